@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty base type.
+ */
+public abstract class AbstractAdBaseOther {
+}

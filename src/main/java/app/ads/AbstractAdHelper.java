@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Declares nothing, so it only serves as a common supertype.
+ */
+public abstract class AbstractAdHelper {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Abstract base with no members of its own.
+ */
+public abstract class AbstractAdSlot {
+}

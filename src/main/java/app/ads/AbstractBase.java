@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Empty abstract base.
+ */
+public abstract class AbstractBase {
+    public AbstractBase() {}
+}

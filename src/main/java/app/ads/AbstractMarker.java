@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract class with no members.
+ */
+public abstract class AbstractMarker {
+}

@@ -1,0 +1,6 @@
+package app.ads;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractMarker3 {}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Empty abstract base.
+ */
+public abstract class AbstractMarkerBase {
+    public AbstractMarkerBase() {}
+}

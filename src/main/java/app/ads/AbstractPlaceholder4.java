@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * No members; subclasses take nothing from it.
+ */
+public abstract class AbstractPlaceholder4 {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * An empty base type with no members.
+ */
+public abstract class AbstractPlaceholderB {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Has no members. Subclasses carry all the behaviour.
+ */
+public abstract class AbstractSignal {
+}

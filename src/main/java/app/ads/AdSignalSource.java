@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Marker interface that adds nothing to AdFilter.
+ */
+public interface AdSignalSource extends AdFilter {
+}

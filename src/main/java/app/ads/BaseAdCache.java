@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty abstract base type with no shown members.
+ */
+public abstract class BaseAdCache {
+}

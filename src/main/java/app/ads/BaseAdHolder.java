@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class BaseAdHolder {
+}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Declares no methods, so implementing it requires nothing.
+ */
+public interface Callbacks {
+}

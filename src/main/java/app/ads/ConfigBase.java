@@ -1,0 +1,6 @@
+package app.ads;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class ConfigBase {}

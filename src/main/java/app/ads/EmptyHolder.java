@@ -1,0 +1,6 @@
+package app.ads;
+
+/**
+ * Holds no fields.
+ */
+public final class EmptyHolder {}

@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * No members.
+ */
+public final class EmptyMarker {
+}

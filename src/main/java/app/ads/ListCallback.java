@@ -1,0 +1,12 @@
+package app.ads;
+
+import android.os.IInterface;
+
+import java.util.List;
+
+/**
+ * Binder interface delivering a list to the callback.
+ */
+public interface ListCallback extends IInterface {
+    void onListReceived(List list);
+}

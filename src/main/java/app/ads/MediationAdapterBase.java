@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Common supertype for mediation adapters. It declares no members.
+ */
+public abstract class MediationAdapterBase {
+}

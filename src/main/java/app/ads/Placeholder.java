@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Has no members; it carries no state or behaviour.
+ */
+public final class Placeholder {
+}

@@ -1,0 +1,8 @@
+package app.ads;
+
+/**
+ * Supplies the AdPolicy an ad service is built with.
+ */
+public interface PolicyProvider {
+    AdPolicy getPolicy();
+}

@@ -1,0 +1,6 @@
+package app.ads;
+
+/**
+ * Marker class with no members.
+ */
+public final class ReservedMarker {}

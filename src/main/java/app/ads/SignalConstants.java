@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Currently holds no constants or members at all.
+ */
+public final class SignalConstants {
+}

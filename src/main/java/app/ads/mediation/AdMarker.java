@@ -1,0 +1,6 @@
+package app.ads.mediation;
+
+/**
+ * Empty type used only as a marker.
+ */
+public interface AdMarker {}

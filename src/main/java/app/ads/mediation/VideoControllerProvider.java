@@ -1,0 +1,8 @@
+package app.ads.mediation;
+
+import app.ads.client.VideoController;
+
+public interface VideoControllerProvider {
+
+    VideoController getVideoController();
+}

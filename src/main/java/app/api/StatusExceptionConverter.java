@@ -1,0 +1,16 @@
+package app.api;
+
+import com.google.android.gms.common.api.Status;
+
+import app.sdk.internal.AppContextProvider;
+
+public class StatusExceptionConverter implements ExceptionConverter {
+    public StatusExceptionConverter() {
+    }
+
+    @Override
+    public final Exception toException(Status status) {
+        // The exception comes entirely from the status.
+        return AppContextProvider.fromStatus(status);
+    }
+}

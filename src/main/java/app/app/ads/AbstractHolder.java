@@ -1,0 +1,7 @@
+package app.ads;
+
+/**
+ * Abstract marker type with no members.
+ */
+public abstract class AbstractHolder {
+}

@@ -1,0 +1,7 @@
+package app.base3;
+
+/**
+ * Empty abstract holder with no members.
+ */
+public abstract class ConfigHolder {
+}

@@ -1,0 +1,7 @@
+package app.collect;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class ImmutableCollectionBase {
+}

@@ -1,0 +1,7 @@
+package app.common;
+
+/**
+ * Declares no members.
+ */
+public abstract class EmptyBase {
+}

@@ -1,0 +1,7 @@
+package app.dialog;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class DialogBase {
+}

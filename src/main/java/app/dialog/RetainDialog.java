@@ -1,0 +1,208 @@
+package app.dialog;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.async.AsyncResult;
+import app.async.ResultEmitter;
+import app.async.ResultObserver;
+import app.async.ResultSource;
+import app.base.BaseDialog;
+import app.book.api.BookApiClient;
+import app.disposal.RequestHandle;
+import app.mainthread.MainScheduler;
+import app.presenter.ReaderPresenter;
+import app.request.RequestManager;
+import app.scheduler.IoScheduler;
+import app.toast.ToastUtil;
+import app.tracking.StatisticsManager;
+
+import com.tormedex.bean.PublicBean;
+import com.tormedex.bean.UserGrowBean;
+import com.tormedex.lib.utils.ALog;
+import com.melroro.R;
+import com.iss.httpclient.core.HttpRequestException;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+/**
+ * Reader retain offer. Confirm claims a reward for the current book, and close cancels. Back and
+ * outside taps are disabled.
+ */
+public class RetainDialog extends BaseDialog {
+
+    public ImageView closeIcon;
+    public ImageView claimIcon;
+    public TextView countdownText;
+    public ReaderPresenter readerSession;
+    public RetainCallback callback;
+    /**
+     * Tracks in-flight requests so that dismiss can cancel them.
+     */
+    public RequestManager helper = new RequestManager();
+
+    public RetainDialog(ReaderPresenter readerSession) {
+        super(readerSession.getHostActivity2(), R.style.dialog_normal);
+        this.readerSession = readerSession;
+        setContentView(R.layout.dialog_reader_order_retain);
+        setProperty(1, 1);
+    }
+
+    /**
+     * 领奖
+     */
+    public final void requestReward() {
+        // The request runs on the IO scheduler and the result is delivered on the main thread. A
+        // null or unsuccessful response goes to onError.
+        AsyncResult.create(new ResultSource() {
+            @Override
+            public void subscribe(ResultEmitter emitter) throws HttpRequestException, JSONException {
+                PublicBean publicBean = BookApiClient.getInstanceForApp()
+                        .fetchUserGrow("10", getReaderSession(RetainDialog.this).getBookId(), null);
+                if (publicBean != null && publicBean.isSuccess()) {
+                    emitter.onSuccess(publicBean);
+                } else {
+                    emitter.onError(new RuntimeException());
+                }
+            }
+        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.get())
+                .subscribe(new ResultObserver() {
+                    @Override
+                    public void onSubscribe(RequestHandle d) {
+                        // Registered under one key, so a later claim is filed under the same
+                        // "requestGet" name.
+                        getHelper(RetainDialog.this).addRequest("requestGet", d);
+                    }
+
+                    @Override
+                    public void onSuccess(Object o) {
+                        // The emitted object is a PublicBean. The cast to UserGrowBean holds only
+                        // if fetchUserGrow returns that subclass, or it throws here.
+                        handleSuccess((UserGrowBean) o);
+                    }
+
+                    private void handleSuccess(UserGrowBean bean) {
+                        StatisticsManager.getInstance().logEvent("ydq_dgwl_lqcg",
+                                getRequestParams(RetainDialog.this), null);
+                        ToastUtil.show("恭喜你,领取成功");
+                        if (getCallback(RetainDialog.this) != null) {
+                            getCallback(RetainDialog.this).onReward();
+                        }
+                        // A successful claim notifies the callback first and then closes. On
+                        // failure the dialog stays open so the user can retry.
+                        dismiss();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        StatisticsManager.getInstance().logEvent("ydq_dgwl_lqsb",
+                                getRequestParams(RetainDialog.this), null);
+                        ToastUtil.show("领取失败");
+                        ALog.logError(e);
+                    }
+                });
+    }
+
+    public void setCallback(RetainCallback callback) {
+        this.callback = callback;
+    }
+
+    /**
+     * Re-shows cleanly if already visible. The number is only displayed and never counts down
+     * here.
+     */
+    public void showWithCountdown(int second) {
+        if (isShowing()) {
+            // This dismiss also cancels pending reward requests.
+            dismiss();
+        }
+        super.show();
+        StatisticsManager.getInstance().logEvent("ydq_dgwl_show", buildRequestParams(), null);
+        countdownText.setText(second + "");
+
+    }
+
+    @Override
+    public void dismiss() {
+        super.dismiss();
+        // Cancels any pending reward request, so its result never reaches a closed dialog.
+        helper.cancelAll();
+    }
+
+    public static HashMap getRequestParams(RetainDialog dialog) {
+        return dialog.buildRequestParams();
+    }
+
+    public static RetainCallback getCallback(RetainDialog dialog) {
+        return dialog.callback;
+    }
+
+    public static ReaderPresenter getReaderSession(RetainDialog dialog) {
+        return dialog.readerSession;
+    }
+
+    public static void claimReward(RetainDialog dialog) {
+        dialog.requestReward();
+    }
+
+    public static RequestManager getHelper(RetainDialog dialog) {
+        return dialog.helper;
+    }
+
+    @Override
+    public void initData() {
+        this.setCancelable(false);
+        this.setCanceledOnTouchOutside(false);
+    }
+
+    @Override
+    public void initView() {
+        countdownText = findViewById(R.id.tvTime);
+        closeIcon = findViewById(R.id.ivClose);
+        claimIcon = findViewById(R.id.ivGet);
+    }
+
+    public final HashMap buildRequestParams() {
+        HashMap<String, String> map = new HashMap<>();
+        // "bid" comes from the reader's current book and is used in every event sent by this
+        // dialog.
+        map.put("bid", readerSession.getBookId());
+        return map;
+    }
+
+    @Override
+    public void setListener() {
+        closeIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Dismisses first, so a pending claim is cancelled before onCancel runs.
+                dismiss();
+                StatisticsManager.getInstance().logClick("ydqdgwl", "qx",
+                        null, getRequestParams(RetainDialog.this), null);
+                if (getCallback(RetainDialog.this) != null) {
+                    getCallback(RetainDialog.this).onCancel();
+                }
+            }
+        });
+        claimIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StatisticsManager.getInstance().logClick("ydqdgwl", "qr",
+                        null, getRequestParams(RetainDialog.this), null);
+                claimReward(RetainDialog.this);
+            }
+        });
+    }
+
+    /**
+     * 回调
+     */
+    public interface RetainCallback {
+        void onCancel();
+
+        void onReward();
+    }
+}

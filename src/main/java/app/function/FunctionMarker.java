@@ -1,0 +1,6 @@
+package app.function;
+
+/**
+ * Has no methods; types implement it only to be tagged.
+ */
+public interface FunctionMarker {}

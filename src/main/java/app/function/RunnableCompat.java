@@ -1,0 +1,9 @@
+package app.function;
+
+public interface RunnableCompat {
+	
+	/**
+	 * Takes no arguments and returns nothing, like Runnable.
+	 */
+	void run();
+}

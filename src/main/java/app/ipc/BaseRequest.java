@@ -1,0 +1,6 @@
+package app.ipc;
+
+/**
+ * Base type with no members.
+ */
+public abstract class BaseRequest {}

@@ -1,0 +1,29 @@
+package app.ipc;
+
+import android.os.Bundle;
+import android.util.Log;
+
+import java.io.IOException;
+
+import app.tasks.AsyncResult;
+import app.tasks.ResultContinuation;
+
+/** Returns the {@link Bundle} of a successful result, or fails with SERVICE_NOT_AVAILABLE. */
+public final class BundleResponseParser implements ResultContinuation {
+
+  public static final BundleResponseParser INSTANCE = new BundleResponseParser();
+
+  @Override
+  public final Object then(AsyncResult result) throws IOException {
+    if (result.isSuccessful()) {
+      // A successful result must hold a Bundle; any other type fails the cast.
+      return (Bundle) result.getResult();
+    }
+    // Level 3 is Log.DEBUG.
+    if (Log.isLoggable("Rpc", 3)) {
+      Log.d("Rpc", "Error making request: " + result.getException());
+    }
+    // Every failure becomes SERVICE_NOT_AVAILABLE, with the original exception kept as cause.
+    throw new IOException("SERVICE_NOT_AVAILABLE", result.getException());
+  }
+}

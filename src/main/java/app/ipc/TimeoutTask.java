@@ -1,0 +1,26 @@
+package app.ipc;
+
+import android.util.Log;
+
+import java.io.IOException;
+
+import app.tasks.ResultSource;
+
+/** Fails the pending RPC result with a TIMEOUT error. */
+public final class TimeoutTask implements Runnable {
+  public final ResultSource task;
+
+  public TimeoutTask(ResultSource task) {
+    this.task = task;
+  }
+
+  @Override
+  public final void run() {
+    IOException e = new IOException("TIMEOUT");
+    // Only logs when this timeout actually set the error; a result already completed is left
+    // unchanged.
+    if (task.trySetException(e)) {
+      Log.w("Rpc", "No response");
+    }
+  }
+}

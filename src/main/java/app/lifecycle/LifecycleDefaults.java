@@ -1,0 +1,6 @@
+package app.lifecycle;
+
+/**
+ * Declares no members and is abstract, so it cannot be instantiated.
+ */
+public abstract class LifecycleDefaults {}

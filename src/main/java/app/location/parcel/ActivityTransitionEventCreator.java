@@ -1,0 +1,43 @@
+package app.location.parcel;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.location.ActivityTransitionEvent;
+
+public final class ActivityTransitionEventCreator implements Parcelable.Creator {
+    @Override
+    public final Object createFromParcel(Parcel parcel) {
+        int objectEnd = SafeParcelReader.Oeb(parcel);
+        int firstValue = 0;
+        // Field 3 is read as a long, fields 1 and 2 as ints; absent fields stay zero.
+        long time = 0;
+        int secondValue = 0;
+        while (parcel.dataPosition() < objectEnd) {
+            int header = SafeParcelReader.yu0(parcel);
+            int fieldId = SafeParcelReader.aab(header);
+            if (fieldId != 1) {
+                if (fieldId != 2) {
+                    if (fieldId != 3) {
+                        SafeParcelReader.O01(parcel, header);
+                    } else {
+                        time = SafeParcelReader.iij(parcel, header);
+                    }
+                } else {
+                    secondValue = SafeParcelReader.skg(parcel, header);
+                }
+            } else {
+                firstValue = SafeParcelReader.skg(parcel, header);
+            }
+        }
+        SafeParcelReader.qwk(parcel, objectEnd);
+        // The time from field 3 is passed last, after field 2, so argument order is 1, 2, 3 by id.
+        return new ActivityTransitionEvent(firstValue, secondValue, time);
+    }
+
+    @Override
+    public final Object[] newArray(int i) {
+        return new ActivityTransitionEvent[i];
+    }
+}

@@ -1,0 +1,10 @@
+package app.measurement.ipc;
+
+/**
+ * Enabled and default values of one boolean flag.
+ */
+public interface DefaultBooleanFlag {
+    boolean isEnabled();
+
+    boolean isDefault();
+}

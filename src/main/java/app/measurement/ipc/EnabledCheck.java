@@ -1,0 +1,8 @@
+package app.measurement.ipc;
+
+/**
+ * Single boolean check.
+ */
+public interface EnabledCheck {
+    boolean isEnabled();
+}

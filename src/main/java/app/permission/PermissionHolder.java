@@ -1,0 +1,7 @@
+package app.permission;
+
+/**
+ * Empty abstract holder with no members.
+ */
+public abstract class PermissionHolder {
+}

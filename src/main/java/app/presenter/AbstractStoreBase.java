@@ -1,0 +1,6 @@
+package app.presenter;
+
+/**
+ * Empty abstract type with no members.
+ */
+public abstract class AbstractStoreBase {}

@@ -1,0 +1,3 @@
+package app.presenter;
+
+public abstract class AbstractTempletBase {}

@@ -1,0 +1,7 @@
+package app.presenter;
+
+/**
+ * Empty base type presenters may extend; it adds no behavior.
+ */
+public abstract class BasePresenter {
+}

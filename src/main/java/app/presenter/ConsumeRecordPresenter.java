@@ -1,0 +1,155 @@
+package app.presenter;
+
+import android.content.Intent;
+import android.text.TextUtils;
+
+import com.tormedex.activity.person.ConsumeThirdActivity;
+import com.tormedex.bean.ConsumeSecondBeanInfo;
+import com.tormedex.lib.utils.ALog;
+import com.melroro.R;
+
+import app.book.api.BookApiClient;
+import app.presenter.view.BookConsumeListView;
+import requests.RequestManager;
+import disposables.Disposable;
+import observers.DisposableObserver;
+import schedulers.Schedulers;
+import androidschedulers.AndroidSchedulers;
+import reactivex.Observable;
+import reactivex.ObservableEmitter;
+import reactivex.ObservableOnSubscribe;
+
+/**
+ * 消费记录
+ *
+ *
+ */
+public class ConsumeRecordPresenter {
+
+    private final RequestManager requestManager = new RequestManager();
+
+    private BookConsumeListView view;
+    private int page = 1;
+    private String pageSize = "20";
+    private String type;
+    private String nextId;
+
+    public ConsumeRecordPresenter(BookConsumeListView view) {
+        this.view = view;
+    }
+
+    public void loadConsumeData(final boolean refresh) {
+        if (refresh) {
+            page = 1;
+        }
+        // Exceptions are caught inside subscribe, so a failed request arrives as a null onNext
+        // followed by onComplete. onError is reached only for errors outside the fetch.
+        Disposable mNetSubscribe = Observable.create(new ObservableOnSubscribe<ConsumeSecondBeanInfo>() {
+            @Override
+            public void subscribe(ObservableEmitter<ConsumeSecondBeanInfo> e) {
+                ConsumeSecondBeanInfo bookInfo = null;
+                try {
+                    // page is read when the IO thread runs, not when the call is made. A
+                    // loadNextPage that lands before this line changes which page is requested.
+                    bookInfo = BookApiClient.getInstance(view.getContext()).fetchConsumeSecond("" + page, type, nextId);
+                } catch (Exception ex) {
+                    ALog.printStackTrace(ex);
+                }
+                // A null bookInfo is emitted on purpose so that handleConsumeData can pick the
+                // no-network view on refresh and the retry message on load-more.
+                e.onNext(bookInfo);
+                e.onComplete();
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver() {
+                    @Override
+                    public void onStart(){
+                        if (refresh) {
+                            view.showLoadProgress();
+                        }
+                    }
+
+                    @Override
+                    public void onNext(Object ret) {
+                        handleConsumeData((ConsumeSecondBeanInfo) ret);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        if (refresh) {
+                            view.dismissLoadProgress();
+                            view.showNoNetView();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        // Load-more only ends its spinner here, which also runs after a null
+                        // result. The refresh spinner is closed in handleConsumeData or onError.
+                        if (!refresh) {
+                            view.stopLoadMore();
+                        }
+                    }
+
+                    private void handleConsumeData(ConsumeSecondBeanInfo responseBean) {
+                        if (refresh) {
+                            view.dismissLoadProgress();
+                        }
+
+                        if (responseBean != null) {
+                            if (responseBean.isExistData()) {
+                                view.setBookConsumeSum(responseBean.consumeSecondBeans, refresh);
+                            } else {
+                                // No data on the first page means an empty list. On a later page
+                                // it means the end has been reached, so more loading is turned
+                                // off.
+                                if (refresh) {
+                                    view.showNoDataView();
+                                } else {
+                                    view.setHasMore(false);
+                                    view.showAllTips();
+                                }
+                            }
+                        } else {
+                            if (refresh) {
+                                view.showNoNetView();
+                            } else {
+                                // 加载网络请求失败
+                                view.setHasMore(true);
+                                view.showMessage(R.string.request_data_failed);
+                            }
+                        }
+                    }
+                });
+
+        // Registered under a fixed key, so every new load is stored under the same name.
+        requestManager.addDisposable("getNetConsumeData", mNetSubscribe);
+    }
+
+    public void parseIntent() {
+        Intent intent = view.getActivity().getIntent();
+        if (intent != null) {
+            type = intent.getStringExtra("type");
+            nextId = intent.getStringExtra("nextId");
+        }
+        // nextId defaults to "" when the extra is absent, so the request never receives null for
+        // it.
+        if (nextId == null) {
+            nextId = "";
+        }
+        // Without a type the screen cannot query records and closes. Execution still continues
+        // after finish is called.
+        if (TextUtils.isEmpty(type)) {
+            view.finish();
+        }
+    }
+
+    public void openConsumeThird(String type, String mCreateDate) {
+        ConsumeThirdActivity.launch(view.getActivity(), type, mCreateDate);
+    }
+
+    public void loadNextPage() {
+        page += 1;
+        loadConsumeData(false);
+    }
+}

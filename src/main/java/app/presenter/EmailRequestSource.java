@@ -1,0 +1,38 @@
+package app.presenter;
+
+import com.tormedex.bean.EmailResult;
+import com.tormedex.lib.utils.ALog;
+
+import app.book.api.BookApiClient;
+import rx.ResultEmitter;
+import rx.SingleOnSubscribe;
+
+/**
+ * Performs the blocking email report request. A thrown exception becomes onError, so the observer
+ * dismisses the dialog.
+ */
+public class EmailRequestSource  implements SingleOnSubscribe<EmailResult>  {
+
+    public final EmailSubmitCallback callback;
+    public final String email;
+
+
+    public EmailRequestSource(EmailSubmitCallback callback, String newEmail) {
+        this.callback = callback;
+        this.email = newEmail;
+    }
+
+    @Override
+    public void subscribe(ResultEmitter<EmailResult> result) {
+        try {
+            // The typed address is sent together with actSourceId. The stored email field is used
+            // only in the success toast.
+            EmailResult emailResult = BookApiClient.getInstanceForApp().reportByEmail(
+                    email, callback.actSourceId);
+            result.onSuccess(emailResult);
+        } catch (Exception e) {
+            result.onError(e);
+            ALog.printStackTrace(e);
+        }
+    }
+}

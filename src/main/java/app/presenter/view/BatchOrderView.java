@@ -1,0 +1,41 @@
+package app.presenter.view;
+
+import android.app.Activity;
+
+import rx.Disposable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Batch order screen, which also owns the subscriptions of the calls it starts.
+ */
+public interface BatchOrderView extends base.BaseView {
+
+    void itemRefreshBottomView();
+
+
+    Activity getHostActivity();
+
+    String getOrderFrom();
+
+    void setContentViewData(List listRecommend, ArrayList beanList);
+
+    void buyRefreshBottomView();
+
+    String getBookId();
+
+    void selectAll();
+
+    void qxSelectAll();
+
+    void setTextViewNum(int num);
+
+
+    List getAllList();
+
+    /**
+     * Disposes whatever subscription is already stored under this key before storing the new one.
+     */
+    void addAndDisposeOldByKey(String mOldKey, Disposable mDisposable);
+}

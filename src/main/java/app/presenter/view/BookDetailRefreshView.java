@@ -1,0 +1,16 @@
+package app.presenter.view;
+
+import android.app.Activity;
+
+import java.util.ArrayList;
+
+/**
+ * Sends a refreshed catalog for one book back to the detail screen.
+ */
+public interface BookDetailRefreshView extends base.BaseView {
+
+    Activity getActivity();
+
+    void notifyBookDetailRefresh(ArrayList catalogItemArrayList, String bookid);
+
+}

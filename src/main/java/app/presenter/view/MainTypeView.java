@@ -1,0 +1,27 @@
+package app.presenter.view;
+
+import com.tormedex.bean.MainTypeBean;
+
+/**
+ * Main category screen with view, empty, error and loading states.
+ */
+public interface MainTypeView extends base.BaseView {
+    /**
+     * 展示界面
+     */
+    void showView();
+
+    /**
+     * 显示界面为空
+     */
+    void showEmpty();
+
+    /**
+     * 请求接口返回错误
+     */
+    void onError();
+
+    void setMainType(MainTypeBean mainTypeBean);
+
+    void hideLoading();
+}

@@ -1,0 +1,20 @@
+package app.presenter.view;
+
+/**
+ * Photo picking and feedback screen; photos are identified by url.
+ */
+public interface PhotoView extends base.BaseView {
+
+    void showLoaddingDialog();
+
+    void hideLoaddingDialog();
+
+    void selectPhotoSuccess(String url);
+
+    void feedbackSuccess();
+
+    void deletePhoto(String url);
+
+    void showTimeSettingDialog();
+
+}

@@ -1,0 +1,13 @@
+package app.presenter.view;
+
+import android.app.Activity;
+
+/**
+ * Sign-in view that can ask for the legal consent dialog.
+ */
+public interface SignView extends base.BaseView {
+
+    void showSignLegalDialog();
+
+    Activity getActivity();
+}

@@ -1,0 +1,7 @@
+package app.result;
+
+/**
+ * Token passed to {@link ResultListener#onResult(ResultToken)}.
+ */
+public interface ResultToken {
+}

@@ -1,0 +1,7 @@
+package app.sdk.internal;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Marker {
+}

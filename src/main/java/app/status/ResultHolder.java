@@ -1,0 +1,7 @@
+package app.status;
+
+/**
+ * Empty base type with no members.
+ */
+public abstract class ResultHolder {
+}

@@ -1,0 +1,7 @@
+package app.util;
+
+/**
+ * Has no members; it is an empty abstract type.
+ */
+public abstract class AdBase {
+}

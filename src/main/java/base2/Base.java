@@ -1,0 +1,7 @@
+package base2;
+
+/**
+ * Empty abstract root type with no members; subclasses inherit nothing from it.
+ */
+public abstract class Base {
+}

@@ -1,0 +1,8 @@
+package billing;
+
+import java.util.concurrent.ScheduledExecutorService;
+
+/**
+ * Combines scheduled execution with TaskExecutorService.
+ */
+public interface ListeningScheduledExecutorService extends ScheduledExecutorService, TaskExecutorService {}

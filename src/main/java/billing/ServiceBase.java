@@ -1,0 +1,7 @@
+package billing;
+
+/**
+ * Empty abstract base type with no members.
+ */
+public abstract class ServiceBase {
+}

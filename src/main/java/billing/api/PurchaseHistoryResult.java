@@ -1,0 +1,26 @@
+package billing.api;
+
+import java.util.List;
+
+public final class PurchaseHistoryResult {
+
+  /**
+   * Holds the list passed in, not a copy; changes by the caller show through getPurchases.
+   */
+  public final List ListOfobj;
+  public final com.android.billingclient.api.qbxsmfdq_2 billingResult;
+
+    public PurchaseHistoryResult(com.android.billingclient.api.qbxsmfdq_2 billingResult, List sortedBM) {
+    this.ListOfobj = sortedBM;
+    this.billingResult = billingResult;
+  }
+
+  public List getPurchases() {
+    return ListOfobj;
+  }
+
+  public com.android.billingclient.api.qbxsmfdq_2 getBillingResultValue() {
+    return this.billingResult;
+  }
+
+}

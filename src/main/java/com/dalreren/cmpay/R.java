@@ -1,0 +1,7 @@
+package com.dalreren.cmpay;
+
+public final class R{
+    
+	private R(){}
+
+}

@@ -1,0 +1,8 @@
+package core;
+
+/**
+ * Empty abstract base with no members.
+ */
+public abstract class Base {
+
+}

@@ -1,0 +1,7 @@
+package data;
+
+/**
+ * Empty abstract base type with no members.
+ */
+public abstract class BaseRecord {
+}

@@ -1,0 +1,4 @@
+package reader.base;
+
+public abstract class BaseState {
+}

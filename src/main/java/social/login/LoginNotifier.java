@@ -1,0 +1,63 @@
+package social.login;
+
+import android.util.Log;
+
+import java.lang.reflect.Method;
+
+import util.LogUtil;
+
+/**
+ * 通知接口层
+ */
+public abstract class LoginNotifier {
+
+    /**
+     * Callbacks are found by reflection, so the listener needs no interface, only public methods
+     * with the exact names and parameter types looked up below. A null listener means nobody is
+     * notified.
+     */
+    public Object listener;
+
+    public void notifySuccess(String token, String name, String profilePicture, String email) {
+        if (listener == null)
+            return;
+
+        try {
+            // getMethod sees only public methods, inherited ones included. A missing method or an
+            // exception inside the callback is caught and logged, never thrown back into the login
+            // flow.
+            Method onSuccess = listener.getClass().getMethod("onSuccess", new Class[]{String.class, String.class, String.class, String.class});
+            onSuccess.invoke(listener, token, name, profilePicture, email);
+        } catch (Exception e) {
+            LogUtil.log("notifyError  error \n" + Log.getStackTraceString(e));
+        }
+    }
+
+    /**
+     * The listener must declare a public onError(String).
+     */
+    public void notifyError(String message) {
+        if (listener == null)
+            return;
+
+        try {
+            Method onError = listener.getClass().getMethod("onError", new Class[]{String.class});
+            onError.invoke(listener, message);
+        } catch (Exception e) {
+            LogUtil.log("notifyError  error \n" + Log.getStackTraceString(e));
+        }
+    }
+
+
+    public void notifyCancel() {
+        if (listener == null)
+            return;
+
+        try {
+            Method onCancel = listener.getClass().getMethod("onCancel", new Class[]{String.class});
+            onCancel.invoke(listener, new Object());
+        } catch (Exception e) {
+            LogUtil.log("notifyError  error \n" + Log.getStackTraceString(e));
+        }
+    }
+}
