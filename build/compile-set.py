@@ -1,0 +1,49 @@
+#!/usr/bin/env python3
+"""Writes build/excluded.txt: the first-commit sources that don't compile yet, so the build leaves them out.
+
+Usage: python3 build/compile-set.py      (after `mvn generate-sources`, from the project's root)
+       python3 build/compile-set.py --all target/javac.txt
+The first form compiles the tree, drops every file with an error, and compiles again until what is
+left compiles. The second compiles every source at once and writes javac's errors to the file
+named, for ../shared/gaps.
+"""
+import os, re, subprocess, sys, tempfile
+
+root = os.getcwd()
+src = "src/main/java"
+subprocess.run(["mvn", "-B", "-q", "dependency:build-classpath", "-Dmdep.outputFile=target/cp.txt"], check=True)
+cp = "target/classes:" + open("target/cp.txt").read().strip()
+sources = []
+for folder, _, files in os.walk(src):
+    for f in files:
+        path = os.path.join(folder, f)
+        if f.endswith(".java") and not f.startswith("R$") and not re.search(r"\.\d+\.java$", f) \
+                and path != src + "/com/dalreren/recharge/R.java":
+            sources.append(path)
+generated = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r") for f in fs]
+
+
+def javac(files, log):
+    with tempfile.TemporaryDirectory() as out, open(out + "/files", "w") as listing:
+        listing.write("\n".join(files + generated))
+        listing.close()
+        run = subprocess.run(["javac", "-J-Xmx6g", "-proc:none", "-nowarn", "-encoding", "UTF-8", "-Xmaxerrs", "100000",
+                              "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp, "@" + listing.name],
+                             capture_output=True, text=True)
+    open(log, "w").write(run.stderr)
+    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error:", run.stderr, re.M)}
+
+
+if sys.argv[1:2] == ["--all"]:
+    javac(sorted(sources), sys.argv[2])
+    sys.exit(0)
+excluded = set()
+while True:
+    bad = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
+    print(f"{len(bad)} files with errors, {len(excluded)} left out before", flush=True)
+    if not bad:
+        break
+    excluded |= bad
+with open("build/excluded.txt", "w") as f:
+    f.write("".join(p[len(src) + 1:] + "\n" for p in sorted(excluded)))
+print(f"{len(sources) - len(excluded)} of {len(sources)} sources compile")

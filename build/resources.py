@@ -1,0 +1,115 @@
+#!/usr/bin/env python3
+"""Build step: opens each aar in target/aar (its classes into target/classes, its res and manifest into
+target/aar/NAME), then runs Debian's aapt over src/main/res and the aars' res, generating R and
+target/resources.ap_.
+
+Usage: resources.py BASEDIR TARGETDIR FRAMEWORK_RES_APK EXTRA_R_PACKAGES
+
+The first commit's R pieces (com/melroro/R$*.java, com/melroro/lib, com/dz/reader, com/dz/ad,
+com/dalreren/recharge/R.java) give each resource its number: a public.xml made from them pins
+every name that src/main/res defines to that number, so the code's ids keep their values.
+"""
+import glob, io, os, re, subprocess, sys, zipfile
+
+base, target, framework, extra = sys.argv[1:5]
+classes = os.path.join(target, "classes")
+for aar in glob.glob(target + "/aar/*.aar"):
+    folder = aar[:-4]
+    if os.path.isdir(folder):
+        continue
+    with zipfile.ZipFile(aar) as z:
+        for entry in z.namelist():
+            if entry.startswith("res/") or entry == "AndroidManifest.xml":
+                z.extract(entry, folder)
+                if entry.startswith("res/values") and entry.endswith(".xml"):  # aapt 1 knows <item type="id">, not <id>
+                    path = os.path.join(folder, entry)
+                    text = open(path, encoding="utf-8").read()
+                    open(path, "w", encoding="utf-8").write(re.sub(r"<id (name=\"\w+\")\s*/>", r'<item type="id" \1/>', text))
+        if "classes.jar" in z.namelist():
+            zipfile.ZipFile(io.BytesIO(z.read("classes.jar"))).extractall(classes)
+    os.makedirs(folder, exist_ok=True)
+java = os.path.join(base, "src/main/java")
+res = os.path.join(base, "src/main/res")
+
+# name -> id for each type, from the R pieces
+pinned = {}
+pieces = glob.glob(java + "/com/melroro/R$*.java") + glob.glob(java + "/com/melroro/lib/R$*.java") \
+    + glob.glob(java + "/com/dz/reader/R$*.java") + glob.glob(java + "/com/dz/ad/R$*.java")
+for path in pieces:
+    kind = re.search(r"R\$(\w+)\.java$", path).group(1)
+    text = open(path, encoding="utf-8").read()
+    if kind == "styleable":
+        arrays = {m.group(1): [int(x) for x in re.findall(r"\d+", m.group(2))]
+                  for m in re.finditer(r"int\[\]\s+(\w+)\s*=\s*\{([^}]*)\}", text)}
+        for m in re.finditer(r"int\s+(\w+)\s*=\s*(\d+)\s*;", text):
+            for table, ids in arrays.items():
+                if m.group(1).startswith(table + "_") and int(m.group(2)) < len(ids):
+                    attr = m.group(1)[len(table) + 1:]
+                    if not attr.startswith("android_"):
+                        pinned.setdefault("attr", {})[attr] = ids[int(m.group(2))]
+        continue
+    for name, value in re.findall(r"int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", text):
+        pinned.setdefault(kind, {})[name] = int(value, 0)
+whole = os.path.join(java, "com/dalreren/recharge/R.java")
+if os.path.exists(whole):
+    text = open(whole, encoding="utf-8").read()
+    for kind, body in re.findall(r"class (\w+) \{(.*?)\n    \}", text, re.S):
+        for name, value in re.findall(r"int\s+(\w+)\s*=\s*(\d+)\s*;", body):
+            pinned.setdefault(kind, {})[name] = int(value)
+
+# what src/main/res defines
+defined = {}
+for folder in glob.glob(res + "/*"):
+    kind = os.path.basename(folder).split("-")[0]
+    for f in glob.glob(folder + "/*"):
+        text = open(f, encoding="utf-8", errors="replace").read() if f.endswith(".xml") else ""
+        if kind == "values":
+            for tag, name in re.findall(r"<(\w+)[^>]*?\sname=\"([\w.]+)\"", text):
+                if tag in ("declare-styleable", "resources", "public", "enum", "flag"):
+                    continue
+                if tag == "item":
+                    t = re.search(r"type=\"(\w+)\"", re.search(r"<item[^>]*name=\"%s\"[^>]*>" % re.escape(name), text).group(0))
+                    tag = t.group(1) if t else None
+                tag = {"string-array": "array", "integer-array": "array"}.get(tag, tag)
+                if tag:
+                    defined.setdefault(tag, set()).add(name.replace(".", "_"))
+        else:
+            defined.setdefault(kind, set()).add(os.path.basename(f).split(".")[0])
+        for name in re.findall(r"@\+id/(\w+)", text):
+            defined.setdefault("id", set()).add(name)
+
+public_dir = os.path.join(target, "res-public")
+os.makedirs(public_dir + "/values", exist_ok=True)
+with open(public_dir + "/values/public.xml", "w") as out:
+    out.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n")
+    for kind in sorted(pinned):
+        for name, value in sorted(pinned[kind].items(), key=lambda kv: kv[1]):
+            if name in defined.get(kind, ()):
+                real = name
+                if kind == "style":
+                    real = re.search(r"name=\"(%s)\"" % name.replace("_", "[._]"),
+                                     "".join(open(f, encoding="utf-8").read() for f in glob.glob(res + "/values*/*.xml"))).group(1)
+                out.write("  <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n" % (kind, real, value))
+    out.write("</resources>\n")
+
+# the aars' resources and R packages
+packages = [p for p in extra.split(":") if p]
+overlays = []
+for aar in sorted(d for d in glob.glob(target + "/aar/*") if os.path.isdir(d)):
+    manifest = os.path.join(aar, "AndroidManifest.xml")
+    if os.path.isdir(aar + "/res") and os.listdir(aar + "/res"):
+        overlays += ["-S", aar + "/res"]
+        if os.path.exists(manifest):
+            packages.append(re.search(r"package=\"([\w.]+)\"", open(manifest).read()).group(1))
+
+gen = os.path.join(target, "generated-sources/r")
+os.makedirs(gen, exist_ok=True)
+cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
+       "-J", gen, "-M", os.path.join(base, "src/main/AndroidManifest.xml"),
+       "-S", res, "-S", public_dir] + overlays + ["-I", framework,
+       "-F", os.path.join(target, "resources.ap_"),
+       "--extra-packages", ":".join(dict.fromkeys(packages))]
+assets = os.path.join(base, "src/main/assets")
+if os.path.isdir(assets):
+    cmd += ["-A", assets]
+sys.exit(subprocess.call(cmd))
