@@ -14,6 +14,7 @@ src = "src/main/java"
 subprocess.run(["mvn", "-B", "-q", "dependency:build-classpath", "-Dmdep.outputFile=target/cp.txt"], check=True)
 cp = "target/classes:" + open("target/cp.txt").read().strip()
 sources = []
+stubs = [os.path.join(d, f) for d, _, fs in os.walk("stubs/java") for f in fs if f.endswith(".java")]
 for folder, _, files in os.walk(src):
     for f in files:
         path = os.path.join(folder, f)
@@ -25,9 +26,9 @@ generated = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-source
 
 def javac(files, log):
     with tempfile.TemporaryDirectory() as out, open(out + "/files", "w") as listing:
-        listing.write("\n".join(files + generated))
+        listing.write("\n".join(files + generated + stubs))
         listing.close()
-        run = subprocess.run(["javac", "-J-Xmx6g", "-proc:none", "-nowarn", "-encoding", "UTF-8", "-Xmaxerrs", "100000",
+        run = subprocess.run(["javac", "-J-Xmx4g", "-proc:none", "-nowarn", "-encoding", "UTF-8", "-Xmaxerrs", "100000",
                               "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp, "@" + listing.name],
                              capture_output=True, text=True)
     open(log, "w").write(run.stderr)
