@@ -1,6 +1,6 @@
 #!/usr/bin/env python3
 """Build step: opens each aar in target/aar (its classes into target/classes, its res and manifest into
-target/aar/NAME), then runs Debian's aapt over src/main/res and the aars' res, generating R and
+target/aar/NAME) and in target/aar-test (its classes into target/test-classes), then runs Debian's aapt over src/main/res and the aars' res, generating R and
 target/resources.ap_.
 
 Usage: resources.py BASEDIR TARGETDIR FRAMEWORK_RES_APK EXTRA_R_PACKAGES
@@ -28,6 +28,9 @@ for aar in glob.glob(target + "/aar/*.aar"):
         if "classes.jar" in z.namelist():
             zipfile.ZipFile(io.BytesIO(z.read("classes.jar"))).extractall(classes)
     os.makedirs(folder, exist_ok=True)
+for aar in glob.glob(target + "/aar-test/*.aar"):
+    with zipfile.ZipFile(aar) as z:
+        zipfile.ZipFile(io.BytesIO(z.read("classes.jar"))).extractall(os.path.join(target, "test-classes"))
 java = os.path.join(base, "src/main/java")
 res = os.path.join(base, "src/main/res")
 
