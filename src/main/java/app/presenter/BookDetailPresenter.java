@@ -9,7 +9,7 @@ import com.tormedex.bean.ShareBeanInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
-import com.tormedex.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tormedex.lib.utils.ALog;
 import com.tormedex.model.UserGrow;
 import com.tormedex.pay.mapping.UtilDalreren;

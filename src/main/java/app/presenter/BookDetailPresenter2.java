@@ -4,7 +4,7 @@ import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
-import com.tormedex.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.melroro.R$string;
 import com.iss.httpclient.core.HttpRequestException;
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
-import com.tormedex.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tormedex.lib.utils.ALog;
 import com.melroro.R;
 import com.iss.app.IssActivity;

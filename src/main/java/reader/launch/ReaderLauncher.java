@@ -20,7 +20,7 @@ import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
-import com.tormedex.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.event.EventMessage;
 import com.tormedex.lib.utils.ALog;

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Batch order screen, which also owns the subscriptions of the calls it starts.
  */
-public interface BatchOrderView extends base.BaseView {
+public interface BatchOrderView extends BaseView {
 
     void itemRefreshBottomView();
 

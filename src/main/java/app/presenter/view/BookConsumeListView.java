@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Callbacks a presenter uses to drive the book purchase record list screen.
  */
-public interface BookConsumeListView  extends base.BaseView {
+public interface BookConsumeListView  extends BaseView {
 
     Activity getActivity();
     /**

@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Sends a refreshed catalog for one book back to the detail screen.
  */
-public interface BookDetailRefreshView extends base.BaseView {
+public interface BookDetailRefreshView extends BaseView {
 
     Activity getActivity();
 

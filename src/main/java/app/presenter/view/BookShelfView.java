@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * Bookshelf callbacks; catalog refreshes are grouped by bookId.
  */
-public interface BookShelfView extends base.BaseView {
+public interface BookShelfView extends BaseView {
 
 	void refreshIndexInfo(final ArrayList catalogItems, final String bookId);
 

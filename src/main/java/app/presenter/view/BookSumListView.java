@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Callbacks for the book spending list screen, with the same shape as the purchase record view.
  */
-public interface BookSumListView extends base.BaseView {
+public interface BookSumListView extends BaseView {
 
     Activity getActivity();
 

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 /**
  * Category detail screen with a top block and a paged bottom list.
  */
-public interface CategoryDetailView extends base.BaseView {
+public interface CategoryDetailView extends BaseView {
 
 
     /**

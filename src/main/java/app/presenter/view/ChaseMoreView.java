@@ -6,7 +6,7 @@ import com.iss.app.IssActivity;
 /**
  * Paged "more" list for chase recommendations, with pull refresh.
  */
-public interface ChaseMoreView extends base.BaseView {
+public interface ChaseMoreView extends BaseView {
 
 
     /**

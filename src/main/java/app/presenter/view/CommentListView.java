@@ -5,7 +5,7 @@ import com.tormedex.bean.comment.BookCommentInfo;
 /**
  * Comment list with the same states as CommentView, but no host Activity.
  */
-public interface CommentListView extends base.BaseView {
+public interface CommentListView extends BaseView {
     /**
      * 展示界面
      */

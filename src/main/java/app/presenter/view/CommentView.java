@@ -7,7 +7,7 @@ import com.tormedex.bean.comment.BookCommentInfo;
 /**
  * Comment screen; fillData gets a start value with each batch.
  */
-public interface CommentView extends base.BaseView {
+public interface CommentView extends BaseView {
     /**
      * 展示界面
      */

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Consume sum list; lastPage comes with each page of data.
  */
-public interface ConsumeSumView  extends base.BaseView {
+public interface ConsumeSumView  extends BaseView {
     /**
      * 设置书籍购买记录列表
      */

@@ -5,7 +5,7 @@ import com.tormedex.activity.discover.DiscoverInfo;
 /**
  * Discover screen callbacks; showNoDataView covers a request that returns nothing.
  */
-public interface DiscoverView extends base.BaseView {
+public interface DiscoverView extends BaseView {
 
 
     void setDiscoverInfo(DiscoverInfo discoverInfo);

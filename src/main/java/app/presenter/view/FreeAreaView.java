@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Callbacks for the limited-free area, which also supplies channel identifiers for logging.
  */
-public interface FreeAreaView extends base.BaseView {
+public interface FreeAreaView extends BaseView {
 
     Activity getActivity();
 

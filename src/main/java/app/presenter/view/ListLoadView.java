@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A general paged list view; the list is raw, so element types are unchecked.
  */
-public interface ListLoadView extends base.BaseView {
+public interface ListLoadView extends BaseView {
 
     void setListData(final List t, boolean isNextPage);
 

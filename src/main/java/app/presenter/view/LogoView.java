@@ -7,7 +7,7 @@ import org.json.JSONObject;
 /**
  * Splash logo screen with a countdown and a clickable ad.
  */
-public interface LogoView extends base.BaseView {
+public interface LogoView extends BaseView {
 
     /**
      * The countdown comes as a String; isTimeFinish marks its end.

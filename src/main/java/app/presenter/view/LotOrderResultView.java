@@ -6,7 +6,7 @@ import com.iss.app.IssActivity;
 /**
  * Result of a bulk order, for serial and for single books; channelId is passed along.
  */
-public interface LotOrderResultView extends base.BaseView {
+public interface LotOrderResultView extends BaseView {
 
     IssActivity getHostActivity();
 

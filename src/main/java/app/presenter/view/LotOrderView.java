@@ -6,7 +6,7 @@ import com.iss.app.IssActivity;
 /**
  * Bulk chapter ordering screen; text is passed already styled.
  */
-public interface LotOrderView extends base.BaseView {
+public interface LotOrderView extends BaseView {
 
     IssActivity getHostActivity();
 

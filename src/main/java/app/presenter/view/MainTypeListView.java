@@ -5,7 +5,7 @@ import com.tormedex.bean.MainTypeBean;
 /**
  * Category list with view, empty, error and loading states.
  */
-public interface MainTypeListView extends base.BaseView {
+public interface MainTypeListView extends BaseView {
 
     /**
      * 展示界面

@@ -5,7 +5,7 @@ import com.tormedex.bean.MainTypeBean;
 /**
  * Main category screen with view, empty, error and loading states.
  */
-public interface MainTypeView extends base.BaseView {
+public interface MainTypeView extends BaseView {
     /**
      * 展示界面
      */

@@ -7,7 +7,7 @@ import com.iss.app.IssActivity;
 /**
  * Order unlock screen, with the same callbacks as the single chapter order view.
  */
-public interface OrderUnlockView extends base.BaseView {
+public interface OrderUnlockView extends BaseView {
 
     IssActivity getHostActivity();
 

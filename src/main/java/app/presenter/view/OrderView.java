@@ -6,7 +6,7 @@ import com.iss.app.IssActivity;
 /**
  * Comic order screen; hasBalanceOrder is passed with the order data.
  */
-public interface OrderView extends base.BaseView {
+public interface OrderView extends BaseView {
 
     IssActivity getHostActivity();
 

@@ -1,6 +1,6 @@
 package app.presenter.view;
 
-public interface PagerView extends base.BaseView {
+public interface PagerView extends BaseView {
     /**
      * Returns an int array of current item data that the presenter reads.
      */

@@ -3,7 +3,7 @@ package app.presenter.view;
 /**
  * Photo picking and feedback screen; photos are identified by url.
  */
-public interface PhotoView extends base.BaseView {
+public interface PhotoView extends BaseView {
 
     void showLoaddingDialog();
 

@@ -1,6 +1,6 @@
 package app.presenter.view;
 
-public interface PluginView extends base.BaseView {
+public interface PluginView extends BaseView {
 
     /**
      * tag is an int the view receives together with the title and url.

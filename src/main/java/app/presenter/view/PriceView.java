@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Price screen; getActivity returns a Context.
  */
-public interface PriceView extends base.BaseView {
+public interface PriceView extends BaseView {
 
     /**
      * 刷新界面

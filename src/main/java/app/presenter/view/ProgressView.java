@@ -6,7 +6,7 @@ import com.iss.app.IssActivity;
 /**
  * Chase recommendation screen with progress, title and failure states.
  */
-public interface ProgressView extends base.BaseView {
+public interface ProgressView extends BaseView {
 
 
     /**

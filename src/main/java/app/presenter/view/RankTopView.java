@@ -5,7 +5,7 @@ import com.tormedex.bean.RankTopResBeanInfo;
 /**
  * Rank top screen; setLoadFail takes a boxed Boolean, so null can be passed.
  */
-public interface RankTopView extends base.BaseView {
+public interface RankTopView extends BaseView {
 
     /**
      * 隐藏进度框

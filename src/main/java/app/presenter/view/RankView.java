@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Rank screen with a top header and a paged list for each rank type.
  */
-public interface RankView extends base.BaseView {
+public interface RankView extends BaseView {
 
     void setRankTop(RankTopResBeanInfo bean);
 

@@ -1,6 +1,5 @@
 package app.presenter.view;
 
-import app.presenter.base.BaseView;
 
 import com.tormedex.bean.RankTopResBeanInfo;
 

@@ -7,7 +7,7 @@ import com.tormedex.bean.ReCommandCommonBean;
 /**
  * Recommendation view; it exposes its Window to the presenter.
  */
-public interface ReCommandView extends base.BaseView {
+public interface ReCommandView extends BaseView {
 
     void bindData(ReCommandCommonBean data);
 

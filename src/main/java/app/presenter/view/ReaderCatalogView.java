@@ -2,7 +2,6 @@ package app.presenter.view;
 
 import android.app.Activity;
 
-import app.presenter.base.BaseView;
 
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;

@@ -7,7 +7,7 @@ import com.iss.app.IssActivity;
 /**
  * Base for views that can open the reader with either a text chapter or a comic chapter.
  */
-public interface ReaderEntryView extends base.BaseView {
+public interface ReaderEntryView extends BaseView {
 
     /**
      * 跳转阅读器

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Callbacks for the cloud reading record shelf, including single-item removal.
  */
-public interface ReadingRecordView extends base.BaseView {
+public interface ReadingRecordView extends BaseView {
 
     void referenceAdapter();
 

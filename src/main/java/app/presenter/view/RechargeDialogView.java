@@ -11,7 +11,7 @@ import java.util.HashMap;
 /**
  * Recharge dialog covering VIP, pack orders, lottery and money selection.
  */
-public interface RechargeDialogView extends base.BaseView {
+public interface RechargeDialogView extends BaseView {
 
     void setVipOpenTopInfo(VipOpenListBeanInfo.VipOpenListBean vipOpenListBean);
 

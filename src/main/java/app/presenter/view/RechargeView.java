@@ -8,7 +8,7 @@ import com.tormedex.bean.SubscribeInfo;
 /**
  * Recharge view; the first int in showSubscribeInfo is named as a bean but is an int.
  */
-public interface RechargeView extends base.BaseView {
+public interface RechargeView extends BaseView {
 
     void showCellRecharge(CellRechargeBean cellRechargeBean);
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * A paged record list; isNextPage marks data that belongs after the current page.
  */
-public interface RecordListView extends base.BaseView {
+public interface RecordListView extends BaseView {
 
     void setRecordList(final List recordList, boolean isNextPage);
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Paged record list that also has a progress indicator.
  */
-public interface RecordLoadView extends base.BaseView {
+public interface RecordLoadView extends BaseView {
 
     void setRecordList(final List recordList, boolean isNextPage);
 

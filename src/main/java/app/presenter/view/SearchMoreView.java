@@ -6,7 +6,7 @@ import com.iss.app.IssActivity;
 /**
  * Search "more" list, shaped like the chase more view but fed with RecommendBook.
  */
-public interface SearchMoreView extends base.BaseView {
+public interface SearchMoreView extends BaseView {
 
 	/**
 	 * 隐藏进度框

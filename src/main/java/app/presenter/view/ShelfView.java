@@ -2,7 +2,6 @@ package app.presenter.view;
 
 import android.widget.RelativeLayout;
 
-import app.presenter.base.BaseView;
 
 import com.tormedex.bean.BookShelfActivityBean;
 import com.tormedex.bean.BookShelfOperation;

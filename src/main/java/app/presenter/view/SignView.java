@@ -5,7 +5,7 @@ import android.app.Activity;
 /**
  * Sign-in view that can ask for the legal consent dialog.
  */
-public interface SignView extends base.BaseView {
+public interface SignView extends BaseView {
 
     void showSignLegalDialog();
 

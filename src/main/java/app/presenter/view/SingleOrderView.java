@@ -7,7 +7,7 @@ import com.iss.app.IssActivity;
 /**
  * Single chapter order screen, which can also show unlock tasks.
  */
-public interface SingleOrderView extends base.BaseView {
+public interface SingleOrderView extends BaseView {
 
     IssActivity getHostActivity();
 

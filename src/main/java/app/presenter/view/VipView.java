@@ -8,7 +8,7 @@ import com.tormedex.bean.VipRewardInfo;
 /**
  * VIP purchase screen callbacks.
  */
-public interface VipView extends base.BaseView {
+public interface VipView extends BaseView {
 
     Activity getHostActivity();
 

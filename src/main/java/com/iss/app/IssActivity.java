@@ -51,7 +51,7 @@ import app.tracking.StatisticsManager;
 
 import immersion.ScreenUtils;
 
-import base.BaseView;
+import app.presenter.view.BaseView;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;

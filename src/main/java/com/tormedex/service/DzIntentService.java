@@ -32,7 +32,7 @@ import com.tormedex.bean.RegisterBean;
 import com.tormedex.bean.RewardAdInfo;
 import com.tormedex.bean.Store.TempletsInfo;
 import com.tormedex.bean.UpdateAppBean;
-import com.tormedex.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.event.EventMessage;
 import com.tormedex.lib.utils.ALog;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.tormedex.activity.comic.ComicActivity;
 import com.tormedex.activity.comic.ComicContract;
 import com.tormedex.database.bean.ComicCatalogInfo;
-import com.tormedex.event.EventBus;
+import de.greenrobot.event.EventBus;
 import com.tormedex.view.PageView.LoadingView;
 import com.melroro.R;
 
