@@ -41,6 +41,12 @@ if sys.argv[1:2] == ["--all"]:
 excluded = set()
 while True:
     bad = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
+    # A cyclic class hierarchy makes javac lose java.lang.Object for the whole run, so every file
+    # then shows errors: leave out the files of the cycle alone first.
+    cyclic = {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance",
+                                              open("target/compile-set.txt").read(), re.M)}
+    if cyclic:
+        bad = cyclic
     print(f"{len(bad)} files with errors, {len(excluded)} left out before", flush=True)
     if not bad:
         break

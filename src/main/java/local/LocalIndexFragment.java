@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import app.model2.CatalogItem;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Fragment that shows the index list of local files. Loading starts only when external storage is

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.CompoundButton;
 
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 
 import com.tormedex.database.bean.BookInfo;
@@ -114,7 +114,7 @@ public class BookSwitchAdapter extends BaseAdapter {
             BookDbHelper.saveBookInfo(context, closeBookInfo);
             bookInfo.confirmStatus = 1;
             bookInfo.payRemind = 1;
-            AppConfig.getInstance().setChangeAutoOrder(bookInfo.bookid, true);
+            AppPreferences.getInstance().setChangeAutoOrder(bookInfo.bookid, true);
         } else {
             //开启
             BookInfo openBookInfo = new BookInfo();
@@ -124,7 +124,7 @@ public class BookSwitchAdapter extends BaseAdapter {
             BookDbHelper.saveBookInfo(context, openBookInfo);
             bookInfo.confirmStatus = 2;
             bookInfo.payRemind = 2;
-            AppConfig.getInstance().setChangeAutoOrder(bookInfo.bookid, false);
+            AppPreferences.getInstance().setChangeAutoOrder(bookInfo.bookid, false);
         }
     }
 

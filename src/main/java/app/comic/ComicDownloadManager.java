@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.image.AppGlobals;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import download.Downloader;
 import download.DownloadListener;
 import download.DownloadTask;

@@ -4,14 +4,14 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import app.image.AppGlobals;
-import app.util.AppConfig;
+import app.util.AppPreferences;
 
 import java.util.UUID;
 
 public abstract class DeviceUuid {
     // Stored free_id, or a UUID built from build fields and the MAC, which is then stored.
     public static String getDeviceId() {
-        AppConfig cfg = AppConfig.initWithContext(AppGlobals.getAppContext());
+        AppPreferences cfg = AppPreferences.initWithContext(AppGlobals.getAppContext());
         String stored = cfg.getStringNoDefault("free_id");
         // Once stored, the id never changes, even if the MAC or build fields later differ.
         if (!TextUtils.isEmpty(stored)) return stored;
@@ -31,7 +31,7 @@ public abstract class DeviceUuid {
             // input and has no RFC version bits.
             UUID deviceUuid = new UUID(m_szDevIDShort.hashCode(), mac.hashCode());
             String m_szUuidShort = deviceUuid.toString();
-            AppConfig.initWithContext(AppGlobals.getAppContext()).putStringValue("free_id", m_szUuidShort);
+            AppPreferences.initWithContext(AppGlobals.getAppContext()).putStringValue("free_id", m_szUuidShort);
             return m_szUuidShort;
         }
         return null;

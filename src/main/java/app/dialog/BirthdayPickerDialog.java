@@ -7,7 +7,7 @@ import android.widget.Toast;
 
 import app.book.api.BookApiClient;
 import app.image.AppGlobals;
-import util.AppConfig;
+import app.util.AppPreferences;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.bean.PublicBean;
@@ -18,7 +18,7 @@ import com.melroro.R;
 import java.util.Calendar;
 
 import base.BaseDialog;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import observer.SimpleObserver;
 import iothread.IoScheduler;
 import rx.Observable;
@@ -45,7 +45,7 @@ public class BirthdayPickerDialog extends BaseDialog implements View.OnClickList
 
     public final void saveBirthday(final String birthday) {
         // The value is read once on the calling thread and captured for the upload.
-        final String personRead = AppConfig.initWithContext(activity).getKeyPersonRead() + "";
+        final String personRead = AppPreferences.initWithContext(activity).getKeyPersonRead() + "";
         Observable.create(new ObservableOnSubscribe<PublicBean>() {
             @Override
             public void subscribe(ObservableEmitter<PublicBean> emitter) {

@@ -26,7 +26,7 @@ import java.util.List;
 import disposable.Disposable;
 import request.RequestManager;
 import base.BaseDialog;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import observer.SimpleObserver;
 import iothread.IoScheduler;
 import rx.Observable;

@@ -15,7 +15,7 @@ import app.util.DeviceInfoUtil;
 import util.EventReporter;
 import app.util.ShortcutUtils;
 import share.PrivacyPolicy;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import base.BaseDialog;
 
 import com.tormedex.activity.CenterDetailActivity;

@@ -16,7 +16,7 @@ import com.tormedex.activity.LoginActivity;
 import com.melroro.R;
 
 import kc.BaseDialog;
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 
 public class ShelfLoginDialog extends BaseDialog implements View.OnClickListener {
     public Button loginButton;

@@ -26,7 +26,7 @@ import app.image.AppGlobals;
 import app.image.HomeNavigator;
 import app.book.api.BookApiClient;
 import navigation.ClickTracker;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import base.BaseDialog;
 
 import com.tormedex.activity.CenterDetailActivity;

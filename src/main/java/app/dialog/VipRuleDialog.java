@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import base.BaseDialog;
 import app.image.AppGlobals;
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.ReplaceConfig;
 import app.util2.StringUtils2;
 
@@ -76,7 +76,7 @@ public class VipRuleDialog extends BaseDialog {
                     public void onClick(View v) {
                         //用户协议
                         Intent intent = new Intent(mContext, CenterDetailActivity.class);
-                        String notifyUrl = AppConfig.getInstance().getUserAgreementUrl();
+                        String notifyUrl = AppPreferences.getInstance().getUserAgreementUrl();
                         try {
                             // Each query value is URL-encoded as UTF-8 first. If encoding or any
                             // lookup throws, the URL built up to that point is still opened.
@@ -114,7 +114,7 @@ public class VipRuleDialog extends BaseDialog {
                     public void onClick(View v) {
                         Intent intent = new Intent(mContext, CenterDetailActivity.class);
                         //隐私政策
-                        String notifyUrl = AppConfig.getInstance().getPrivacyPolicyUrl();
+                        String notifyUrl = AppPreferences.getInstance().getPrivacyPolicyUrl();
                         try {
                             notifyUrl = StringUtils2.putUrlParam(notifyUrl, "appname", URLEncoder.encode(AppGlobals.getAppName(mContext)
                                     , "utf-8"));

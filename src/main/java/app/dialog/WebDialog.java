@@ -15,7 +15,7 @@ import app.book.api.ApiClient;
 import app.book.api.BookApiClient;
 import app.image.AppGlobals;
 import app.tracking.StatisticsManager;
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.util.DateUtils;
 import app.util.JsBridgeUtils;
 import app.util2.JsonUtils2;
@@ -31,7 +31,7 @@ import com.melroro.R;
 
 import j2.PrivacyPolicy;
 import kc.BaseDialog;
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -195,9 +195,9 @@ public class WebDialog extends BaseDialog {
         HashMap<String, String> priMap = new HashMap<>();
         commonMap.put("pub", ApiClient.buildCommonParams(AppGlobals.getAppContext(), false));
         priMap.put("shareSupport", PrivacyPolicy.isShareSupported(AppGlobals.getAppContext()) ? "2" : "1");
-        boolean isLogin = AppConfig.initWithContext(AppGlobals.getAppContext()).isBindAccountLogin();
+        boolean isLogin = AppPreferences.initWithContext(AppGlobals.getAppContext()).isBindAccountLogin();
         priMap.put("isLogin", isLogin ? "1" : "2");
-        priMap.put("sex", AppConfig.initWithContext(AppGlobals.getAppContext()).getKeyPersonRead() + "");
+        priMap.put("sex", AppPreferences.initWithContext(AppGlobals.getAppContext()).getKeyPersonRead() + "");
         priMap.put("maxAward", LoginWayUtils.getInstance().getMaxAward() + "");
 
         // uId is added only for a logged-in user with a non-empty account id.
@@ -225,7 +225,7 @@ public class WebDialog extends BaseDialog {
         super.dismiss();
         // Records the next allowed show time for this URL, which is what isTimeReached checks
         // before the dialog can show again.
-        AppConfig.initWithContext(AppGlobals.getAppContext()).setNextTime(pendingUrl);
+        AppPreferences.initWithContext(AppGlobals.getAppContext()).setNextTime(pendingUrl);
         reset();
         // Broadcasts dismissal with event code 10018 to any registered listeners.
         EventBusUtils.sendMessage(10018, null, null);
@@ -253,7 +253,7 @@ public class WebDialog extends BaseDialog {
             return !isShowing();
         }
         // This is equivalent to "not showing and the time for pendingUrl has been reached".
-        return !(isShowing() || !AppConfig.initWithContext(getContext()).isTimeReached(pendingUrl));
+        return !(isShowing() || !AppPreferences.initWithContext(getContext()).isTimeReached(pendingUrl));
     }
 
     public final void trackExposure() {

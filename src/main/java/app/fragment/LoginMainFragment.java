@@ -19,12 +19,12 @@ import app.util.TimeUtils;
 import app.util.DeviceInfoUtil;
 import app.util.AdStyleUtils;
 import app.util.StyledTextBuilder;
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.util2.StringUtils2;
 import app.image.AppGlobals;
 import app.main.tab.BaseFragment;
 import app.tracking.StatisticsManager;
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.LoginActivity;
@@ -221,11 +221,11 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
             // Reads the reward amount from config, defaulting to 0 when unset. The reward suffix
             // appears only when the amount is above 0 and the login is not an account-binding
             // login.
-            int awardAmount = AppConfig.initWithContext(mActivity).getIntDefaultZero("dz.login.google.award");
+            int awardAmount = AppPreferences.initWithContext(mActivity).getIntDefaultZero("dz.login.google.award");
             if (type == TYPE_BACKGROUP_1 || AdStyleUtils.isStyle3()) {
                 layout.setBackgroundResource(R.drawable.selector_login_onkey_google);
                 iconWay.setImageResource(R.drawable.google);
-                if (awardAmount > 0 && !AppConfig.initWithContext(mActivity).isBindAccountLogin()) {
+                if (awardAmount > 0 && !AppPreferences.initWithContext(mActivity).isBindAccountLogin()) {
                     StyledTextBuilder builder = new StyledTextBuilder();
                     builder.append(getString(R.string.str_login_google))
                             .appendColored("+" + awardAmount + "代金券", getResources().getColor(R.color.color_full_white));
@@ -235,7 +235,7 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
                 }
             } else {
                 iconWay.setImageResource(R.drawable.ic_google_selector);
-                if (awardAmount > 0 && !AppConfig.initWithContext(mActivity).isBindAccountLogin()) {
+                if (awardAmount > 0 && !AppPreferences.initWithContext(mActivity).isBindAccountLogin()) {
                     StyledTextBuilder builder = new StyledTextBuilder();
                     builder.append(getString(R.string.str_login_google))
                             .appendColored("+" + awardAmount + "代金券", getResources().getColor(R.color.color_fb934e));
@@ -245,11 +245,11 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         } else if (LoginWayUtils.getLoginWayCode(bean.key) == 18) {
-            int awardAmount = AppConfig.initWithContext(mActivity).getIntDefaultZero("dz.login.fb.award");
+            int awardAmount = AppPreferences.initWithContext(mActivity).getIntDefaultZero("dz.login.fb.award");
             if (type == TYPE_BACKGROUP_1 || AdStyleUtils.isStyle3()) {
                 layout.setBackgroundResource(R.drawable.selector_login_onekey_facebook);
                 iconWay.setImageResource(R.drawable.facebook);
-                if (awardAmount > 0 && !AppConfig.initWithContext(mActivity).isBindAccountLogin()) {
+                if (awardAmount > 0 && !AppPreferences.initWithContext(mActivity).isBindAccountLogin()) {
                     StyledTextBuilder builder = new StyledTextBuilder();
                     builder.append(getString(R.string.str_login_fb))
                             .appendColored("+" + awardAmount + "代金券", getResources().getColor(R.color.color_full_white));
@@ -259,7 +259,7 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
                 }
             } else {
                 iconWay.setImageResource(R.drawable.ic_facebook_selector);
-                if (awardAmount > 0 && !AppConfig.initWithContext(mActivity).isBindAccountLogin()) {
+                if (awardAmount > 0 && !AppPreferences.initWithContext(mActivity).isBindAccountLogin()) {
                     StyledTextBuilder builder = new StyledTextBuilder();
                     builder.append(getString(R.string.str_login_fb))
                             .appendColored("\n+" + awardAmount + "代金券", getResources().getColor(R.color.color_fb934e));
@@ -269,11 +269,11 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
                 }
             }
         } else if (LoginWayUtils.getLoginWayCode(bean.key) == 27) {
-            int awardAmount = AppConfig.initWithContext(mActivity).getIntDefaultZero("dz.login.line.award");
+            int awardAmount = AppPreferences.initWithContext(mActivity).getIntDefaultZero("dz.login.line.award");
             if (type == TYPE_BACKGROUP_1 || AdStyleUtils.isStyle3()) {
                 layout.setBackgroundResource(R.drawable.selector_login_onkey_line);
                 iconWay.setImageResource(R.drawable.ic_line_hint);
-                if (awardAmount > 0 && !AppConfig.initWithContext(mActivity).isBindAccountLogin()) {
+                if (awardAmount > 0 && !AppPreferences.initWithContext(mActivity).isBindAccountLogin()) {
                     StyledTextBuilder builder = new StyledTextBuilder();
                     builder.append(getString(R.string.str_login_line))
                             .appendColored("+" + awardAmount + "代金券", getResources().getColor(R.color.color_full_white));
@@ -283,7 +283,7 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
                 }
             } else {
                 iconWay.setImageResource(R.drawable.ic_line_hint);
-                if (awardAmount > 0 && !AppConfig.initWithContext(mActivity).isBindAccountLogin()) {
+                if (awardAmount > 0 && !AppPreferences.initWithContext(mActivity).isBindAccountLogin()) {
                     StyledTextBuilder builder = new StyledTextBuilder();
                     builder.append(getString(R.string.str_login_line))
                             .appendColored("\n+" + awardAmount + "代金券", getResources().getColor(R.color.color_fb934e));
@@ -394,7 +394,7 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
                     loginWithWay(wayBean, layoutWay4, textWay4, iconWay4);
                 } else if (viewId == R.id.tv_login_agreement) {
                     Intent intentD = new Intent(mActivity, CenterDetailActivity.class);
-                    String url = AppConfig.initWithContext(mActivity).getAgreementUrl();
+                    String url = AppPreferences.initWithContext(mActivity).getAgreementUrl();
                     try {
                         // The app and company names are URL-encoded as UTF-8 before being put into
                         // the URL parameters. If encoding fails, the URL keeps whatever
@@ -411,7 +411,7 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
                     IssActivity.showActivity(mActivity);
                 } else if (viewId == R.id.tv_secret) {
                     Intent intent = new Intent(mActivity, CenterDetailActivity.class);
-                    String url = AppConfig.initWithContext(mActivity).getPrivacyPolicyUrl();
+                    String url = AppPreferences.initWithContext(mActivity).getPrivacyPolicyUrl();
                     try {
                         url = StringUtils2.replaceUrlParam(url, "appname", URLEncoder.encode(AppGlobals.getAppName(mActivity), "utf-8"));
                         url = StringUtils2.replaceUrlParam(url, "company", URLEncoder.encode(ReplaceConfig.getCompanyName(mActivity), "utf-8"));

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.DensityUtil;
 import util.NetworkUtils;
@@ -272,7 +272,7 @@ public class MainTypeFragment extends BaseFragment implements MainTypeListView {
         if (categoryNameList.size() > 0) {
             String gender = "";
             // 1 maps to male and 2 to female; any other value keeps page 0.
-            int keyPersonRead = AppConfig.initWithContext(getContext()).getKeyPersonRead();
+            int keyPersonRead = AppPreferences.initWithContext(getContext()).getKeyPersonRead();
             if (keyPersonRead == 1) {
                 gender = "男";
             } else if (keyPersonRead == 2) {

@@ -17,7 +17,7 @@ import app.image.AppGlobals;
 import app.main.tab.BaseFragment;
 import app.presenter.MainTypePresenter;
 import app.presenter.view.MainTypeListView;
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.DimenUtil;
 import app.util.NetworkUtils;
@@ -68,7 +68,7 @@ public class MainTypeFragment2 extends BaseFragment implements MainTypeListView 
 		}
 
 		// 1: male reader, 2: female reader; jump to the first tab whose name contains the matching word
-		int keyPersonRead = AppConfig.initWithContext(getContext()).getKeyPersonRead();
+		int keyPersonRead = AppPreferences.initWithContext(getContext()).getKeyPersonRead();
 		String keyword;
 		if (keyPersonRead == 1) {
 			keyword = "男";

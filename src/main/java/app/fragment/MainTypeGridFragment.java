@@ -18,7 +18,7 @@ import app.presenter.MainTypePresenter2;
 import app.presenter.view.MainTypeView;
 import app.main.tab.BaseFragment;
 import app.util.AdStyleUtils;
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.DensityUtil;
 import util.NetworkUtils;
@@ -182,7 +182,7 @@ public class MainTypeGridFragment extends BaseFragment implements MainTypeView {
         // 添加分类级别
         for (MainTypeBean.CategoryIndexBean categoryIndexBean : categoryIndexBeanList) {
             dzList.add(categoryIndexBean);
-            if (!AppConfig.initWithContext(getContext()).isAdFreeUser() && !AdStyleUtils.isStyle3()) {
+            if (!AppPreferences.initWithContext(getContext()).isAdFreeUser() && !AdStyleUtils.isStyle3()) {
                 // 添加主题级别
                 ArrayList<MainTypeBean.CategoryTopicBean> categoryTopicBeans = mainTypeBean.getCategoryTopicList(categoryIndexBean);
                 if (categoryTopicBeans != null) {

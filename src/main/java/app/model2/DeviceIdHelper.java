@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import app.util.AppConfig;
+import app.util.AppPreferences;
 
 import com.tormedex.lib.utils.ALog;
 
@@ -19,7 +19,7 @@ public abstract class DeviceIdHelper {
     public static synchronized String getDeviceId(Context context) {
         try {
             if (TextUtils.isEmpty(deviceId)) {
-                AppConfig ddZj = AppConfig.initWithContext(context);
+                AppPreferences ddZj = AppPreferences.initWithContext(context);
                 // A stored id wins over generation, keeping the id stable across launches.
                 String tmpId = ddZj.getStringNoDefault("dz.device.id");
                 if (TextUtils.isEmpty(tmpId)) {
@@ -38,7 +38,7 @@ public abstract class DeviceIdHelper {
                 }
                 // Persist only a freshly generated id; a loaded id is already stored.
                 if (TextUtils.isEmpty(tmpId)) {
-                    AppConfig.initWithContext(context).putStringValue("dz.device.id", deviceId);
+                    AppPreferences.initWithContext(context).putStringValue("dz.device.id", deviceId);
                 }
             }
         } catch (Exception e) {

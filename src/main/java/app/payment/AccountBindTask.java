@@ -3,7 +3,7 @@ package app.payment;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.util.DeviceInfoUtil;
 import app.util2.ThreadUtils;
 import app.book.api.BookApiClient;
@@ -64,8 +64,8 @@ public class AccountBindTask implements Runnable {
             boolean isGiveBookTicket = false;
             // Only a first bind made while not in bind-account login mode asks the server to give
             // the book ticket; otherwise false is sent.
-            if (!AppConfig.getInstance().isBindAccountLogin()) {
-                isGiveBookTicket = AppConfig.getInstance().isFirstBindAccount();
+            if (!AppPreferences.getInstance().isBindAccountLogin()) {
+                isGiveBookTicket = AppPreferences.getInstance().isFirstBindAccount();
             }
             // extra + "" turns a null extra into the text "null" for the request, while the
             // callback still gets the raw extra.
@@ -130,7 +130,7 @@ public class AccountBindTask implements Runnable {
      */
     public static void saveAccountInfo(final String vipFlag, final Activity activity, final AccountOperateBeanInfo accountInfo,final String channelId) {
         // 处理账户关联 数据
-        final AppConfig appConfig = AppConfig.initWithContext(activity);
+        final AppPreferences appConfig = AppPreferences.initWithContext(activity);
         DeviceInfoUtil.saveAccountBalance(accountInfo);
         // Empty fields are skipped so a partial response does not wipe values already stored.
         if (!TextUtils.isEmpty(accountInfo.userId)) {
@@ -168,7 +168,7 @@ public class AccountBindTask implements Runnable {
                         // Stored cloud-book JSON is replaced only when the server returns at least
                         // one book; an empty list keeps the old data.
                         if (bookList != null && bookList.size() > 0) {
-                            AppConfig.initWithContext(activity).putStringValue("sp.synch.cloud.books.json", loginStatuCloudSysnBookBeanInfo.json);
+                            AppPreferences.initWithContext(activity).putStringValue("sp.synch.cloud.books.json", loginStatuCloudSysnBookBeanInfo.json);
                         }
                     }
                 } catch (Exception e) {

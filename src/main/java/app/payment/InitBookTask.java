@@ -3,7 +3,7 @@ package app.payment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.OfficialAccountTracker;
 import app.book.api.BookApiClient;
@@ -103,11 +103,11 @@ public class InitBookTask implements Runnable {
             } else {
                 // Fallback when no book details come back: BaseTempletAdapter runs synchronously
                 // on this thread with 10000L.
-                new BaseTempletAdapter(context, AppConfig.initWithContext(context).getKeyPersonRead(), 10000L, false).run();
+                new BaseTempletAdapter(context, AppPreferences.initWithContext(context).getKeyPersonRead(), 10000L, false).run();
             }
         } catch (Exception e) {
             ALog.printStackTrace(e);
-            new BaseTempletAdapter(context, AppConfig.initWithContext(context).getKeyPersonRead(), 10000L, false).run();
+            new BaseTempletAdapter(context, AppPreferences.initWithContext(context).getKeyPersonRead(), 10000L, false).run();
         }
 
     }

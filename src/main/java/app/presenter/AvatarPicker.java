@@ -21,7 +21,7 @@ import java.io.File;
 import app.util.CheckPermissionUtils;
 import app.util.DeviceUtils;
 import app.presenter.view.DialogView;
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Runs the avatar flow for a DialogView host whose context is always cast to Activity and, on

@@ -9,7 +9,7 @@ import app.util.ListUtils;
 import com.tormedex.bean.comment.BookCommentInfo;
 import com.tormedex.lib.utils.ALog;
 import com.melroro.R;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

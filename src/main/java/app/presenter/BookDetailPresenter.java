@@ -25,7 +25,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import share.PrivacyPolicy;
 import task.RequestManager;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.tracking.StatisticsManager;
 import app.util.BookDbHelper;
 import app.util.EventReporter;

@@ -29,7 +29,7 @@ import app.util.BookDbHelper;
 import app.util.MainTabManager;
 import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 频道

@@ -16,7 +16,7 @@ import com.melroro.R;
 import com.iss.app.IssActivity;
 import app.book.api.BookApiClient;
 import app.util.AppPreferences;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.presenter.view.BookDetailRefreshView;
 import ve.Schedulers;
 import xd.Observable;

@@ -10,7 +10,7 @@ import java.util.HashMap;
 import disposable.Disposable;
 import app.image.AppGlobals;
 import rx.ResultObserver;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.tracking.SensorsEventTracker;
 import app.tracking.StatisticsManager;
 

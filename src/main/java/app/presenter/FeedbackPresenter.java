@@ -23,7 +23,7 @@ import app.rx.ObservableEmitter;
 import app.rx.ObservableOnSubscribe;
 import app.rx.android.MainScheduler;
 import app.rx.observers.SimpleObserver;
-import app.ui.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.tormedex.activity.person.PersonFeedBackActivity;
 import com.tormedex.bean.PublicBean;

@@ -39,7 +39,7 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.tormedex.AbsLoadActivity;
 import com.tormedex.activity.CenterDetailActivity;

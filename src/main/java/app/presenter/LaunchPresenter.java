@@ -16,7 +16,7 @@ import com.melroro.R;
 import app.presenter.view.PagerView;
 import app.util.AppPreferences;
 import app.util.StorageUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import xd.I0;
 import xd.lI_2;
 import xd.ll_2;

@@ -15,7 +15,7 @@ import app.book.api.BookApiClient;
 import app.presenter.view.MainTypeView;
 import app.util.BookDbHelper;
 import app.util2.ThreadUtils;
-import app.widget.ToastUtil;
+import app.toast.ToastUtil;
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;

@@ -47,7 +47,7 @@ import java.util.Map;
 import org.json.JSONException;
 
 import disposables.Disposable;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import broadcast.UnReadReceiver;
 import schedulers.IoScheduler;
 import reactive.ResultEmitter;

@@ -16,7 +16,7 @@ import f2.SearchRequestBuilder;
 import app.tracking.StatisticsManager;
 import app.presenter.view.SearchView;
 import app.book.api.BookApiClient;
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 import app.model2.QueueBean;
 
 import com.tormedex.AppContext;

@@ -14,7 +14,7 @@ import com.tormedex.AppContext;
 import com.tormedex.bean.comment.BookCommentInfo;
 import com.tormedex.lib.utils.ALog;
 import com.melroro.R;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -40,7 +40,7 @@ import rx.Observable;
 import rx.ObservableEmitter;
 import rx.ObservableOnSubscribe;
 import scheduler.IoScheduler;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import app.tracking.ReportParams;
 import app.tracking.SensorsEventTracker;
 import app.tracking.StatisticsManager;

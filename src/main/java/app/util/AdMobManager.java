@@ -20,7 +20,7 @@ import ad.dialog.AdDialogs;
 import listener.AdLoadListener;
 import app.tracking.SensorsEventTracker;
 import app.tracking.StatisticsManager;
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.HashMap;
 
@@ -136,7 +136,7 @@ public class AdMobManager {
     private void loadCache(Context context, String adId) {
         // Pre-caching runs only when the cache switch is non-zero. With the switch at 0,
         // playRewardAd loads on demand instead.
-        if (TextUtils.isEmpty(adId) || AppConfig.getInstance().getAdmobSwitch() == 0) {
+        if (TextUtils.isEmpty(adId) || AppPreferences.getInstance().getAdmobSwitch() == 0) {
             logMessage("loadAdCache adId空/缓存开关=关闭");
             return;
         }
@@ -223,7 +223,7 @@ public class AdMobManager {
             setInterstitialCallback(callback);
             interstitialAd.O0(activity);
             //加载下一次的广告缓存
-            loadInterstitial(activity, AppConfig.getInstance().getInterstitialAdId());
+            loadInterstitial(activity, AppPreferences.getInstance().getInterstitialAdId());
         }
     }
 
@@ -285,7 +285,7 @@ public class AdMobManager {
         }
         // Switch 0 means no pre-caching, so the ad is loaded and then shown. Otherwise the cached
         // ad is used, with a load as fallback.
-        if (AppConfig.getInstance().getAdmobSwitch() == 0) {
+        if (AppPreferences.getInstance().getAdmobSwitch() == 0) {
             loadAndShowRewardAd(activity, adId, callback);
         } else {
             this.pendingAdId = adId;
@@ -405,7 +405,7 @@ public class AdMobManager {
     public AdView createBannerView(Context context, AdLoadListener listener, String type, String id, String name, String pos, int number, app.ads2.O0_2 adSize) {
 
         // The ad unit always comes from config; the id argument is only a reporting field.
-        String adId = AppConfig.getInstance().getReadBannerAdId();
+        String adId = AppPreferences.getInstance().getReadBannerAdId();
         if (TextUtils.isEmpty(adId)) {
             // Returns null when no banner id is configured, so callers must handle a null view.
             reportEventInternal("3", adId, "adId null", type, id, name, pos, number);
@@ -569,7 +569,7 @@ public class AdMobManager {
         map.put("adid", adId);
         map.put("desc", errCode);
         map.put("adapter_name", adapterName);
-        map.put("cache_switch", AppConfig.getInstance().getAdmobSwitch() + "");
+        map.put("cache_switch", AppPreferences.getInstance().getAdmobSwitch() + "");
         map.put("play_location", playLocation);
         ALog.debug(TAG, "event:ad_lod " + map.toString());
         StatisticsManager.getInstance().logEvent("ad_load", map, null);

@@ -95,7 +95,7 @@ public abstract class DateUtils {
   }
 
   public static boolean isFirstOpenToday(Context context) {
-    AppConfig appConfig = AppConfig.initWithContext(context);
+    AppPreferences appConfig = AppPreferences.initWithContext(context);
     String naturalDay = appConfig.getNewNaturalDay();
     Calendar c = Calendar.getInstance();
     c.setTime(new Date());

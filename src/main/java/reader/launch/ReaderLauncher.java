@@ -8,7 +8,7 @@ import android.text.TextUtils;
 
 import task.AsyncExecutor;
 
-import data.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.EventReporter;
 
@@ -40,7 +40,7 @@ import app.book.api.BookApiClient;
 
 import app.model3.WorkerThread;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -122,7 +122,7 @@ public abstract class ReaderLauncher {
         try {
             String domain = BookApiClient.getInstance(context).fetchUserState();
             if (domain.length() > 0) {
-                AppConfig.initWithContext(context).putStringValue("available_ip_v1", domain);
+                AppPreferences.initWithContext(context).putStringValue("available_ip_v1", domain);
                 ApiHostConfig.saveHost(context, domain);
             }
         } catch (Exception e) {
@@ -213,8 +213,8 @@ public abstract class ReaderLauncher {
                             if (isFromBookShelf) {
                                 // Flags the book as opened from an external link before the sticky
                                 // event, so the shelf can read the flags when it handles it.
-                                AppConfig.initWithContext(activity).putBooleanValue("from.h5uri.book" + bookId, true);
-                                AppConfig.initWithContext(activity).putBooleanValue("from.h5uri.book.open" + bookId, true);
+                                AppPreferences.initWithContext(activity).putBooleanValue("from.h5uri.book" + bookId, true);
+                                AppPreferences.initWithContext(activity).putBooleanValue("from.h5uri.book.open" + bookId, true);
                                 // Posted sticky so the shelf fragment receives it even if it
                                 // subscribes after this post.
                                 EventBus.getDefault().postSticky(new EventMessage(110015, "MainShelfFragment", bundle));

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 
 import local.PlayLetPage;
 import local.WebViewFragment;
@@ -93,7 +93,7 @@ public class CommonFragment extends BaseFragment implements TempletView, View.On
             // The content fragment is added before the request is made, so setTempletDatas has a
             // target when results arrive.
             transaction.qbxsdq(R.id.fragment_container, contentFragment).OO();
-            presenter.requestChannelData(channelId, AppConfig.initWithContext(getContext()).getKeyPersonRead(),mainTabBean.channel_type);
+            presenter.requestChannelData(channelId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(),mainTabBean.channel_type);
         }
     }
 

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BitmapUtils;
 import util.NetworkUtils;
 
@@ -110,7 +110,7 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
     public void exposeIcon() {
         if (iconView != null) {
             if (!iconExposed) {
-                if (AppConfig.initWithContext(getContext()).isBindAccountLogin()) {
+                if (AppPreferences.initWithContext(getContext()).isBindAccountLogin()) {
                     // The context is cast to Activity, so this fragment must be hosted by an
                     // Activity.
                     BitmapUtils.applyBackground((Activity) getContext(), iconView);
@@ -149,7 +149,7 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
                 public void onClick(View v) {
                     // Only logged-out users are sent to login; for a logged-in user the tap does
                     // nothing.
-                    if (!AppConfig.initWithContext(getContext()).isBindAccountLogin()) {
+                    if (!AppPreferences.initWithContext(getContext()).isBindAccountLogin()) {
                         long current = System.currentTimeMillis();
                         // ignore repeated clicks within one second
                         if (current - lastClickTime > (long) 1000) {

@@ -64,7 +64,7 @@ import java.util.Set;
 
 import app.book.api.ApiClient;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.dialog.LoadingDialog;
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.util.NetworkUtils;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
@@ -95,7 +95,7 @@ public class FreeAreaActivity extends AbsSkinActivity implements FreeAreaView {
             public void onRefresh() {
                 if (NetworkUtils.isNetworkConnected(getContext())) {
                     // true marks a reload, so the adapter's items are replaced and not appended.
-                    mPresenter.loadFreeArea(freeAreaId, AppConfig.initWithContext(getContext()).getKeyPersonRead(), true);
+                    mPresenter.loadFreeArea(freeAreaId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(), true);
                 } else {
                     // Ends the pull indicator right away, as no request is sent while offline.
                     mRecyclerView.setPullLoadMoreCompleted();
@@ -139,7 +139,7 @@ public class FreeAreaActivity extends AbsSkinActivity implements FreeAreaView {
             public void onClick(View v) {
                 mViewNoNet.setVisibility(View.GONE);
                 loadingView.setVisibility(View.VISIBLE);
-                mPresenter.loadFreeArea(freeAreaId, AppConfig.initWithContext(getContext()).getKeyPersonRead(), true);
+                mPresenter.loadFreeArea(freeAreaId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(), true);
             }
         });
 
@@ -181,7 +181,7 @@ public class FreeAreaActivity extends AbsSkinActivity implements FreeAreaView {
         setSwipeBackEnable(false);
         freeAreaId = getIntent().getStringExtra("id");
         // First load with isReload false appends to the empty adapter.
-        mPresenter.loadFreeArea(freeAreaId, AppConfig.initWithContext(getContext()).getKeyPersonRead(), false);
+        mPresenter.loadFreeArea(freeAreaId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(), false);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.Intent;
 
 import com.tormedex.lib.utils.ALog;
 
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Receives the broadcast sent back after a shortcut is pinned and only logs and shows a success

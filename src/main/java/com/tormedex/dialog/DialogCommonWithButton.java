@@ -8,7 +8,7 @@ import android.provider.Settings;
 import android.text.Html;
 import android.text.TextUtils;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.DeviceUtils;
 import app.util.EventReporter;
 import app.util.StyledTextBuilder;
@@ -26,7 +26,7 @@ import app.tracking.StatisticsManager;
 
 import reader.launch.ReaderLauncher;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.List;
 
@@ -127,7 +127,7 @@ public class DialogCommonWithButton extends CustomDialogNew {
                 break;
             case VIP_GET_SUCCESS: /*领取VIP提示框*/
                 if (!TextUtils.isEmpty(showTips)) {
-                    if (AppConfig.initWithContext(getContext()).isBindAccountLogin()) {
+                    if (AppPreferences.initWithContext(getContext()).isBindAccountLogin()) {
                         setContent(showTips);
                         setConfirmTxt("");
                         setCancelTxt("");
@@ -173,7 +173,7 @@ public class DialogCommonWithButton extends CustomDialogNew {
     public void onConfirm() {
         switch (mDialogType) {
             case NEED_LOGIN:
-                if (AppConfig.initWithContext(getContext()).isBindAccountLogin()) {
+                if (AppPreferences.initWithContext(getContext()).isBindAccountLogin()) {
                     ToastUtil.showToast("");
                 } else {
                     Intent intent = new Intent(mActivity, LoginActivity.class);
@@ -182,7 +182,7 @@ public class DialogCommonWithButton extends CustomDialogNew {
                 dismiss();
                 break;
             case BOOK_SHELF_SHOW_NEED_ACCOUNT_LOGIN:
-                if (AppConfig.initWithContext(getContext()).isBindAccountLogin()) {
+                if (AppPreferences.initWithContext(getContext()).isBindAccountLogin()) {
                     ToastUtil.showToast("");
                 } else {
                     EventReporter.reportUserAction(mActivity, "");
@@ -224,7 +224,7 @@ public class DialogCommonWithButton extends CustomDialogNew {
 
             case VIP_GET_SUCCESS:
                 Intent intent1 = new Intent(getContext(), CenterDetailActivity.class);
-                intent1.putExtra("url", AppConfig.initWithContext(getContext()).getMyVipUrl());
+                intent1.putExtra("url", AppPreferences.initWithContext(getContext()).getMyVipUrl());
                 intent1.putExtra("notiTitle", "");
                 intent1.putExtra("is.my.vip", true);
                 getContext().startActivity(intent1);
@@ -233,7 +233,7 @@ public class DialogCommonWithButton extends CustomDialogNew {
                 break;
 
             case VIP_GET_SUCCESS_NEED_LOGIN:
-                if (AppConfig.initWithContext(getContext()).isBindAccountLogin()) {
+                if (AppPreferences.initWithContext(getContext()).isBindAccountLogin()) {
                     ToastUtil.showToast("");
                 } else {
                     Intent intent3 = new Intent(getContext(), LoginActivity.class);
@@ -270,7 +270,7 @@ public class DialogCommonWithButton extends CustomDialogNew {
             StyledTextBuilder builder = new StyledTextBuilder();
             builder.append(getContext().getString(R.string.str_change_account_v1) + "\n")
                     .append(getContext().getString(R.string.str_change_account_v2))
-                    .appendColored(AppConfig.initWithContext(getContext()).getUserId(), getContext().getResources().getColor(R.color.color_fb934e))
+                    .appendColored(AppPreferences.initWithContext(getContext()).getUserId(), getContext().getResources().getColor(R.color.color_fb934e))
                     .append(getContext().getString(R.string.str_change_account_v3))
                     .appendColored(bindAccount, getContext().getResources().getColor(R.color.color_fb934e)
                     );

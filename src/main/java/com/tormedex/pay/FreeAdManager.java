@@ -3,7 +3,7 @@ package com.tormedex.pay;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.util.AppConfig;
+import app.util.AppPreferences;
 
 import java.util.ArrayList;
 
@@ -65,9 +65,9 @@ public class FreeAdManager {
         // recognised; any other rule string never matches.
         for (String rule : rules) {
             //是否首次安装，
-            boolean isInstallFirst = AppConfig.initWithContext(context).isInstallFirst();
+            boolean isInstallFirst = AppPreferences.initWithContext(context).isInstallFirst();
             if (TextUtils.equals("01", rule)) {
-                long readChapterCountFree = AppConfig.initWithContext(context).getReadChapterNum();
+                long readChapterCountFree = AppPreferences.initWithContext(context).getReadChapterNum();
                 //0章
                 if (isNewUser //新用户
                         && isInstallFirst //首次

@@ -11,7 +11,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.DeviceInfoUtil;
 import util.ErrorReporter;
@@ -40,7 +40,7 @@ import notify.DimenUtil;
 import app.book.api.ApiHostConfig;
 import app.image.AppGlobals;
 import app.tracking.StatisticsManager;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -241,8 +241,8 @@ public class DzFCMService extends FirebaseMessagingService {
     public static void reportPushReceive(Context context, CloudyNotication bean, boolean isForeground) {
         // This uses the same gate as the foreground launch: events are tracked only after the app
         // has initialised and the personal-read setting is not -1.
-        boolean isAppInitialized = AppConfig.initWithContext(context).getBooleanDefaultFalse("isAppInitialized");
-        if (isAppInitialized && AppConfig.initWithContext(context).getKeyPersonRead() != -1) {
+        boolean isAppInitialized = AppPreferences.initWithContext(context).getBooleanDefaultFalse("isAppInitialized");
+        if (isAppInitialized && AppPreferences.initWithContext(context).getKeyPersonRead() != -1) {
             Map<String, String> map = new HashMap<>();
             map.put("push_user_type", bean.getUserType());
             map.put("push_id", bean.getMessageId()); //推送的messageId
@@ -327,8 +327,8 @@ public class DzFCMService extends FirebaseMessagingService {
                 // initialising. Otherwise LogoActivity starts with the bean, so it can route after
                 // startup.
                 if (isForeground) {// 程序前台watch一下
-                    boolean isAppInitialized = AppConfig.initWithContext(context).getBooleanDefaultFalse("isAppInitialized");
-                    if (isAppInitialized && AppConfig.initWithContext(context).getKeyPersonRead() != -1) {
+                    boolean isAppInitialized = AppPreferences.initWithContext(context).getBooleanDefaultFalse("isAppInitialized");
+                    if (isAppInitialized && AppPreferences.initWithContext(context).getKeyPersonRead() != -1) {
                         context.startActivity(payload.intent);
                     } else {
                         Intent intentLogo = new Intent(context, LogoActivity.class);
@@ -425,12 +425,12 @@ public class DzFCMService extends FirebaseMessagingService {
         if (TextUtils.isEmpty(cid)) {
             return;
         }
-        String saveClientId = AppConfig.getInstance().getStringNoDefault("gexin.client.id");
+        String saveClientId = AppPreferences.getInstance().getStringNoDefault("gexin.client.id");
         // The token is uploaded only when it differs from the saved one, so repeated refreshes
         // with the same token cost nothing. It is saved before the upload service starts.
         if (!TextUtils.equals(cid, saveClientId)) {
             try {
-                AppConfig.getInstance().putStringValue("gexin.client.id", cid);
+                AppPreferences.getInstance().putStringValue("gexin.client.id", cid);
                 Intent intent = new Intent(this, DzIntentService.class);
                 intent.putExtra("service_type", 4);
                 startService(intent);

@@ -13,7 +13,7 @@ import app.image.AppGlobals;
 import app.model3.ReaderSettings;
 import app.model3.ThemeColors;
 import app.ui.ActivityHelper;
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.DensityUtil;
 import app.util.DeviceInfoUtil;
 
@@ -27,7 +27,7 @@ import com.iss.app.IssActivity;
 import adlistener.AdListener;
 import adlistener.VideoListener;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 阅读器广告
@@ -100,7 +100,7 @@ public class ADReaderView extends RelativeLayout {
                 if (!todayPlayAvailable) {
                     ToastUtil.showToast("今日的视频播放次数用完了");
                 } else {
-                    freeVipAdState.show(activity, AppConfig.initWithContext(AppGlobals.getAppContext()).getUserId());
+                    freeVipAdState.show(activity, AppPreferences.initWithContext(AppGlobals.getAppContext()).getUserId());
                 }
 
             }

@@ -18,7 +18,7 @@ import app.util.DensityUtil;
 import com.tormedex.bean.ChaseRecommendBeanInfo;
 import com.melroro.R;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * ChaseRecommendTopView

@@ -33,7 +33,7 @@ import adapter.BaseAdapter;
 import adapter.BaseViewHolder;
 import adapter.ComicActionListener;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import target.Target;
 

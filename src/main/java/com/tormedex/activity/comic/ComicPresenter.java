@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import rx.ThreadSchedulers;
 

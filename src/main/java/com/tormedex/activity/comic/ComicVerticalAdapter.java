@@ -32,7 +32,7 @@ import request.RequestListener;
 
 import adapter.ComicActionListener;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import target.Target;
 

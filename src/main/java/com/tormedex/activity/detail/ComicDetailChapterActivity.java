@@ -12,7 +12,7 @@ import app.dialog.ChapterSelectorDialog;
 import app.presenter.ComicChapterPresenter;
 import app.presenter.view.ComicChapterAddView;
 import network.NetworkUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.tormedex.AbsTransparencyLoadActivity;
 import com.tormedex.activity.reader.ReaderUtils;

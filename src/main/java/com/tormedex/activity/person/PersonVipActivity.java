@@ -39,7 +39,7 @@ import com.iss.app.IssActivity;
 
 import display.ScreenUtils;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import receiver.UnReadReceiver;
 

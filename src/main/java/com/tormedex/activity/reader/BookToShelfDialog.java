@@ -10,7 +10,7 @@ import android.view.Window;
 import android.view.WindowManager;
 
 import app.util.AdStyleUtils;
-import utils.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.DensityUtil;
 import app.util.OfficialAccountTracker;
@@ -39,7 +39,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import org.json.JSONObject;
 
@@ -276,7 +276,7 @@ public class BookToShelfDialog extends CustomDialogNew {
             @Override
             public void run() {
                 // The book is synced before it is cleared, and only for bound-account logins.
-                if (AppConfig.initWithContext(mContext).isBindAccountLogin()) {
+                if (AppPreferences.initWithContext(mContext).isBindAccountLogin()) {
                     BookDbHelper.syncBookInfo(mContext, mBookInfo);
                 }
                 // Comic books keep their data and catalogs in separate storage from text books, so

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 import util.TextStyleUtils;
 import app.util.TextViewUtils;
 
@@ -90,7 +90,7 @@ public class MineVipPop extends AbsPopupWindow implements View.OnClickListener {
         // The string resource must hold one format slot for the voucher count; the unit text is
         // appended after formatting.
         strRedeem = String.format(strRedeem, voucher);
-        String vouchersUnit = AppConfig.getInstance().getVouchersUnit();
+        String vouchersUnit = AppPreferences.getInstance().getVouchersUnit();
         strRedeem = strRedeem + vouchersUnit;
         redeemVoucher.setText(strRedeem);
         TextStyleUtils.setTextWithColor(warmReminder, context.getString(R.string.sign_title), ContextCompat.getColor(context, R.color.color_100_FFFB28));

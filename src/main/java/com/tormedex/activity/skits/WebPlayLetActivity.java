@@ -26,7 +26,7 @@ import app.util.EventReporter;
 import app.util.OfficialAccountTracker;
 import app.util.RegisterManager;
 import app.util.BookDbHelper;
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.util2.JsonUtils2;
 import app.util2.StringUtils2;
 import app.image.AppGlobals;
@@ -40,7 +40,7 @@ import app.presenter.view.ChapterOrderView;
 import app.dialog.CustomDialog;
 import share.PrivacyPolicy;
 import jsbridge.JsCallBuilder;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.tormedex.AbsLoadActivity;
 import com.tormedex.activity.reader.ReaderUtils;
@@ -303,7 +303,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
             });
         }
 
-        if (TextUtils.isEmpty(AppConfig.initWithContext(this).getUserId())) {
+        if (TextUtils.isEmpty(AppPreferences.initWithContext(this).getUserId())) {
             RegisterManager.getInstance().registerWithListener(this, null);
         }
 
@@ -328,9 +328,9 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
                 priMap = new HashMap<>();
             }
             priMap.put("shareSupport", PrivacyPolicy.isShareForbidden(this) ? "2" : "1");
-            boolean isLogin = AppConfig.initWithContext(this).isBindAccountLogin();
+            boolean isLogin = AppPreferences.initWithContext(this).isBindAccountLogin();
             priMap.put("isLogin", isLogin ? "1" : "2");
-            priMap.put("sex", AppConfig.initWithContext(this).getKeyPersonRead() + "");
+            priMap.put("sex", AppPreferences.initWithContext(this).getKeyPersonRead() + "");
             priMap.put("maxAward", LoginWayUtils.getInstance().getMaxAward() + "");
 
             if (isLogin) {
@@ -447,7 +447,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
                     view.loadUrl(webUrl);
 
                     if (webUrl.contains("asg/portal/watchaward/list.do?")) {
-                        AppConfig.initWithContext(getActivity()).saveTodayDate("user.today.luck.draw");
+                        AppPreferences.initWithContext(getActivity()).saveTodayDate("user.today.luck.draw");
                     }
 
                     return true;

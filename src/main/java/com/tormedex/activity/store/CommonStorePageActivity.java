@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import app.presenter.TempletLoader;
 import app.presenter.view.TempletLoadView;
-import config.AppConfig;
+import app.util.AppPreferences;
 import local.PlayLetPage;
 
 import com.tormedex.AbsSkinActivity;
@@ -23,7 +23,7 @@ import com.tormedex.view.DianzhongDefaultView;
 import com.melroro.R;
 import com.iss.app.IssActivity;
 
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.List;
 
@@ -115,14 +115,14 @@ public class CommonStorePageActivity extends AbsSkinActivity implements TempletL
         // id. When that id is present the load is sent with an empty type; otherwise the original
         // type is kept.
         if ("6".equals(type)) {
-            storeId = AppConfig.initWithContext(getContext()).getVipChannelId();
+            storeId = AppPreferences.initWithContext(getContext()).getVipChannelId();
             if (!TextUtils.isEmpty(storeId)) {//有会员频道ID
-                mPresenter.loadTemplet(storeId, AppConfig.initWithContext(getContext()).getKeyPersonRead(), "");
+                mPresenter.loadTemplet(storeId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(), "");
             } else {
-                mPresenter.loadTemplet(storeId, AppConfig.initWithContext(getContext()).getKeyPersonRead(), type);
+                mPresenter.loadTemplet(storeId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(), type);
             }
         } else {
-            mPresenter.loadTemplet(storeId, AppConfig.initWithContext(getContext()).getKeyPersonRead(), type);
+            mPresenter.loadTemplet(storeId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(), type);
         }
     }
 
@@ -144,7 +144,7 @@ public class CommonStorePageActivity extends AbsSkinActivity implements TempletL
                 if (current - clickDelayTime >= 1000) {
                     // The retry passes type as it is, even in the case where the first load sent
                     // an empty type. storeId already holds the configured id by then.
-                    mPresenter.loadTemplet(storeId, AppConfig.initWithContext(getContext()).getKeyPersonRead(), type);
+                    mPresenter.loadTemplet(storeId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(), type);
                     clickDelayTime = current;
                 }
             }

@@ -21,7 +21,7 @@ import android.webkit.WebViewClient;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.OfficialAccountTracker;
 import app.util.RegisterManager;
 import app.util.StatusBarUtils;
@@ -57,7 +57,7 @@ import app.payment.AccountBindTask;
 import app.payment.AccountBindCallback;
 import executor.AsyncExecutor;
 import share.PrivacyPolicy;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.io.Serializable;
 import java.io.UnsupportedEncodingException;
@@ -284,7 +284,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                         isLoadeError = false;
                         view.loadUrl(oldUrl);
                         if (oldUrl.contains("asg/portal/watchaward/list.do?")) {
-                            AppConfig.initWithContext(getActivity()).saveTodayDate("user.today.luck.draw");
+                            AppPreferences.initWithContext(getActivity()).saveTodayDate("user.today.luck.draw");
                         }
                     }
                 } catch (Exception e) {
@@ -335,7 +335,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
         initData2(bundle.getBoolean("paramAppend", true), bundle.getString("need_param"));
         isLoadeError = false;
 
-        if (TextUtils.isEmpty(AppConfig.initWithContext(this).getUserId())) {
+        if (TextUtils.isEmpty(AppPreferences.initWithContext(this).getUserId())) {
             RegisterManager.getInstance().registerWithListener(this, null);
         }
     }
@@ -354,13 +354,13 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
         AccountBindTask.saveAccountInfo(actionId, context, bean, accountType);
         if (needNativeIconAndNickName(accountType, actionId)) {
             if (TextUtils.isEmpty(bean.avater) && !TextUtils.isEmpty(coverWap)) {
-                AppConfig.initWithContext(context).setLoginPictureForUser(coverWap);
+                AppPreferences.initWithContext(context).setLoginPictureForUser(coverWap);
             }
             if (!TextUtils.isEmpty(nickName)) {
-                AppConfig.initWithContext(context).setLoginNicknameForUser(nickName);
+                AppPreferences.initWithContext(context).setLoginNicknameForUser(nickName);
             }
         }
-        AppConfig.initWithContext(context).setBindAccountLogin(true);
+        AppPreferences.initWithContext(context).setBindAccountLogin(true);
         dissMissDialog();
 
         AppContext.onLoginSuccess(context);
@@ -377,12 +377,12 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             priMap.put("shareSupport", PrivacyPolicy.isShareSupported(this)
                     ? "2"
                     : "1");
-            boolean bindAccountLogin = AppConfig.initWithContext(this).isBindAccountLogin();
+            boolean bindAccountLogin = AppPreferences.initWithContext(this).isBindAccountLogin();
             priMap.put("isLogin", bindAccountLogin
                     ? "1"
                     : "2");
 
-            priMap.put("sex", AppConfig.initWithContext(this).getKeyPersonRead() + "");
+            priMap.put("sex", AppPreferences.initWithContext(this).getKeyPersonRead() + "");
             priMap.put("maxAward", LoginWayUtils.getInstance().getMaxAward() + "");
 
 
@@ -400,7 +400,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
             priMap.put("app_host", "calander_web");
             priMap.put("isImmersion", "1");
-            priMap.put("userName", AppConfig.getInstance().getLoginNicknameForUser());
+            priMap.put("userName", AppPreferences.getInstance().getLoginNicknameForUser());
 
             map.put("pri", priMap);
             String data = JsonUtils2.toJsonString(map);
@@ -461,7 +461,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             @Override
             public void onBindSuccess(AccountOperateBeanInfo bean, String backAccountType) {
                 if (TextUtils.equals(bean.isMergeAccount, "1")
-                        || TextUtils.equals(bean.userId, AppConfig.initWithContext(activity).getUserId())) {
+                        || TextUtils.equals(bean.userId, AppPreferences.initWithContext(activity).getUserId())) {
                     loginSuccessSetData(activity, bean, backAccountType, type, coverWap, nickName);
                     dzLogLoginResult(backAccountType, "1", "成功", email);
                 } else {
@@ -586,12 +586,12 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             priMap.put("shareSupport", PrivacyPolicy.isShareSupported(this)
                     ? "2"
                     : "1");
-            boolean bindAccountLogin = AppConfig.initWithContext(this).isBindAccountLogin();
+            boolean bindAccountLogin = AppPreferences.initWithContext(this).isBindAccountLogin();
             priMap.put("isLogin", bindAccountLogin
                     ? "1"
                     : "2");
 
-            priMap.put("sex", AppConfig.initWithContext(this).getKeyPersonRead() + "");
+            priMap.put("sex", AppPreferences.initWithContext(this).getKeyPersonRead() + "");
             priMap.put("maxAward", LoginWayUtils.getInstance().getMaxAward() + "");
             if (bindAccountLogin) {
                 String bindAccountId = LoginWayUtils.getBoundAccountId(this, bindAccountLogin);
@@ -608,7 +608,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
             priMap.put("app_host", "calander_web");
             priMap.put("isImmersion", "1");
-            priMap.put("userName", AppConfig.getInstance().getLoginNicknameForUser());
+            priMap.put("userName", AppPreferences.getInstance().getLoginNicknameForUser());
 
             map.put("pri", priMap);
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.tracking.SensorsEventTracker;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 
 import com.torsario.netbean.PlayLetRechargeBean;
 import com.melroro.R;
@@ -148,7 +148,7 @@ public class PlayLetChargeAdapter extends RecyclerView.Adapter<PlayLetChargeAdap
                     vipUnit.setText("/半年");
                 }
             } else {
-                tvCoinsUnit.setText(AppConfig.getInstance().getRemainUnit());
+                tvCoinsUnit.setText(AppPreferences.getInstance().getRemainUnit());
                 tvGetCoins.setText(rechargeBean.getRecharge_num() + "");
 
                 if (!TextUtils.isEmpty(rechargeBean.getTipsBR())) {

@@ -17,7 +17,7 @@ import ads.FullScreenContentCallback;
 import ads.LoadAdError;
 import appopen.AppOpenAd;
 import app.tracking.SensorsEventTracker;
-import util.AppConfig;
+import app.util.AppPreferences;
 
 import com.tormedex.activity.LogoActivity;
 import com.tormedex.lib.utils.ALog;
@@ -232,7 +232,7 @@ public class AppOpenManager implements LifecycleObserver {
         // With lastBackgroundTime never set this is the full epoch time, so the first return
         // always passes the interval check.
         long backgroundTime = System.currentTimeMillis() - lastBackgroundTime;
-        int adIntervalTime = AppConfig.getInstance().getAdIntervalTime();
+        int adIntervalTime = AppPreferences.getInstance().getAdIntervalTime();
         long showAdTimeInterval = 0;
         // interval in minutes, 15 minutes when not configured
         if (adIntervalTime > 0) {

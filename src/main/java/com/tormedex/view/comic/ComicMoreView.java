@@ -13,7 +13,7 @@ import com.tormedex.activity.comic.ComicContract;
 import com.tormedex.database.bean.BookInfo;
 import com.melroro.R;
 
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 阅读器：更多（对阅读方向的切换）

@@ -17,7 +17,7 @@ import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
 import com.melroro.R;
 
-import util.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 阅读器：进度条

@@ -20,7 +20,7 @@ import app.util.GlideImageLoader;
 import util.NetworkUtils;
 import app.util.TextFontUtils;
 import app.util2.ColorUtils;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.tormedex.bean.CloudShelfReadingRecordBookInfoBean;
 import com.tormedex.database.bean.BookInfo;

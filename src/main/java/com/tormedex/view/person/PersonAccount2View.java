@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import app.presenter.PersonCenterView;
 import app.tracking.SensorsEventTracker;
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.TextFontUtils;
 import app.util.TextViewUtils;
 import app.util2.StringUtils2;
@@ -119,7 +119,7 @@ public class PersonAccount2View extends LinearLayout {
                 redeem.setVisibility(View.VISIBLE);
                 // awardDaily is formatted into str_redeem_award, and the vouchers unit is appended
                 // after the whole string, not inside the format.
-                String subScribeAward = String.format(context.getString(R.string.str_redeem_award), subscribeInfo.awardDaily + "") + AppConfig.getInstance().getVouchersUnit();
+                String subScribeAward = String.format(context.getString(R.string.str_redeem_award), subscribeInfo.awardDaily + "") + AppPreferences.getInstance().getVouchersUnit();
                 TextViewUtils.setTextIfNotEmpty(redeem, subScribeAward);
                 timeEnd.setVisibility(View.GONE);
                 timeHint.setVisibility(View.GONE);
@@ -157,7 +157,7 @@ public class PersonAccount2View extends LinearLayout {
                 enjoyArrow.setBackgroundResource(R.drawable.vip_month_right_arrow);
             }
             // 引导开通弹窗
-            if (AppConfig.getInstance().isSubPopShown() && vipPopWindowFlag) {
+            if (AppPreferences.getInstance().isSubPopShown() && vipPopWindowFlag) {
                 // location[1] is vipView's top in window coordinates and positions the popup. If
                 // the view is not laid out yet, getLocationInWindow reports 0.
                 int[] location = new int[2];
@@ -165,7 +165,7 @@ public class PersonAccount2View extends LinearLayout {
                 MineVipPop mineSubPopWindow = new MineVipPop(getContext(), location[1], subscribeInfo);
                 mineSubPopWindow.showAtLocation(this, Gravity.NO_GRAVITY, 0, 0);
                 // 弹窗只显示一次
-                AppConfig.getInstance().setSubPopShown(false);
+                AppPreferences.getInstance().setSubPopShown(false);
             }
             // Fires on every bindData call in the subscribed state, not once per subscription.
             SensorsEventTracker.getInstance().trackProfileClaim(1, subscribeInfo.awardDaily, subscribeInfo.getService_cycle());

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.presenter.PersonCenterView;
 import app.tracking.StatisticsManager;
 import app.util.AdStyleUtils;
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BitmapUtils;
 import app.util.DensityUtil;
 import app.util.EventReporter;
@@ -67,7 +67,7 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
      * 刷新视图
      */
     public final void refreshUserInfo() {
-        AppConfig appConfig = AppConfig.initWithContext(context);
+        AppPreferences appConfig = AppPreferences.initWithContext(context);
         String userId = appConfig.getUserId();
         String loginNoForUser = appConfig.getLevelNoForUser();
         String levelName = appConfig.getLevelName();
@@ -137,7 +137,7 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
         } else {
             nightIcon.setBackgroundResource(R.drawable.ic_sun);
         }
-        if (AppConfig.initWithContext(getContext()).isAdFreeUser()) {
+        if (AppPreferences.initWithContext(getContext()).isAdFreeUser()) {
             vipStyleLayout.setVisibility(View.GONE);
         }
     }
@@ -200,7 +200,7 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
         if (nowTime - lastClickTime > 500) {
             int id = v.getId();
             if (id == R.id.tv_user_nickname_or_id) {
-                boolean isLogin = AppConfig.initWithContext(context).isBindAccountLogin();
+                boolean isLogin = AppPreferences.initWithContext(context).isBindAccountLogin();
                 if (!isLogin) {
                     // setPresenter must be called before the user can tap the nickname or level,
                     // because presenter is used without a null check.

@@ -47,7 +47,7 @@ import app.function.OO_2;
 
 import else_.qbxsmfdq_2;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 import util.ChannelUtils;
 
 import com.tormedex.activity.reader.ReaderActivity;
@@ -167,7 +167,7 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
         updateFontSizeSelection();
         updateLayoutStyleSelection();
         updateColorStyleSelection();
-        int type = AppConfig.getInstance().getFontConvert();
+        int type = AppPreferences.getInstance().getFontConvert();
         boolean isSimplifiedChinese = ChannelUtils.isSimplifiedChinese();
         // A stored type of 0 or more is the user's explicit choice: 0 shows "简" and anything else
         // shows "繁". A negative value means nothing has been chosen, so the label follows the
@@ -245,10 +245,10 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
             }
             // Toggle between traditional and simplified Chinese display
             if ("繁".equals(convertView.getText())){
-                AppConfig.getInstance().setFontConvert(0);
+                AppPreferences.getInstance().setFontConvert(0);
                 convertView.setText("简");
             }else {
-                AppConfig.getInstance().setFontConvert(1);
+                AppPreferences.getInstance().setFontConvert(1);
                 convertView.setText("繁");
             }
             activity.getReader().refresh();
@@ -401,7 +401,7 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
         config.setColorFlag(false);
         config.setColorStyle(style);
         activity.applyAdViewColorStyle();
-        AppConfig.getInstance().putBooleanValue("read_menu_set_bg", true);
+        AppPreferences.getInstance().putBooleanValue("read_menu_set_bg", true);
     }
 
     public final void selectLayoutStyle(int style, View view) {

@@ -34,7 +34,7 @@ import app.presenter.ReaderPresenter;
 
 import app.tracking.StatisticsManager;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.dialog.ErrorReportDialog;
 

@@ -37,7 +37,7 @@ import reactive.SingleSource;
 
 import schedulers.IoScheduler;
 import mainthread.MainScheduler;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import org.json.JSONException;
 

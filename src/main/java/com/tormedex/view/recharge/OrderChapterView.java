@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 
 import com.tormedex.bean.OrderUnlockTaskInfo;
 import com.tormedex.view.playlet.UnlockPlayLetChapterView;
@@ -69,7 +69,7 @@ public class OrderChapterView extends FrameLayout {
      * shows the remaining price plus vouchers as a single sum.
      */
     public void refreshPrices() {
-        AppConfig conf = AppConfig.getInstance();
+        AppPreferences conf = AppPreferences.getInstance();
         String remainText = conf.getRechargeRemainPrice() + conf.getRemainUnit();
         String vouchersText = conf.getVouchersValue() + conf.getVouchersUnit();
         if (allChapterView != null) {

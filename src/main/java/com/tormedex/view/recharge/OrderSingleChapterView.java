@@ -31,7 +31,7 @@ import java.util.HashMap;
 
 import app.presenter.SingleOrderPresenter;
 
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Order sheet for a single chapter. It renders the price, balance and vouchers, picks a discount

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util.DateUtils;
-import util.AppConfig;
+import app.util.AppPreferences;
 
 import com.melroro.R;
 
@@ -80,7 +80,7 @@ public class ReaderVipCellView extends LinearLayout {
      * missing value reads as 0.
      */
     public final void updateVipTips() {
-        isVip = AppConfig.initWithContext(getContext()).getIntDefaultZero("dz.sp.is.vip") == 1;
+        isVip = AppPreferences.initWithContext(getContext()).getIntDefaultZero("dz.sp.is.vip") == 1;
         if (isVip) {
             if (pageType == 1) {
                 contentView.setText(R.string.str_opened_vip_tips_dz);

@@ -22,7 +22,7 @@ import com.melroro.R;
 
 import java.util.HashMap;
 
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * One price option in the recharge list; bindData may be called again on the same view, so every

@@ -25,7 +25,7 @@ import com.melroro.R;
 
 import java.util.HashMap;
 
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Same behaviour as RechargeMoneyItemView1, with a layout chosen by ad style. Style 3 also drives

@@ -26,7 +26,7 @@ import app.presenter.view.RechargeDialogView;
 
 import java.util.HashMap;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * One selectable money option in the recharge list, laid out in pairs per row; index 0 selects on

@@ -15,7 +15,7 @@ import app.util.GlideImageLoader;
 import app.util2.ThreadUtils;
 import app.tracking.StatisticsManager;
 import app.presenter.BookShelfContract;
-import app.ui.ToastUtil;
+import app.toast.ToastUtil;
 
 import com.bumptech.glide.Glide;
 import com.tormedex.activity.CenterDetailActivity;

@@ -22,7 +22,7 @@ import com.melroro.R;
 
 import java.util.HashMap;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 书籍网格模式-view

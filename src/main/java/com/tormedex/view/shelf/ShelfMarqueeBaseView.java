@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.tracking.StatisticsManager;
 import app.util.ActionJumper;
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
 import util.NetworkUtils;
@@ -30,7 +30,7 @@ import com.iss.app.IssActivity;
 
 import action.ClickTracker;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -222,7 +222,7 @@ public abstract class ShelfMarqueeBaseView extends LinearLayout {
                                 } else if ("6".equals(type)) {
                                     // This type needs a logged-in user; without a user id only a
                                     // toast is shown.
-                                    String userId = AppConfig.initWithContext(getContext()).getUserId();
+                                    String userId = AppPreferences.initWithContext(getContext()).getUserId();
                                     if (TextUtils.isEmpty(userId)) {
                                         ToastUtil.showShort("您还没登录，请先登录");
                                         return;
@@ -245,7 +245,7 @@ public abstract class ShelfMarqueeBaseView extends LinearLayout {
                                         return;
                                     }
 
-                                    String userId = AppConfig.initWithContext(getContext()).getUserId();
+                                    String userId = AppPreferences.initWithContext(getContext()).getUserId();
                                     if (TextUtils.isEmpty(userId)) {
                                         ToastUtil.showShort("您还没登录，请先登录");
                                         return;

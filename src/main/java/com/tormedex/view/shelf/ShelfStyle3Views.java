@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 
 import com.bumptech.glide.Glide;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import app.presenter.BookShelfContract;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Shelf item for style 3: a cover, name, author and reading progress, with an unlock overlay and a
@@ -184,7 +184,7 @@ public class ShelfStyle3Views extends LinearLayout {
 
         // Notifications are shown only when the list is not empty and the user is not ad-free.
         // Otherwise the marquee is hidden.
-        if(notificationInfos != null && notificationInfos.size() > 0 && !AppConfig.initWithContext(mContext).isAdFreeUser()) {
+        if(notificationInfos != null && notificationInfos.size() > 0 && !AppPreferences.initWithContext(mContext).isAdFreeUser()) {
             marqueeView.setNotifications(notificationInfos);
             if(marqueeView.getVisibility()!= View.VISIBLE){
                 marqueeView.setVisibility(View.VISIBLE);

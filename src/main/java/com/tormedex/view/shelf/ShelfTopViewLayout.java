@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.util.AdStyleUtils;
-import util.AppConfig;
+import app.util.AppPreferences;
 import app.util.DateUtils;
 import app.util.DensityUtil;
 import app.util.DeviceInfoUtil;
@@ -40,7 +40,7 @@ import app.image.AppGlobals;
 
 import reader.launch.ReaderLauncher;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 书架头部广告运营位bannder
@@ -177,7 +177,7 @@ public class ShelfTopViewLayout extends LinearLayout implements View.OnClickList
             onActivityClick();
         } else if (id == R.id.tv_sign_status) {
             //付费用户
-            if(AppConfig.initWithContext(getContext()).isAdFreeUser()){
+            if(AppPreferences.initWithContext(getContext()).isAdFreeUser()){
                 String tip = AppGlobals.adFreeUserTip;
                 ToastUtil.showToast(TextUtils.isEmpty(tip)? getContext().getString(R.string.str_ad_free_user_tip):tip);
             } else {

@@ -25,7 +25,7 @@ import app.util2.StringUtils2;
 
 import app.presenter.TempletPresenter3;
 
-import nc.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * Store card for one limited offer: cover, texts, claim progress and an action button whose

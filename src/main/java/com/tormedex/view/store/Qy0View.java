@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.HorizontalScrollView;
 
 import app.util.DensityUtil;
-import util.AppConfig;
+import app.util.AppPreferences;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.MainTypeActivity;
@@ -78,7 +78,7 @@ public class Qy0View extends HorizontalScrollView implements View.OnClickListene
                 button = "fl";
             } else if (v.getId() == R.id.imageviewqy2) {
                 Intent intent = new Intent(context, CenterDetailActivity.class);
-                intent.putExtra("url", AppConfig.initWithContext(context).getMyVipUrl());
+                intent.putExtra("url", AppPreferences.initWithContext(context).getMyVipUrl());
                 intent.putExtra("notiTitle", "我的VIP");
                 intent.putExtra("is.my.vip", true);
                 context.startActivity(intent);

@@ -20,7 +20,7 @@ import com.melroro.R;
 
 import java.util.HashMap;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 开通VIP 单条视图

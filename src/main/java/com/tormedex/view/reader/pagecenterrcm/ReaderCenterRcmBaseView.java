@@ -20,7 +20,7 @@ import com.melroro.R;
 import app.tracking.StatisticsManager;
 import app.image.AppGlobals;
 import reader.launch.ReaderLauncher;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import java.util.HashMap;
 

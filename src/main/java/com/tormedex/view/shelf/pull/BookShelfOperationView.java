@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import utils.AppConfig;
+import app.util.AppPreferences;
 import app.util.DeviceInfoUtil;
 
 import com.tormedex.bean.BookShelfOperation;
@@ -19,7 +19,7 @@ import app.image.AppGlobals;
 
 import track.ClickTracker;
 
-import ui.ToastUtil;
+import app.toast.ToastUtil;
 
 /**
  * 书籍操作view
@@ -101,7 +101,7 @@ public class BookShelfOperationView extends LinearLayout implements View.OnClick
         if (id == R.id.tv_sign_status) {
             // Ad-free users get a toast with their user id, or a fixed tip when the id is empty,
             // and no sign-click tracking.
-            if (AppConfig.initWithContext(getContext()).isAdFreeUser()) {
+            if (AppPreferences.initWithContext(getContext()).isAdFreeUser()) {
                 String userId = AppGlobals.userId;
                 String tipStr = TextUtils.isEmpty(userId) ? getContext().getString(R.string.str_ad_free_user_tip)
                         : userId;
@@ -113,7 +113,7 @@ public class BookShelfOperationView extends LinearLayout implements View.OnClick
             }
         } else if (id == R.id.textview_has_read || id == R.id.textview_time) {
             // Read-time clicks are tracked only for users who are not ad-free.
-            if (!AppConfig.initWithContext(getContext()).isAdFreeUser()) {
+            if (!AppPreferences.initWithContext(getContext()).isAdFreeUser()) {
                 ClickTracker.getInstance().onReadTimeClick(getContext());
             }
         }

@@ -9,7 +9,7 @@ import android.view.animation.Interpolator;
 import android.widget.LinearLayout;
 
 import app.util.DeviceInfoUtil;
-import utils.AppConfig;
+import app.util.AppPreferences;
 
 import com.tormedex.lib.utils.ALog;
 import com.tormedex.view.shelf.ShelfTitleView;
@@ -410,7 +410,7 @@ public class PullView extends LinearLayout {
     public void onScrollChanged(int l, int t, int oldl, int oldt) {
         super.onScrollChanged(l, t, oldl, oldt);
         // Tint follows the scroll only when the device is supported and the sign feature is open.
-        if (DeviceInfoUtil.isSupported() && AppConfig.initWithContext(getContext()).isSignOpen()) {
+        if (DeviceInfoUtil.isSupported() && AppPreferences.initWithContext(getContext()).isSignOpen()) {
             updateTint();
         }
     }
