@@ -54,7 +54,7 @@ public class ChannelPresenter {
                 try {
                     // An empty first argument with "f1", 2 and -1 asks for only the shelf notice;
                     // a failure is logged and passed on, and onError then drops it.
-                    observableEmitter.onNext(BookApiClient.getInstance(view.getActivity()).getMakeUp231Info("", "f1", 2, -1));
+                    observableEmitter.onNext(BookApiClient.getInstance(view.getActivity()).fetchMakeUp231("", "f1", 2, -1));
                 } catch (Exception e) {
                     ALog.printStackTrace(e);
                     observableEmitter.onError(e);

@@ -148,10 +148,10 @@ public class BookApiClient {
     }
 
     public void notifyServer(String url) throws HttpRequestException {
-        netApi.notifyUrl(url);
+        netApi.fetchByPath(url);
     }
 
-    public Map fetchCh() {
+    public Map getCommonParams() {
         return ApiClient.buildPublicParams(false);
     }
 
@@ -168,7 +168,7 @@ public class BookApiClient {
     }
 
     public BookstoreSearchResultBeanInfo searchBookstore(String clickParse, String data, String searchFile, String openMonetization, String statusCode) throws HttpRequestException, JSONException {
-        String response = netApi.searchBookResult(clickParse, data, searchFile, openMonetization, statusCode);
+        String response = netApi.fetchSearchBookResult(clickParse, data, searchFile, openMonetization, statusCode);
         ALog.logD("getSearchBookList:搜索接口数据： " + response);
         return jsonParser.parseBookstoreSearchResult(response);
     }
@@ -194,7 +194,7 @@ public class BookApiClient {
         String response = netApi.fetchByTypeAndId(clickParse, data);
         ALog.logI("服务器返回SpecialLsitBean: " + response);
         if ("1".equals(clickParse) && !TextUtils.isEmpty(response)) {
-            return jsonParser.parseSpecialList(response);
+            return jsonParser.parseBookInfoBySpecialBlockList(response);
         }
         return null;
     }
@@ -210,7 +210,7 @@ public class BookApiClient {
         return beanInfo.parseJSON(new JSONObject(json));
     }
 
-    public TempletsInfo fetchTempletsCached(Context context, String number, int openType, String template) throws HttpRequestException, JSONException {
+    public TempletsInfo getChannelTempletsInfo(Context context, String number, int openType, String template) throws HttpRequestException, JSONException {
         String json = netApi.fetchChannelList(number, openType, template);
         TempletsInfo info = new TempletsInfo().parseJSON(new JSONObject(json));
         if(info != null && info.isSuccess()) {
@@ -224,11 +224,11 @@ public class BookApiClient {
     }
 
     public String fetchText(String num) throws HttpRequestException {
-        return netApi.fetchReferInfo(num);
+        return netApi.fetchBookIntro(num);
     }
 
-    public BookstoreSearchBeanInfo fetchBookstoreSearch() throws HttpRequestException, JSONException {
-        String response = netApi.fetchSearchPage();
+    public BookstoreSearchBeanInfo fetchSearchPage() throws HttpRequestException, JSONException {
+        String response = netApi.fetchSexRecommend();
         ALog.logD("搜索页的接口数据：" + response);
         return jsonParser.parseBookstoreSearch(response);
     }
@@ -238,14 +238,14 @@ public class BookApiClient {
     }
 
     public AdMobRewardInfo fetchAdMobReward(String adId, String extra) throws HttpRequestException, JSONException {
-        String json = netApi.fetchAdReward(adId, extra);
+        String json = netApi.unlockVideoChapter(adId, extra);
         AdMobRewardInfo info = new AdMobRewardInfo();
         ALog.logV("call=408:" + json);
         return info.parseJSON(new JSONObject(json));
     }
 
     public CancelOrOpenAutoPayVipBeanInfo cancelOrOpenAutoPayVip(String type) throws HttpRequestException, JSONException {
-        String json = netApi.switchAutoPayVip(type);
+        String json = netApi.fetchByType(type);
         CancelOrOpenAutoPayVipBeanInfo info = new CancelOrOpenAutoPayVipBeanInfo();
         return info.parseJSON(new JSONObject(json));
     }
@@ -257,23 +257,23 @@ public class BookApiClient {
     }
 
     public DoTaskGiveGiftBeanInfo doTaskGiveGift(String taskId, String extra) throws HttpRequestException, JSONException {
-        String json = netApi.doTask(taskId, extra);
+        String json = netApi.fetchAidType(taskId, extra);
         ALog.logI("call=223 json:" + json);
         return jsonParser.parseDoTaskGiveGift(json);
     }
 
-    public DoTaskGiveGiftBeanInfo doTaskGiveGiftById(String taskId) throws HttpRequestException, JSONException {
-        String json = netApi.doTask(taskId, "");
+    public DoTaskGiveGiftBeanInfo doTaskGiveGiftSingle(String taskId) throws HttpRequestException, JSONException {
+        String json = netApi.fetchAidType(taskId, "");
         ALog.logI("call=223 json:" + json);
         return jsonParser.parseDoTaskGiveGift(json);
     }
 
-    public String fetchConfigValue() throws HttpRequestException, JSONException {
-        String json = netApi.fetchConfig();
-        return jsonParser.parseConfigValue(json);
+    public String fetchUserState() throws HttpRequestException, JSONException {
+        String json = netApi.fetchSourceIp();
+        return jsonParser.parseIpAddress(json);
     }
 
-    public LoginStatuCloudSysnBookBeanInfo syncCloudShelfBooks(Context context) throws HttpRequestException, JSONException {
+    public LoginStatuCloudSysnBookBeanInfo syncCloudBooks(Context context) throws HttpRequestException, JSONException {
         ArrayList list = BookDbHelper.getAllBooks(context);
         StringBuilder builder = new StringBuilder();
         for (int i = 0; i < list.size(); i++) {
@@ -283,24 +283,24 @@ public class BookApiClient {
                 builder.append(",");
             }
         }
-        String json = netApi.syncShelfBooks(builder.toString());
-        return jsonParser.parseLoginStatusCloudSyncBook(json);
+        String json = netApi.fetchBooksDetail(builder.toString());
+        return jsonParser.parseLoginStatuCloudSysnBook(json);
     }
 
     public void submitData(String number, String tabName, String openTime, String netowrkType, String cancelType, String relatedRecordFile, String clickParse) throws HttpRequestException {
-        netApi.reportFbPixel(number, tabName, openTime, netowrkType, cancelType, relatedRecordFile, clickParse);
+        netApi.reportAttribution(number, tabName, openTime, netowrkType, cancelType, relatedRecordFile, clickParse);
     }
 
     public void submitEvent(String first, String second, String third, String fourth, String fifth) throws HttpRequestException {
-        netApi.reportEvent(first, second, third, fourth, fifth);
+        netApi.reportAppEvent(first, second, third, fourth, fifth);
     }
 
     public void submitReport(String data) throws HttpRequestException {
-        netApi.postReport(data);
+        netApi.reportRefer(data);
     }
 
     public void reportProgress(String data, int value) throws HttpRequestException {
-        netApi.uploadProgress(data, value);
+        netApi.reportClick(data, value);
     }
 
     public TempletsInfo fetchTemplets(String name, String channel, String netowrkType) throws HttpRequestException, JSONException {
@@ -310,7 +310,7 @@ public class BookApiClient {
     }
 
     public SubAward fetchSubAward() throws HttpRequestException, JSONException {
-        String response = netApi.fetchPubOnly();
+        String response = netApi.fetchInfo415();
         ALog.logTag("call=415", response);
         SubAward info = new SubAward();
         return info.parseJSON(new JSONObject(response));
@@ -323,7 +323,7 @@ public class BookApiClient {
     }
 
     public TempletsInfo fetchTempletsById(String id) throws HttpRequestException, JSONException {
-        String response = netApi.fetchChannelPage(id);
+        String response = netApi.fetchNativeConfig(id);
         TempletsInfo info = new TempletsInfo();
         return info.parseJSON(new JSONObject(response));
     }
@@ -432,7 +432,7 @@ public class BookApiClient {
     }
 
     public MakeUp231BeanInfo fetchMakeUp231(String typeIds, String shelfContent, int maxPage, int shelfStatus) throws HttpRequestException, JSONException {
-        String json = netApi.fetchRecommendBooks(typeIds, shelfContent, maxPage, shelfStatus);
+        String json = netApi.fetchSexRecommend(typeIds, shelfContent, maxPage, shelfStatus);
         ALog.logD("231:" + json);
         return jsonParser.parseMakeUp231(json);
     }
@@ -444,7 +444,7 @@ public class BookApiClient {
     }
 
     public MainTypeDetailBean fetchMainTypeDetailPage(String id, String clickParse, String data, int page, String extra) throws HttpRequestException, JSONException {
-        String json = netApi.fetchTypeDetailList(id, clickParse, data, page, extra);
+        String json = netApi.fetchStatusList(id, clickParse, data, page, extra);
         MainTypeDetailBean info = new MainTypeDetailBean();
         return info.parseJSON(new JSONObject(json));
     }
@@ -455,7 +455,7 @@ public class BookApiClient {
     }
 
     public BookCommentInfo fetchCommentList(int page, int size) throws HttpRequestException, JSONException {
-        String json = netApi.fetchCommentListPage(page, size);
+        String json = netApi.fetchPagedList(size, page);
         return jsonParser.parseBookComment(json);
     }
 
@@ -465,7 +465,7 @@ public class BookApiClient {
     }
 
     public DiscoverInfo fetchDiscover() throws HttpRequestException, JSONException {
-        String json = netApi.fetchDiscoverPage();
+        String json = netApi.fetchLotsBookDetail();
         return jsonParser.parseDiscover(json);
     }
 
@@ -481,19 +481,19 @@ public class BookApiClient {
     }
 
     public VipRewardInfo fetchVipReward() throws HttpRequestException, JSONException {
-        String json = netApi.fetchVipRewardInfo();
+        String json = netApi.fetchSignInfo();
         VipRewardInfo info = new VipRewardInfo();
         return info.parseJSON(new JSONObject(json));
     }
 
     public PluginsBean fetchPlugins() throws HttpRequestException, JSONException {
-        String json = netApi.fetchPluginList();
+        String json = netApi.fetchAppSignConfig();
         PluginsBean info = new PluginsBean();
         return info.parseJSON(new JSONObject(json));
     }
 
     public CommonResultInfo fetchCommonResult(String packageId, String num) throws HttpRequestException, JSONException {
-        String json = netApi.fetchActProducts(packageId, num);
+        String json = netApi.fetchActivityProducts(packageId, num);
         CommonResultInfo info = new CommonResultInfo();
         return info.parseJSON(new JSONObject(json));
     }
@@ -536,8 +536,8 @@ public class BookApiClient {
         return jsonParser.parseFollowBookList(json);
     }
 
-    public IPUAResult fetchIpua() throws HttpRequestException, JSONException {
-        String json = netApi.fetchUserAgentInfo();
+    public IPUAResult fetchIpuaResult() throws HttpRequestException, JSONException {
+        String json = netApi.reportUserAgent();
         ALog.logTag("call411", json);
         IPUAResult info = new IPUAResult();
         return info.parseJSON(new JSONObject(json));
@@ -566,13 +566,13 @@ public class BookApiClient {
     }
 
     public NewRechargeRecordBeanInfo fetchRechargeRecord(String page) throws HttpRequestException, JSONException {
-        String json = netApi.fetchRechargeRecordPage(page);
+        String json = netApi.fetchByIndex(page);
         NewRechargeRecordBeanInfo info = new NewRechargeRecordBeanInfo();
         return info.parseJSON(new JSONObject(json));
     }
 
     public AdMobRewardInfo fetchAdMobRewardResult(String adId, String extra) throws HttpRequestException, JSONException {
-        String json = netApi.fetchAdRewardResult(adId, extra);
+        String json = netApi.fetchTaskReward(adId, extra);
         AdMobRewardInfo info = new AdMobRewardInfo();
         return info.parseJSON(new JSONObject(json));
     }
@@ -584,7 +584,7 @@ public class BookApiClient {
     }
 
     public ReCommandCommonBean fetchRecommendCommon(String num, int check, String tabName) throws HttpRequestException, JSONException {
-        String json = netApi.fetchPageByType(num, check, tabName);
+        String json = netApi.fetchBookPageInfo(num, check, tabName);
         ReCommandCommonBean info = new ReCommandCommonBean();
         return info.parseJSON(new JSONObject(json));
     }
@@ -638,7 +638,7 @@ public class BookApiClient {
     }
 
     public Interface9000BeanInfo fetchInterface9000(String ossID, String startPartId) throws HttpRequestException, JSONException {
-        String str = netApi.fetchCallRecord(ossID, startPartId);
+        String str = netApi.callRemote(ossID, startPartId);
         Interface9000BeanInfo interface9000Info = new Interface9000BeanInfo();
         return interface9000Info.parseJSON(new JSONObject(str));
     }
@@ -671,8 +671,8 @@ public class BookApiClient {
             @Override
             public void run() {
                 try {
-                    String response = BookApiClient.getNetApi(BookApiClient.this).postParams(params);
-                    String value = BookApiClient.getJsonParser(BookApiClient.this).parseSavedValue(response);
+                    String response = BookApiClient.getNetApi(BookApiClient.this).login(params);
+                    String value = BookApiClient.getJsonParser(BookApiClient.this).parseUserId(response);
                     AppPreferences preferences = AppPreferences.initWithContext(context);
                     if (!TextUtils.isEmpty(value)) {
                         preferences.setReportResult(value);
@@ -683,18 +683,18 @@ public class BookApiClient {
     }
 
     public BookDetailListBeanInfo fetchBookDetailList(List list) throws HttpRequestException, JSONException {
-        String json = netApi.fetchDetailList(list);
+        String json = netApi.submitList(list);
         return jsonParser.parseBookDetailList(json);
     }
 
-    public BookDetailListBeanInfo fetchBookDetailListByIds(ArrayList list) throws HttpRequestException, JSONException {
-        String json = netApi.fetchDetailListByIds(list);
+    public BookDetailListBeanInfo fetchBookDetails(ArrayList list) throws HttpRequestException, JSONException {
+        String json = netApi.submitList(list);
         BookDetailListBeanInfo info = new BookDetailListBeanInfo();
         return info.parseJSON(new JSONObject(json));
     }
 
     public ConsumeThirdBeanInfo fetchConsumeThird(String clickParse, String data, String searchFile) throws HttpRequestException, JSONException {
-        String json = netApi.fetchThirdPage(clickParse, data, searchFile);
+        String json = netApi.fetchConsumeRecord(clickParse, data, searchFile);
         ConsumeThirdBeanInfo beanInfo = new ConsumeThirdBeanInfo();
         return beanInfo.parseJSON(new JSONObject(json));
     }
@@ -704,7 +704,7 @@ public class BookApiClient {
             @Override
             public void run() {
                 try {
-                    BookApiClient.getNetApi(BookApiClient.this).requestDefaults();
+                    BookApiClient.getNetApi(BookApiClient.this).fetchSettings();
                 } catch (HttpRequestException e) {
                     e.printStackTrace();
                 }
@@ -713,13 +713,13 @@ public class BookApiClient {
     }
 
     public OrderUnlockTaskInfo unlockOrder(String bookId, String chapterId, String type, boolean auto, String extra) throws HttpRequestException, JSONException {
-        String json = netApi.submitUnlock(bookId, chapterId, type, auto, extra);
+        String json = netApi.fetchWebPage(bookId, chapterId, type, auto, extra);
         OrderUnlockTaskInfo info = new OrderUnlockTaskInfo();
         return info.parseJSON(new JSONObject(json));
     }
 
     public ChapterResponse fetchChapterResponse(String url, DownloadFileInfo fileInfo) throws HttpRequestException, JSONException {
-        String json = netApi.fetchChapterData(url);
+        String json = netApi.fetchUrlDecoded(url);
         if (!StringUtils2.isInvalidResponse(json) && !StringUtils2.isFailedResponse(json)) {
             return new ChapterResponse().parse(new JSONObject(json));
         }
@@ -730,24 +730,24 @@ public class BookApiClient {
     }
 
     public BookReadProgressBeanInfo fetchReadProgress(String bookId, String chapterId, String progress, int type) throws HttpRequestException, JSONException {
-        String json = netApi.fetchProgress(bookId, chapterId, progress, type);
+        String json = netApi.fetchAndCacheChapters(bookId, chapterId, progress, type);
         return jsonParser.parseBookReadProgress(json);
     }
 
     public OrderSubmitTaskInfo submitOrder(String bookId, String chapterId, String type, int count) throws HttpRequestException, JSONException {
-        String json = netApi.submitOrderTask(bookId, chapterId, type, count);
+        String json = netApi.submitTask(bookId, chapterId, type, count);
         OrderSubmitTaskInfo info = new OrderSubmitTaskInfo();
         return info.parseJSON(new JSONObject(json));
     }
 
     public ChapterBusinessInfo fetchChapterBusiness(String bookId, String chapterId, int first, int second) throws HttpRequestException, JSONException {
-        String json = netApi.fetchChapterBusinessInfo(bookId, chapterId, first, second);
+        String json = netApi.fetchChapterVideo(bookId, chapterId, first, second);
         ChapterBusinessInfo info = new ChapterBusinessInfo();
         return info.parseJSON(new JSONObject(json));
     }
 
     public UserInfoBean fetchUserInfo() throws HttpRequestException, JSONException {
-        String json = netApi.fetchUserInfoJson();
+        String json = netApi.fetchStatus();
         JSONObject object = new JSONObject(json);
         return new UserInfoBean().parseJSON(object);
     }
