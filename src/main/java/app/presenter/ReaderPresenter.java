@@ -3163,7 +3163,7 @@ public class ReaderPresenter {
         }
         AppPreferences.getInstance(activity).setLoggedIn(true);
         view.getHostActivity().dissMissDialog();
-        AppContext.onLogin(activity);
+        AppContext.onLoginSuccess(activity);
         ToastUtil.show("\u767b\u9304\u6210\u529f");
         Context context = view.getContext();
         CatelogInfo chapter = BookDbHelper.getChapter(context, currentDoc.bookName, currentDoc.chapterId);

@@ -1749,7 +1749,7 @@ public class RechargeListPresenter implements OrderView {
         }
         AppPreferences.initWithContext(activity).setAccountLogin(true);
         view.getHostActivity().dissMissDialog();
-        AppContext.onAccountChanged(activity);
+        AppContext.onLoginSuccess(activity);
         ToastUtil.showToast("登錄成功");
         rechargeSub(subscribeItem);
         EventBusUtils.sendMessage(30029, "LotOrderPageActivity", null);

@@ -14,9 +14,9 @@ import app.tracking.StatisticsManager;
 import app.main.tab.StorePage;
 import app.main.tab.TypeFragment;
 import app.main.tab.PersonalFragment;
-import app.main.tab.FreeFragment;
+import app.main.tab.MainFreeFragment;
 import app.main.tab.DiscoverFragment;
-import app.main.tab.RankFragment;
+import app.main.tab.MainTypeFragment;
 import app.main.tab.CommonFragment;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MainTabManager {
     public static final String[] tabLogIds = new String[]{"sj", "sc", "fl", "wd", "mf", "fx", "rk", "ch", };
 
     public static final Class[] tabFragments = new Class[]{MainShelfFragment.class, StorePage.class, TypeFragment.class, PersonalFragment.class,
-            FreeFragment.class, DiscoverFragment.class, RankFragment.class, CommonFragment.class};
+            MainFreeFragment.class, DiscoverFragment.class, MainTypeFragment.class, CommonFragment.class};
 
     public static final String[] tabTitles = new String[]{"书架", "书城", "分类", "我的", "免费", "发现", "排行", "精选"};
 

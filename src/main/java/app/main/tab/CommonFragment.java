@@ -81,18 +81,18 @@ public class CommonFragment extends BaseFragment implements TempletView, View.On
             return;
         }
         channelId = mainTabBean.channel_id;
-        FragmentTransaction transaction = getChildFragmentManager().lO();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (TextUtils.equals(mainTabBean.channel_type, "2")) {
             WebViewFragment webViewFragment = new WebViewFragment();
             Bundle argmentsBundle = new Bundle();
             argmentsBundle.putString("web_commen_url", mainTabBean.action_url);
             webViewFragment.setArguments(argmentsBundle);
-            transaction.qbxsdq(R.id.fragment_container, webViewFragment).OO();
+            transaction.replace(R.id.fragment_container, webViewFragment).commit();
         } else {
             contentFragment = new PlayLetPage();
             // The content fragment is added before the request is made, so setTempletDatas has a
             // target when results arrive.
-            transaction.qbxsdq(R.id.fragment_container, contentFragment).OO();
+            transaction.replace(R.id.fragment_container, contentFragment).commit();
             presenter.requestChannelData(channelId, AppConfig.initWithContext(getContext()).getKeyPersonRead(),mainTabBean.channel_type);
         }
     }

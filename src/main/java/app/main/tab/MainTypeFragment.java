@@ -36,10 +36,10 @@ public class MainTypeFragment extends BaseTabFragment {
     @Override
     public void initData(View view) {
         // The RankTopFragment is put into fragment_container only when a transaction is returned.
-        FragmentTransaction transaction = getChildFragmentManager().lO();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (transaction != null) {
             RankTopFragment rankTopFragment = new RankTopFragment();
-            transaction.qbxsdq(R.id.fragment_container, rankTopFragment).Ol();
+            transaction.replace(R.id.fragment_container, rankTopFragment).commitAllowingStateLoss();
         }
     }
 

@@ -68,21 +68,21 @@ public class TypeFragment extends BaseFragment {
     @Override
     public void initData(View view) {
         // A null transaction adds no child fragment, leaving the container empty.
-        FragmentTransaction transaction = getChildFragmentManager().lO();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (transaction != null) {
             String stype = TimeUtils.getMainStyle();
             switch (stype) {
                 case "style1":
-                    transaction.qbxsdq(R.id.fragment_container, new MainTypeFragment()).Ol();
+                    transaction.replace(R.id.fragment_container, new MainTypeFragment()).commitAllowingStateLoss();
                     break;
                 case "style2":
-                    transaction.qbxsdq(R.id.fragment_container, new MainTypeFragment2()).Ol();
+                    transaction.replace(R.id.fragment_container, new MainTypeFragment2()).commitAllowingStateLoss();
                     break;
                 case "style3":
-                    transaction.qbxsdq(R.id.fragment_container, new MainTypeGridFragment()).Ol();
+                    transaction.replace(R.id.fragment_container, new MainTypeGridFragment()).commitAllowingStateLoss();
                     break;
                 default:
-                    transaction.qbxsdq(R.id.fragment_container, new MainTypeFragment()).Ol();
+                    transaction.replace(R.id.fragment_container, new MainTypeFragment()).commitAllowingStateLoss();
                     break;
             }
         }
