@@ -1,0 +1,317 @@
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.Color;
+import java.awt.Font;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.InputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/**
+ * Stands in for the device and a person's hands: starts the app from its launcher intent under
+ * Robolectric, then runs the steps of -Dsteps, separated by ';':
+ * tap:ID_OR_TEXT, type:ID=TEXT (or type:TEXT into the first field), back, scroll[:ID], wait:SECONDS.
+ * After each step it prints the texts on screen and writes a PNG of the screen to -Dshots.
+ * Run: mvn -B -q test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppHost {
+    public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    public File shots;
+    public int shotCount = 0;
+    public Font font;
+
+    @Test
+    public void run() throws Exception {
+        shots = new File(System.getProperty("shots", "target/shots"));
+        shots.mkdirs();
+        System.out.println("Screens are written to " + shots.getAbsolutePath());
+        Application app = RuntimeEnvironment.getApplication();
+        start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        show("start");
+        for (String step : System.getProperty("steps", "wait:4").split(";")) {
+            if (!stack.isEmpty() && !step.trim().isEmpty()) {
+                step(step.trim());
+                show(step.trim());
+            }
+        }
+        while (!stack.isEmpty()) {
+            stack.pop().pause().stop().destroy();
+        }
+    }
+
+    public void step(String step) throws Exception {
+        String[] parts = step.split(":", 2);
+        String arg = parts.length > 1 ? parts[1] : "";
+        switch (parts[0]) {
+            case "tap":
+                View view = find(arg);
+                while (view != null && !view.isClickable()) {
+                    view = view.getParent() instanceof View ? (View) view.getParent() : null;
+                }
+                if (view == null) {
+                    System.out.println("No view to tap: " + arg);
+                } else {
+                    view.performClick();
+                }
+                break;
+            case "type":
+                int eq = arg.indexOf('=');
+                View field = eq > 0 ? find(arg.substring(0, eq)) : first(root(), EditText.class);
+                if (field instanceof EditText) {
+                    ((EditText) field).setText(arg.substring(eq + 1));
+                } else {
+                    System.out.println("No field to type into: " + arg);
+                }
+                break;
+            case "back":
+                Dialog dialog = ShadowDialog.getLatestDialog();
+                if (dialog != null && dialog.isShowing()) {
+                    dialog.cancel();
+                } else {
+                    top().onBackPressed();
+                }
+                break;
+            case "scroll":
+                View scrollable = arg.isEmpty() ? scrollable(root()) : find(arg);
+                if (scrollable != null) {
+                    scrollable.scrollBy(0, scrollable.getHeight() / 2);
+                }
+                break;
+            case "wait":
+                settle((long) (Double.parseDouble(arg) * 1000));
+                return;
+            default:
+                System.out.println("Unknown step: " + step);
+        }
+        settle(1000);
+    }
+
+    public Activity top() {
+        return stack.peek().get();
+    }
+
+    /**
+     * Runs the main looper and the app's threads for the given time, starting the activities that
+     * the app starts and closing those that finish.
+     */
+    public void settle(long millis) throws Exception {
+        for (long spent = 0; spent <= millis; spent += 50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+            Intent next;
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                start(next);
+            }
+            while (!stack.isEmpty() && top().isFinishing()) {
+                stack.pop().pause().stop().destroy();
+                if (!stack.isEmpty()) {
+                    stack.peek().restart().resume();
+                }
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass() == type && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
+                while (stack.peek() != controller) {
+                    stack.pop().pause().stop().destroy();
+                }
+                controller.newIntent(intent);
+                return;
+            }
+        }
+        if (!stack.isEmpty()) {
+            stack.peek().pause().stop();
+        }
+        stack.push(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    public View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            return dialog.getWindow().getDecorView();
+        }
+        return top().getWindow().getDecorView();
+    }
+
+    /**
+     * A view by its id name, else the shown text view whose text is the given text.
+     */
+    public View find(String key) {
+        int id = top().getResources().getIdentifier(key, "id", top().getPackageName());
+        View byId = id != 0 ? root().findViewById(id) : null;
+        return byId != null ? byId : byText(root(), key);
+    }
+
+    public View byText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = byText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View first(View view, Class<?> type) {
+        if (type.isInstance(view) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = first(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    public View scrollable(View view) {
+        if (view.isShown() && view.canScrollVertically(1)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = scrollable(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Prints the shown texts and draws the screen: each view's plain colour, each text, each image
+     * as a box.
+     */
+    public void show(String step) throws Exception {
+        if (stack.isEmpty()) {
+            System.out.println("== " + step + " -> the app has closed");
+            return;
+        }
+        View root = root();
+        List<String> texts = new ArrayList<>();
+        BufferedImage image = new BufferedImage(Math.max(1, top().getWindow().getDecorView().getWidth()),
+                Math.max(1, top().getWindow().getDecorView().getHeight()), BufferedImage.TYPE_INT_RGB);
+        Graphics2D graphics = image.createGraphics();
+        graphics.setColor(Color.WHITE);
+        graphics.fillRect(0, 0, image.getWidth(), image.getHeight());
+        draw(top().getWindow().getDecorView(), graphics, texts);
+        if (root != top().getWindow().getDecorView()) {
+            draw(root, graphics, texts);
+        }
+        String toast = ShadowToast.getTextOfLatestToast();
+        File file = new File(shots, String.format("%02d-%s.png", shotCount++, step.replaceAll("[^\\p{L}\\p{N}]+", "_")));
+        ImageIO.write(image, "png", file);
+        System.out.println("== " + step + " -> " + top().getClass().getSimpleName() + ", " + file.getName());
+        System.out.println("   " + String.join(" | ", texts) + (toast != null ? "  (toast: " + toast + ")" : ""));
+    }
+
+    public void draw(View view, Graphics2D graphics, List<String> texts) throws Exception {
+        if (!view.isShown() || view.getWidth() == 0 || view.getHeight() == 0) {
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        Color fill = color(view.getBackground());
+        if (fill != null) {
+            graphics.setColor(fill);
+            graphics.fillRect(at[0], at[1], view.getWidth(), view.getHeight());
+        }
+        Drawable drawable = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        if (drawable != null) {
+            int width = Math.min(view.getWidth(), drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : view.getWidth());
+            int height = Math.min(view.getHeight(), drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : view.getHeight());
+            graphics.setColor(color(drawable) != null ? color(drawable) : Color.LIGHT_GRAY);
+            graphics.fillRect(at[0] + (view.getWidth() - width) / 2, at[1] + (view.getHeight() - height) / 2, width, height);
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            TextView textView = (TextView) view;
+            texts.add(textView.getText().toString());
+            graphics.setColor(new Color(textView.getCurrentTextColor(), true));
+            Font latin = new Font(Font.SANS_SERIF, Font.PLAIN, (int) textView.getTextSize());
+            Font chinese = font().deriveFont(textView.getTextSize());
+            float x = at[0] + textView.getPaddingLeft();
+            for (char c : textView.getText().toString().toCharArray()) {
+                graphics.setFont(latin.canDisplay(c) ? latin : chinese);
+                graphics.drawString(String.valueOf(c), x, at[1] + textView.getPaddingTop() + textView.getTextSize());
+                x += graphics.getFontMetrics().charWidth(c);
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                draw(((ViewGroup) view).getChildAt(i), graphics, texts);
+            }
+        }
+    }
+
+    public Color color(Drawable drawable) {
+        if (drawable instanceof ColorDrawable) {
+            return new Color(((ColorDrawable) drawable).getColor(), true);
+        }
+        if (drawable instanceof GradientDrawable && ((GradientDrawable) drawable).getColor() != null) {
+            return new Color(((GradientDrawable) drawable).getColor().getDefaultColor(), true);
+        }
+        return null;
+    }
+
+    /**
+     * Robolectric's copy of Droid Sans Fallback, which draws Chinese as well.
+     */
+    public Font font() throws Exception {
+        if (font == null) {
+            try (InputStream in = AppHost.class.getClassLoader().getResourceAsStream("fonts/DroidSansFallback.ttf")) {
+                font = in != null ? Font.createFont(Font.TRUETYPE_FONT, in) : new Font(Font.SANS_SERIF, Font.PLAIN, 12);
+            }
+        }
+        return font;
+    }
+}
