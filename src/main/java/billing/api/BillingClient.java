@@ -7,28 +7,30 @@ import android.content.Context;
 public abstract class BillingClient {
 
   public abstract void startConnection(
-      StateListener listener,
-      BaseClient appExitAsk);
+      BillingClientStateListener listener);
 
   public abstract void endConnection();
 
-  public abstract com.android.billingclient.api.qbxsmfdq_2 launchBillingFlow(
+  public abstract com.android.billingclient.api.BillingResult launchBillingFlow(
       Activity activity, BillingFlowParams params);
 
   public abstract void queryProductDetailsAsync(
-          ChannelUtils params,
-          ProductDetailsListener listener);
+          QueryProductDetailsParams params,
+          ProductDetailsResponseListener listener);
 
   public abstract void queryPurchasesAsync(
-          GridItemBuilder params,
-          ClientOptions listener);
+          QueryPurchasesParams params,
+          PurchasesResponseListener listener);
 
   public abstract void consumeAsync(
-      ConsumeParams consumeParams, ConsumeListener listener);
+      ConsumeParams consumeParams, ConsumeResponseListener listener);
+
+  public abstract void acknowledgePurchase(
+      AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
 
   public abstract void applySettings(ClientSettings settings);
 
-  public abstract com.android.billingclient.api.qbxsmfdq_2 getBillingResult(String feature);
+  public abstract com.android.billingclient.api.BillingResult isFeatureSupported(String feature);
 
   public static Builder newBuilder(Context context) {
     // The builder key is always null here; the Builder constructor never reads it.
@@ -40,8 +42,8 @@ public abstract class BillingClient {
     /**
      * Fields are volatile so values set on one thread are seen by the thread calling build.
      */
-    public volatile PendingPurchasesParams pPurchasesParams;
-    public volatile PendingPurchasesListener purchasesUpdatedListener;
+    public volatile BillingClientOptions pPurchasesParams;
+    public volatile PurchasesUpdatedListener purchasesUpdatedListener;
     public volatile boolean listenerNotRequired;
     public volatile boolean enablePendingPurchasesCalled;
     public final Context context;
@@ -50,7 +52,7 @@ public abstract class BillingClient {
       this.context = context;
     }
 
-    public Builder setListener(PendingPurchasesListener listener) {
+    public Builder setListener(PurchasesUpdatedListener listener) {
       purchasesUpdatedListener = listener;
       return this;
     }
@@ -68,7 +70,7 @@ public abstract class BillingClient {
       }
     }
 
-    public Builder setPendingPurchasesParams(PendingPurchasesParams params) {
+    public Builder setOptions(BillingClientOptions params) {
       pPurchasesParams = params;
       return this;
     }
@@ -97,14 +99,14 @@ public abstract class BillingClient {
         }
         // Always true on this path, since the outer branch already ruled out a null listener.
         if (purchasesUpdatedListener != null) {
-          PendingPurchasesParams params = pPurchasesParams;
+          BillingClientOptions params = pPurchasesParams;
           Context context = this.context;
-          PendingPurchasesListener listener = purchasesUpdatedListener;
+          PurchasesUpdatedListener listener = purchasesUpdatedListener;
           client = isBillingOverridesTestingEnabled()
               ? new OverridesTestingClientImpl(null, params, context, listener, null, null, null)
               : new BillingClientImpl(null, params, context, listener, null, null, null);
         } else {
-          PendingPurchasesParams params = pPurchasesParams;
+          BillingClientOptions params = pPurchasesParams;
           Context context = this.context;
           client = isBillingOverridesTestingEnabled()
               ? new OverridesTestingClientImpl(null, params, context, null, null, null)

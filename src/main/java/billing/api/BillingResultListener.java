@@ -8,5 +8,5 @@ public interface BillingResultListener {
 	/**
 	 * @param billingResult the billing result
 	 */
-	void onBillingResult(com.android.billingclient.api.qbxsmfdq_2 billingResult);
+	void onBillingResult(com.android.billingclient.api.BillingResult billingResult);
 }

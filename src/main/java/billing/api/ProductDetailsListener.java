@@ -8,5 +8,5 @@ public interface ProductDetailsListener {
 	/**
 	 * Delivers the billing result together with the response as a single String.
 	 */
-	void onResponse(com.android.billingclient.api.qbxsmfdq_2 billingResult, String productDetailsResponse);
+	void onResponse(com.android.billingclient.api.BillingResult billingResult, String productDetailsResponse);
 }

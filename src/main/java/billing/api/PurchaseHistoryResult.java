@@ -8,9 +8,9 @@ public final class PurchaseHistoryResult {
    * Holds the list passed in, not a copy; changes by the caller show through getPurchases.
    */
   public final List ListOfobj;
-  public final com.android.billingclient.api.qbxsmfdq_2 billingResult;
+  public final com.android.billingclient.api.BillingResult billingResult;
 
-    public PurchaseHistoryResult(com.android.billingclient.api.qbxsmfdq_2 billingResult, List sortedBM) {
+    public PurchaseHistoryResult(com.android.billingclient.api.BillingResult billingResult, List sortedBM) {
     this.ListOfobj = sortedBM;
     this.billingResult = billingResult;
   }
@@ -19,7 +19,7 @@ public final class PurchaseHistoryResult {
     return ListOfobj;
   }
 
-  public com.android.billingclient.api.qbxsmfdq_2 getBillingResultValue() {
+  public com.android.billingclient.api.BillingResult getBillingResultValue() {
     return this.billingResult;
   }
 
