@@ -3,7 +3,7 @@ package payment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import action.ActionResult;
+import recharge.ActionResult;
 import app.config.PayManager;
 import app.config.PortalConfig;
 

@@ -54,7 +54,7 @@ public class PayManager {
         return requestBuilder.buildRechargeItemRequest(id, phoneNum, source, rechargeType, itemId);
     }
     /**
-     * The response is raw and was not passed through ResponseParser.
+     * The response is raw and was not passed through decodeString.
      */
     public String buildRechargeExtendJson(String id, String phoneNum, String source, String extend, String h5uid, String campaignId, String tfGroupId, String tfAdId) {
         return requestBuilder.buildRechargeExtendRequest(id, phoneNum, source, extend, h5uid, campaignId, tfGroupId, tfAdId);

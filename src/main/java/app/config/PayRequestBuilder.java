@@ -3,7 +3,7 @@ package app.config;
 import android.content.Context;
 import android.text.TextUtils;
 
-import network.HttpClient;
+import app.http.HttpClient;
 
 import com.torsario.utils.PayLog;
 
@@ -18,7 +18,7 @@ import java.util.Map;
 import payment.DeviceInfoUtils;
 import payment.JsonUtils2;
 import payment.SignUtils;
-import response.ResponseParser;
+import app.search.SearchRequestBuilder;
 
 /**
  * Builds the pub/pri request maps for payment calls, signs them and posts them through HttpClient.
@@ -75,7 +75,7 @@ public class PayRequestBuilder {
 
     /**
      * Any exception is logged and leaves result as "". Every call except "392" then passes through
-     * ResponseParser. errCode is forwarded to HttpClient, and useSSL is not read here.
+     * SearchRequestBuilder.decodeString. errCode is forwarded to HttpClient, and useSSL is not read here.
      */
     public final String postRequest(String call, HashMap json, boolean useSSL, boolean errCode) {
 
@@ -85,7 +85,7 @@ public class PayRequestBuilder {
             String url = PortalConfig.getServiceUrl();
             PayLog.logDebugRecharge(url + "?json=" + JsonUtils2.toJsonString(json) + "&call=" + call);
 
-            result = HttpClient.getInstance().request(url, call, json, errCode, null);
+            result = HttpClient.getInstance().post(url, call, json, errCode, null);
 
             PayLog.logDebugRecharge("call=" + call + " result=" + result);
 
@@ -104,7 +104,7 @@ public class PayRequestBuilder {
 
         // Call "392" (extend recharge) returns the raw response without being parsed.
         if (!TextUtils.equals(call, "392")) {
-            result = ResponseParser.parse(context, result, 0);
+            result = SearchRequestBuilder.decodeString(result, 0);
         }
         return result;
     }
@@ -203,7 +203,7 @@ public class PayRequestBuilder {
 
     /**
      * Same as buildRechargeJson but sends "extend" instead of recharge_type. It uses call "392",
-     * whose response skips ResponseParser.
+     * whose response skips decodeString.
      */
     public String buildRechargeExtendRequest(
             String id,

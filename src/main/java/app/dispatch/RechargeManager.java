@@ -26,4 +26,12 @@ public class RechargeManager {
         OrderDispatcher.dispatch(pContext, extraMap, payWay, serializable);
     }
 
+    public void startRecharge(Context pContext, HashMap<String, String> extraMap, int payWay, Serializable serializable) {
+        dispatch(pContext, extraMap, payWay, serializable);
+    }
+
+    public void submitRecharge(Context pContext, HashMap<String, String> extraMap, int payWay, Serializable serializable) {
+        dispatch(pContext, extraMap, payWay, serializable);
+    }
+
 }

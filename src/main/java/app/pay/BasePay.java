@@ -11,8 +11,8 @@ import com.torsario.bean.PublicResBean;
 
 import java.util.HashMap;
 
-import action.PayCallback;
-import action.PayListener;
+import recharge.PayCallback;
+import app.pay.listener.PayListener;
 import app.config.PayManager;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public abstract class BasePay {
     /**
      * 支付开始
      */
-    public abstract void startPay(String rechargeType, String country, HashMap vip, PayCallback callback);
+    public abstract void startPay(String rechargeType, String country, HashMap<String, String> vip, PayCallback callback);
 
     /**
      * 支付回调

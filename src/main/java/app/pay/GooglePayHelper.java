@@ -15,8 +15,8 @@ import com.dalreren.recharge.R;
 
 import app.billing.PurchaseRecord;
 import app.config.PayManager;
-import app.core.PayCallback;
-import app.core.PayListener;
+import recharge.PayCallback;
+import app.pay.listener.PayListener;
 import app.core.RecentGpaState;
 import payment.OrderStore;
 import billing.api.AccountIdentifiers;

@@ -16,9 +16,9 @@ import com.dalreren.recharge.R;
 
 import java.util.HashMap;
 
-import action.ActionResult;
-import action.PayCallback;
-import action.PayListener;
+import recharge.ActionResult;
+import recharge.PayCallback;
+import app.pay.listener.PayListener;
 import app.billing.LayerConfig;
 import app.config.PortalConfig;
 import payment.ClickThrottle;
@@ -189,7 +189,7 @@ public class RechargeController {
                     if (!TextUtils.isEmpty(str)) {
                         result.extras.put("more_desc", str);
                     }
-                    result.action = 200;
+                    result.code = 200;
                     payCallback.onResult(result);
                 }
                 dismissDialog();
@@ -236,7 +236,7 @@ public class RechargeController {
                     int errType = pResBean != null ? pResBean.errorType : 23;
                     int cType = pResBean != null ? pResBean.gErrorCode : 9999;
 
-                    result.action = 400;
+                    result.code = 400;
                     //得到promopt
                     String promptDesc = TextUtils.isEmpty(newErrorDesc) ? str : newErrorDesc;
                     result.errorInfo.setErrCode(context, payCallback.getAction().actionCode(), errType, cType, promptDesc);
@@ -256,7 +256,7 @@ public class RechargeController {
             }
             case 3: {
                 if (payCallback != null) {
-                    result.action = 204;
+                    result.code = 204;
                     payCallback.onResult(result);
                 }
                 break;
@@ -269,7 +269,7 @@ public class RechargeController {
                             result.extras.put("recharge_order_num", orderNum);
                         }
                     }
-                    result.action = 309;
+                    result.code = 309;
                     payCallback.onResult(result);
                 }
                 break;
@@ -316,13 +316,13 @@ public class RechargeController {
             try {
                 payBase = new GooglePayHelper((Activity) context, orderId, payWayType, new PayListener() {
                     @Override
-                    public void onStatusChanged(int state, PublicResBean resBean) {
+                    public void onStep(int state, PublicResBean resBean) {
                         params.put("recharge_status", "" + state);
                         dispatchResult(4, resBean);
                     }
 
                     @Override
-                    public boolean onResult(PublicResBean publicResBean) {
+                    public boolean onError(PublicResBean publicResBean) {
                         return checkResult(publicResBean);
                     }
 
@@ -352,13 +352,13 @@ public class RechargeController {
             try {
                 payBase = new GooglePayHelper((Activity) context, orderId, payWayType, new PayListener() {
                     @Override
-                    public void onStatusChanged(int state, PublicResBean resBean) {
+                    public void onStep(int state, PublicResBean resBean) {
                         params.put("recharge_status", "" + state);
                         dispatchResult(4, resBean);
                     }
 
                     @Override
-                    public boolean onResult(PublicResBean publicResBean) {
+                    public boolean onError(PublicResBean publicResBean) {
                         return checkResult(publicResBean);
                     }
 

@@ -61,7 +61,7 @@ import app.util2.JsonUtils2;
 import app.util2.ThreadUtils;
 import ads.rewarded.AdType;
 import app.request.RequestManager;
-import app.recharge.RechargeManager;
+import app.dispatch.RechargeManager;
 import app.result.ActionResult;
 import app.toast.ToastUtil;
 import payment.ErrorCodeUtils;

@@ -93,7 +93,7 @@ import app.payment.BookRequestParams;
 import app.payment.DownloadHelper;
 import app.payment.PayErrorReporter;
 import app.presenter.view.ReaderView;
-import app.recharge.RechargeManager;
+import app.dispatch.RechargeManager;
 import app.request.RequestManager;
 import app.request.SchedulerProvider;
 import app.result.ActionResult;

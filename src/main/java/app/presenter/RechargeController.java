@@ -20,7 +20,7 @@ import org.json.JSONObject;
 import app.dialog.LoadingDialog;
 import app.payment.PaymentHelper;
 import app.presenter.view.OrderView;
-import app.recharge.RechargeManager;
+import app.dispatch.RechargeManager;
 import app.result.ActionResult;
 import app.chapter.AppServices;
 import app.tracking.ReportParams;

@@ -47,7 +47,7 @@ import app.image.AppGlobals;
 import app.payment.AccountBindTask;
 import app.payment.PayErrorReporter;
 import app.presenter.view.RechargeDialogView;
-import app.recharge.RechargeManager;
+import app.dispatch.RechargeManager;
 import app.request.RequestManager;
 import app.result.ActionResult;
 import app.toast.ToastUtil;

@@ -34,7 +34,7 @@ import mainthread.MainScheduler;
 import observer.SimpleObserver;
 import payment.ErrorCodeUtils;
 import payment.SkuCatalog;
-import recharge.RechargeManager;
+import app.dispatch.RechargeManager;
 import app.payment.PayErrorReporter;
 import rx.Observable;
 import rx.ObservableEmitter;

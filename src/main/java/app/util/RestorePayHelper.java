@@ -82,17 +82,17 @@ public class RestorePayHelper {
         try {
             restoreRequest = new GooglePayHelper(activity, "GOOGLE_PAY_RESTORE", dialogStatus, new PayListener() {
                 @Override
-                public void onResult(int errorCode, PublicResBean publicResBean) {
+                public void onStep(int errorCode, PublicResBean publicResBean) {
 
                 }
 
                 @Override
-                public boolean onVerify(PublicResBean resbean) {
+                public boolean onError(PublicResBean resbean) {
                     return finishRestore(resbean);
                 }
 
                 @Override
-                public void onFinish() {
+                public void onReady() {
                     if (restoreRequest == null) {
                         return;
                     }

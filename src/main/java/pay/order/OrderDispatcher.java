@@ -133,7 +133,7 @@ public abstract class OrderDispatcher {
                     default:
                         tmpTask = null;
                         ActionResult r = new ActionResult(params);
-                        r.data.put("errdes", "Action \u672a\u77e5");
+                        r.extras.put("errdes", "Action \u672a\u77e5");
                         callback.onResult(r);
                         break;
                 }

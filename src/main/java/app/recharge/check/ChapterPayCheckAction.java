@@ -32,7 +32,7 @@ public class ChapterPayCheckAction extends RechargeActionBase {
 	 * confirmPay and chapterIds null. An empty chapter_ids_json string also leaves chapterIds
 	 * null, not an empty list.
 	 */
-	public ChapterPayCheckAction(Context context, HashMap<String, Object> param, RechargeAction action) {
+	public ChapterPayCheckAction(Context context, HashMap param, RechargeAction action) {
 		super(context, param, action);
 
 		if (param != null) {

@@ -20,7 +20,7 @@ import recharge.RechargeActionBase;
 
 /**
  * Runs the pack-book order check for one recharge action and always reports exactly one
- * ActionResult through deliver(), on success and on every failure path.
+ * ActionResult through sendResult(), on success and on every failure path.
  */
 public class PackBookPurchase extends RechargeActionBase {
 
@@ -31,10 +31,10 @@ public class PackBookPurchase extends RechargeActionBase {
 
     /**
      * Keys that are absent leave the field null, and blank values are rejected later in
-     * buyPackBooks(). Each present value is cast to String, so a non-String value throws
+     * execute(). Each present value is cast to String, so a non-String value throws
      * ClassCastException here.
      */
-    public PackBookPurchase(Context context, HashMap<String, Object> params,
+    public PackBookPurchase(Context context, HashMap params,
                             RechargeAction action) {
         super(context, params, action);
         if (params != null) {
@@ -54,7 +54,7 @@ public class PackBookPurchase extends RechargeActionBase {
     }
 
     @Override
-    public void buyPackBooks() {
+    public void execute() {
         // The result is built on the caller's params, so every delivered result carries the
         // request data back to the receiver.
         final ActionResult result = new ActionResult(params);
@@ -62,7 +62,7 @@ public class PackBookPurchase extends RechargeActionBase {
             result.success = false;
             result.code = 400;
             result.errorInfo.setErrCode(context, action.actionCode(), 16);
-            deliver(result);
+            sendResult(result);
             return;
         }
 
@@ -73,7 +73,7 @@ public class PackBookPurchase extends RechargeActionBase {
                 result.success = false;
                 result.code = 400;
                 result.errorInfo.setErrCode(context, action.actionCode(), 21);
-                deliver(result);
+                sendResult(result);
                 return;
             }
             // All four fields are required. TextUtils.isEmpty treats null and "" alike.
@@ -83,7 +83,7 @@ public class PackBookPurchase extends RechargeActionBase {
                 result.success = false;
                 result.code = 400;
                 result.errorInfo.setErrCode(context, action.actionCode(), 28);
-                deliver(result);
+                sendResult(result);
                 return;
             }
             // 解析json
@@ -94,7 +94,7 @@ public class PackBookPurchase extends RechargeActionBase {
                 result.success = false;
                 result.code = 400;
                 result.errorInfo.setErrCode(context, action.actionCode(), 28);
-                deliver(result);
+                sendResult(result);
                 return;
             }
             PackBookOrder packOrder = PayManager.getInstance(context)
@@ -107,50 +107,50 @@ public class PackBookPurchase extends RechargeActionBase {
                 result.errorInfo.setErrCode(context, action.actionCode(), 13);
                 String more_desc = "订购过程，检查支付异常 packOrder=null";
                 if (!TextUtils.isEmpty(more_desc)) {
-                    result.params.put("more_desc", more_desc);
+                    result.extras.put("more_desc", more_desc);
                 }
-                deliver(result);
+                sendResult(result);
                 return;
             }
-            result.params.put("recharge_list_json", packOrder.jsonStr);
-            result.params.put("booksjson", packOrder.books);
+            result.extras.put("recharge_list_json", packOrder.jsonStr);
+            result.extras.put("booksjson", packOrder.books);
 
             // The price fields are copied only when all three are present, so receivers see either
             // all of them or none.
             if (!TextUtils.isEmpty(packOrder.price_unit)
                     && !TextUtils.isEmpty(packOrder.remain_sum)
                     && !TextUtils.isEmpty(packOrder.price)) {
-                result.params.put("remain_sum", packOrder.remain_sum);
-                result.params.put("price_unit", packOrder.price_unit);
-                result.params.put("price", packOrder.price);
+                result.extras.put("remain_sum", packOrder.remain_sum);
+                result.extras.put("price_unit", packOrder.price_unit);
+                result.extras.put("price", packOrder.price);
 
             }
             if (!TextUtils.isEmpty(packOrder.message)) {
-                result.params.put("pack_message", packOrder.message);
+                result.extras.put("pack_message", packOrder.message);
             }
             // The request fields are echoed so the receiver can resubmit the order unchanged.
-            result.params.put("pack_status", packOrder.status);
-            result.params.put("commodity_id", commodityId);
-            result.params.put("bookIds", bookIds);
-            result.params.put("buy_type", buyType);
-            result.params.put("originate", originate);
+            result.extras.put("pack_status", packOrder.status);
+            result.extras.put("commodity_id", commodityId);
+            result.extras.put("bookIds", bookIds);
+            result.extras.put("buy_type", buyType);
+            result.extras.put("originate", originate);
             // 状态
             result.success = true;
             result.code = 311;
             result.errorInfo.setErrCode(context, action.actionCode(), 0);
-            deliver(result);
+            sendResult(result);
         } catch (JSONException e) {
             result.success = false;
             result.code = 400;
             result.errorInfo.setErrCode(context, action.actionCode(), 29);
             result.exception = e;
-            deliver(result);
+            sendResult(result);
         } catch (Exception e) {
             result.success = false;
             result.code = 400;
             result.errorInfo.setErrCode(context, action.actionCode(), 29);
             result.exception = e;
-            deliver(result);
+            sendResult(result);
         }
 
     }

@@ -37,20 +37,20 @@ public class RechargeOrderTask extends RechargeActionBase {
         // No network fails fast with executed false and code 16, before any user info or order
         // data is built.
         if (!DeviceInfoUtils.isNetworkAvailable(context)) {
-            r.executed = false;
-            r.resultCode = 400;
+            r.success = false;
+            r.code = 400;
             r.errorInfo.setErrCode(context, action.actionCode(), 16);
-            onResult(r);
+            sendResult(r);
             return;
         }
         try {
             // User info must fill params first, since the order request reads those params;
             // failure reports code 21 and stops.
-            if (!UserInfoFiller.fillUserInfo(context, params)) {
-                r.executed = false;
-                r.resultCode = 400;
+            if (!UserInfoFiller.fillUserParams(context, params)) {
+                r.success = false;
+                r.code = 400;
                 r.errorInfo.setErrCode(context, action.actionCode(), 21);
-                onResult(r);
+                sendResult(r);
                 return;
             }
             String couponID = ((String) params.get(ActionResult.KEY_COUPON_ID));
@@ -75,11 +75,11 @@ public class RechargeOrderTask extends RechargeActionBase {
             // Only pubStatus "0" counts as success; the raw response is handed on as
             // recharge_list_json.
             if ("0".equals(publicResBean.pubStatus)) {
-                r.executed = true;
-                r.resultCode = 200;
+                r.success = true;
+                r.code = 200;
                 r.extras.put("recharge_list_json", listJsonStr);
                 r.errorInfo.setErrCode(context, action.actionCode(), 0);
-                onResult(r);
+                sendResult(r);
                 return;
             } else {
                 reportFailure(r, "下订单异常,pubStatus=" + publicResBean.pubStatus, 13, null);
@@ -99,8 +99,8 @@ public class RechargeOrderTask extends RechargeActionBase {
      * executed false. newData, when not empty, is passed on with the error code.
      */
     public final void reportFailure(ActionResult r, String reportError, int errorCode, String newData) {
-        r.executed = true;
-        r.resultCode = 400;
+        r.success = true;
+        r.code = 400;
         if (!TextUtils.isEmpty(newData)) {
             r.errorInfo.setErrCode(context, action.actionCode(), errorCode, newData);
         } else {
@@ -109,6 +109,6 @@ public class RechargeOrderTask extends RechargeActionBase {
         if (!TextUtils.isEmpty(reportError)) {
             r.extras.put("more_desc", reportError);
         }
-        onResult(r);
+        sendResult(r);
     }
 }
