@@ -35,16 +35,23 @@ def javac(files, log):
     return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error:", run.stderr, re.M)}
 
 
+def cyclic_files(log):
+    # A cyclic class hierarchy makes javac lose java.lang.Object for the whole run, so every file
+    # then shows errors: the files of the cycle are left out first.
+    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance",
+                                            open(log).read(), re.M)}
+
+
 if sys.argv[1:2] == ["--all"]:
     javac(sorted(sources), sys.argv[2])
+    cyclic = cyclic_files(sys.argv[2])
+    if cyclic:
+        javac(sorted(set(sources) - cyclic), sys.argv[2])
     sys.exit(0)
 excluded = set()
 while True:
     bad = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
-    # A cyclic class hierarchy makes javac lose java.lang.Object for the whole run, so every file
-    # then shows errors: leave out the files of the cycle alone first.
-    cyclic = {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance",
-                                              open("target/compile-set.txt").read(), re.M)}
+    cyclic = cyclic_files("target/compile-set.txt")
     if cyclic:
         bad = cyclic
     print(f"{len(bad)} files with errors, {len(excluded)} left out before", flush=True)

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import disposable.Disposable;
-import request.RequestManager;
+import app.rx.RequestManager;
 import base.BaseDialog;
 import app.toast.ToastUtil;
 import observer.SimpleObserver;

@@ -13,7 +13,7 @@ import app.book.api.BookApiClient;
 import app.disposal.RequestHandle;
 import app.mainthread.MainScheduler;
 import app.presenter.ReaderPresenter;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 import app.scheduler.IoScheduler;
 import app.toast.ToastUtil;
 import app.tracking.StatisticsManager;

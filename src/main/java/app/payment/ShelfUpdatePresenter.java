@@ -16,7 +16,7 @@ import app.presenter.view.ShelfView;
 import app.util2.ThreadUtils;
 import app.book.api.BookApiClient;
 import app.concurrent.AsyncExecutor;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 
 import ae.Disposable;
 import xd.Observable;

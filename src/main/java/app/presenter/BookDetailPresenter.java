@@ -24,7 +24,7 @@ import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import share.PrivacyPolicy;
-import task.RequestManager;
+import app.rx.RequestManager;
 import app.toast.ToastUtil;
 import app.tracking.StatisticsManager;
 import app.util.BookDbHelper;

@@ -1,5 +1,7 @@
 package app.presenter;
 
+import app.rx.RequestManager;
+
 import android.content.Intent;
 import android.text.TextUtils;
 

@@ -10,7 +10,7 @@ import com.melroro.R;
 
 import app.book.api.BookApiClient;
 import app.presenter.view.BookConsumeListView;
-import requests.RequestManager;
+import app.rx.RequestManager;
 import disposables.Disposable;
 import observers.DisposableObserver;
 import schedulers.Schedulers;

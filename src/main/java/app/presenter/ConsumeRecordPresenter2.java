@@ -6,7 +6,7 @@ import com.tormedex.lib.utils.ALog;
 import com.melroro.R;
 import app.book.api.BookApiClient;
 import app.presenter.view.ConsumeSumView;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 
 /**
  * Loads paged consumption summaries; isAnimation means a first-page load with a progress view,

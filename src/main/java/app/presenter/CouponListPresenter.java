@@ -5,7 +5,7 @@ import com.melroro.R;
 
 import app.book.api.BookApiClient;
 import app.presenter.view.ListLoadView;
-import request.RequestManager;
+import app.rx.RequestManager;
 
 /**
  * 优惠券列表

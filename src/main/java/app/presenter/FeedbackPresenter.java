@@ -16,7 +16,7 @@ import app.util.AppPreferences;
 import app.util.DeviceUtils;
 import app.util.NetworkUtils;
 import app.rx.disposables.Disposable;
-import app.net.RequestManager;
+import app.rx.RequestManager;
 import app.rx.schedulers.IoScheduler;
 import app.rx.Observable;
 import app.rx.ObservableEmitter;

@@ -60,7 +60,7 @@ import app.util.OfficialAccountTracker;
 import app.util2.JsonUtils2;
 import app.util2.ThreadUtils;
 import ads.rewarded.AdType;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 import app.dispatch.RechargeManager;
 import app.result.ActionResult;
 import app.toast.ToastUtil;

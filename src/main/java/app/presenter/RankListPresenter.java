@@ -6,7 +6,7 @@ import com.melroro.R;
 
 import app.book.api.BookApiClient;
 import view.RankListView;
-import request.RequestManager;
+import app.rx.RequestManager;
 import logging.LogUtils;
 import xd.I0;
 import xd.lI_2;

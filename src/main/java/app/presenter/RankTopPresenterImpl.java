@@ -8,7 +8,7 @@ import java.util.List;
 
 import app.book.api.BookApiClient;
 import app.presenter.view.RankTopView;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 import app.rx.Observable;
 import app.rx.ObservableEmitter;
 import app.rx.ObservableOnSubscribe;

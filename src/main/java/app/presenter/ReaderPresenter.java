@@ -94,7 +94,7 @@ import app.payment.DownloadHelper;
 import app.payment.PayErrorReporter;
 import app.presenter.view.ReaderView;
 import app.dispatch.RechargeManager;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 import app.request.SchedulerProvider;
 import app.result.ActionResult;
 import app.rx.Completable;

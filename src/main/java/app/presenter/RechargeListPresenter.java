@@ -48,7 +48,7 @@ import app.payment.AccountBindTask;
 import app.payment.PayErrorReporter;
 import app.presenter.view.RechargeDialogView;
 import app.dispatch.RechargeManager;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 import app.result.ActionResult;
 import app.toast.ToastUtil;
 import app.tracking.OperateFrom;

@@ -5,7 +5,7 @@ import com.melroro.R;
 
 import app.book.api.BookApiClient;
 import app.presenter.view.RecordListView;
-import request.RequestManager;
+import app.rx.RequestManager;
 import ae.Disposable;
 import xd.Observable;
 import xd.ObservableEmitter;

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.book.api.BookApiClient;
 import app.presenter.view.SearchMoreView;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 import app.tracking.StatisticsManager;
 import app.util.NetworkUtils;
 import com.tormedex.bean.search.RecommendBook;

@@ -9,7 +9,7 @@ import app.util.EventBus2;
 import app.util.ListUtils;
 import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
-import d1.RequestManager;
+import app.rx.RequestManager;
 import app.util2.ThreadUtils;
 import app.image.AppGlobals;
 import f2.SearchRequestBuilder;

@@ -80,7 +80,7 @@ import app.observer.SimpleObserver;
 import app.rx.SingleOnSubscribe;
 import app.rx.SingleSource;
 import app.async.AsyncExecutor;
-import app.request.RequestManager;
+import app.rx.RequestManager;
 import app.shelf.ShelfNavigator;
 
 import java.io.File;

@@ -41,7 +41,7 @@ import com.tormedex.lib.utils.ALog;
 import com.tormedex.view.CustomViewPagerSlide;
 import com.melroro.R;
 
-import manager.RequestManager;
+import app.rx.RequestManager;
 
 import app.function.OO_2;
 
