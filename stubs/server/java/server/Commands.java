@@ -1,0 +1,602 @@
+// Part of the book server stand-in (see BookServer): one answer for each numbered command, in
+// the {"pub": {"status": "0", ...}, "pri": {...}} envelope that the app's beans read. The shapes
+// are listed in stubs/server/README.md.
+package server;
+
+import java.lang.reflect.Method;
+import java.net.URLDecoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Commands {
+
+    /** Templets on one page of a store channel; a "more" templet links to the next page. */
+    static final int TEMPLETS_PER_PAGE = 3;
+
+    /** One reader of the app: what the shelf keeps, the coins, and the chapters bought. */
+    public static class User {
+        public final Set<String> shelf = new LinkedHashSet<>();
+        public final Set<String> bought = new LinkedHashSet<>();
+        public final List<JSONObject> records = new ArrayList<>();
+        public int coins;
+        public int vouchers;
+    }
+
+    static class Order {
+        String userId;
+        JSONObject product;
+        boolean paid;
+    }
+
+    final Data data;
+    /** The server's own address, for the links it hands out. */
+    String base = "";
+    final Map<String, User> users = Collections.synchronizedMap(new HashMap<String, User>());
+    final Map<String, Order> orders = Collections.synchronizedMap(new HashMap<String, Order>());
+    final Map<String, List<JSONObject>> comments = Collections.synchronizedMap(new HashMap<String, List<JSONObject>>());
+    int nextId = 1;
+
+    Commands(Data data) {
+        this.data = data;
+    }
+
+    public synchronized User user(String userId) {
+        User user = users.get(userId);
+        if (user == null) {
+            user = new User();
+            users.put(userId, user);
+        }
+        return user;
+    }
+
+    synchronized JSONObject answer(String call, JSONObject request) throws JSONException {
+        JSONObject pub = request.optJSONObject("pub");
+        JSONObject pri = request.optJSONObject("pri");
+        if (pri == null) {
+            pri = new JSONObject();
+        }
+        String userId = pub == null ? "" : pub.optString("userId");
+        User user = user(userId);
+        switch (call) {
+            case "101":
+            case "128":
+                return register(userId);
+            case "230":
+            case "215":
+            case "216":
+            case "376":
+            case "402":
+            case "403":
+            case "409":
+            case "411":
+                return ok(userId, new JSONObject());
+            case "258":
+                return ok(userId, channelPri(pri.optString("channel_id"), 1));
+            case "259":
+                return ok(userId, channelPri(pri.optString("tab_id", pri.optString("id")), 1));
+            case "388":
+                return channelByUrl(userId, pri.optString("url"));
+            case "264":
+                return ok(userId, data.categories);
+            case "265":
+            case "384":
+                return categoryBooks(userId, pri);
+            case "270":
+                return rank(userId, pri);
+            case "213":
+                return shelf(userId, user, pri);
+            case "214":
+                return syncShelf(userId, user, pri.optString("bookIds"));
+            case "222":
+                return bookList(userId, pri.optJSONArray("list"));
+            case "277":
+            case "117":
+                return bookDetail(userId, user, bookId(pri));
+            case "110":
+                return chapters(userId, user, pri);
+            case "244":
+            case "241":
+                return chapterContent(userId, user, bookId(pri), first(pri, "chapter_id", "chapterId"));
+            case "276":
+                return comicChapters(userId, bookId(pri));
+            case "237":
+            case "239":
+            case "274":
+                return buyChapters(userId, user, pri);
+            case "365":
+                return ok(userId, data.search);
+            case "368":
+                return search(userId, pri);
+            case "269":
+                return suggest(userId, pri.optString("keyword"));
+            case "391":
+                return rechargeList(userId);
+            case "406":
+                return ok(userId, new JSONObject().put("vip_list", data.products.getJSONArray("vip")));
+            case "373":
+                return ok(userId, new JSONObject().put("coupons",
+                        page(data.coupons.getJSONArray("coupons"), pri.optInt("page", 1), 10)));
+            case "278":
+                return records(userId, user, pri.optInt("index", 1));
+            case "492":
+            case "414":
+                return createOrder(userId, first(pri, "itemId", "id"));
+            case "193":
+                return notifyOrders(userId, user, pri.optJSONArray("list"));
+            case "251":
+                return commentList(userId, bookId(pri), pri.optInt("page_index", 1), pri.optInt("page_size", 10));
+            case "253":
+                return addComment(userId, pri);
+            default:
+                return fail(userId, "command " + call + " is not served by the stand-in");
+        }
+    }
+
+    // ---- the envelope ----
+
+    static JSONObject ok(String userId, JSONObject pri) throws JSONException {
+        JSONObject pub = new JSONObject().put("status", "0").put("msg", "").put("userId", userId);
+        return new JSONObject().put("pub", pub).put("pri", pri);
+    }
+
+    static JSONObject fail(String userId, String message) throws JSONException {
+        JSONObject pub = new JSONObject().put("status", "1").put("msg", message).put("userId", userId);
+        return new JSONObject().put("pub", pub).put("pri", new JSONObject().put("repMsg", message));
+    }
+
+    static String first(JSONObject pri, String... keys) {
+        for (String key : keys) {
+            String value = pri.optString(key);
+            if (value.length() > 0) {
+                return value;
+            }
+        }
+        return "";
+    }
+
+    static String bookId(JSONObject pri) {
+        return first(pri, "book_id", "bookId");
+    }
+
+    /** Items index..index+size-1 of a list, index from 1. */
+    static JSONArray page(JSONArray all, int index, int size) {
+        JSONArray page = new JSONArray();
+        for (int i = Math.max(0, (index - 1) * size); i < all.length() && page.length() < size; i++) {
+            page.put(all.opt(i));
+        }
+        return page;
+    }
+
+    static JSONObject paged(JSONArray all, int index, int size, String key) throws JSONException {
+        return new JSONObject().put(key, page(all, index, size))
+                .put("has_more", index * size < all.length() ? 1 : 0).put("total", all.length());
+    }
+
+    // ---- books ----
+
+    JSONObject summary(JSONObject book) throws JSONException {
+        String intro = book.optString("introduction");
+        return new JSONObject()
+                .put("book_id", book.getString("book_id"))
+                .put("book_name", book.getString("book_name"))
+                .put("author", book.optString("author"))
+                .put("cover_wap", base + "/img/cover/" + book.getString("book_id") + ".png")
+                .put("introduction", intro)
+                .put("shortIntro", intro.length() > 40 ? intro.substring(0, 40) : intro)
+                .put("tags", book.optJSONArray("tags"))
+                .put("category_id", book.optString("category_id"))
+                .put("category_name", book.optString("category_name"))
+                .put("status", book.optString("status"))
+                .put("format", book.optString("format"))
+                .put("total_chapter_num", book.getJSONArray("chapters").length());
+    }
+
+    JSONArray summaries(Iterable<String> ids) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (String id : ids) {
+            JSONObject book = data.book(id);
+            if (book != null) {
+                list.put(summary(book));
+            }
+        }
+        return list;
+    }
+
+    static List<String> ids(JSONArray array) {
+        List<String> ids = new ArrayList<>();
+        for (int i = 0; array != null && i < array.length(); i++) {
+            Object item = array.opt(i);
+            ids.add(item instanceof JSONObject ? bookId((JSONObject) item) : String.valueOf(item));
+        }
+        return ids;
+    }
+
+    boolean free(JSONObject book, int index) {
+        return index < book.optInt("free_chapters") || book.optInt("price") == 0;
+    }
+
+    boolean readable(User user, JSONObject book, int index, String chapterId) {
+        return free(book, index) || user.bought.contains(book.optString("book_id") + "/" + chapterId);
+    }
+
+    JSONObject chapter(User user, JSONObject book, int index, boolean withContent) throws JSONException {
+        JSONObject source = book.getJSONArray("chapters").getJSONObject(index);
+        String id = source.getString("chapter_id");
+        boolean readable = readable(user, book, index, id);
+        JSONObject chapter = new JSONObject()
+                .put("chapter_id", id)
+                .put("chapter_name", source.getString("chapter_name"))
+                .put("is_charge", free(book, index) ? 0 : 1)
+                .put("price", free(book, index) ? 0 : book.optInt("price"))
+                .put("unlock_status", readable ? 1 : 0);
+        if (withContent && readable) {
+            chapter.put("chapter_content", source.optString("content"));
+        }
+        return chapter;
+    }
+
+    int chapterIndex(JSONObject book, String chapterId) throws JSONException {
+        JSONArray chapters = book.getJSONArray("chapters");
+        for (int i = 0; i < chapters.length(); i++) {
+            if (chapters.getJSONObject(i).getString("chapter_id").equals(chapterId)) {
+                return i;
+            }
+        }
+        return chapterId.isEmpty() ? 0 : -1;
+    }
+
+    JSONObject bookDetail(String userId, User user, String bookId) throws JSONException {
+        JSONObject book = data.book(bookId);
+        if (book == null) {
+            return fail(userId, "no book " + bookId);
+        }
+        JSONObject info = summary(book).put("price", book.optInt("price"))
+                .put("free_chapters", book.optInt("free_chapters"))
+                .put("on_shelf", user.shelf.contains(bookId) ? 1 : 0);
+        JSONArray chapters = new JSONArray();
+        for (int i = 0; i < book.getJSONArray("chapters").length(); i++) {
+            chapters.put(chapter(user, book, i, false));
+        }
+        return ok(userId, new JSONObject().put("book_info", info).put("chapterList", chapters));
+    }
+
+    /** Chapters from chapterId (or the first) to chapterEndId (or the last), with the text of each readable one. */
+    JSONObject chapters(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        if (book == null) {
+            return fail(userId, "no book " + bookId(pri));
+        }
+        int from = Math.max(0, chapterIndex(book, pri.optString("chapterId")));
+        int to = chapterIndex(book, pri.optString("chapterEndId"));
+        int last = book.getJSONArray("chapters").length() - 1;
+        to = to < from ? last : to;
+        JSONArray list = new JSONArray();
+        for (int i = from; i <= to; i++) {
+            list.put(chapter(user, book, i, true));
+        }
+        return ok(userId, new JSONObject().put("book_info", summary(book)).put("chapterList", list));
+    }
+
+    JSONObject chapterContent(String userId, User user, String bookId, String chapterId) throws JSONException {
+        JSONObject book = data.book(bookId);
+        int index = book == null ? -1 : chapterIndex(book, chapterId);
+        if (index < 0) {
+            return fail(userId, "no chapter " + bookId + "/" + chapterId);
+        }
+        JSONObject chapter = chapter(user, book, index, true);
+        if (!chapter.has("chapter_content")) {
+            return fail(userId, "chapter " + chapterId + " is not bought");
+        }
+        return ok(userId, new JSONObject().put("book_info", summary(book)).put("chapter_info", chapter));
+    }
+
+    JSONObject comicChapters(String userId, String bookId) throws JSONException {
+        JSONObject book = data.book(bookId);
+        if (book == null || !"comic".equals(book.optString("format"))) {
+            return fail(userId, "no comic " + bookId);
+        }
+        JSONArray chapters = book.getJSONArray("chapters");
+        JSONArray list = new JSONArray();
+        for (int i = 0; i < chapters.length(); i++) {
+            JSONObject chapter = chapters.getJSONObject(i);
+            list.put(new JSONObject().put("idx", i + 1).put("cn", chapter.getString("chapter_name"))
+                    .put("cid", chapter.getString("chapter_id")).put("p", free(book, i) ? 0 : book.optInt("price"))
+                    .put("fs", chapter.optJSONArray("pics") == null ? 0 : chapter.getJSONArray("pics").length()));
+        }
+        return ok(userId, new JSONObject().put("book_id", bookId).put("data", list).put("block_list", new JSONArray()));
+    }
+
+    /** Takes the price of each chapter not yet bought from the user's coins, all or nothing. */
+    JSONObject buyChapters(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        if (book == null) {
+            return fail(userId, "no book " + bookId(pri));
+        }
+        List<String> wanted = new ArrayList<>(ids(pri.optJSONArray("chapter_ids")));
+        wanted.addAll(ids(pri.optJSONArray("chapter_id")));
+        if (pri.opt("chapter_id") instanceof String) {
+            wanted.add(pri.getString("chapter_id"));
+        }
+        int cost = 0;
+        List<String> toBuy = new ArrayList<>();
+        for (String chapterId : wanted) {
+            int index = chapterIndex(book, chapterId);
+            if (index >= 0 && !readable(user, book, index, chapterId)) {
+                cost += book.optInt("price");
+                toBuy.add(chapterId);
+            }
+        }
+        JSONObject answer = new JSONObject().put("book_id", bookId(pri)).put("cost", cost);
+        if (cost > user.coins) {
+            return ok(userId, answer.put("result", "0").put("remain_sum", user.coins)
+                    .put("tips", "Not enough coins: " + cost + " needed, " + user.coins + " left"));
+        }
+        user.coins -= cost;
+        for (String chapterId : toBuy) {
+            user.bought.add(bookId(pri) + "/" + chapterId);
+        }
+        return ok(userId, answer.put("result", "1").put("remain_sum", user.coins).put("chapter_ids", new JSONArray(toBuy)));
+    }
+
+    // ---- store, categories and ranks ----
+
+    JSONObject templet(JSONObject source) throws JSONException {
+        JSONObject templet = new JSONObject().put("id", source.getString("id")).put("title", source.optString("title"))
+                .put("type", source.optString("type")).put("tab_id", source.optString("tab_id"));
+        JSONArray items = new JSONArray();
+        for (String id : ids(source.optJSONArray("books"))) {
+            JSONObject book = data.book(id);
+            if (book != null) {
+                items.put(new JSONObject().put("id", id).put("title", book.getString("book_name"))
+                        .put("img_url", base + "/img/cover/" + id + ".png").put("author", book.optString("author"))
+                        .put("desc", book.optString("introduction")).put("type", "book")
+                        .put("action", new JSONObject().put("type", "book").put("url", id)));
+            }
+        }
+        return templet.put("items", items);
+    }
+
+    JSONObject channelPri(String channelId, int page) throws JSONException {
+        JSONArray channels = data.store.getJSONArray("channels");
+        JSONObject channel = channels.getJSONObject(0);
+        JSONArray tabs = new JSONArray();
+        for (int i = 0; i < channels.length(); i++) {
+            JSONObject each = channels.getJSONObject(i);
+            tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")));
+            if (each.getString("id").equals(channelId)) {
+                channel = each;
+            }
+        }
+        JSONArray all = channel.getJSONArray("templets");
+        JSONArray shown = page(all, page, TEMPLETS_PER_PAGE);
+        JSONArray section = new JSONArray();
+        for (int i = 0; i < shown.length(); i++) {
+            section.put(templet(shown.getJSONObject(i)));
+        }
+        if (page * TEMPLETS_PER_PAGE < all.length()) {
+            section.put(new JSONObject().put("id", "more").put("type", "more").put("viewType", 20)
+                    .put("action", new JSONObject().put("url", base + "/next/" + channel.getString("id") + "/" + (page + 1))));
+        }
+        return new JSONObject().put("id", channel.getString("id")).put("title", channel.getString("title"))
+                .put("channel", tabs).put("section", section);
+    }
+
+    private static final Pattern NEXT = Pattern.compile("/next/([^/]+)/(\\d+)");
+
+    JSONObject channelByUrl(String userId, String url) throws JSONException {
+        Matcher next = NEXT.matcher(url);
+        if (next.find()) {
+            return ok(userId, channelPri(next.group(1), Integer.parseInt(next.group(2))));
+        }
+        return ok(userId, channelPri(url, 1));
+    }
+
+    JSONObject categoryBooks(String userId, JSONObject pri) throws JSONException {
+        String cid = first(pri, "cid", "tid", "type");
+        List<String> ids = new ArrayList<>();
+        for (JSONObject book : data.books.values()) {
+            if (cid.isEmpty() || cid.equals(book.optString("category_id"))) {
+                ids.add(book.getString("book_id"));
+            }
+        }
+        return ok(userId, paged(summaries(ids), Math.max(1, pri.optInt("index", 1)), pri.optInt("size", 10), "books"));
+    }
+
+    JSONObject rank(String userId, JSONObject pri) throws JSONException {
+        JSONArray ranks = data.ranks.getJSONArray("ranks");
+        JSONObject rank = ranks.getJSONObject(0);
+        JSONArray names = new JSONArray();
+        for (int i = 0; i < ranks.length(); i++) {
+            JSONObject each = ranks.getJSONObject(i);
+            names.put(new JSONObject().put("id", each.getString("id")).put("name", each.getString("name")));
+            if (each.getString("id").equals(first(pri, "sub_id", "parent_id"))) {
+                rank = each;
+            }
+        }
+        JSONObject answer = paged(summaries(ids(rank.getJSONArray("books"))),
+                Math.max(1, pri.optInt("page", 1)), pri.optInt("page_size", 10), "books");
+        return ok(userId, answer.put("rank_list", names).put("id", rank.getString("id")).put("name", rank.getString("name")));
+    }
+
+    // ---- shelf ----
+
+    JSONObject shelf(String userId, User user, JSONObject pri) throws JSONException {
+        return ok(userId, paged(summaries(user.shelf), Math.max(1, pri.optInt("pIndex", 1)), pri.optInt("totalNum", 20), "books"));
+    }
+
+    /** Keeps each known book that was sent on the user's shelf, and answers with their details. */
+    JSONObject syncShelf(String userId, User user, String bookIds) throws JSONException {
+        for (String id : bookIds.split(",")) {
+            if (data.book(id.trim()) != null) {
+                user.shelf.add(id.trim());
+            }
+        }
+        return ok(userId, new JSONObject().put("books", summaries(user.shelf)));
+    }
+
+    JSONObject bookList(String userId, JSONArray list) throws JSONException {
+        return ok(userId, new JSONObject().put("books", summaries(ids(list))));
+    }
+
+    // ---- search ----
+
+    JSONObject search(String userId, JSONObject pri) throws JSONException {
+        String keyword;
+        try {
+            keyword = URLDecoder.decode(pri.optString("keyword"), "UTF-8").trim().toLowerCase(Locale.ROOT);
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
+        JSONArray found = new JSONArray();
+        for (JSONObject book : data.books.values()) {
+            String text = (book.getString("book_name") + " " + book.optString("author") + " "
+                    + book.optString("category_name") + " " + book.optJSONArray("tags")).toLowerCase(Locale.ROOT);
+            if (!keyword.isEmpty() && text.contains(keyword)) {
+                found.put(new JSONObject().put("result_type", "1").put("item", summary(book)));
+            }
+        }
+        JSONObject answer = paged(found, Math.max(1, pri.optInt("index", 1)), pri.optInt("size", 10), "search_list")
+                .put("search_type", pri.optString("search_type")).put("refer_type", pri.optString("refer_type"));
+        if (found.length() == 0) {
+            answer.put("hot_keys", data.search.optJSONArray("hot_keys"));
+        }
+        return ok(userId, answer);
+    }
+
+    JSONObject suggest(String userId, String keyword) throws JSONException {
+        JSONArray list = new JSONArray();
+        String key = keyword.trim().toLowerCase(Locale.ROOT);
+        for (JSONObject book : data.books.values()) {
+            if (!key.isEmpty() && (book.getString("book_name") + " " + book.optString("author")).toLowerCase(Locale.ROOT).contains(key)) {
+                list.put(new JSONObject().put("book_id", book.getString("book_id")).put("book_name", book.getString("book_name"))
+                        .put("author", book.optString("author")));
+            }
+        }
+        return ok(userId, new JSONObject().put("keyword", keyword).put("books", list));
+    }
+
+    // ---- users, recharge and orders ----
+
+    JSONObject register(String userId) throws JSONException {
+        if (userId.isEmpty()) {
+            userId = "u" + (100000 + nextId++);
+            user(userId);
+        }
+        User user = user(userId);
+        return ok(userId, new JSONObject().put("userId", userId).put("remainSum", String.valueOf(user.coins)).put("priceUnit", "coins"));
+    }
+
+    JSONObject rechargeList(String userId) throws JSONException {
+        JSONArray prices = new JSONArray();
+        JSONArray recharge = data.products.getJSONArray("recharge");
+        for (int i = 0; i < recharge.length(); i++) {
+            JSONObject product = recharge.getJSONObject(i);
+            prices.put(new JSONObject().put("id", product.getString("id")).put("name", product.getString("name"))
+                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
+        }
+        JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
+        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 5)
+                .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
+    }
+
+    JSONObject product(String id) throws JSONException {
+        for (String list : new String[]{"recharge", "vip"}) {
+            JSONArray products = data.products.getJSONArray(list);
+            for (int i = 0; i < products.length(); i++) {
+                if (products.getJSONObject(i).getString("id").equals(id)) {
+                    return products.getJSONObject(i);
+                }
+            }
+        }
+        return null;
+    }
+
+    JSONObject createOrder(String userId, String productId) throws JSONException {
+        JSONObject product = product(productId);
+        if (product == null) {
+            return fail(userId, "no product " + productId);
+        }
+        Order order = new Order();
+        order.userId = userId;
+        order.product = product;
+        String orderNum = "o" + (1000 + nextId++);
+        orders.put(orderNum, order);
+        return ok(userId, new JSONObject().put("orderNum", orderNum).put("type", "1")
+                .put("data", new JSONObject().put("sku", product.getString("sku"))));
+    }
+
+    /** Credits each order whose purchase the billing stand-in issued; anything else stays unpaid. */
+    JSONObject notifyOrders(String userId, User user, JSONArray list) throws JSONException {
+        int sum = 0;
+        int vouchers = 0;
+        String productId = "";
+        for (int i = 0; list != null && i < list.length(); i++) {
+            JSONObject item = list.getJSONObject(i);
+            Order order = orders.get(item.optString("orderNum"));
+            if (order == null || order.paid || !billingIssued(item.optString("resultInfo"), item.optString("dataSignature"))) {
+                continue;
+            }
+            order.paid = true;
+            sum += order.product.optInt("coins");
+            vouchers += order.product.optInt("vouchers");
+            productId = order.product.getString("id");
+            user.records.add(new JSONObject().put("orderNum", item.optString("orderNum"))
+                    .put("name", order.product.getString("name")).put("coins", order.product.optInt("coins")));
+        }
+        user.coins += sum;
+        user.vouchers += vouchers;
+        JSONObject answer = new JSONObject().put("result", sum + vouchers > 0 ? "1" : "0").put("remain", user.coins)
+                .put("vouchers", user.vouchers).put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
+        return ok(userId, answer.put("tips", sum + vouchers > 0 ? "Recharge done" : "The purchase was not paid"));
+    }
+
+    /** Asks the Play Billing stand-in (stubs/java, loaded with the app) whether it issued this purchase. */
+    static boolean billingIssued(String signedData, String signature) {
+        try {
+            Class<?> billing = Class.forName("billing.api.BillingClientImpl", true, Commands.class.getClassLoader());
+            Method verify = billing.getMethod("verifyPurchase", String.class, String.class);
+            return Boolean.TRUE.equals(verify.invoke(null, signedData, signature));
+        } catch (ReflectiveOperationException e) {
+            return false;
+        }
+    }
+
+    JSONObject records(String userId, User user, int index) throws JSONException {
+        return ok(userId, paged(new JSONArray(user.records), Math.max(1, index), 10, "records"));
+    }
+
+    // ---- comments ----
+
+    JSONObject commentList(String userId, String bookId, int page, int size) throws JSONException {
+        List<JSONObject> list = comments.get(bookId);
+        return ok(userId, paged(new JSONArray(list == null ? new ArrayList<JSONObject>() : list), Math.max(1, page), size, "comment_list"));
+    }
+
+    JSONObject addComment(String userId, JSONObject pri) throws JSONException {
+        String bookId = bookId(pri);
+        if (data.book(bookId) == null) {
+            return fail(userId, "no book " + bookId);
+        }
+        List<JSONObject> list = comments.get(bookId);
+        if (list == null) {
+            list = new ArrayList<>();
+            comments.put(bookId, list);
+        }
+        JSONObject comment = new JSONObject().put("comment_id", "c" + (nextId++)).put("user_id", userId)
+                .put("content", pri.optString("comment_content")).put("score", pri.optInt("comment_score"));
+        list.add(0, comment);
+        return ok(userId, comment);
+    }
+}
