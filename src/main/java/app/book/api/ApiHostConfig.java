@@ -17,17 +17,17 @@ public class ApiHostConfig {
     private static final String PREFS = "api_host";
     private static final String API_PATH = "/api";
 
-    private static String host = "api.service-three.example";
+    private static String host;
     private static String hostUrl;
     private static String availableIp;
-    private static boolean loaded;
 
     public static synchronized String getHost() {
-        load();
-        if (!TextUtils.isEmpty(hostUrl)) {
-            return android.net.Uri.parse(hostUrl).getAuthority();
+        String url = saved("host_url", hostUrl);
+        if (!TextUtils.isEmpty(url)) {
+            return android.net.Uri.parse(url).getAuthority();
         }
-        return TextUtils.isEmpty(availableIp) ? host : availableIp;
+        String ip = saved("available_ip", availableIp);
+        return TextUtils.isEmpty(ip) ? saved("host", host) : ip;
     }
 
     public static synchronized void setHost(String newHost) {
@@ -64,9 +64,9 @@ public class ApiHostConfig {
 
     /** Scheme and authority of the API host, with no trailing slash. */
     public static synchronized String getDefaultBaseUrl() {
-        load();
-        if (!TextUtils.isEmpty(hostUrl)) {
-            android.net.Uri uri = android.net.Uri.parse(hostUrl);
+        String url = saved("host_url", hostUrl);
+        if (!TextUtils.isEmpty(url)) {
+            android.net.Uri uri = android.net.Uri.parse(url);
             return uri.getScheme() + "://" + uri.getAuthority();
         }
         return "https://" + getHost();
@@ -136,16 +136,13 @@ public class ApiHostConfig {
         return getDefaultBaseUrl() + "/h5/" + name + ".html";
     }
 
-    private static void load() {
+    /** What was set in this run, else what was saved. */
+    private static String saved(String key, String current) {
         Context context = AppGlobals.getAppContext();
-        if (loaded || context == null) {
-            return;
+        if (current != null || context == null) {
+            return current;
         }
-        loaded = true;
-        SharedPreferences preferences = prefs(context);
-        host = preferences.getString("host", host);
-        availableIp = preferences.getString("available_ip", availableIp);
-        hostUrl = preferences.getString("host_url", hostUrl);
+        return prefs(context).getString(key, null);
     }
 
     private static SharedPreferences prefs(Context context) {
