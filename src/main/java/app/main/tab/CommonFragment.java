@@ -93,7 +93,7 @@ public class CommonFragment extends BaseFragment implements TempletView, View.On
             // The content fragment is added before the request is made, so setTempletDatas has a
             // target when results arrive.
             transaction.replace(R.id.fragment_container, contentFragment).commit();
-            presenter.requestChannelData(channelId, AppConfig.initWithContext(getContext()).getKeyPersonRead(),mainTabBean.channel_type);
+            presenter.loadTemplets(channelId, AppConfig.initWithContext(getContext()).getKeyPersonRead(),mainTabBean.channel_type);
         }
     }
 
