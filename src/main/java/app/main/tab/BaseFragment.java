@@ -66,4 +66,15 @@ public abstract class BaseFragment extends Fragment {
     public boolean needUmengPv() {
         return true;
     }
+
+    public boolean isCustomPv() {
+        return false;
+    }
+
+    /**
+     * Whether the page draws under the status bar.
+     */
+    public boolean getSupportImmerse() {
+        return false;
+    }
 }

@@ -19,6 +19,7 @@ import com.tormedex.view.navigation.NavigationTabView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.main.tab.BaseTabFragment;
 import app.presenter.LaunchHandler;
 import app.presenter.view.SignView;
 import app.util.MainTabManager;
@@ -96,10 +97,13 @@ public class Main2Activity extends AbsLoadActivity implements SignView {
      */
     public void selectTab(int index) {
         MainTabBean tab = MainTabManager.getInstance().getTab(index);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        if (tab != null && index == currentIndex && fragmentManager.findFragmentByTag(tab.tab) instanceof BaseTabFragment) {
+            ((BaseTabFragment) fragmentManager.findFragmentByTag(tab.tab)).onRefreshFragment();
+        }
         if (tab == null || index == currentIndex) {
             return;
         }
-        FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         MainTabBean shown = MainTabManager.getInstance().getTab(currentIndex < 0 ? index : currentIndex);
         Fragment current = fragmentManager.findFragmentByTag(shown.tab);
