@@ -6,9 +6,11 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
@@ -59,7 +62,7 @@ public class AppHost {
         shots = new File(System.getProperty("shots", "target/shots"));
         shots.mkdirs();
         System.out.println("Screens are written to " + shots.getAbsolutePath());
-        Application app = RuntimeEnvironment.getApplication();
+        Application app = prepareDevice();
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("start");
         for (String step : System.getProperty("steps", "wait:4").split(";")) {
@@ -71,6 +74,18 @@ public class AppHost {
         while (!stack.isEmpty()) {
             stack.pop().pause().stop().destroy();
         }
+    }
+
+    /**
+     * What a phone has and Robolectric leaves out: mounted storage, and a signature on the app,
+     * here that of a build signed on this machine (not the maker's).
+     */
+    public static Application prepareDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[]{new Signature("local debug build".getBytes())};
+        return app;
     }
 
     public void step(String step) throws Exception {
