@@ -32,7 +32,12 @@ def javac(files, log):
                               "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp, "@" + listing.name],
                              capture_output=True, text=True)
     open(log, "w").write(run.stderr)
-    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error:", run.stderr, re.M)}
+    errors = re.findall(r"^(src/main/java/\S+\.java):\d+: error: (.*\n.*\n.*\n.*)", run.stderr, re.M)
+    bad = {path for path, _ in errors}
+    # While other files fail, javac can lose java.lang.Object in files that are sound: leave
+    # those for the next round
+    real = {path for path, text in errors if "symbol:   class Object\n" not in text + "\n"}
+    return real or bad
 
 
 if sys.argv[1:2] == ["--all"]:

@@ -11,6 +11,39 @@ every name that src/main/res defines to that number, so the code's ids keep thei
 """
 import glob, io, os, re, subprocess, sys, zipfile
 
+# Support-library names that a pre-AndroidX aar (vlayout) uses, and their AndroidX names
+ANDROIDX = [(b"android/support/v7/widget/", b"androidx/recyclerview/widget/"),
+            (b"android/support/v4/util/", b"androidx/collection/"),
+            (b"android/support/v4/view/ViewCompat", b"androidx/core/view/ViewCompat"),
+            (b"android/support/v4/view/", b"androidx/viewpager/widget/"),
+            (b"android/support/annotation/", b"androidx/annotation/")]
+
+
+def to_androidx(data):
+    """A class file with the support library's names in its constant pool changed to AndroidX's."""
+    if b"android/support/" not in data:
+        return data
+    out, i = bytearray(data[:10]), 10
+    count = int.from_bytes(data[8:10], "big")
+    index = 1
+    while index < count:
+        tag = data[i]
+        if tag == 1:
+            length = int.from_bytes(data[i + 1:i + 3], "big")
+            text = data[i + 3:i + 3 + length]
+            for old, new in ANDROIDX:
+                text = text.replace(old, new)
+            out += bytes([1]) + len(text).to_bytes(2, "big") + text
+            i += 3 + length
+        else:
+            size = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 16: 2, 19: 2, 20: 2, 15: 3}.get(tag, 4)
+            out += data[i:i + 1 + size]
+            i += 1 + size
+            index += 1 if tag in (5, 6) else 0
+        index += 1
+    return bytes(out + data[i:])
+
+
 base, target, framework, extra = sys.argv[1:5]
 classes = os.path.join(target, "classes")
 for aar in glob.glob(target + "/aar/*.aar"):
@@ -26,7 +59,14 @@ for aar in glob.glob(target + "/aar/*.aar"):
                     text = open(path, encoding="utf-8").read()
                     open(path, "w", encoding="utf-8").write(re.sub(r"<id (name=\"\w+\")\s*/>", r'<item type="id" \1/>', text))
         if "classes.jar" in z.namelist():
-            zipfile.ZipFile(io.BytesIO(z.read("classes.jar"))).extractall(classes)
+            with zipfile.ZipFile(io.BytesIO(z.read("classes.jar"))) as jar:
+                for entry in jar.namelist():
+                    if entry.endswith("/"):
+                        continue
+                    path = os.path.join(classes, entry)
+                    os.makedirs(os.path.dirname(path), exist_ok=True)
+                    data = jar.read(entry)
+                    open(path, "wb").write(to_androidx(data) if entry.endswith(".class") else data)
     os.makedirs(folder, exist_ok=True)
 for aar in glob.glob(target + "/aar-test/*.aar"):
     with zipfile.ZipFile(aar) as z:
@@ -86,6 +126,8 @@ os.makedirs(public_dir + "/values", exist_ok=True)
 with open(public_dir + "/values/public.xml", "w") as out:
     out.write("<?xml version=\"1.0\" encoding=\"utf-8\"?>\n<resources>\n")
     for kind in sorted(pinned):
+        if kind == "attr":  # aapt 1 gives attr the first type id (0x7f01); the pieces' 0x7f03 can't be kept
+            continue
         for name, value in sorted(pinned[kind].items(), key=lambda kv: kv[1]):
             if name in defined.get(kind, ()):
                 real = name

@@ -14,7 +14,7 @@ import freeArea.adapter.MoreSectionBuilder;
 import freeArea.adapter.SectionBuilder;
 import freeArea.adapter.SimpleSectionBuilder;
 
-import switch_.DelegateAdapterBase;
+import delegate.DelegateAdapterBase;
 
 import app.presenter.StoreChannelPresenter;
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.qbxsdq_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.ModuleItemView;
@@ -66,7 +66,7 @@ public class ModuleAdapter extends BaseTempletAdapter {
     }
 
     @Override
-    public qbxsdq_2 createLayoutHelper() {
+    public LayoutHelper createLayoutHelper() {
         int size = items.size();
         int topPx = DensityUtil.dp2px(context, 4);
         int bottomPx = DensityUtil.dp2px(context, 16);

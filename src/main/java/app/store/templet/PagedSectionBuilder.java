@@ -12,8 +12,8 @@ import com.tormedex.view.store.SjChangeTitleView;
 
 import java.util.List;
 
-import app.adapter.DelegateAdapterBase;
-import app.layout.SingleLayoutHelper;
+import delegate.DelegateAdapterBase;
+import layout.SingleLayoutHelper;
 import app.presenter.TempletPresenter3;
 
 public class PagedSectionBuilder {

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.android.vlayout.qbxsdq_2;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.view.store.Sj13View;
 
@@ -34,7 +34,7 @@ public class Sj13Adapter extends BaseTempletAdapter {
     }
 
     @Override
-    public qbxsdq_2 createLayoutHelper() {
+    public LayoutHelper createLayoutHelper() {
         return new SingleLayoutHelper();
     }
 

@@ -12,8 +12,8 @@ import com.tormedex.view.store.SigleBooKViewVH;
 
 import java.util.List;
 
-import app.adapter.DelegateAdapterBase;
-import app.layout.ListLayoutHelper;
+import delegate.DelegateAdapterBase;
+import layout.ListLayoutHelper;
 import app.presenter.TempletPresenter3;
 import app.util.DensityUtil;
 
