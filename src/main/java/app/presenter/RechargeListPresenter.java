@@ -47,7 +47,7 @@ import app.image.AppGlobals;
 import app.payment.AccountBindTask;
 import app.payment.PayErrorReporter;
 import app.presenter.view.RechargeDialogView;
-import app.recharge.RechargeManager;
+import app.dispatch.RechargeManager;
 import app.request.RequestManager;
 import app.result.ActionResult;
 import app.toast.ToastUtil;
@@ -1749,7 +1749,7 @@ public class RechargeListPresenter implements OrderView {
         }
         AppPreferences.initWithContext(activity).setAccountLogin(true);
         view.getHostActivity().dissMissDialog();
-        AppContext.onAccountChanged(activity);
+        AppContext.onLoginSuccess(activity);
         ToastUtil.showToast("登錄成功");
         rechargeSub(subscribeItem);
         EventBusUtils.sendMessage(30029, "LotOrderPageActivity", null);

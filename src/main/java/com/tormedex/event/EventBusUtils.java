@@ -2,10 +2,15 @@ package com.tormedex.event;
 
 import android.os.Bundle;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * Shortcuts to the default event bus: registering subscribers and posting {@link EventMessage}s.
+ * Posts the app's messages on the default event bus and (un)registers its subscribers.
  */
-public class EventBusUtils {
+public final class EventBusUtils {
+
+    private EventBusUtils() {
+    }
 
     public static void register(Object subscriber) {
         if (!EventBus.getDefault().isRegistered(subscriber)) {
@@ -14,24 +19,21 @@ public class EventBusUtils {
     }
 
     public static void unregister(Object subscriber) {
-        EventBus.getDefault().unregister(subscriber);
+        if (EventBus.getDefault().isRegistered(subscriber)) {
+            EventBus.getDefault().unregister(subscriber);
+        }
     }
 
-    public static void sendMessage(EventMessage message) {
-        EventBus.getDefault().post(message);
+    public static void sendMessage(Object event) {
+        EventBus.getDefault().post(event);
+    }
+
+    public static void sendMessage(int requestCode) {
+        sendMessage(new EventMessage(requestCode, "", null));
     }
 
     public static void sendMessage(int requestCode, String type, Bundle bundle) {
         sendMessage(new EventMessage(requestCode, type, bundle));
-    }
-
-    public static void sendMessage(int requestCode) {
-        sendMessage(requestCode, null, null);
-    }
-
-    /** Posts a plain string event, for subscribers whose onEvent takes a String. */
-    public static void sendMessage(String event) {
-        EventBus.getDefault().post(event);
     }
 
     public static void sendMessageSticky(int requestCode, String type, Bundle bundle) {

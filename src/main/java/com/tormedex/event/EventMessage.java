@@ -3,13 +3,13 @@ package com.tormedex.event;
 import android.os.Bundle;
 
 /**
- * The message that the event bus carries between pages: a request code, the type (usually the
- * receiving page's name) and an optional bundle of extras.
+ * A message posted on the event bus: a request code that says what happened, the type (usually
+ * the name of the screen it is meant for) and optional extras.
  */
 public class EventMessage {
-    private int requestCode;
-    private String type;
-    private Bundle bundle;
+    private final int requestCode;
+    private final String type;
+    private final Bundle bundle;
 
     public EventMessage(int requestCode, String type, Bundle bundle) {
         this.requestCode = requestCode;

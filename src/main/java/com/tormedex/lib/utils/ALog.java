@@ -7,13 +7,15 @@ import java.io.FileWriter;
 import java.io.IOException;
 
 /**
- * The app's log: messages go to logcat under one tag while debug mode is on; exceptions are always printed.
- * The callers name the same few operations under many names, so each name hands on to one of them.
+ * The app's log: writes to logcat when debug mode is on. The many method names that callers use
+ * are levels and forms of the same few calls.
  */
-public class ALog {
-    private static final String TAG = "melroro";
+public final class ALog {
+    private static final String TAG = "ALog";
     private static boolean debugMode = false;
-    private static boolean debugBuild = false;
+
+    private ALog() {
+    }
 
     public static void setDebugMode(boolean debug) {
         debugMode = debug;
@@ -27,107 +29,110 @@ public class ALog {
         return debugMode;
     }
 
-    /** True when the app was built for debugging: debug logging is then never switched off. */
     public static boolean isDebugBuild() {
-        return debugBuild;
+        return debugMode;
     }
 
-    public static void log(String tag, String message) {
+    private static void write(int priority, String tag, Object message) {
         if (debugMode) {
-            Log.d(tag, String.valueOf(message));
+            Log.println(priority, tag == null ? TAG : tag, String.valueOf(message));
         }
     }
 
-    public static void log(String message) {
-        log(TAG, message);
-    }
-
-    public static void warn(String message) {
-        if (debugMode) {
-            Log.w(TAG, String.valueOf(message));
+    private static void write(Throwable e) {
+        if (debugMode && e != null) {
+            Log.e(TAG, Log.getStackTraceString(e));
         }
     }
 
-    public static void error(String message) {
-        if (debugMode) {
-            Log.e(TAG, String.valueOf(message));
+    // Verbose
+    public static void verbose(Object msg) { write(Log.VERBOSE, TAG, msg); }
+    public static void logVerbose(Object msg) { write(Log.VERBOSE, TAG, msg); }
+    public static void logV(Object msg) { write(Log.VERBOSE, TAG, msg); }
+    public static void trace(Object msg) { write(Log.VERBOSE, TAG, msg); }
+    public static void lO(Object msg) { write(Log.VERBOSE, TAG, msg); }
+    public static void Ol(Object msg) { write(Log.VERBOSE, TAG, msg); }
+    public static void O1(Object msg) { write(Log.VERBOSE, TAG, msg); }
+
+    // Debug
+    public static void d(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void debug(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void logDebug(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void logD(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void l(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void log(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void log(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
+    public static void print(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void message(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void OI(Object msg) { write(Log.DEBUG, TAG, msg); }
+    public static void printDebug(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
+    public static void O(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
+    public static void logTag(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
+    public static void logWithTag(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
+    public static void logTagged(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
+    public static void printTagged(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
+
+    // Info
+    public static void i(Object msg) { write(Log.INFO, TAG, msg); }
+    public static void i(String tag, Object msg) { write(Log.INFO, tag, msg); }
+    public static void info(Object msg) { write(Log.INFO, TAG, msg); }
+    public static void logInfo(Object msg) { write(Log.INFO, TAG, msg); }
+    public static void logI(Object msg) { write(Log.INFO, TAG, msg); }
+    public static void logMessage(Object msg) { write(Log.INFO, TAG, msg); }
+    public static void notice(Object msg) { write(Log.INFO, TAG, msg); }
+    public static void I(Object msg) { write(Log.INFO, TAG, msg); }
+
+    // Warn
+    public static void warn(Object msg) { write(Log.WARN, TAG, msg); }
+    public static void logWarn(Object msg) { write(Log.WARN, TAG, msg); }
+    public static void logWarning(Object msg) { write(Log.WARN, TAG, msg); }
+    public static void logW(Object msg) { write(Log.WARN, TAG, msg); }
+    public static void logFailure(Object msg) { write(Log.WARN, TAG, msg); }
+    public static void tys(Object msg) { write(Log.WARN, TAG, msg); }
+    public static void II(Object msg) { write(Log.WARN, TAG, msg); }
+
+    // Error
+    public static void e(Object msg) { write(Log.ERROR, TAG, msg); }
+    public static void error(Object msg) { write(Log.ERROR, TAG, msg); }
+    public static void exception(Object msg) { write(Log.ERROR, TAG, msg); }
+    public static void l0(String tag, Object msg) { write(Log.ERROR, tag, msg); }
+    public static void logError(String tag, Object msg) { write(Log.ERROR, tag, msg); }
+
+    public static void logError(Object msg) {
+        if (msg instanceof Throwable) {
+            write((Throwable) msg);
+        } else {
+            write(Log.ERROR, TAG, msg);
         }
     }
 
-    public static void printStackTrace(Throwable e) {
-        if (e != null) {
-            Log.e(TAG, e.toString(), e);
-        }
-    }
+    // Throwables
+    public static void printStackTrace(Throwable e) { write(e); }
+    public static void printException(Throwable e) { write(e); }
+    public static void printExceptionStackTrace(Throwable e) { write(e); }
+    public static void printExceptionStack(Throwable e) { write(e); }
+    public static void printThrowable(Throwable e) { write(e); }
+    public static void printError(Throwable e) { write(e); }
+    public static void logException(Throwable e) { write(e); }
+    public static void logThrowable(Throwable e) { write(e); }
+    public static void iij(Throwable e) { write(e); }
+    public static void aww(Throwable e) { write(e); }
+    public static void skg(Throwable e) { write(e); }
+    public static void plp(Throwable e) { write(e); }
 
-    /** Appends content and a line break to the file at path, making its folders; only in debug mode. */
+    /**
+     * Appends content to the file at path, creating its folder.
+     */
     public static void writeToFile(String path, String content) {
-        if (!debugMode || path == null) {
-            return;
-        }
         File file = new File(path);
         File parent = file.getParentFile();
-        if (parent != null && !parent.exists()) {
+        if (parent != null) {
             parent.mkdirs();
         }
         try (FileWriter writer = new FileWriter(file, true)) {
-            writer.write(content + "\n");
+            writer.write(content);
         } catch (IOException e) {
-            printStackTrace(e);
+            write(e);
         }
     }
-
-    public static void d(String message) { log(message); }
-    public static void d(String tag, String message) { log(tag, message); }
-    public static void i(String tag, String message) { log(tag, message); }
-    public static void e(String message) { error(message); }
-    public static void debug(String message) { log(message); }
-    public static void debug(String tag, String message) { log(tag, message); }
-    public static void info(String message) { log(message); }
-    public static void l(String message) { log(message); }
-    public static void lO(String message) { log(message); }
-    public static void l0(String tag, String message) { log(tag, message); }
-    public static void I(String message) { log(message); }
-    public static void II(String message) { log(message); }
-    public static void O(String tag, String message) { log(tag, message); }
-    public static void O1(String message) { log(message); }
-    public static void OI(String message) { log(message); }
-    public static void Ol(String message) { log(message); }
-    public static void tys(String message) { log(message); }
-    public static void logD(String message) { log(message); }
-    public static void logI(String message) { log(message); }
-    public static void logV(String message) { log(message); }
-    public static void logW(String message) { warn(message); }
-    public static void logDebug(String message) { log(message); }
-    public static void logInfo(String message) { log(message); }
-    public static void logVerbose(String message) { log(message); }
-    public static void logMessage(String message) { log(message); }
-    public static void logWarn(String message) { warn(message); }
-    public static void logWarning(String message) { warn(message); }
-    public static void logFailure(String message) { error(message); }
-    public static void logError(String message) { error(message); }
-    public static void logError(String tag, String message) { log(tag, message); }
-    public static void logTag(String tag, String message) { log(tag, message); }
-    public static void logTagged(String tag, String message) { log(tag, message); }
-    public static void logWithTag(String tag, String message) { log(tag, message); }
-    public static void printDebug(String tag, String message) { log(tag, message); }
-    public static void printTagged(String tag, String message) { log(tag, message); }
-    public static void message(String message) { log(message); }
-    public static void notice(String message) { log(message); }
-    public static void print(String message) { log(message); }
-    public static void trace(String message) { log(message); }
-    public static void verbose(String message) { log(message); }
-    public static void exception(String message) { error(message); }
-    public static void logError(Throwable e) { printStackTrace(e); }
-    public static void logException(Throwable e) { printStackTrace(e); }
-    public static void logThrowable(Throwable e) { printStackTrace(e); }
-    public static void printError(Throwable e) { printStackTrace(e); }
-    public static void printException(Throwable e) { printStackTrace(e); }
-    public static void printExceptionStack(Throwable e) { printStackTrace(e); }
-    public static void printExceptionStackTrace(Throwable e) { printStackTrace(e); }
-    public static void printThrowable(Throwable e) { printStackTrace(e); }
-    public static void aww(Throwable e) { printStackTrace(e); }
-    public static void iij(Throwable e) { printStackTrace(e); }
-    public static void plp(Throwable e) { printStackTrace(e); }
-    public static void skg(Throwable e) { printStackTrace(e); }
 }
