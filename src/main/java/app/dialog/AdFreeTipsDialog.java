@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import base.BaseDialog;
+import ui.BaseDialog;
 
 import com.melroro.R;
 

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.base.BaseDialog;
+import ui.BaseDialog;
 import app.book.api.BookApiClient;
 import app.executor.AsyncExecutor;
 import app.tracking.StatisticsManager;

@@ -17,7 +17,7 @@ import com.melroro.R;
 
 import java.util.Calendar;
 
-import base.BaseDialog;
+import ui.BaseDialog;
 import toast.ToastUtil;
 import observer.SimpleObserver;
 import iothread.IoScheduler;

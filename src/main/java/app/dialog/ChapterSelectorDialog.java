@@ -9,7 +9,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import base.BaseDialog;
+import ui.BaseDialog;
 import app.util.DeviceInfoUtil;
 
 import com.tormedex.activity.detail.BookDetailChapterSelectorAdapter;

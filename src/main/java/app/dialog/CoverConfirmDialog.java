@@ -11,7 +11,7 @@ import app.util.GlideImageLoader;
 
 import com.melroro.R;
 
-import base.BaseDialog;
+import ui.BaseDialog;
 
 /**
  * Confirm dialog with a title and cover image; the caller's callback hears confirm, cancel and

@@ -11,7 +11,7 @@ import app.util.AdStyleUtils;
 
 import com.melroro.R;
 
-import kc.BaseDialog;
+import ui.BaseDialog;
 
 /**
  * 对话框 封装的提示对话框

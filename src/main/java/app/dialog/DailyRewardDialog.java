@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseDialog;
+import ui.BaseDialog;
 import app.util.AppPreferences;
 
 import com.melroro.R;

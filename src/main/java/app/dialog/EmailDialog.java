@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import base.BaseDialog;
+import ui.BaseDialog;
 import app.tracking.SensorsEventTracker;
 import app.tracking.StatisticsManager;
 import util.SpanTextUtil;

@@ -25,7 +25,7 @@ import java.util.List;
 
 import disposable.Disposable;
 import request.RequestManager;
-import base.BaseDialog;
+import ui.BaseDialog;
 import toast.ToastUtil;
 import observer.SimpleObserver;
 import iothread.IoScheduler;

@@ -18,7 +18,7 @@ import com.melroro.R;
 
 import java.lang.ref.WeakReference;
 
-import base.BaseDialog;
+import ui.BaseDialog;
 
 /**
  * 加载框

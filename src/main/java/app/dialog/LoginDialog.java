@@ -8,7 +8,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import app.base.BaseDialog;
+import ui.BaseDialog;
 
 import com.melroro.R;
 

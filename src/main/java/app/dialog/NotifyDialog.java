@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.base.BaseDialog;
+import ui.BaseDialog;
 import app.tracking.StatisticsManager;
 
 import com.melroro.R;

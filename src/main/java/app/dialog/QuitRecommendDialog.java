@@ -18,7 +18,7 @@ import com.melroro.R;
 import java.util.HashMap;
 import java.util.List;
 
-import kc.BaseDialog;
+import ui.BaseDialog;
 
 public class QuitRecommendDialog extends BaseDialog implements View.OnClickListener {
 

@@ -16,7 +16,7 @@ import app.book.api.ApiHostConfig;
 import com.tormedex.activity.CenterDetailActivity;
 import com.melroro.R;
 
-import kc.BaseDialog;
+import ui.BaseDialog;
 
 public class RechargeRuleDialog extends BaseDialog implements View.OnClickListener {
 

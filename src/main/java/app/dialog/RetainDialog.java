@@ -8,7 +8,7 @@ import app.async.AsyncResult;
 import app.async.ResultEmitter;
 import app.async.ResultObserver;
 import app.async.ResultSource;
-import app.base.BaseDialog;
+import ui.BaseDialog;
 import app.book.api.BookApiClient;
 import app.disposal.RequestHandle;
 import app.mainthread.MainScheduler;

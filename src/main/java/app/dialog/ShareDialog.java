@@ -16,7 +16,7 @@ import util.EventReporter;
 import app.util.ShortcutUtils;
 import share.PrivacyPolicy;
 import toast.ToastUtil;
-import base.BaseDialog;
+import ui.BaseDialog;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.bean.ShareBeanInfo;

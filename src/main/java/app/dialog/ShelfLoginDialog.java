@@ -15,7 +15,7 @@ import app.tracking.StatisticsManager;
 import com.tormedex.activity.LoginActivity;
 import com.melroro.R;
 
-import kc.BaseDialog;
+import ui.BaseDialog;
 import nc.ToastUtil;
 
 public class ShelfLoginDialog extends BaseDialog implements View.OnClickListener {

@@ -27,7 +27,7 @@ import app.image.HomeNavigator;
 import app.book.api.BookApiClient;
 import navigation.ClickTracker;
 import toast.ToastUtil;
-import base.BaseDialog;
+import ui.BaseDialog;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.detail.BookDetailActivity;

@@ -12,7 +12,7 @@ import app.util.DeviceInfoUtil;
 
 import com.melroro.R;
 
-import kc.BaseDialog;
+import ui.BaseDialog;
 
 /**
  * 对话框 封装的提示对话框

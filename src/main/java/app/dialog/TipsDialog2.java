@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.melroro.R;
 
-import base.BaseDialog;
+import ui.BaseDialog;
 
 /**
  * Single-button tip dialog; tapping the button or the root layout dismisses it.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.SubscribeDialogAdapter;
-import app.base.BaseDialog;
+import ui.BaseDialog;
 import app.book.api.ApiHostConfig;
 import app.tracking.StatisticsManager;
 import app.util.AppPreferences;

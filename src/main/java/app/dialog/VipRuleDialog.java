@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import base.BaseDialog;
+import ui.BaseDialog;
 import app.image.AppGlobals;
 import util.AppConfig;
 import app.util.ReplaceConfig;

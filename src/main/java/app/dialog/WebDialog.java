@@ -30,7 +30,7 @@ import com.tormedex.utils.LoginWayUtils;
 import com.melroro.R;
 
 import j2.PrivacyPolicy;
-import kc.BaseDialog;
+import ui.BaseDialog;
 import nc.ToastUtil;
 
 import java.io.UnsupportedEncodingException;

@@ -1,0 +1,160 @@
+package com.tormedex.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+
+import com.melroro.R;
+import com.tormedex.AbsSkinActivity;
+import com.tormedex.view.DianZhongCommonTitle;
+import com.tormedex.view.DianzhongDefaultView;
+
+import java.util.HashMap;
+
+/**
+ * A web page of the app (rules, feedback, levels, activities): the page at the "url" extra, under
+ * a title bar that shows "notiTitle" or else the page's own title.
+ */
+public class CenterDetailActivity extends AbsSkinActivity {
+    public static final String KEY_URL = "url";
+    public static final String KEY_TITLE = "notiTitle";
+    public static final String KEY_WEB = "web";
+    public static final String KEY_PRI_MAP = "priMap";
+    public static final String KEY_PARAM_APPEND = "paramAppend";
+
+    public DianZhongCommonTitle titleView;
+    public WebView webView;
+    public ProgressBar progressBar;
+    public DianzhongDefaultView defaultView;
+    public String url;
+
+    public static void show(Context context, String url) {
+        show(context, url, "", false);
+    }
+
+    public static void show(Context context, String url, String web) {
+        show(context, url, web, false);
+    }
+
+    public static void show(Context context, String url, String web, boolean paramAppend) {
+        Intent intent = new Intent(context, CenterDetailActivity.class);
+        intent.putExtra(KEY_URL, url);
+        intent.putExtra(KEY_WEB, web);
+        intent.putExtra(KEY_PARAM_APPEND, paramAppend);
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    public static void showWithPriMap(Context context, String url, HashMap priMap) {
+        Intent intent = new Intent(context, CenterDetailActivity.class);
+        intent.putExtra(KEY_URL, url);
+        intent.putExtra(KEY_PRI_MAP, priMap);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_center_detail);
+    }
+
+    @Override
+    public void initView() {
+        titleView = findViewById(R.id.commontitle);
+        webView = findViewById(R.id.webview);
+        progressBar = findViewById(R.id.progressbar_loading);
+        defaultView = findViewById(R.id.defaultview_nonet);
+    }
+
+    @Override
+    public void initData() {
+        Intent intent = getIntent();
+        url = intent.getStringExtra(KEY_URL);
+        String title = intent.getStringExtra(KEY_TITLE);
+        if (!TextUtils.isEmpty(title)) {
+            titleView.setTitle(title);
+        }
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageFinished(WebView view, String finishedUrl) {
+                progressBar.setVisibility(View.GONE);
+            }
+
+            @Override
+            public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+                showNoNet();
+            }
+        });
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                if (TextUtils.isEmpty(titleView.getTitle())) {
+                    titleView.setTitle(pageTitle);
+                }
+            }
+        });
+        loadPage();
+    }
+
+    /** Loads the page, or shows the offline view when there is no page or no network. */
+    public void loadPage() {
+        if (TextUtils.isEmpty(url) || !isNetworkConnected()) {
+            showNoNet();
+            return;
+        }
+        defaultView.setVisibility(View.GONE);
+        webView.setVisibility(View.VISIBLE);
+        progressBar.setVisibility(View.VISIBLE);
+        webView.loadUrl(url);
+    }
+
+    public void showNoNet() {
+        progressBar.setVisibility(View.GONE);
+        webView.setVisibility(View.GONE);
+        defaultView.initNoNetMode();
+        defaultView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void setListener() {
+        titleView.setLeftClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        defaultView.setOperClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadPage();
+            }
+        });
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (webView != null) {
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+}
