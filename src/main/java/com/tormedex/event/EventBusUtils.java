@@ -2,9 +2,10 @@ package com.tormedex.event;
 
 import android.os.Bundle;
 
+import de.greenrobot.event.EventBus;
+
 /**
- * Posts the app's messages on the app's default event bus ({@link EventBus}, the one its
- * presenters register on) and (un)registers its subscribers.
+ * Posts the app's messages on the default event bus and (un)registers its subscribers.
  */
 public final class EventBusUtils {
 
