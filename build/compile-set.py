@@ -41,6 +41,10 @@ if sys.argv[1:2] == ["--all"]:
 excluded = set()
 while True:
     bad = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
+    # A cyclic inheritance error makes javac lose java.lang.Object in unrelated files, so the
+    # files of a cycle are left out alone first and the rest is compiled again.
+    cyclic = set(re.findall(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance", open("target/compile-set.txt").read(), re.M))
+    bad = cyclic or bad
     print(f"{len(bad)} files with errors, {len(excluded)} left out before", flush=True)
     if not bad:
         break

@@ -3,18 +3,18 @@ package app.epub;
 import java.io.File;
 
 public class BookFile {
-    public long start;
-    public long end;
-    public long size;
+    public long endOffset;
+    public long fileLength;
+    public long position;
     public File file;
     public String charset;
-    public int version;
+    public int status;
 
     public BookFile(File file) {
         this.file = file;
         // GBK is the starting charset until a caller changes it.
         this.charset = "GBK";
-        this.version = 0;
+        this.status = 0;
     }
 
     public String getAbsolutePath() {

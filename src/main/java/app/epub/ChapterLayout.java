@@ -6,7 +6,7 @@ import android.graphics.RectF;
 import android.text.TextUtils;
 
 import app.model3.LayoutChar;
-import app.reader.ReaderContext;
+import reader.popup.ReaderContext;
 import app.reader.css.CssRule;
 import app.reader.css.PageRenderer;
 
@@ -192,7 +192,7 @@ public class ChapterLayout {
         }
     }
 
-    public ArrayList getChapters() {
+    public ArrayList<ContentTag> getChapters() {
         return chapters;
     }
 
@@ -348,10 +348,10 @@ public class ChapterLayout {
     }
 
     public String getDocTitle() {
-        if (TextUtils.isEmpty(docInfo.title)) {
+        if (TextUtils.isEmpty(docInfo.fileName)) {
             return "";
         }
-        return docInfo.title;
+        return docInfo.fileName;
     }
 
     public float computeIndentX(RectF bounds, ContentTag tag, float indentCount) {

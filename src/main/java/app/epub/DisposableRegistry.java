@@ -4,7 +4,7 @@ import app.util3.ThrowableUtil;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Keeps at most one live task for each string id.

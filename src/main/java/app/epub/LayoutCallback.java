@@ -1,9 +1,9 @@
 package app.epub;
 
-import app.layout.LayoutContext;
+import listener.LayoutContext;
 import app.model3.BookEntry;
 import app.model3.CharLine;
-import app.widget.ReaderContext;
+import reader.popup.ReaderContext;
 
 public class LayoutCallback {
     /**

@@ -5,7 +5,7 @@ import android.graphics.RectF;
 import app.model3.LayoutChar;
 import app.model3.ViewSize;
 import app.reader.css.PageRenderer;
-import app.widget.ReaderContext;
+import reader.popup.ReaderContext;
 
 import com.tormedex.reader.model.AkDocInfo;
 
@@ -17,7 +17,7 @@ public class PageLayout {
     public int pageIndex;
     public RectF pageRect;
     public float currentY;
-    public ArrayList lines;
+    public ArrayList<TextLine> lines;
     public boolean layoutDone;
     public LayoutChar startElement;
     public ViewSize layoutConfig;
@@ -117,7 +117,7 @@ public class PageLayout {
             long position = 0L;
             boolean marker = false;
             if (lastElement != null) {
-                position = lastElement.startPosition;
+                position = lastElement.timestamp;
                 marker = lastElement.isMarker();
             }
 
@@ -179,7 +179,7 @@ public class PageLayout {
             this.endOffset = 9223372036854775807L;
             LayoutChar lastElement = this.getLastElement();
             if (lastElement != null) {
-                this.endOffset = lastElement.startPosition;
+                this.endOffset = lastElement.timestamp;
             }
 
             return this.endOffset;
@@ -194,7 +194,7 @@ public class PageLayout {
         this.startOffset = 0L;
         LayoutChar firstElement = this.getFirstElement();
         if (firstElement != null) {
-            this.startOffset = firstElement.startPosition;
+            this.startOffset = firstElement.timestamp;
         }
 
         return this.startOffset;

@@ -15,10 +15,10 @@ import app.model3.TextStyleMetrics;
 import app.model3.ThemeColors;
 import app.format.BaseReader;
 import app.format.ReaderFactory;
-import app.reader.css.PageEngine;
+import app.reader.css.PageRenderer;
 import app.util3.BitmapUtil;
 import app.util3.ThrowableUtil;
-import app.view.ReaderContext;
+import reader.popup.ReaderContext;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -26,13 +26,13 @@ import java.util.List;
 
 public class PageLayout2 {
     public Context context;
-    public PageEngine engine;
+    public PageRenderer engine;
     public RectF contentRect;
 
     public PageLayout2(Context context) {
         this.context = context;
         contentRect = new RectF();
-        engine = PageEngine.getInstance();
+        engine = PageRenderer.getInstance();
     }
 
     //绘制背景

@@ -8,7 +8,7 @@ import android.view.View;
 import app.model3.ReaderSettings;
 import app.model3.TextStyleMetrics;
 import app.model3.ThemeColors;
-import app.view.ReaderContext;
+import reader.popup.ReaderContext;
 
 public class PageRenderer2 {
     /**
@@ -81,7 +81,7 @@ public class PageRenderer2 {
     }
 
     //界面大小改变了。
-    public void resize(int w, int h) {
+    public void setViewSize(int w, int h) {
         // Bitmaps are rebuilt only when the size really changes; the same size twice keeps the
         // current pages and their content.
         if (viewWidth != w || viewHeight != h) {
@@ -112,7 +112,7 @@ public class PageRenderer2 {
         return pendingFlip;
     }
 
-    public void clearPendingFlip() {
+    public void cancelPageTurn() {
         pendingFlip = false;
     }
 
@@ -124,7 +124,7 @@ public class PageRenderer2 {
      * Loading the back page marks a pending flip until clearPendingFlip is called. Both slots must
      * exist, so this requires a prior resize.
      */
-    public void updatePage(ChapterLayout chapter, PageLayout page, boolean isFront, boolean notify) {
+    public void showPage(ChapterLayout chapter, PageLayout page, boolean isFront, boolean notify) {
         if (isFront) {
             pages[0].setPage(layout, chapter, page);
         } else {
@@ -133,7 +133,7 @@ public class PageRenderer2 {
         }
 
         if (notify) {
-            readerContainer.getReaderContainer().notifyPageReady(chapter, page);
+            readerContainer.getReaderContainer().onPageReady(chapter, page);
             scheduleDraw(isFront);
         }
     }
@@ -144,7 +144,7 @@ public class PageRenderer2 {
      */
     public final void scheduleDraw(boolean isFront) {
         if (!drawEnabled ||
-                !readerContainer.getReaderContainer().isAttached()) {
+                !readerContainer.getReaderContainer().canOperate()) {
             return;
         }
 
@@ -157,7 +157,7 @@ public class PageRenderer2 {
         }
     }
 
-    public void clearPages() {
+    public void invalidate() {
         if (pages[0] != null) {
             pages[0].updatePage(null, null);
         }
@@ -166,12 +166,12 @@ public class PageRenderer2 {
         }
     }
 
-    public PageLayout getFrontPageInfo() {
+    public PageLayout getCurrentPage() {
         return pages[0] != null ? pages[0].getPage() : null;
     }
 
 
-    public PageLayout2 getLayout() {
+    public PageLayout2 getPageRenderer() {
         return layout;
     }
 

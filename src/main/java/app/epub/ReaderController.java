@@ -17,14 +17,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import disposable.Disposable;
-import app.reader.ReaderContext;
-import reactive.ResultEmitter;
-import reactive.ResultObserver;
-import reactive.SingleOnSubscribe;
-import reactive.SingleSource;
-import scheduler.IoScheduler;
-import androidscheduler.MainScheduler;
+import io.reactivex.disposables.Disposable;
+import reader.popup.ReaderContext;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds up to three laid-out chapters: the one on screen (currentDoc), the one before it (preDoc)
@@ -147,7 +147,7 @@ public class ReaderController {
         // direction would reveal next.
         readerContext.getRenderManager().showPage(currentDoc, pl, true, true);
         refreshPage(forward);
-        readerContext.getReaderAnim().onPageShown();
+        readerContext.getReaderAnim().startAnimation();
         if (notifyConfirm) {
             readerContext.getReaderListener().onOpenBook(pl.pageIndex, currentDoc.getPageCount(), pl.isInited(), currentDoc.getChapterCount());
         }
@@ -282,9 +282,9 @@ public class ReaderController {
      * is DocException(2). If the layout fails, it is DocException(1).
      */
     public final void prepareAdjacentDoc(final boolean forward) {
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
             @Override
-            public void subscribe(final ResultEmitter resultEmitter) {
+            public void subscribe(final SingleEmitter resultEmitter) {
                 final AkDocInfo docInfo = getAdjacentDocInfo(forward);
                 if (docInfo == null) {
                     resultEmitter.onError(new DocException(2));
@@ -308,9 +308,9 @@ public class ReaderController {
                 resultEmitter.onSuccess(chapterLayout);
             }
         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ResultObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -594,7 +594,7 @@ public class ReaderController {
         if (!sizeChanged || docInfo == null) {
             return;
         }
-        readerContext.getReaderAnim().onDocLoading();
+        readerContext.getReaderAnim().stopAnimation();
         loadDoc(docInfo, true);
     }
 
@@ -603,9 +603,9 @@ public class ReaderController {
      * not loaded here; they are filled later by the updatePrefetch call inside showCurrentPage.
      */
     public final void loadDoc(final AkDocInfo docInfo, final boolean notifyConfirm) {
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
             @Override
-            public void subscribe(final ResultEmitter resultEmitter) {
+            public void subscribe(final SingleEmitter resultEmitter) {
                 if (docInfo == null) {
                     resultEmitter.onError(new DocException(2));
                     return;
@@ -619,9 +619,9 @@ public class ReaderController {
                 resultEmitter.onSuccess(chapterLayout);
             }
         })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ResultObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

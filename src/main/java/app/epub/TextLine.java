@@ -12,7 +12,7 @@ public class TextLine {
 	public float marginBottom;
 	public float extraSpacing;
 	public byte kind;
-	public ArrayList elements;
+	public ArrayList<LayoutChar> elements;
 	public int startIndex;
 
 	/**

@@ -12,9 +12,9 @@ import com.tormedex.reader.model.DzSelection;
 
 import app.model3.LayoutChar;
 import app.model3.ReaderLayoutMetrics;
-import app.util3.DensityUtil;
-import app.view.ReaderContext;
-import app.view.SelectionMenu;
+import app.util.DensityUtil;
+import reader.popup.ReaderContext;
+import reader.popup.SelectionPopup;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,7 +36,7 @@ public class TextSelector {
     //文本选择区域的背景颜色
     public Paint selectionPaint;
 
-    public SelectionMenu popupWindowHolder;
+    public SelectionPopup popupWindowHolder;
 
     public LayoutChar pressedItem;
 
@@ -103,21 +103,21 @@ public class TextSelector {
 
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
-        LayoutChar layoutChar = view.findCharAt(x, y);
-        if (layoutChar != null && view.isPageMode()) {
+        LayoutChar layoutChar = view.getCharAt(x, y);
+        if (layoutChar != null && view.isCurlAnim()) {
             if (layoutChar.kind == 11) {
                 RectF rectF = new RectF();
                 rectF.left = layoutChar.x;
                 rectF.right = layoutChar.getExtent();
                 rectF.top = layoutChar.y;
                 rectF.bottom = rectF.top + layoutChar.height;
-                String src = view.getImageSrc(layoutChar);
+                String src = view.getCharText(layoutChar);
                 view.getReaderListener().onImageAreaClick(src, rectF);
                 return true;
             } else if (layoutChar.hasBreak) {
-                DzSelection selection = view.findSelectionFor(layoutChar);
+                DzSelection selection = view.getSelectionAt(layoutChar);
                 if (selection != null) {
-                    getMenu().showSelection(selection);
+                    getMenu().show(selection);
                     return true;
                 }
             }
@@ -135,11 +135,11 @@ public class TextSelector {
             if (startItem == null || endItem == null) {
                 clearSelection();
             } else {
-                DzSelection selection = view.selectRange(startItem, endItem);
+                DzSelection selection = view.getSelectionRange(startItem, endItem);
                 if (selection != null) {
-                    getMenu().showSelection(selection);
+                    getMenu().show(selection);
                 } else {
-                    getMenu().showRange(startItem, endItem);
+                    getMenu().showForLine(startItem, endItem);
                 }
             }
 
@@ -165,10 +165,10 @@ public class TextSelector {
             dismissPopup();
         }
 
-        if (view.isPageMode() == false) {
+        if (view.isCurlAnim() == false) {
             clearSelection();
         } else {
-            LayoutChar down = view.findCharAt(offsetX, offsetY);
+            LayoutChar down = view.getCharAt(offsetX, offsetY);
             if (down != null) {
                 try {
                     // Vibration failures are ignored so that selection still starts.
@@ -199,7 +199,7 @@ public class TextSelector {
         if (view.getLongPressEnabled() == false) //不允许长按弹窗，则不处理。
             return;
 
-        if (view.isPageMode() == false) {
+        if (view.isCurlAnim() == false) {
             Toast.makeText(view.getContext(), "该模式下不支持长按操作", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -213,7 +213,7 @@ public class TextSelector {
         // dragged range.
         if (startItem != null && dragging == false) {
             //判断手指长按的第一个字是否有效字符。若是，则选择一个词。
-            List<LayoutChar> word = view.getWordAt(startItem);
+            List<LayoutChar> word = view.getCharsAt(startItem);
             if (word != null) {
                 //选中文字
                 setSelection(word);//这个地方会调用到 refreshHandles()
@@ -226,11 +226,11 @@ public class TextSelector {
 
         //打开浮动菜单。
         if (startItem != null && endItem != null) {
-            DzSelection selection = view.selectRange(startItem, endItem);
+            DzSelection selection = view.getSelectionRange(startItem, endItem);
             if (selection != null) {
-                getMenu().showSelection(selection);
+                getMenu().show(selection);
             } else {
-                getMenu().showRange(startItem, endItem);
+                getMenu().showForLine(startItem, endItem);
             }
         }
     }
@@ -240,7 +240,7 @@ public class TextSelector {
         //拖动刷新提示的处理
         dragging = true;
 
-        if (view.isPageMode() == false) {
+        if (view.isCurlAnim() == false) {
             return;
         }
 
@@ -250,7 +250,7 @@ public class TextSelector {
 
         int x = (int) motionEvent.getX();
         int y = (int) motionEvent.getY();
-        List<LayoutChar> list = view.collectSelectedChars(pressedItem, x, y);
+        List<LayoutChar> list = view.getCharsInRange(pressedItem, x, y);
         if (list != null) {
             setSelection(list);
         }
@@ -273,7 +273,7 @@ public class TextSelector {
         if (pressedItem != null) {
             int x = (int) motionEvent.getX();
             int y = (int) motionEvent.getY();
-            List<LayoutChar> list = view.collectSelectedChars(pressedItem, x, y);
+            List<LayoutChar> list = view.getCharsInRange(pressedItem, x, y);
             if (list != null) {
                 setSelection(list);
             }
@@ -374,9 +374,9 @@ public class TextSelector {
         pressedItem = null;
     }
 
-    public SelectionMenu getMenu() {
+    public SelectionPopup getMenu() {
         if (popupWindowHolder == null) {
-            popupWindowHolder = new SelectionMenu(view);
+            popupWindowHolder = new SelectionPopup(view);
         }
 
         return popupWindowHolder;

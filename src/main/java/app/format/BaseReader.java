@@ -2,7 +2,7 @@ package app.format;
 
 import java.util.ArrayList;
 
-import config.ReaderContext;
+import reader.popup.ReaderContext;
 import app.epub.BookFile;
 import app.epub.ChapterLayout;
 import app.epub.ContentTag;
@@ -53,7 +53,7 @@ public abstract class BaseReader {
     public void addText(ChapterLayout chapterLayout, String content, byte startFlag, int formulaIndex){
 
         try {
-            if(settings.isConvertEnabled()){
+            if(settings.isTraditionalChinese()){
                 content=settings.getReaderListener().convert(content,0);
             }
         }catch (Exception e){

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserFactory;
 
-import config.ReaderContext;
+import reader.popup.ReaderContext;
 import app.reader.css.CssParser;
 import app.reader.css.CssRule;
 import app.reader.css.CssSheetRange;

@@ -1,7 +1,7 @@
 package app.format;
 
 import app.epub.BookFile;
-import config.ReaderContext;
+import reader.popup.ReaderContext;
 
 public abstract class ReaderFactory {
 

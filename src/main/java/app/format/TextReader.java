@@ -3,7 +3,7 @@ package app.format;
 import java.io.FileInputStream;
 import java.nio.charset.Charset;
 
-import config.ReaderContext;
+import reader.popup.ReaderContext;
 import app.epub.BookFile;
 import app.epub.ChapterLayout;
 import app.util3.IoUtil;
@@ -50,7 +50,7 @@ public class TextReader extends BaseReader {
 
     // Flag 1 marks the line that starts at the beginning of the read range.
     public final byte startFlag(ChapterLayout chapterLayout,int nowIndex){
-        return chapterLayout.getDocInfo().markFirstLine && nowIndex==0 ?(byte)1:(byte)0;
+        return chapterLayout.getDocInfo().enabled && nowIndex==0 ?(byte)1:(byte)0;
     }
 
 }

@@ -2,7 +2,7 @@ package app.model3;
 
 import android.content.Context;
 
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 import app.util3.ScreenBarUtil;
 
 public class ReaderLayoutMetrics {

@@ -5,12 +5,12 @@ import android.view.ViewGroup;
 
 import java.util.WeakHashMap;
 
-import pager.PageTitleProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 /**
  * 基于 {@link PageViewHolder} 的分页适配器, 移除的页面按 viewType 缓存复用
  */
-public abstract class ViewHolderPagerAdapter extends PageTitleProvider {
+public abstract class ViewHolderPagerAdapter extends PagerAdapter {
     /**
      * Keeps at most one spare holder per viewType. Keys are held weakly, so an entry may vanish at
      * any time, and a miss just creates a new holder.

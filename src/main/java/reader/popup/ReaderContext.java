@@ -18,136 +18,135 @@ import app.model3.LayoutChar;
 import app.model3.BookEntry;
 import app.model3.CharLine;
 
-import callback.LayoutContext;
-import callback.ReaderListener;
+import listener.LayoutContext;
+import listener.ReaderListener;
 
 public interface ReaderContext {
     void postInvalidate();
 
-    boolean isAnimating();
+    Context getContext();
 
-    boolean isPageTurning();
+    CharLine getSection(int id);
 
-    void invalidateView();
+    List getCharsAt(LayoutChar item);
 
-    boolean getLongPressEnabled();
+    List getCharsInRange(LayoutChar start, int limit, int dir);
+
+    LayoutChar[] getCharsOfSelection(DzSelection sel);
+
+    String getCharText(LayoutChar item);
+
+    DzSelection getSelectionAt(LayoutChar item);
+
+    LayoutChar getCharAt(int x, int y);
+
+    void prevPage();
+
+    boolean isPageCurlAnim();
+
+    DzSelection getSelectionRange(LayoutChar start, LayoutChar end);
+
+    void setScrollPosition(float percent);
 
     CharLine getCurrentTtsSection();
 
-    void resetLayout();
-
-    void updateLayout();
-
-    void setCurrentTtsSection(CharLine ts);
-
-    PageRenderer2 getRenderManager();
-
-    int getViewWidth();
-
-    int getViewHeight();
-
-    ReaderListener getReaderListener();
-
-    void setReaderListener(ReaderListener listener);
-
-    View getMainView();
-
-    void setTtsSpeed(String speed);
-
-    void refreshTts();
-
-    boolean isTtsPlaying();
-
-    boolean isPaused();
-
-    boolean setFullScreen(boolean fullscreen);
-
-    void pause();
-
-    void resume();
-
-    void stop();
-
-    void resetReader();
-
-    void releaseResources();
-
     AkDocInfo getDocument();
 
-    void reload();
+    boolean getLongPressEnabled();
 
-    void loadDocument(AkDocInfo doc);
-
-    void stopTts();
-
-    void setVoicePlusType(int type);
-
-    void setColorStyle(int style);
-
-    void setLayoutStyle(int style);
-
-    void setAnimStyle(int mode);
-
-    boolean isVoiceAvailable(String voiceLabel);
-
-    void hideMenu();
-
-    void setTraditionalChineseEnable(boolean enable);
-
-    void setTtsListener(LayoutContext listener);
-
-    void setCopyrightImg(Bitmap bitmap);
-
-    void setAdView(View adView);
-
-    void setChapterEndView(View view);
-
-    void setPageIndex(int index);
-
-    void clearCache();
-
-    void setSpeed(int mSpeedValue);
-
-    int indexOfChapter(BookEntry chapter);
-
-    void setDefaultVoice(String iflytekId, String ysv);
-
-    void clearSelectionState();
-
-    LayoutChar getCharAt(int lineIndex, int charIndex);
-
-    void applySelection(DzSelection dzSelection);
-
-    void setTextSize(float textSize);
-
-    List getCharsOnLine(LayoutChar ch);
-
-    CharLine getSectionOf(LayoutChar lc, boolean directionIsHeaderTop);
-
-    CharLine getSectionAt(int lineIndex);
-
-    DzSelection buildSelection(LayoutChar start, LayoutChar end);
-
-    void setSelection(DzSelection dzSelection);
-
-    List getSelectedChars();
-
-    String getSelectedText(LayoutChar end);
-
-    DzSelection createSelection(LayoutChar start);
-
-    boolean isCharSelected(LayoutChar ch);
-
-    LayoutChar[] getSelectionBounds(DzSelection dzSelection);
-
-    List getCharsInRange(LayoutChar start, int lineIndex, int charIndex);
-
-    boolean hasSelection();
-
-    Context getContext();
+    View getMainView();
 
     ScrollAnimHost getReaderAnim();
 
     ReadViewHost getReaderContainer();
 
+    ReaderListener getReaderListener();
+
+    PageRenderer2 getRenderManager();
+
+    List<LayoutChar> getSelectedChars();
+
+    int getViewHeight();
+
+    int getViewWidth();
+
+    boolean isCharSelected(LayoutChar item);
+
+    boolean isCurlAnim();
+
+    boolean isSelectionActive();
+
+    boolean isPageViewActive();
+
+    boolean isTraditionalChinese();
+
+    boolean isTtsPlaying();
+
+    boolean isTtsSpeakable(String text);
+
+    void finishTts();
+
+    void releaseDocs();
+
+    void loadDocument(AkDocInfo doc);
+
+    void clearSelection();
+
+    void checkTtsPosition(int pageNo);
+
+    void nextPage();
+
+    void pause();
+
+    void pauseAnim();
+
+    void resetTts();
+
+    void clearCache();
+
+    void resetTouch();
+
+    void playTtsSection(CharLine chapter);
+
+    void resumeTts();
+
+    void setAdView(View view);
+
+    void setAnimStyle(int style);
+
+    void setChapterEndView(View view);
+
+    void setColorStyle(int id);
+
+    void setCopyrightImg(Bitmap bitmap);
+
+    void setLayoutStyle(int style);
+
+    void setReaderListener(ReaderListener listener);
+
+    void setSelection(DzSelection sel);
+
+    void applySelection(DzSelection sel);
+
+    void setSpeed(int speed);
+
+    void setTraditionalChineseEnable(boolean enabled);
+
+    void setTtsListener(LayoutContext listener);
+
+    void setTtsSpeed(String speed);
+
+    void setTtsText(String text, String channel);
+
+    int getTtsState(BookEntry doc);
+
+    void setVoicePlusType(int speed);
+
+    CharLine getSectionAt(LayoutChar item, boolean direction);
+
+    void skipTtsSection();
+
+    void stop();
+
+    void restartTts();
 }

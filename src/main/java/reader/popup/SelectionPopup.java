@@ -19,7 +19,7 @@ import java.util.List;
 
 import app.model3.LayoutChar;
 
-import callback.ReaderListener;
+import listener.ReaderListener;
 
 public class SelectionPopup extends PopupWindow implements View.OnClickListener {
     public ReaderContext host;
@@ -84,7 +84,7 @@ public class SelectionPopup extends PopupWindow implements View.OnClickListener 
         int mode = 2;
         updateMenuText(mode);
 
-        LayoutChar[] bounds = host.getSelectionBounds(this.selection);
+        LayoutChar[] bounds = host.getCharsOfSelection(this.selection);
         LayoutChar anchor = bounds[0];
         LayoutChar focus = bounds[1];
 
@@ -154,7 +154,7 @@ public class SelectionPopup extends PopupWindow implements View.OnClickListener 
                 lc.appendTo(sb);
             }
             notifyPopClick(id, host.getDocument(), sb.toString(), "", anchor.timestamp, focus.timestamp);
-            host.clearSelectionState();
+            host.resetTouch();
         } else {
             AkDocInfo doc = host.getDocument();
             if(doc == null || selection == null) {

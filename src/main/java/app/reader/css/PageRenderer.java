@@ -154,7 +154,7 @@ public class PageRenderer {
                 // no rule is found, the theme defaults are used.
                 CssRule rule = getRule(line.startIndex);
 
-                byte b = line.type;
+                byte b = line.kind;
                 // Types 8, 9 and 10 keep the paint's current size; every other line type gets its
                 // size from the rule.
                 if (!(b == 8 || b == 9 || b == 10)) {

@@ -27,7 +27,7 @@ public class CoverPageAnimation extends PageAnim {
         setScrollDuration(500);
         animator = new PageCurl(readerView);
         resetReader();
-        getRenderManager().setCoverMode(true);
+        getRenderManager().setDrawEnabled(true);
     }
 
     @Override
@@ -159,8 +159,8 @@ public class CoverPageAnimation extends PageAnim {
             // clean.
             resetReader();
             scrollState = 0;
-            animator.onStop();
-            animator.onStart();
+            animator.onTouchEnd();
+            animator.reset();
         }
     }
 

@@ -7,8 +7,8 @@ import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
 import app.epub.PageRenderer2;
-import app.reader.listener.ReaderListener;
-import app.reader.view.ReaderContext;
+import listener.ReaderListener;
+import reader.popup.ReaderContext;
 import reader.ReadViewHost;
 import reader.ScrollAnimHost;
 

@@ -8,7 +8,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.Shader;
-import reader.ReaderContext;
+import reader.popup.ReaderContext;
 import app.util3.ThrowableUtil;
 
 /**
@@ -431,16 +431,16 @@ public class PageCurl {
       if(this.direction == 2 || this.direction == 3) {
         // The offset side follows the sign of cornerCurveA's slope, so the tail curve keeps to the
         // same side of the corner line whichever way that line tips.
-        this.tailCurveA = this.cornerCurveA.offsetParallel(offset / 3.0, this.cornerCurveA.slope < 0.0F);
+        this.tailCurveA = this.cornerCurveA.offsetParallel(offset / 3.0, this.cornerCurveA.k < 0.0F);
       }
     } else {
-      this.tailCurveA = this.cornerCurveA.offsetParallel(offset / 3.0, this.cornerCurveA.slope > 0.0F);
+      this.tailCurveA = this.cornerCurveA.offsetParallel(offset / 3.0, this.cornerCurveA.k > 0.0F);
     }
 
     // Lines through the fold's ends with the touch line's slope meet frontCurve at the control
     // points where the straight fold edge turns into the curl.
-    this.pivotCurveA = new Line(this.touchLine.slope, this.pivotPoint[0], this.pivotPoint[1]);
-    this.pivotCurveB = new Line(this.touchLine.slope, this.edgePoint[0], this.edgePoint[1]);
+    this.pivotCurveA = new Line(this.touchLine.k, this.pivotPoint[0], this.pivotPoint[1]);
+    this.pivotCurveB = new Line(this.touchLine.k, this.edgePoint[0], this.edgePoint[1]);
     this.foldAngle = this.computeFoldAngle(x, y, this.pivotPoint[0], this.pivotPoint[1]);
     this.controlA = Line.intersect(this.pivotCurveA, this.frontCurve);
     this.controlB = Line.intersect(this.pivotCurveB, this.frontCurve);

@@ -9,7 +9,7 @@ import android.widget.Scroller;
 
 import app.model3.ReaderLayoutMetrics;
 import app.model3.ReaderSettings;
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 import reader.popup.ReaderContext;
 
 /**
@@ -44,7 +44,7 @@ public class ScrollPageAnimation extends PageAnim {
         velocityTracker = VelocityTracker.obtain();
         flingHelper = new CountdownHandler(this, 10);
         notifyPageTurn();
-        getRenderManager().setCoverMode(false);
+        getRenderManager().setDrawEnabled(false);
 
         float speed = ReaderSettings.getInstance(readerView.getContext()).getSpeed();
         // Maps the stored speed to dp per step: speed 0 gives 0.1 dp, speed 5 gives 1.1 dp.

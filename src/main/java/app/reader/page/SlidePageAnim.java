@@ -7,8 +7,8 @@ import android.graphics.drawable.GradientDrawable;
 import android.view.MotionEvent;
 import android.widget.Scroller;
 
-import app.reader.view.ReaderContext;
-import app.util3.DensityUtil;
+import reader.popup.ReaderContext;
+import app.util.DensityUtil;
 
 /**
  * Horizontal slide: the top page moves over the other one with a soft shadow along its edge.

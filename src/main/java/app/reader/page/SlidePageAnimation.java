@@ -19,7 +19,7 @@ public class SlidePageAnimation extends PageAnim {
         animType = 0;
         // animType 0 with cover mode off; pages switch at once, with no scroll.
         resetReader();
-        getRenderManager().setCoverMode(false);
+        getRenderManager().setDrawEnabled(false);
     }
 
     @Override

@@ -11,8 +11,8 @@ import java.util.ArrayList;
 import app.model3.CharLine;
 import app.model3.LayoutChar;
 import app.model3.ReaderLayoutMetrics;
-import app.reader.view.ReaderContext;
-import app.util3.DensityUtil;
+import reader.popup.ReaderContext;
+import app.util.DensityUtil;
 
 /**
  * Overlay for text-to-speech: highlights the current section's characters and, during a long
@@ -56,8 +56,8 @@ public class TtsHighlightAnim extends PageAnim {
         // Clearing highlightY hides the line, since it is drawn only below highlightTop.
         highlightY = 0;
         invalidateAnim();
-        CharLine line = readerView.findTtsSection(lastY);
-        readerView.selectTtsSection(line);
+        CharLine line = readerView.getSection(lastY);
+        readerView.playTtsSection(line);
     }
 
     @Override
@@ -79,7 +79,7 @@ public class TtsHighlightAnim extends PageAnim {
             if (chars != null) {
                 for (LayoutChar c : chars) {
                     // Kinds 11 and 12 are never highlighted.
-                    if (c.kind != 11 && c.kind != 12 && readerView.isHighlighted(c)) {
+                    if (c.kind != 11 && c.kind != 12 && readerView.isCharSelected(c)) {
                         canvas.drawRect(c.x, c.clipLeft,
                                 c.getExtent(), c.clipLeft + c.height, highlightPaint);
                     }

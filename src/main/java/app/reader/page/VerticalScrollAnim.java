@@ -8,8 +8,8 @@ import android.widget.Scroller;
 
 import app.model3.ReaderLayoutMetrics;
 import app.model3.ReaderSettings;
-import app.reader.view.ReaderContext;
-import app.util3.DensityUtil;
+import reader.popup.ReaderContext;
+import app.util.DensityUtil;
 
 /**
  * Continuous vertical scroll: a boundary moves down the screen, with the next page above it and

@@ -9,7 +9,7 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * 气泡容器布局。

@@ -6,14 +6,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Scroller;
 
-import core.ReaderContext;
+import reader.popup.ReaderContext;
 
 import app.model3.ReaderSettings;
 
-import page.CoverPageAnim;
-import page.NonePageAnim;
+import app.reader.page.ScrollPageAnimation;
+import app.reader.page.SlidePageAnimation;
 import app.reader.page.PageAnim;
-import page.SimplePageAnim;
+import app.reader.page.CoverPageAnimation;
 import app.reader.page.SlidePageAnim;
 import app.reader.page.TtsHighlightAnim;
 import app.reader.page.VerticalScrollAnim;
@@ -144,10 +144,10 @@ public class DzAnimView extends View implements ScrollAnimHost {
 
         switch (animStyle) {
             case 0:
-                pageAnim = new NonePageAnim(host);
+                pageAnim = new SlidePageAnimation(host);
                 break;
             case 1:
-                pageAnim = new SimplePageAnim(host);
+                pageAnim = new CoverPageAnimation(host);
                 break;
             // Style 2 and any unknown value fall back to the slide animation; default is listed
             // early, but Java still matches the later cases first.
@@ -158,10 +158,10 @@ public class DzAnimView extends View implements ScrollAnimHost {
                 pageAnim = new VerticalScrollAnim(host);
                 break;
             case 4:
-                pageAnim = new CoverPageAnim(host, true);
+                pageAnim = new ScrollPageAnimation(host, true);
                 break;
             case 5:
-                pageAnim = new CoverPageAnim(host, false);
+                pageAnim = new ScrollPageAnimation(host, false);
                 break;
             case 6:
                 pageAnim = new TtsHighlightAnim(host);

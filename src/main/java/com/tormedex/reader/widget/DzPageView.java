@@ -14,7 +14,7 @@ import app.epub.PageLayout2;
 import app.model3.LayoutChar;
 import app.model3.ReaderLayoutMetrics;
 
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * 单页绘制视图。

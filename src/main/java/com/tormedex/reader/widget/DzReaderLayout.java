@@ -24,10 +24,10 @@ import reader.DefaultReaderListener;
 import reader.ReadViewHost;
 import reader.ScrollAnimHost;
 
-import page.CoverPageAnim;
+import app.reader.page.ScrollPageAnimation;
 import app.reader.page.GestureHandler;
 import app.reader.page.PageAnim;
-import page.ShiftPageAnim;
+import app.reader.page.CoverPageAnimation;
 import app.reader.page.SlidePageAnim;
 import app.reader.page.TouchListener;
 
@@ -51,7 +51,7 @@ import app.util3.ThrowableUtil;
 import listener.LayoutContext;
 import listener.ReaderListener;
 
-import host.ReaderContext;
+import reader.popup.ReaderContext;
 
 public class DzReaderLayout extends FrameLayout implements TouchListener, ReadViewHost, ReaderContext {
 	public ReaderController readerManager;
@@ -151,7 +151,7 @@ public class DzReaderLayout extends FrameLayout implements TouchListener, ReadVi
 
 	@Override
 	public LayoutChar getCharAt(int x, int y) {
-		return readerManager.getCharAt(x, y);
+		return readerManager.findItemAt(x, y);
 	}
 
 	@Override
@@ -181,8 +181,8 @@ public class DzReaderLayout extends FrameLayout implements TouchListener, ReadVi
 	public void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
 
-		readerManager.getPageRenderer().drawCopyright(canvas, readerManager.getCurrentDoc(), getCopyrightImg());
-		readerManager.getPageRenderer().drawPageInfo(canvas, readerManager.getCurrentDoc(), readerManager.getPageList(), readerConfig);
+		readerManager.getPageRenderer().drawPageBitmap(canvas, readerManager.getCurrentDoc(), getCopyrightImg());
+		readerManager.getPageRenderer().drawPageWithOptions(canvas, readerManager.getCurrentDoc(), readerManager.getPageList(), readerConfig);
 
 		touchDispatcher.drawSelection(canvas);
 	}
@@ -190,6 +190,11 @@ public class DzReaderLayout extends FrameLayout implements TouchListener, ReadVi
 	@Override
 	public void setScrollPosition(float percent) {
 		readerManager.seekPercent(percent);
+	}
+
+	@Override
+	public boolean canOperate() {
+		return isAttachedToWindow();
 	}
 
 	public View getAnimView() {
@@ -292,7 +297,7 @@ public class DzReaderLayout extends FrameLayout implements TouchListener, ReadVi
 			return false;
 		}
 		PageAnim anim = animView.getPageAnim();
-		return anim instanceof SlidePageAnim || anim instanceof CoverPageAnim || anim instanceof ShiftPageAnim;
+		return anim instanceof SlidePageAnim || anim instanceof ScrollPageAnimation || anim instanceof CoverPageAnimation;
 	}
 
 	@Override
@@ -302,7 +307,7 @@ public class DzReaderLayout extends FrameLayout implements TouchListener, ReadVi
 
 	@Override
 	public boolean isPageViewActive() {
-		return pageView.isActive();
+		return pageView.hasVisibleOverlay();
 	}
 
 	@Override
@@ -418,9 +423,9 @@ public class DzReaderLayout extends FrameLayout implements TouchListener, ReadVi
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		if ((event.getAction() & MotionEvent.ACTION_MASK) == MotionEvent.ACTION_DOWN) {
-			animView.abortAnim();
+			animView.abortScroll();
 		}
-		return gestureDetector.handleTouchEvent(event);
+		return gestureDetector.onTouchEvent(event);
 	}
 
 	@Override
@@ -576,7 +581,7 @@ public class DzReaderLayout extends FrameLayout implements TouchListener, ReadVi
 
 	@Override
 	public void applySelection(DzSelection sel) {
-		readerManager.applySelection(sel);
+		readerManager.setSelection(sel);
 	}
 
 	@Override

@@ -25,7 +25,7 @@ import app.model3.ThemeColors;
 
 import app.util3.BitmapUtil;
 import app.util3.CatalogLoader;
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 
 public class DzSimpleReaderView extends View {
 

@@ -12,7 +12,7 @@ import com.tormedex.activity.reader.ReaderCatelogActivity;
 import com.tormedex.database.bean.BookMark;
 import com.melroro.R;
 
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * Bookmark list item

@@ -39,7 +39,7 @@ import toast.ToastUtil;
 import app.dialog.ErrorReportDialog;
 
 import app.util3.ScreenBarUtil;
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * ReaderTitle

@@ -14,7 +14,7 @@ import com.tormedex.activity.reader.ReaderCatelogActivity;
 import com.tormedex.database.bean.BookNote;
 import com.melroro.R;
 
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * A list row for one note. Clicks pass the bound note to the hosting ReaderCatelogActivity, so the

@@ -28,7 +28,7 @@ import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.view.SelectableRoundedImageView;
 import com.melroro.R;
 
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 
 import java.util.HashMap;
 
