@@ -9,5 +9,5 @@ public class TextBlock {
      */
     public String text;
     public String blockKey;
-    public ArrayList elements;
+    public ArrayList<CachedFile> elements;
 }
