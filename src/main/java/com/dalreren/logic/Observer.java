@@ -1,6 +1,6 @@
 package com.dalreren.logic;
 
-import com.dalreren.bean.Action;
+import com.torsario.constant.RechargeAction;
 import com.dalreren.bean.MsgResult;
 import com.dalreren.utils.PayLog;
 
@@ -49,8 +49,8 @@ public class Observer {
 		}
 	}
 
-	public Action getAction() {
-		Action action = Action.NONE;
+	public RechargeAction getAction() {
+		RechargeAction action = RechargeAction.NONE;
 		try {
 			Method method;
 			Class<?> clazz = instance.getClass();
@@ -61,7 +61,7 @@ public class Observer {
 			method = clazz.getDeclaredMethod("getActionOrdinal");
 			Object oind = method.invoke(instance);
 			int ind = Integer.parseInt(oind.toString());
-			action = Action.getByOrdinal(ind);
+			action = RechargeAction.getByOrdinal(ind);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.dalreren.dualsim.UtilSim;
-import com.dalreren.utils.Md5Util;
+import com.dalreren.utils.StringUtils;
 import com.dalreren.utils.PayLog;
 import com.dalreren.utils.PreferenceUtils;
 import com.dalreren.utils.StringUtils;
@@ -52,7 +52,7 @@ public class DzRequestLib {
         }
         String originStr = sb.append("key=YOUR_SIGN_KEY").toString();
 
-        String sign = Md5Util.getMD5Str(originStr);
+        String sign = StringUtils.getMD5Str(originStr, "");
         hashMap.put("sign", sign);
         return hashMap;
     }

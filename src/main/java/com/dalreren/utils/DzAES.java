@@ -33,7 +33,7 @@ public class DzAES {
 
     public static String getKey() {
         try {
-            return Md5Util.getMD5Str(keyValue).substring(0, keyValue.length());
+            return StringUtils.getMD5Str(keyValue, "").substring(0, keyValue.length());
         } catch (Exception e) {
             e.printStackTrace();
         }
