@@ -25,7 +25,7 @@ import java.util.List;
 
 import disposable.Disposable;
 import app.rx.RequestManager;
-import base.BaseDialog;
+import ui.BaseDialog;
 import app.toast.ToastUtil;
 import observer.SimpleObserver;
 import iothread.IoScheduler;

@@ -26,8 +26,8 @@ import app.image.AppGlobals;
 import app.image.HomeNavigator;
 import app.book.api.BookApiClient;
 import navigation.ClickTracker;
+import ui.BaseDialog;
 import app.toast.ToastUtil;
-import base.BaseDialog;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
