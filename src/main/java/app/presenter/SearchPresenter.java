@@ -12,7 +12,7 @@ import app.util.OfficialAccountTracker;
 import d1.RequestManager;
 import app.util2.ThreadUtils;
 import app.image.AppGlobals;
-import f2.SearchRequestBuilder;
+import app.search.SearchRequestBuilder;
 import app.tracking.StatisticsManager;
 import app.presenter.view.SearchView;
 import app.book.api.BookApiClient;
@@ -602,7 +602,7 @@ public class SearchPresenter implements PullListView {                   //searc
             public void subscribe(xd.lI_2 emitter) {
                 BookstoreSearchResultBeanInfo result = null;
                 try {
-                    String searchUrl = SearchRequestBuilder.buildSearchUrl(type, 1);
+                    String searchUrl = SearchRequestBuilder.decodeString(type, 1);
                     // pageIndex and keyword are read when the request runs, not when it is built,
                     // so changes made after the call still reach this request.
                     result = BookApiClient.getInstance(AppGlobals.getAppContext()).searchBookstore(searchUrl, searchEarchType, pageIndex, pageSize, keyword);

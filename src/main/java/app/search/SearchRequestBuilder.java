@@ -31,10 +31,6 @@ public class SearchRequestBuilder {
         return traditional().transliterate(text);
     }
 
-    public static String formatKeyword(String text, int mode) {
-        return decodeString(text, mode);
-    }
-
     private static synchronized Transliterator traditional() {
         if (toTraditional == null) {
             toTraditional = Transliterator.getInstance("Hans-Hant");

@@ -1443,7 +1443,7 @@ public class ApiClient {
         //微信版本
         String wechatVersion = DeviceInfoUtils.getWechatVersion(context);
         params.put("wechatVesion", wechatVersion);
-        String shareChannelInstallStates = DeviceInfoUtils.getPayAppsInstallState(context, wechatVersion);
+        String shareChannelInstallStates = DeviceInfoUtils.getPayAppsInstallState(context, wechatVersion) + "";
         params.put("isinstallaw", shareChannelInstallStates);
         //登录
         AppPreferences appPreferences = AppPreferences.getInstance();
@@ -1493,11 +1493,11 @@ public class ApiClient {
         params.put("imeibak", DeviceIds.getDeviceId());
         params.put("v", "1");
         AppPreferences prefences = AppPreferences.initWithContext(context);
-        String installHour = prefences.getInstallHourDiff();
+        String installHour = prefences.getInstallHourDiff() + "";
         params.put("installHours", installHour);
         String sign = DeviceInfoUtils.getAppSignatureMd5(context);
         params.put("appSign", sign);
-        String supportLoginWay = LoginWayUtils.getLoginWayNames();
+        ArrayList supportLoginWay = LoginWayUtils.getLoginWayNames();
         params.put("supportLoginWay", supportLoginWay);
         String sadu = ChannelUtil.getSadu();
         params.put("sadu", sadu);
@@ -1638,7 +1638,7 @@ public class ApiClient {
         params.put("is_first_time_binding", is_first_time_binding ? "1" : "2");
         String sign = DeviceInfoUtils.getAppSignatureMd5(context);
         params.put("appSign", sign);
-        String supportLoginWay = LoginWayUtils.getLoginWayNames();
+        ArrayList supportLoginWay = LoginWayUtils.getLoginWayNames();
         params.put("supportLoginWay", supportLoginWay);
 
         String appSign = (String) pubParams.get("sign");

@@ -301,7 +301,7 @@ public class CommenSingleBookView extends RelativeLayout {
         if (searchPresenter != null) {
             String key = searchPresenter.getSearchKey();
 
-            String keyWordString = SearchRequestBuilder.formatKeyword(key, 0);
+            String keyWordString = SearchRequestBuilder.decodeString(key, 0);
             KeywordHighlighter.highlight(titleView, keyWordString, getResources().getColor
                     (R.color.color_100_f84545));
             // A role name is highlighted in its own colour. Otherwise the search keyword is

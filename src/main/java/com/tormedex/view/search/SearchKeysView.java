@@ -23,7 +23,7 @@ import com.tormedex.database.bean.BookInfo;
 import com.melroro.R;
 import com.iss.bean.BaseBean;
 
-import request.SearchRequestBuilder;
+import app.search.SearchRequestBuilder;
 
 import app.tracking.StatisticsManager;
 
@@ -305,7 +305,7 @@ public class SearchKeysView extends LinearLayout {
         }
         // The highlight term for the title is derived from the keyword, so it can differ from the
         // raw input.
-        String keyword2 = SearchRequestBuilder.buildQuery(keyword, 0);
+        String keyword2 = SearchRequestBuilder.decodeString(keyword, 0);
         TextHighlightUtils.highlightKeyword(titleView, keyword2, getResources().getColor(R.color.color_ff6666));
     }
 
