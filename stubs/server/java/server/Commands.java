@@ -352,36 +352,46 @@ public class Commands {
 
     // ---- store, categories and ranks ----
 
+    /** A store templet: its books as items that open the book's detail page (action type "3"). */
     JSONObject templet(JSONObject source) throws JSONException {
         JSONObject templet = new JSONObject().put("id", source.getString("id")).put("title", source.optString("title"))
-                .put("type", source.optString("type")).put("tab_id", source.optString("tab_id"));
+                .put("type", source.optString("type")).put("viewType", source.optInt("viewType"))
+                .put("tab_id", source.optString("tab_id"));
         JSONArray items = new JSONArray();
         for (String id : ids(source.optJSONArray("books"))) {
             JSONObject book = data.book(id);
             if (book != null) {
                 items.put(new JSONObject().put("id", id).put("title", book.getString("book_name"))
-                        .put("img_url", base + "/img/cover/" + id + ".png").put("author", book.optString("author"))
-                        .put("desc", book.optString("introduction")).put("type", "book")
-                        .put("action", new JSONObject().put("type", "book").put("url", id)));
+                        .put("img_url", new JSONArray().put(base + "/img/cover/" + id + ".png"))
+                        .put("author", book.optString("author")).put("desc", book.optString("introduction"))
+                        .put("type", "book").put("action", new JSONObject().put("type", "3").put("data_id", id)
+                                .put("title", book.getString("book_name"))));
             }
         }
         return templet.put("items", items);
     }
 
+    /**
+     * One page of a channel. The first page starts with a "pd0" templet that lists the channels;
+     * a page with more after it ends with a view type 20 templet whose action url is the next page.
+     */
     JSONObject channelPri(String channelId, int page) throws JSONException {
         JSONArray channels = data.store.getJSONArray("channels");
         JSONObject channel = channels.getJSONObject(0);
         JSONArray tabs = new JSONArray();
         for (int i = 0; i < channels.length(); i++) {
             JSONObject each = channels.getJSONObject(i);
-            tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")));
+            tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
             if (each.getString("id").equals(channelId)) {
                 channel = each;
             }
         }
+        JSONArray section = new JSONArray();
+        if (page == 1) {
+            section.put(new JSONObject().put("id", "channels").put("type", "pd0").put("items", tabs));
+        }
         JSONArray all = channel.getJSONArray("templets");
         JSONArray shown = page(all, page, TEMPLETS_PER_PAGE);
-        JSONArray section = new JSONArray();
         for (int i = 0; i < shown.length(); i++) {
             section.put(templet(shown.getJSONObject(i)));
         }
@@ -389,8 +399,7 @@ public class Commands {
             section.put(new JSONObject().put("id", "more").put("type", "more").put("viewType", 20)
                     .put("action", new JSONObject().put("url", base + "/next/" + channel.getString("id") + "/" + (page + 1))));
         }
-        return new JSONObject().put("id", channel.getString("id")).put("title", channel.getString("title"))
-                .put("channel", tabs).put("section", section);
+        return new JSONObject().put("id", channel.getString("id")).put("title", channel.getString("title")).put("section", section);
     }
 
     private static final Pattern NEXT = Pattern.compile("/next/([^/]+)/(\\d+)");

@@ -336,7 +336,7 @@ public class ChannelPresenter {
             @Override
             public void subscribe(xd.lI_2<TempletsInfo> observableEmitter) {
                 try {
-                    observableEmitter.onNext(BookApiClient.getInstance(view.getActivity()).getChannelTempletsInfo(view.getActivity(), paramsId, paramsName, ""));
+                    observableEmitter.onNext(BookApiClient.getInstance(view.getActivity()).fetchTempletsCached(view.getActivity(), paramsId, paramsName, ""));
                 } catch (Exception e) {
                     observableEmitter.onError(e);
                 }

@@ -210,7 +210,7 @@ public class BookApiClient {
         return beanInfo.parseJSON(new JSONObject(json));
     }
 
-    public TempletsInfo getChannelTempletsInfo(Context context, String number, int openType, String template) throws HttpRequestException, JSONException {
+    public TempletsInfo fetchTempletsCached(Context context, String number, int openType, String template) throws HttpRequestException, JSONException {
         String json = netApi.fetchChannelList(number, openType, template);
         TempletsInfo info = new TempletsInfo().parseJSON(new JSONObject(json));
         if(info != null && info.isSuccess()) {

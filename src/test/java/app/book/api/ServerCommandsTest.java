@@ -53,7 +53,8 @@ public class ServerCommandsTest {
     public void storeChannelPagesThroughItsMoreLink() throws Exception {
         JSONObject first = call("258", "u1", "channel_id", "1").getJSONObject("pri");
         JSONArray section = first.getJSONArray("section");
-        assertEquals("Banner", section.getJSONObject(0).getString("title"));
+        assertEquals("pd0", section.getJSONObject(0).getString("type"));
+        assertEquals("Banner", section.getJSONObject(1).getString("title"));
         JSONObject more = section.getJSONObject(section.length() - 1);
         assertEquals(20, more.getInt("viewType"));
         JSONArray second = call("388", "u1", "url", more.getJSONObject("action").getString("url"))
