@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.graphics.drawable.ColorDrawable;
@@ -43,12 +44,14 @@ import java.util.List;
 
 import javax.imageio.ImageIO;
 
+import server.BookServer;
+
 /**
- * Stands in for the device and a person's hands: starts the app from its launcher intent under
- * Robolectric, then runs the steps of -Dsteps, separated by ';':
- * tap:ID_OR_TEXT, type:ID=TEXT (or type:TEXT into the first field), back, scroll[:ID], wait:SECONDS.
+ * Stands in for the device and a person's hands: starts the server stand-in, points the app's
+ * host setting at it, starts the app from its launcher intent under Robolectric, then runs the
+ * steps of -Dsteps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT (or type:TEXT into the first field), back, scroll[:ID], wait:SECONDS.
  * After each step it prints the texts on screen and writes a PNG of the screen to -Dshots.
- * Run: mvn -B -q test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
+ * Run: mvn -B test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppHost {
@@ -63,6 +66,9 @@ public class AppHost {
         shots.mkdirs();
         System.out.println("Screens are written to " + shots.getAbsolutePath());
         Application app = prepareDevice();
+        BookServer server = BookServer.start();
+        app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        System.out.println("The server stand-in answers at " + server.url());
         start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         show("start");
         for (String step : System.getProperty("steps", "wait:4").split(";")) {
@@ -74,6 +80,7 @@ public class AppHost {
         while (!stack.isEmpty()) {
             stack.pop().pause().stop().destroy();
         }
+        server.stop();
     }
 
     /**

@@ -87,7 +87,8 @@ public class StorePage extends BaseTabFragment implements ChannelListView, Templ
     }
 
     /**
-     * The channel templet of the store gives the strip; its first channel is shown at once.
+     * The store's home page: its templets are shown at once, and a channel templet ("pd0"), when
+     * there is one, gives the strip of channels above them.
      */
     @Override
     public void setChannelDatas(TempletsInfo templetsInfo) {
@@ -95,7 +96,7 @@ public class StorePage extends BaseTabFragment implements ChannelListView, Templ
         channels.clear();
         channelStrip.removeAllViews();
         for (TempletInfo templet : templetsInfo.getSection()) {
-            if (templet.getValidChannels() != null && channels.isEmpty()) {
+            if ("pd0".equals(templet.type) && channels.isEmpty()) {
                 channels.addAll(templet.getValidChannels());
             }
         }
@@ -105,11 +106,7 @@ public class StorePage extends BaseTabFragment implements ChannelListView, Templ
             textView.setOnClickListener(v -> selectChannel(channel));
             channelStrip.addView(textView);
         }
-        if (!channels.isEmpty()) {
-            selectChannel(channels.get(0));
-        } else {
-            setTempletDatas(templetsInfo.getSection());
-        }
+        setTempletDatas(templetsInfo.getSection());
     }
 
     public void selectChannel(SubTempletInfo channel) {
