@@ -8,7 +8,7 @@ import com.tormedex.bean.MainTabBeanInfo;
 import com.tormedex.fragment.main.MainShelfFragment;
 import com.melroro.R;
 
-import app.task.AsyncExecutor;
+import app.async.AsyncExecutor;
 import app.tracking.StatisticsManager;
 
 import app.main.tab.StorePage;
