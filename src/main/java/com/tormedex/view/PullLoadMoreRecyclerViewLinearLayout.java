@@ -156,4 +156,24 @@ public class PullLoadMoreRecyclerViewLinearLayout extends LinearLayout {
             recyclerView.scrollToPosition(position);
         }
     }
+
+    public void addOnScrollListener(RecyclerView.OnScrollListener scrollListener) {
+        recyclerView.addOnScrollListener(scrollListener);
+    }
+
+    /** Whether the list's first item is on screen. */
+    public boolean getFirstItemIsShow() {
+        return !recyclerView.canScrollVertically(-1);
+    }
+
+    /** Whether the list's last item is on screen. */
+    public boolean getLastItemShow() {
+        return !recyclerView.canScrollVertically(1);
+    }
+
+    /** Which screenful of the list is on show, counted from 0. */
+    public int getScreenIndex() {
+        int height = recyclerView.getHeight();
+        return height > 0 ? recyclerView.computeVerticalScrollOffset() / height : 0;
+    }
 }

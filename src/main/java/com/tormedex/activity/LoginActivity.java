@@ -1,0 +1,91 @@
+package com.tormedex.activity;
+
+import android.os.Bundle;
+
+import com.melroro.R;
+import com.tormedex.AbsSkinActivity;
+import com.tormedex.AppContext;
+import com.tormedex.bean.AccountOperateBeanInfo;
+import com.tormedex.utils.LoginWayUtils;
+
+import app.fragment.LoginMainFragment;
+import app.payment.AccountBindCallback;
+import app.payment.AccountBindTask;
+import app.util.AppConfig;
+import app.toast.ToastUtil;
+
+/**
+ * The login page: the sign-in ways (LoginMainFragment). A sign-in that succeeds is bound to the
+ * app's account on the server, and the page closes.
+ */
+public class LoginActivity extends AbsSkinActivity {
+
+    /** Told how a sign-in with Google, Facebook or Line ended. */
+    public final LoginWayUtils.LoginWayCallback dzAuthListener = new LoginWayUtils.LoginWayCallback() {
+        @Override
+        public void onComplete(String bindId, String coverWap, String nickName, String email, int loginWay) {
+            bindAccount(bindId, loginWay, email);
+        }
+
+        @Override
+        public void onCancel(int loginWay) {
+            dissMissDialog();
+            ToastUtil.show(getString(R.string.akpay_login_cancel_tips));
+        }
+
+        @Override
+        public void onError(int loginWay, String msg) {
+            dissMissDialog();
+            ToastUtil.show(getString(R.string.dz_login_failed));
+        }
+    };
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_fragment_page);
+    }
+
+    @Override
+    public void initView() {
+    }
+
+    @Override
+    public void initData() {
+        if (getSupportFragmentManager().findFragmentById(R.id.fragment_content) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, new LoginMainFragment()).commit();
+        }
+    }
+
+    @Override
+    public void setListener() {
+    }
+
+    /** Binds the signed-in account (bindId of the sign-in way) to the app's user on the server. */
+    public void bindAccount(String bindId, int loginWay, String email) {
+        new Thread(new AccountBindTask(this, "1", bindId, String.valueOf(loginWay), "", "", email, new AccountBindCallback() {
+            @Override
+            public void onBindStart() {
+                showDialog(getString(R.string.login_waiting));
+            }
+
+            @Override
+            public void onBindSuccess(AccountOperateBeanInfo bean, String accountType) {
+                AccountBindTask.saveAccountInfo("1", LoginActivity.this, bean, accountType);
+                AppConfig.initWithContext(LoginActivity.this).setBindAccountLogin(true);
+                dissMissDialog();
+                AppContext.onLoginSuccess(LoginActivity.this);
+                ToastUtil.show(getString(R.string.dz_login_success));
+                setResult(RESULT_OK);
+                finish();
+            }
+
+            @Override
+            public void onBindFail(String message) {
+                dissMissDialog();
+                ToastUtil.show(message);
+            }
+        })).start();
+    }
+
+}
