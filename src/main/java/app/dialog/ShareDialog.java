@@ -15,7 +15,7 @@ import app.util.DeviceInfoUtil;
 import util.EventReporter;
 import app.util.ShortcutUtils;
 import share.PrivacyPolicy;
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 import ui.BaseDialog;
 
 import com.tormedex.activity.CenterDetailActivity;
