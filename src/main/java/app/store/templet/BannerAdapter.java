@@ -36,11 +36,11 @@ public class BannerAdapter extends BaseTempletAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Only type 3 produces a holder. Any other view type returns null, so getItemViewType must
         // stay in step with this check.
         if (viewType == 3) {
-            return new TempletViewHolder(new Bn0View(parent.getContext(), listener, style));
+            return new StoreTempletViewHolder(new Bn0View(parent.getContext(), listener, style));
         }
         return null;
     }
@@ -52,10 +52,10 @@ public class BannerAdapter extends BaseTempletAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // Binding is skipped when the section info is null, which leaves the banner view showing
         // its empty state.
         if (getItemViewType(position) == 3 && templet != null) {

@@ -44,8 +44,8 @@ public class FlowAdapter extends DelegateAdapterBase.ItemAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TempletViewHolder(new SjFlowView(context));
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StoreTempletViewHolder(new SjFlowView(context));
     }
 
     @Override
@@ -55,10 +55,10 @@ public class FlowAdapter extends DelegateAdapterBase.ItemAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // An empty list or a null one leaves every row unbound.
         if (ListUtils.isEmpty(items)) {
             return;

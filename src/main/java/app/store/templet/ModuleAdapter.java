@@ -61,8 +61,8 @@ public class ModuleAdapter extends BaseTempletAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TempletViewHolder(new ModuleItemView(context));
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StoreTempletViewHolder(new ModuleItemView(context));
     }
 
     @Override
@@ -105,7 +105,7 @@ public class ModuleAdapter extends BaseTempletAdapter {
         return items.size();
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // Guards a stale position after the list shrinks; null entries are left unbound.
         if(position < items.size()) {
             SubTempletInfo subInfo = items.get(position);
@@ -117,7 +117,7 @@ public class ModuleAdapter extends BaseTempletAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 
 }

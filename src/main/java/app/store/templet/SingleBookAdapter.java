@@ -32,8 +32,8 @@ public class SingleBookAdapter extends BaseTempletAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TempletViewHolder(new CommenSingleBookView(listener, parent.getContext()));
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StoreTempletViewHolder(new CommenSingleBookView(listener, parent.getContext()));
     }
 
     @Override
@@ -43,10 +43,10 @@ public class SingleBookAdapter extends BaseTempletAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // Passes both the cell position and the stored section index, so the view gets both.
         holder.bindCommonSingleBook(templet, listener, showDivider, position, this.position);
     }

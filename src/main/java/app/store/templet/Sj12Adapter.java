@@ -39,8 +39,8 @@ public class Sj12Adapter extends DelegateAdapterBase.ItemAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TempletViewHolder(new Sj12View(context, listener));
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StoreTempletViewHolder(new Sj12View(context, listener));
     }
 
     @Override
@@ -52,10 +52,10 @@ public class Sj12Adapter extends DelegateAdapterBase.ItemAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // Guards a null list and any position past its end. In either case the holder is left
         // unbound.
         if (items != null && position < items.size()) {

@@ -29,8 +29,8 @@ public class Sj13Adapter extends BaseTempletAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TempletViewHolder(new Sj13View(context, listener));
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StoreTempletViewHolder(new Sj13View(context, listener));
     }
 
     @Override
@@ -50,13 +50,13 @@ public class Sj13Adapter extends BaseTempletAdapter {
         return 41;
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // Uses the section index, not the adapter position, which is always 0 here.
         holder.bindSj13(templet, this.position);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 }

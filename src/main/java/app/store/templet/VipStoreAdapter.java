@@ -29,9 +29,9 @@ public class VipStoreAdapter extends BaseTempletAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Built from the parent's context, not the stored one.
-        return new TempletViewHolder(new VipStoreView(parent.getContext()));
+        return new StoreTempletViewHolder(new VipStoreView(parent.getContext()));
     }
 
     @Override
@@ -54,13 +54,13 @@ public class VipStoreAdapter extends BaseTempletAdapter {
         return 22;
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // The expanded flag is passed on each bind, so a rebind after notify shows the new state.
         holder.bindVipStore(templet,expanded,listener);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 }

@@ -22,9 +22,9 @@ public class XmTitleAdapter extends BaseTempletAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The compact flag is fixed at construction and also picks the bind arguments below.
-        return new TempletViewHolder(new XmTitleView(parent.getContext(),compact,listener));
+        return new StoreTempletViewHolder(new XmTitleView(parent.getContext(),compact,listener));
     }
 
     @Override
@@ -42,7 +42,7 @@ public class XmTitleAdapter extends BaseTempletAdapter {
         return 10;
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         if(compact){
             // Compact mode passes -10 for both values in place of the 4 and 1001 used otherwise.
             holder.bindXmTitle(templet,-10,-10);
@@ -54,6 +54,6 @@ public class XmTitleAdapter extends BaseTempletAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 }

@@ -29,8 +29,8 @@ public class Zt3Adapter extends BaseTempletAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TempletViewHolder(new ZT3View(context, listener));
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StoreTempletViewHolder(new ZT3View(context, listener));
     }
 
     @Override
@@ -40,10 +40,10 @@ public class Zt3Adapter extends BaseTempletAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // Passes the cell position, which is always 0 because the count is 1, and the section
         // index.
         holder.bindZt3(templet, position, this.position);

@@ -31,8 +31,8 @@ public class Zt4Adapter extends BaseTempletAdapter {
     }
 
     @Override
-    public TempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new TempletViewHolder(new ZT4View(context, listener));
+    public StoreTempletViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new StoreTempletViewHolder(new ZT4View(context, listener));
     }
 
     @Override
@@ -42,10 +42,10 @@ public class Zt4Adapter extends BaseTempletAdapter {
 
     @Override
     public void onBindViewHolder(final RecyclerView.ViewHolder holder, int position) {
-        bindItem((TempletViewHolder) holder, position);
+        bindItem((StoreTempletViewHolder) holder, position);
     }
 
-    public void bindItem(TempletViewHolder holder, int position) {
+    public void bindItem(StoreTempletViewHolder holder, int position) {
         // Position must fall inside the item list. Otherwise the holder stays unbound.
         if (templet != null && templet.items != null && position < templet.items.size()) {
             SubTempletInfo item = templet.items.get(position);

@@ -18,7 +18,7 @@ import com.melroro.R;
 
 import java.util.List;
 
-import presenter.TempletPresenter;
+import app.presenter.TempletPresenter3;
 
 /**
  * Card showing a rank title, a "more" link and exactly three books; rows beyond the third item are
@@ -27,7 +27,7 @@ import presenter.TempletPresenter;
 public class RankBookItem extends LinearLayout {
 
     private Context context;
-    private TempletPresenter presenter;
+    private TempletPresenter3 presenter;
     private SingleRankBookView bookView1;
     private SingleRankBookView bookView2;
     private SingleRankBookView bookView3;
@@ -40,7 +40,7 @@ public class RankBookItem extends LinearLayout {
     private String dataId;
     private String dataType;
 
-    public RankBookItem(Context contexts, TempletPresenter presenters) {
+    public RankBookItem(Context contexts, TempletPresenter3 presenters) {
         super(contexts);
         this.presenter = presenters;
         this.context = contexts;

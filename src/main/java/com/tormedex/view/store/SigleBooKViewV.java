@@ -17,7 +17,7 @@ import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.melroro.R;
 
-import presenter.TempletPresenter;
+import app.presenter.TempletPresenter3;
 
 /**
  * 竖版单本书
@@ -31,7 +31,7 @@ public class SigleBooKViewV extends LinearLayout {
     private ImageView playLetIcon;
     private boolean playLetMode;
     private long lastClickTime = 0;
-    private TempletPresenter presenter;
+    private TempletPresenter3 presenter;
     private int rowIndex;
     private int itemIndex;
     private SubTempletInfo subTempletInfo;
@@ -125,7 +125,7 @@ public class SigleBooKViewV extends LinearLayout {
 
     }
 
-    public TempletPresenter getTempletPresenter() {
+    public TempletPresenter3 getTempletPresenter() {
         return presenter;
     }
 
@@ -191,7 +191,7 @@ public class SigleBooKViewV extends LinearLayout {
         reportExposure();
     }
 
-    public void setTempletPresenter(TempletPresenter templetPresenter) {
+    public void setTempletPresenter(TempletPresenter3 templetPresenter) {
         this.presenter = templetPresenter;
     }
 }

@@ -18,7 +18,7 @@ import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.melroro.R;
 
-import presenter.TempletPresenter;
+import app.presenter.TempletPresenter3;
 
 public class SigleBooKViewVH extends RelativeLayout {
 
@@ -30,7 +30,7 @@ public class SigleBooKViewVH extends RelativeLayout {
     private TextView descView;
     private TextView authorView;
     private long lastClickTime = 0;
-    private TempletPresenter presenter;
+    private TempletPresenter3 presenter;
     private SubTempletInfo subTempletInfo;
     private TempletInfo templetInfo;
     private int itemIndex;
@@ -112,7 +112,7 @@ public class SigleBooKViewVH extends RelativeLayout {
         }
     }
 
-    public TempletPresenter getTempletPresenter() {
+    public TempletPresenter3 getTempletPresenter() {
         return presenter;
     }
 
@@ -152,7 +152,7 @@ public class SigleBooKViewVH extends RelativeLayout {
         reportExposure();
     }
 
-    public void setTempletPresenter(TempletPresenter templetPresenter) {
+    public void setTempletPresenter(TempletPresenter3 templetPresenter) {
         this.presenter = templetPresenter;
     }
 }

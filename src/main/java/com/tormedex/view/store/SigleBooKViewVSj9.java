@@ -17,7 +17,7 @@ import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.melroro.R;
 
-import presenter.TempletPresenter;
+import app.presenter.TempletPresenter3;
 
 public class SigleBooKViewVSj9 extends LinearLayout {
     private ImageView imageView;
@@ -28,7 +28,7 @@ public class SigleBooKViewVSj9 extends LinearLayout {
     private ImageView playLetIcon;
     private boolean playLetMode;
     private long lastClickTime = 0;
-    private TempletPresenter presenter;
+    private TempletPresenter3 presenter;
     private int rowIndex;
     private int itemIndex;
     private SubTempletInfo subTempletInfo;
@@ -121,7 +121,7 @@ public class SigleBooKViewVSj9 extends LinearLayout {
 
     }
 
-    public TempletPresenter getTempletPresenter() {
+    public TempletPresenter3 getTempletPresenter() {
         return presenter;
     }
 
@@ -175,7 +175,7 @@ public class SigleBooKViewVSj9 extends LinearLayout {
         reportExposure();
     }
 
-    public void setTempletPresenter(TempletPresenter templetPresenter) {
+    public void setTempletPresenter(TempletPresenter3 templetPresenter) {
         this.presenter = templetPresenter;
     }
 }
