@@ -3,15 +3,17 @@ package loader;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
-import fetcher.DataFetcher;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.nio.ByteBuffer;
 
-import options.Options;
 
-import app.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Loads byte[] models. The DataConverter decides what data type the bytes become.
@@ -24,7 +26,7 @@ public class ByteArrayLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(Object model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         // The model must be a byte[]. Any other type fails the cast here.
         return buildLoadDataFor((byte[]) model,
                 width,
@@ -44,10 +46,10 @@ public class ByteArrayLoader implements ModelLoader {
         return true;
     }
 
-    public LoadData buildLoadDataFor(byte[] model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadDataFor(byte[] model, int width, int height, Options options) {
         // The cache key is built from the array itself. The fetcher converts it only when the data
         // is requested.
-        return new LoadData(new ObjectKey(model), new ByteArrayFetcher(model, converter));
+        return new ModelLoader.LoadData(new ObjectKey(model), new ByteArrayFetcher(model, converter));
     }
 
     /**
@@ -55,7 +57,7 @@ public class ByteArrayLoader implements ModelLoader {
      */
     public static class ByteArrayStreamLoaderFactory implements LoaderFactory {
         @Override
-        public ModelLoader build(DimenUtil dimenUtil) {
+        public ModelLoader build(MultiModelLoaderFactory dimenUtil) {
             // Each build call returns a new loader whose converter wraps the bytes in a fresh
             // ByteArrayInputStream.
             return new ByteArrayLoader(new DataConverter<InputStream>() {
@@ -77,7 +79,7 @@ public class ByteArrayLoader implements ModelLoader {
      */
     public static class ByteBufferLoaderFactory implements LoaderFactory {
         @Override
-        public ModelLoader build(DimenUtil dimenUtil) {
+        public ModelLoader build(MultiModelLoaderFactory dimenUtil) {
             // ByteBuffer.wrap shares the array rather than copying it. Later writes to the array
             // show through the buffer.
             return new ByteArrayLoader(new DataConverter<ByteBuffer>() {
@@ -115,7 +117,7 @@ public class ByteArrayLoader implements ModelLoader {
         }
 
         @Override
-        public void loadData( Priority priority, DataCallback callback) {
+        public void loadData( Priority priority, DataFetcher.DataCallback callback) {
             // The conversion runs on every load, so repeated loads produce separate converted
             // objects.
             callback.onDataReady(converter.convert(data));

@@ -3,11 +3,13 @@ package loader;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DataSource;
 
-import fetcher.DataFetcher;
 
-import options.Options;
 
-import app.signature.ObjectKey;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
+import com.bumptech.glide.signature.ObjectKey;
 
 /**
  * Passes the model through unchanged as its own data. It accepts any model.
@@ -24,9 +26,9 @@ public class ObjectLoader implements ModelLoader {
     }
 
     @Override
-    public LoadData buildLoadData(Object model, int width, int height, Options options) {
+    public ModelLoader.LoadData buildLoadData(Object model, int width, int height, Options options) {
         // The model itself is both the cache key and the delivered data.
-        return new LoadData(new ObjectKey(model), new ObjectFetcher(model));
+        return new ModelLoader.LoadData(new ObjectKey(model), new ObjectFetcher(model));
     }
 
     @Override
@@ -49,7 +51,7 @@ public class ObjectLoader implements ModelLoader {
         }
 
         @Override
-        public ModelLoader build(DimenUtil dimenUtil) {
+        public ModelLoader build(MultiModelLoaderFactory dimenUtil) {
             return ObjectLoader.getInstance();
         }
     }
@@ -68,7 +70,7 @@ public class ObjectLoader implements ModelLoader {
         }
 
         @Override
-        public void loadData(Priority priority, DataCallback callback) {
+        public void loadData(Priority priority, DataFetcher.DataCallback callback) {
             // The callback receives the exact model object that was given, with no conversion.
             callback.onDataReady(data);
         }

@@ -10,6 +10,6 @@ public abstract class AppGlideModule extends GlideModuleBase {
         return true;
     }
 
-    public void applyOptions(Context context, com.bumptech.glide.qbxsmfdq_2 builder) {
+    public void applyOptions(Context context, com.bumptech.glide.GlideBuilder builder) {
     }
 }

@@ -6,13 +6,13 @@ import com.tormedex.database.bean.ComicCatalogPic;
 
 import java.io.InputStream;
 
-import loader.CacheStrategy;
-import loader.LoaderFactory;
-import loader.ModelLoader;
-import loader.MultiModelLoaderFactory;
-import loader.UrlModel;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.Headers;
+import com.bumptech.glide.load.model.ModelLoader;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 
-import options.Options;
+import loader.LoaderFactory;
 
 /**
  * Loads comic pages through the URL model loader.
@@ -33,7 +33,7 @@ public class ComicGlideLoader implements ModelLoader<ComicCatalogPic, InputStrea
                                   Options options) {
         // Only the picture URL is carried over, so pages sharing a picUrl load and cache as the
         // same image.
-        UrlModel urlModel = new UrlModel(model.picUrl, CacheStrategy.DEFAULT);
+        GlideUrl urlModel = new GlideUrl(model.picUrl, Headers.DEFAULT);
         return concreteLoader.buildLoadData(urlModel, width, height, options);
     }
 
@@ -49,7 +49,7 @@ public class ComicGlideLoader implements ModelLoader<ComicCatalogPic, InputStrea
         @Override
         public ModelLoader build(MultiModelLoaderFactory factory) {
             // Delegates to whatever loader is registered for UrlModel to InputStream.
-            return new ComicGlideLoader(factory.buildModelLoader(UrlModel.class, InputStream.class));
+            return new ComicGlideLoader(factory.build(GlideUrl.class, InputStream.class));
         }
 
         public void teardown() {
