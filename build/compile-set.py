@@ -32,7 +32,12 @@ def javac(files, log):
                               "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp, "@" + listing.name],
                              capture_output=True, text=True)
     open(log, "w").write(run.stderr)
-    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error:", run.stderr, re.M)}
+    errors = re.findall(r"^(src/main/java/\S+\.java):\d+: error: (.*\n.*\n.*\n.*)", run.stderr, re.M)
+    bad = {path for path, _ in errors}
+    # While other files fail, javac can lose java.lang.Object in files that are sound: leave
+    # those for the next round
+    real = {path for path, text in errors if "symbol:   class Object\n" not in text + "\n"}
+    return real or bad
 
 
 if sys.argv[1:2] == ["--all"]:
@@ -41,10 +46,12 @@ if sys.argv[1:2] == ["--all"]:
 excluded = set()
 while True:
     bad = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
-    # A cyclic inheritance error makes javac lose java.lang.Object in unrelated files, so the
-    # files of a cycle are left out alone first and the rest is compiled again.
-    cyclic = set(re.findall(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance", open("target/compile-set.txt").read(), re.M))
-    bad = cyclic or bad
+    # A cyclic class hierarchy makes javac lose java.lang.Object for the whole run, so every file
+    # then shows errors: leave out the files of the cycle alone first.
+    cyclic = {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance",
+                                              open("target/compile-set.txt").read(), re.M)}
+    if cyclic:
+        bad = cyclic
     print(f"{len(bad)} files with errors, {len(excluded)} left out before", flush=True)
     if not bad:
         break

@@ -25,8 +25,8 @@ import java.util.List;
 
 import disposable.Disposable;
 import request.RequestManager;
-import base.BaseDialog;
-import toast.ToastUtil;
+import ui.BaseDialog;
+import app.toast.ToastUtil;
 import observer.SimpleObserver;
 import iothread.IoScheduler;
 import rx.Observable;

@@ -26,8 +26,8 @@ import app.image.AppGlobals;
 import app.image.HomeNavigator;
 import app.book.api.BookApiClient;
 import navigation.ClickTracker;
-import toast.ToastUtil;
-import base.BaseDialog;
+import ui.BaseDialog;
+import app.toast.ToastUtil;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
