@@ -185,7 +185,7 @@ public class ReaderSettings {
     }
 
     public int getAutoReadMode() {
-        return getInt("auto_read_mode", 0);
+        return getInt("auto_read_mode", 3);
     }
 
     public int getAutoReadType() {

@@ -149,4 +149,52 @@ public interface ReaderContext {
     void stop();
 
     void restartTts();
+
+    default void addSelection(DzSelection sel) {
+        applySelection(sel);
+    }
+
+    default void removeSelection(DzSelection sel) {
+        setSelection(sel);
+    }
+
+    default void refreshNotes() {
+        clearCache();
+    }
+
+    default int initTts(BookEntry doc) {
+        return getTtsState(doc);
+    }
+
+    default CharLine getVoiceStartLine(LayoutChar item, boolean direction) {
+        return getSectionAt(item, direction);
+    }
+
+    default void startVoice(CharLine chapter) {
+        playTtsSection(chapter);
+    }
+
+    default void setVoiceFile(String text, String channel) {
+        setTtsText(text, channel);
+    }
+
+    default void playVoice() {
+        skipTtsSection();
+    }
+
+    default void reloadVoice() {
+        finishTts();
+    }
+
+    default void pauseVoice() {
+        resetTts();
+    }
+
+    default void continueVoice() {
+        resumeTts();
+    }
+
+    default void stopVoice() {
+        restartTts();
+    }
 }

@@ -30,8 +30,8 @@ import com.tormedex.view.comic.ComicMenuPanel;
 import com.melroro.R$id;
 import com.melroro.R$layout;
 
-import listener.ComicActionListener;
-import reader.ReaderContext;
+import reader.pager.OnPageTurnListener;
+import reader.popup.ReaderContext;
 
 /**
  * Reader screen for comics: a ViewFlipper holds a paged ViewPager (child 0) and a vertically
@@ -56,7 +56,7 @@ public class ComicActivity extends AbsReaderActivity implements ComicContract.Vi
     private DialogCommonWithButton notWifiDialog;
 
 
-    private ComicActionListener actionListener = new ComicActionListener() {
+    private OnPageTurnListener actionListener = new OnPageTurnListener() {
         @Override
         public void onTurnPreClick() {
             turnPre();

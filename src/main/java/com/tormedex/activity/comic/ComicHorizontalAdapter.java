@@ -31,7 +31,7 @@ import request.RequestListener;
 
 import adapter.BaseAdapter;
 import adapter.BaseViewHolder;
-import adapter.ComicActionListener;
+import reader.pager.OnPageTurnListener;
 
 import app.toast.ToastUtil;
 
@@ -47,9 +47,9 @@ public class ComicHorizontalAdapter extends BaseAdapter {
      * the pager.
      */
     private ComicPresenter presenter;
-    private ComicActionListener listener;
+    private OnPageTurnListener listener;
 
-    public ComicHorizontalAdapter(ComicPresenter presenter, ComicActionListener listener) {
+    public ComicHorizontalAdapter(ComicPresenter presenter, OnPageTurnListener listener) {
         this.presenter = presenter;
         this.listener = listener;
     }
@@ -134,7 +134,7 @@ public class ComicHorizontalAdapter extends BaseAdapter {
     public class FooterHolder extends BaseViewHolder {
         private ComicLoadingView mView;
 
-        public FooterHolder(ComicLoadingView view, int location, ComicActionListener actionListener) {
+        public FooterHolder(ComicLoadingView view, int location, OnPageTurnListener actionListener) {
             super(view);
             mView = view;
             // location 2 means the previous chapter and 3 the next, matching the item types.

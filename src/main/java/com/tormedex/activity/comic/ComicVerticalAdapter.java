@@ -30,7 +30,7 @@ import recyclerview.RecyclerPreloader;
 
 import request.RequestListener;
 
-import adapter.ComicActionListener;
+import reader.pager.OnPageTurnListener;
 
 import app.toast.ToastUtil;
 
@@ -150,7 +150,7 @@ public class ComicVerticalAdapter extends RecyclerView.Adapter {
     public class FooterHolder extends RecyclerView.ViewHolder {
         private ComicLoadingView mView;
 
-        public FooterHolder(ComicLoadingView view, int location, ComicActionListener actionListener) {
+        public FooterHolder(ComicLoadingView view, int location, OnPageTurnListener actionListener) {
             super(view);
             mView = view;
             // location 2 means the previous chapter and 3 the next, matching the item types.

@@ -19,8 +19,8 @@ import de.greenrobot.event.EventBus;
 import com.tormedex.view.PageView.LoadingView;
 import com.melroro.R;
 
-import reader.ComicActionListener;
-import reader.TouchArea;
+import reader.pager.OnPageTurnListener;
+import reader.pager.TouchAreas;
 
 /**
  * Shows loading or retry state for one load direction; direction 1 means the initial comic load, 2
@@ -36,8 +36,8 @@ public class ComicLoadingView extends LinearLayout implements View.OnClickListen
      * set.
      */
     public GestureDetector gestureDetector;
-    public TouchArea touchArea;
-    public ComicActionListener actionListener;
+    public TouchAreas touchArea;
+    public OnPageTurnListener actionListener;
 
     public ComicContract.Presenter getPresenter() {
         if (getContext() instanceof ComicActivity) {
@@ -81,7 +81,7 @@ public class ComicLoadingView extends LinearLayout implements View.OnClickListen
         setState(ERROR);
         retryView.setOnClickListener(this);
 
-        touchArea = new TouchArea();
+        touchArea = new TouchAreas();
         gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {
@@ -99,11 +99,11 @@ public class ComicLoadingView extends LinearLayout implements View.OnClickListen
                 float y = e.getY();
                 // The menu area is checked first, so a point inside both the menu and a turn area
                 // opens the menu.
-                if (touchArea.isMenuArea(x, y)) {
+                if (touchArea.inCenterArea(x, y)) {
                     actionListener.onMenuAreaClick();
-                } else if (touchArea.isPreArea(x, y)) {
+                } else if (touchArea.inLeftArea(x, y)) {
                     actionListener.onTurnPreClick();
-                } else if (touchArea.isNextArea(x, y)) {
+                } else if (touchArea.inRightArea(x, y)) {
                     actionListener.onTurnNextClick();
                 }
                 return true;
@@ -187,7 +187,7 @@ public class ComicLoadingView extends LinearLayout implements View.OnClickListen
         super.onSizeChanged(w, h, oldw, oldh);
         // The touch areas are measured against the current size, so taps before the first layout
         // use whatever size the areas started with.
-        touchArea.setSize(w, h);
+        touchArea.computeAreas(w, h);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class ComicLoadingView extends LinearLayout implements View.OnClickListen
         return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event);
     }
 
-    public void setActionListener(ComicActionListener actionListener) {
+    public void setActionListener(OnPageTurnListener actionListener) {
         this.actionListener = actionListener;
     }
 

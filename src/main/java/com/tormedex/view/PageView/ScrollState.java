@@ -1,0 +1,7 @@
+package com.tormedex.view.PageView;
+
+/**
+ * Scroll state handed to a page scroll listener.
+ */
+public enum ScrollState {
+}

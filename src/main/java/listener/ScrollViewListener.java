@@ -1,0 +1,7 @@
+package listener;
+
+/**
+ * Listener that a paged list accepts for its scrolling.
+ */
+public interface ScrollViewListener {
+}
