@@ -32,7 +32,16 @@ def javac(files, log):
                               "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp, "@" + listing.name],
                              capture_output=True, text=True)
     open(log, "w").write(run.stderr)
-    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error:", run.stderr, re.M)}
+    # javac sometimes loses java.lang.Object (and with it generic inference) in files that are fine
+    # when another file has errors: a file whose only errors look like that is kept for another pass.
+    errors, phantom = set(), set()
+    for block in re.split(r"^(?=src/main/java/\S+\.java:\d+: error:)", run.stderr, flags=re.M):
+        m = re.match(r"(src/main/java/\S+\.java):\d+: error:", block)
+        if m:
+            lost = re.search(r"symbol: +(class Object|method getClass\(\))\n|cannot infer type arguments|"
+                             r"cannot be applied to given types;\n(.*\n){2} *required: T\b", block)
+            (phantom if lost else errors).add(m.group(1))
+    return errors, phantom - errors
 
 
 if sys.argv[1:2] == ["--all"]:
@@ -40,7 +49,8 @@ if sys.argv[1:2] == ["--all"]:
     sys.exit(0)
 excluded = set()
 while True:
-    bad = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
+    bad, phantom = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
+    bad = bad or phantom
     print(f"{len(bad)} files with errors, {len(excluded)} left out before", flush=True)
     if not bad:
         break

@@ -18,7 +18,7 @@ import com.facebook.login.LoginResult;
 
 import org.json.JSONObject;
 
-import util.LogUtil;
+import com.tormedex.lib.utils.ALog;
 
 public class FacebookLoginHandler extends LoginNotifier {
 
@@ -40,8 +40,8 @@ public class FacebookLoginHandler extends LoginNotifier {
 
         // The callback is registered once, in the constructor. The singleton keeps this to one
         // registration per process.
-        callbackManager = CallbackManager.Factory.qbxsmfdq();
-        LoginManager.Ol().registerCallback(callbackManager, new FacebookCallback() {
+        callbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().registerCallback(callbackManager, new FacebookCallback() {
             @Override
             public void onSuccess(Object o) {
 
@@ -54,26 +54,26 @@ public class FacebookLoginHandler extends LoginNotifier {
                 if (loginResult != null) {
                     // The profile request follows on success. A null result is only logged, and
                     // the listener is not notified.
-                    handleAccessToken(FacebookLoginHandler.this, loginResult.qbxsmfdq());
+                    handleAccessToken(FacebookLoginHandler.this, loginResult.getAccessToken());
                 } else {
-                    LogUtil.log("callbackManager  onSuccess token is empty");
+                    ALog.log("callbackManager  onSuccess token is empty");
                 }
 
                 // Runs after every outcome, as in onCancel and onError.
-                LoginManager.Ol().lO();
+                LoginManager.getInstance().logOut();
             }
 
             @Override
             public void onCancel() {
                 // Cancel is reported through notifyCancel, unlike the LINE handler.
                 notifyCancel();
-                LoginManager.Ol().lO();
+                LoginManager.getInstance().logOut();
             }
 
             @Override
             public void onError(FacebookException error) {
                 notifyError(error.getMessage());
-                LoginManager.Ol().lO();
+                LoginManager.getInstance().logOut();
             }
         });
     }
@@ -90,7 +90,7 @@ public class FacebookLoginHandler extends LoginNotifier {
 
     public final void requestProfile(final AccessToken token) {
         // A null token or empty token string is an error, and no Graph request is sent.
-        if (token == null || TextUtils.isEmpty(token.ll())) {
+        if (token == null || TextUtils.isEmpty(token.getToken())) {
             notifyError("accessToken is empty");
             return;
         }
@@ -122,7 +122,7 @@ public class FacebookLoginHandler extends LoginNotifier {
                             String email = object.optString("email", "");
                             // The access token string is passed as the token argument, captured
                             // from requestProfile.
-                            notifySuccess(token.ll(), userName, pictureUrl, email);
+                            notifySuccess(token.getToken(), userName, pictureUrl, email);
                         } else {
                             notifyError("GraphResponse object  is empty");
                         }
@@ -132,7 +132,7 @@ public class FacebookLoginHandler extends LoginNotifier {
                 });
 
         request.setParameters(parameters);
-        request.l1();
+        request.executeAsync();
 
     }
 

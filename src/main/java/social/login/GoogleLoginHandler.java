@@ -22,7 +22,7 @@ public class GoogleLoginHandler extends LoginNotifier {
      * the first getInstance call, and later contexts are ignored.
      */
     public GoogleLoginHandler(Context ctx) {
-         signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.h).l(AppContextProvider.getClientId(ctx)).qbxsdq().qbxsmfdq();
+         signInOptions = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(AppContextProvider.getClientId(ctx)).requestEmail().build();
 
     }
 
@@ -53,14 +53,14 @@ public class GoogleLoginHandler extends LoginNotifier {
         try {
             // Failures surface as ApiException or another exception and end in the catch, becoming
             // notifyError with the exception text.
-            GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data).lI(ApiException.class);
-            String token = account.idj();
+            GoogleSignInAccount account = (GoogleSignInAccount) GoogleSignIn.getSignedInAccountFromIntent(data).getResult(ApiException.class);
+            String token = account.getIdToken();
             // A null or empty token counts as a failure, even when sign-in itself returned an
             // account.
             if (!TextUtils.isEmpty(token)) {
-                Uri picture = account.lfg();
-                String userId = account.ll();
-                String userName = account.l0();
+                Uri picture = account.getPhotoUrl();
+                String userId = account.getId();
+                String userName = account.getDisplayName();
                 // Arguments are token, name, picture, then the user id in the email position. A
                 // missing picture becomes "".
                 notifySuccess(token, userName, picture == null ? "" : picture.toString(), userId);

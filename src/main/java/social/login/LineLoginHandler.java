@@ -50,19 +50,19 @@ public class LineLoginHandler extends LoginNotifier {
      */
     public void handleLoginResult(Activity activity, Intent data) {
         LineLoginResult result = LineLoginApi.getLoginResultFromIntent(data);
-        switch (result.O()) {
+        switch (result.getResponseCode()) {
             case SUCCESS:
-                LineProfile profile = result.qbxsdq();
+                LineProfile profile = result.getLineProfile();
                 // Empty strings are the defaults, so the listener never receives null here.
                 String userName = "";
                 String profilePicture = "";
                 String userId = "";
                 if (profile != null) {
-                    userName = profile.qbxsmfdq();
-                    Uri pictureUrl = profile.qbxsdq();
+                    userName = profile.getDisplayName();
+                    Uri pictureUrl = profile.getPictureUrl();
                     // A missing picture becomes "".
                     profilePicture = pictureUrl == null ? "" : pictureUrl.toString();
-                    userId = profile.O();
+                    userId = profile.getUserId();
                     // The LINE user id goes in the token slot, and email is always "".
                     notifySuccess(userId, userName, profilePicture, "");
                 } else {
@@ -79,7 +79,7 @@ public class LineLoginHandler extends LoginNotifier {
                 break;
             default:
                 Log.e("ERROR", "Login FAILED!");
-                notifyError(result.qbxsmfdq().toString());
+                notifyError(result.getErrorData().toString());
                 break;
         }
 

@@ -4,7 +4,7 @@ import android.util.Log;
 
 import java.lang.reflect.Method;
 
-import util.LogUtil;
+import com.tormedex.lib.utils.ALog;
 
 /**
  * 通知接口层
@@ -29,7 +29,7 @@ public abstract class LoginNotifier {
             Method onSuccess = listener.getClass().getMethod("onSuccess", new Class[]{String.class, String.class, String.class, String.class});
             onSuccess.invoke(listener, token, name, profilePicture, email);
         } catch (Exception e) {
-            LogUtil.log("notifyError  error \n" + Log.getStackTraceString(e));
+            ALog.log("notifyError  error \n" + Log.getStackTraceString(e));
         }
     }
 
@@ -44,7 +44,7 @@ public abstract class LoginNotifier {
             Method onError = listener.getClass().getMethod("onError", new Class[]{String.class});
             onError.invoke(listener, message);
         } catch (Exception e) {
-            LogUtil.log("notifyError  error \n" + Log.getStackTraceString(e));
+            ALog.log("notifyError  error \n" + Log.getStackTraceString(e));
         }
     }
 
@@ -54,10 +54,10 @@ public abstract class LoginNotifier {
             return;
 
         try {
-            Method onCancel = listener.getClass().getMethod("onCancel", new Class[]{String.class});
-            onCancel.invoke(listener, new Object());
+            Method onCancel = listener.getClass().getMethod("onCancel");
+            onCancel.invoke(listener);
         } catch (Exception e) {
-            LogUtil.log("notifyError  error \n" + Log.getStackTraceString(e));
+            ALog.log("notifyError  error \n" + Log.getStackTraceString(e));
         }
     }
 }

@@ -21,7 +21,7 @@ import social.login.FacebookLoginHandler;
 import social.login.GoogleLoginHandler;
 import social.login.LineLoginHandler;
 
-import util.DzLogger;
+import com.tormedex.lib.utils.ALog;
 import util.LineChannelProvider;
 
 import java.util.Arrays;
@@ -44,7 +44,7 @@ public class AbroadLoginDispatchActivity extends Activity {
      * Intent starts with the caller's context; a non-Activity context may need
      * FLAG_ACTIVITY_NEW_TASK, which is not set here.
      */
-    public static void start(Context context, int launchMode) {
+    public static void launch(Context context, int launchMode) {
         Intent intent = new Intent(context, AbroadLoginDispatchActivity.class);
         intent.putExtra("launchType", launchMode);
         context.startActivity(intent);
@@ -75,7 +75,7 @@ public class AbroadLoginDispatchActivity extends Activity {
             }
         } catch (Throwable e) {
             // Any window failure is only logged so that login still starts.
-            DzLogger.log("set StatusBar error \n" + Log.getStackTraceString(e));
+            ALog.log("set StatusBar error \n" + Log.getStackTraceString(e));
         }
 
     }
@@ -86,7 +86,7 @@ public class AbroadLoginDispatchActivity extends Activity {
         if (launchMode == 1) {
 
             // A single string holding both permissions is passed, not two list elements.
-            LoginManager.getInstance().l1(
+            LoginManager.getInstance().logInWithReadPermissions(
                     this, Collections.singletonList("public_profile,email"));
 
         } else if (launchMode == 2) {
@@ -100,7 +100,7 @@ public class AbroadLoginDispatchActivity extends Activity {
             final LineAuthenticationParams params = new LineAuthenticationParams.Builder()
                     .scopes(Arrays.asList(LoginScope.PROFILE))
                     .build();
-            final Intent loginIntent = com.linecorp.linesdk.auth.LineLoginApi.qbxsdq(this, LineChannelProvider.getChannelId(this), params);
+            final Intent loginIntent = com.linecorp.linesdk.auth.LineLoginApi.getLoginIntent(this, LineChannelProvider.getChannelId(this), params);
             // 43707 must match the LINE branch in onActivityResult.
             startActivityForResult(loginIntent, 43707);
 
@@ -146,7 +146,7 @@ public class AbroadLoginDispatchActivity extends Activity {
         super.onNewIntent(intent);
         readLaunchType();
         startLogin();
-        DzLogger.log("DzPushDispatchActivity onNewIntent");
+        ALog.log("DzPushDispatchActivity onNewIntent");
     }
 
     public final void setupWindow() {
