@@ -1,6 +1,7 @@
 package social.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,6 +9,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.facebook.AccessToken;
 import com.facebook.FacebookActivity;
 import com.facebook.internal.FacebookInitProvider;
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
@@ -126,9 +128,10 @@ public class SocialLoginTest {
     private AbroadLoginDispatchActivity dispatch;
 
     @Test
-    public void facebookLoginStartsAndItsFailureReachesTheListener() {
+    public void facebookLoginStartsAndItsFailureReachesTheListenerAndLogsOut() {
         Recorder listener = new Recorder();
         ShadowActivity.IntentForResult request = startFacebookLogin(listener);
+        AccessToken.setCurrentAccessToken(new AccessToken("earlier-token", "0", "user", null, null, null, null, null, null, null));
         ActivityController<FacebookActivity> facebook = Robolectric.buildActivity(FacebookActivity.class, request.intent);
         shadowOf(facebook.get()).setCallingActivity(dispatch.getComponentName());
         Activity screen = facebook.setup().get();
@@ -138,6 +141,8 @@ public class SocialLoginTest {
         assertEquals(1, listener.calls.size());
         assertTrue(listener.calls.get(0), listener.calls.get(0).startsWith("error "));
         assertTrue(dispatch.isFinishing());
+        // the handler logs the Facebook session out after every outcome
+        assertNull(AccessToken.getCurrentAccessToken());
     }
 
     @Test
