@@ -32,16 +32,12 @@ def javac(files, log):
                               "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp, "@" + listing.name],
                              capture_output=True, text=True)
     open(log, "w").write(run.stderr)
-    # javac sometimes loses java.lang.Object (and with it generic inference) in files that are fine
-    # when another file has errors: a file whose only errors look like that is kept for another pass.
-    errors, phantom = set(), set()
-    for block in re.split(r"^(?=src/main/java/\S+\.java:\d+: error:)", run.stderr, flags=re.M):
-        m = re.match(r"(src/main/java/\S+\.java):\d+: error:", block)
-        if m:
-            lost = re.search(r"symbol: +(class Object|method getClass\(\))\n|cannot infer type arguments|"
-                             r"cannot be applied to given types;\n(.*\n){2} *required: T\b", block)
-            (phantom if lost else errors).add(m.group(1))
-    return errors, phantom - errors
+    errors = re.findall(r"^(src/main/java/\S+\.java):\d+: error: (.*\n.*\n.*\n.*)", run.stderr, re.M)
+    bad = {path for path, _ in errors}
+    # While other files fail, javac can lose java.lang.Object in files that are sound: leave
+    # those for the next round
+    real = {path for path, text in errors if "symbol:   class Object\n" not in text + "\n"}
+    return real or bad
 
 
 if sys.argv[1:2] == ["--all"]:
@@ -49,8 +45,13 @@ if sys.argv[1:2] == ["--all"]:
     sys.exit(0)
 excluded = set()
 while True:
-    bad, phantom = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
-    bad = bad or phantom
+    bad = javac(sorted(set(sources) - excluded), "target/compile-set.txt")
+    # A cyclic class hierarchy makes javac lose java.lang.Object for the whole run, so every file
+    # then shows errors: leave out the files of the cycle alone first.
+    cyclic = {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance",
+                                              open("target/compile-set.txt").read(), re.M)}
+    if cyclic:
+        bad = cyclic
     print(f"{len(bad)} files with errors, {len(excluded)} left out before", flush=True)
     if not bad:
         break
