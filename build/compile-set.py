@@ -32,7 +32,10 @@ def javac(files, log):
                               "-XDshould-stop.ifError=FLOW", "-d", out, "-cp", cp, "@" + listing.name],
                              capture_output=True, text=True)
     open(log, "w").write(run.stderr)
-    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error:", run.stderr, re.M)}
+    # A cyclic inheritance leaves javac unable to resolve even Object in other files, so such a
+    # file alone is left out first.
+    cyclic = {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance", run.stderr, re.M)}
+    return cyclic or {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error:", run.stderr, re.M)}
 
 
 if sys.argv[1:2] == ["--all"]:

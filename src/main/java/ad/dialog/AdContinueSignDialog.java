@@ -93,7 +93,7 @@ public class AdContinueSignDialog extends BaseDialog {
             adFrame.removeAllViews();
             AdmobFlowView nativeFlowLayout = new AdmobFlowView(activity);
             adFrame.addView(nativeFlowLayout);
-            nativeFlowLayout.qbxsdq(AdMobManager.nativeAd);
+            nativeFlowLayout.setNativeAd(AdMobManager.nativeAd);
             SensorsEventTracker.getInstance().trackAdFeedShow("2", provider, adId, "", "普通签到");
         }
     }

@@ -125,7 +125,7 @@ public class AdTaskDialog extends BaseDialog {
             adFrame.removeAllViews();
             AdmobFlowView nativeFlowLayout = new AdmobFlowView(activity);
             adFrame.addView(nativeFlowLayout);
-            nativeFlowLayout.qbxsdq(AdMobManager.nativeAd);
+            nativeFlowLayout.setNativeAd(AdMobManager.nativeAd);
             SensorsEventTracker.getInstance().trackAdFeedShow("2", provider, adId, "", "任务");
         }
     }
@@ -138,7 +138,7 @@ public class AdTaskDialog extends BaseDialog {
                 // The video is played only when adProduct is "Admob", but the click is always
                 // logged.
                 if ("Admob".equals(adProduct)) {
-                    AdMobManager.getInstance().playVideoAd(activity, videoAdId, slotId, callback);
+                    AdMobManager.getInstance().playRewardAd(activity, videoAdId, slotId, callback);
                 }
                 reportExposure();
             }

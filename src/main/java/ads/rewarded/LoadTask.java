@@ -36,7 +36,7 @@ public final class LoadTask implements Runnable {
             new AdLoader(context, adUnitId).loadAd(request.getRequest(), callback);
         } catch (IllegalStateException e) {
             ExceptionReporter reporter = ExceptionReporter.getInstance(context);
-            reporter.reportException(e, "RewardedAd.load");
+            reporter.report(e, "RewardedAd.load");
         }
     }
 

@@ -8,9 +8,9 @@ import app.ads.AdLoader;
 import app.ads.AdLog;
 import app.ads.BackgroundFlags;
 import app.ads.ThreadPools;
-import app.ads2.AdCallback;
+import app.ads2.FullScreenContentCallback;
 import app.ads2.AdRequest;
-import app.ads2.ChannelUtils;
+import app.ads2.ResponseInfo;
 import app.ads2.Listener2;
 
 import app.ads.client.ClientSettings;
@@ -46,9 +46,9 @@ public abstract class RewardedAd {
 
     public abstract String getAdUnitId();
 
-    public abstract void setFullScreenContentCallback(AdCallback adCallback);
+    public abstract void setFullScreenContentCallback(FullScreenContentCallback callback);
 
-    public abstract ChannelUtils getRewardListener();
+    public abstract ResponseInfo getResponseInfo();
 
     public abstract void show(Activity activity, Listener2 listener2);
 }

@@ -14,14 +14,14 @@ public abstract class InterstitialAdConfigs {
      * Hands back the interstitial api's show builder without setting any option.
      */
     public static FullScreenAd.ShowConfigBuilder showConfig(InterstitialAdApi api) {
-        return api.buildShowAdConfig_2();
+        return api.buildShowAdConfig();
     }
 
     /**
      * Hands back the interstitial api's load builder without setting any option.
      */
     public static Ad.LoadConfigBuilder loadConfig(InterstitialAdApi api) {
-        return api.buildLoadAdConfig_2();
+        return api.buildLoadAdConfig();
     }
 
 }

@@ -14,14 +14,14 @@ public abstract class RewardedInterstitialAdConfigs {
      * Passes straight through to the rewarded interstitial api's show builder, adding no defaults.
      */
     public static FullScreenAd.ShowConfigBuilder showConfig(RewardedInterstitialAdApi api) {
-        return api.buildShowAdConfig_2();
+        return api.buildShowAdConfig();
     }
 
     /**
      * Passes straight through to the api's load builder; no options are preset here.
      */
     public static Ad.LoadConfigBuilder loadConfig(RewardedInterstitialAdApi api) {
-        return api.buildLoadAdConfig_2();
+        return api.buildLoadAdConfig();
     }
 
 }

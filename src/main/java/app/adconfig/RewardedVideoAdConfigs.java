@@ -14,14 +14,14 @@ public abstract class RewardedVideoAdConfigs {
      * Returns the builder from the api unchanged; callers set the show options on it.
      */
     public static FullScreenAd.ShowConfigBuilder showConfig(RewardedVideoAdApi api) {
-        return api.buildShowAdConfig_2();
+        return api.buildShowAdConfig();
     }
 
     /**
      * Returns the api's load builder unchanged, so load options are set by the caller.
      */
     public static Ad.LoadConfigBuilder loadConfig(RewardedVideoAdApi api) {
-        return api.buildLoadAdConfig_2();
+        return api.buildLoadAdConfig();
     }
 
 }

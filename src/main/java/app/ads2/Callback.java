@@ -3,10 +3,10 @@ package app.ads2;
 /**
  * Both outcomes default to no-ops, so subclasses handle only the ones they need.
  */
-public abstract class Callback {
-    public void onSuccess(Object ad) {
+public abstract class Callback<AdT> {
+    public void onAdLoaded(AdT ad) {
     }
 
-    public void onFailure(ResponseError error) {
+    public void onAdFailedToLoad(LoadAdError error) {
     }
 }

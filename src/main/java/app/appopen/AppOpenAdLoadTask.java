@@ -5,7 +5,7 @@ import android.content.Context;
 import app.ads.AppOpenAdLoader;
 import app.ads.ExceptionReporter;
 
-import app.ads2.AdRequestConfig;
+import app.ads2.AdRequest;
 
 /**
  * Loads an app-open ad when run; an IllegalStateException from building the request or loading is
@@ -14,16 +14,16 @@ import app.ads2.AdRequestConfig;
 public final class AppOpenAdLoadTask implements Runnable {
   public final Context context;
   public final String adUnitId;
-  public final AdRequestConfig requestInfo;
+  public final AdRequest requestInfo;
   public final int loadFlags;
-  public final AppOpenAdBase.LoadCallback callback;
+  public final AppOpenAd.AppOpenAdLoadCallback callback;
 
   public AppOpenAdLoadTask(
       Context context,
       String adUnitId,
-      AdRequestConfig requestInfo,
+      AdRequest requestInfo,
       int loadFlags,
-      AppOpenAdBase.LoadCallback callback) {
+      AppOpenAd.AppOpenAdLoadCallback callback) {
     this.context = context;
     this.adUnitId = adUnitId;
     this.requestInfo = requestInfo;
@@ -34,7 +34,7 @@ public final class AppOpenAdLoadTask implements Runnable {
   @Override
   public final void run() {
     try {
-      new AppOpenAdLoader(context, adUnitId, requestInfo.build(), loadFlags, callback).load();
+      new AppOpenAdLoader(context, adUnitId, requestInfo.getRequest(), loadFlags, callback).load();
     } catch (IllegalStateException e) {
       ExceptionReporter.getInstance(context).report(e, "AppOpenAd.load");
     }

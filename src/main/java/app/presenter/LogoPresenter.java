@@ -1064,17 +1064,17 @@ public class LogoPresenter {
         adRequested = true;
         appOpeningManager.showAd(logoView.getActivityContext(), "开屏", new AdShowListener() {
             @Override
-            public void onAdShown() {
+            public void onAdShowed() {
                 getView(LogoPresenter.this).getActivityContext().mHandler.removeMessages(3);
             }
 
             @Override
-            public void onAdClosed() {
+            public void onAdDismissed() {
                 goToMainAfterAd();
             }
 
             @Override
-            public void onAdFailed(AdError error) {
+            public void onAdFailedToShow(AdError error) {
                 goToMainAfterAd();
             }
         });

@@ -34,7 +34,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.ads2.AdLoadError;
+import app.ads2.AdError;
 import app.chapter.AppServices;
 import app.chapter.ComicLoadResult;
 import app.config.PayManager;
@@ -744,7 +744,7 @@ public class PlayLetRechargePresenter implements RechargePresenter {
         this.adChapterId = adChapterId;
         this.chapterNumber = chapterNumber;
         reportAdEvent("1", "执行播放");
-        AdMobManager.getInstance().showRewardVideo(view.getHostActivity(), AppPreferences.getInstance().getPlayletAdId(), "短剧", new AdMobManager.AdCallback() {
+        AdMobManager.getInstance().playRewardAd(view.getHostActivity(), AppPreferences.getInstance().getPlayletAdId(), "短剧", new AdMobManager.AdCallback() {
             @Override
             public void onShown() {
                 reportAdEvent("2", "播放成功");
@@ -761,7 +761,7 @@ public class PlayLetRechargePresenter implements RechargePresenter {
             }
 
             @Override
-            public void onShowFailed(AdLoadError error) {
+            public void onShowFailed(AdError error) {
                 ToastUtil.showToast("廣告加載出現了點問題");
                 reportAdEvent("3", error.getMessage());
             }

@@ -11,12 +11,27 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.tormedex.lib.utils.ALog;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 import com.google.ads.mediation.pangle.PangleMediationAdapter;
+import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.iss.app.IssActivity;
 
 import app.image.AppGlobals;
 import ad.dialog.AdDialogs;
+import ads.rewarded.AdType;
+import ads.rewarded.LoadCallback;
+import ads.rewarded.RewardedAd;
+import app.ads.interstitial.InterstitialAd;
+import app.ads2.AdError;
+import app.ads2.AdListener;
+import app.ads2.AdRequest;
+import app.ads2.AdSize;
+import app.ads2.FullScreenContentCallback;
+import app.ads2.LoadAdError;
+import nativead.NativeAd;
+import nativead.NativeAdOptions;
 import listener.AdLoadListener;
 import app.tracking.SensorsEventTracker;
 import app.tracking.StatisticsManager;
@@ -33,14 +48,14 @@ public class AdMobManager {
      * one state because every caller goes through the single instance from getInstance().
      */
     private static final String TAG = "ad:admob";
-    private static ads.rewarded.O_2 rewardAd;
-    private static d6.qbxsmfdq_2 nativeAd;
+    public static RewardedAd rewardAd;
+    public static NativeAd nativeAd;
     /**
      * True only while rewardAd holds an unshown ad. It is cleared on load failure, but showing or
      * failing to show nulls rewardAd and leaves this flag set, so every check also tests rewardAd.
      */
     private boolean cacheReady;//是否有缓存
-    private z5.qbxsmfdq_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
     private String playLocation;//播放位置
     /**
@@ -48,7 +63,7 @@ public class AdMobManager {
      * reportVideoPlay. It is overwritten on each successful load and on each call to playRewardAd
      * with the switch on.
      */
-    private String pendingAdId;
+    public String pendingAdId;
 
     private boolean sdkInitialized;//GoogleSdk 是否初始化
 
@@ -70,7 +85,7 @@ public class AdMobManager {
      */
     public void releaseAds() {
         if (null != nativeAd) {
-            nativeAd.qbxsmfdq();
+            nativeAd.destroy();
             nativeAd = null;
         }
 
@@ -82,12 +97,12 @@ public class AdMobManager {
     /**
      * Both mediation adapters get the same empty Bundle, so neither receives extra parameters.
      */
-    private app.ads2.I_2 buildAdRequest() {
+    private AdRequest buildAdRequest() {
         Bundle bundle = new Bundle();
-        app.ads2.I_2.qbxsmfdq_2 builder = new app.ads2.I_2.qbxsmfdq_2();
-        builder.qbxsdq(FacebookAdapter.class, bundle);
-        builder.qbxsdq(PangleMediationAdapter.class, bundle);
-        return builder.O();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        builder.addNetworkExtrasBundle(FacebookAdapter.class, bundle);
+        builder.addNetworkExtrasBundle(PangleMediationAdapter.class, bundle);
+        return builder.build();
     }
 
     /**
@@ -110,9 +125,9 @@ public class AdMobManager {
                     Log.e(TAG, "init TTAdSdk success=" + adId);
                 }
             });
-            MobileAds.qbxsdq(activity, new u5.qbxsdq_2() {
+            MobileAds.initialize(activity, new OnInitializationCompleteListener() {
                 @Override
-                public void qbxsmfdq(u5.qbxsmfdq_2 initializationStatus) {
+                public void onInitializationComplete(InitializationStatus initializationStatus) {
                     // Caching starts only after MobileAds reports initialization, so no reward
                     // load runs against an uninitialized SDK. The TTAdSdk result is only logged
                     // and never gates loading.
@@ -148,11 +163,11 @@ public class AdMobManager {
         }
         logMessage("loadAdCache 开始缓存视频");
 
-        g6.l_2 loadCallback = new g6.l_2() {
+        LoadCallback loadCallback = new LoadCallback() {
 
             @Override
-            public void qbxsdq(ads.rewarded.O_2 rewardedAd) {
-                super.qbxsdq(rewardedAd);
+            public void onAdLoaded(RewardedAd rewardedAd) {
+                super.onAdLoaded(rewardedAd);
                 rewardAd = rewardedAd;
                 loadFailCount = 0;
                 cacheReady = true;
@@ -162,8 +177,8 @@ public class AdMobManager {
             }
 
             @Override
-            public void qbxsmfdq(app.ads2.Ol_2 loadAdError) {
-                super.qbxsmfdq(loadAdError);
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                super.onAdFailedToLoad(loadAdError);
                 loadFailCount++;
                 cacheReady = false;
                 rewardAd = null;
@@ -179,9 +194,9 @@ public class AdMobManager {
                 reportRewardFailed(adId, loadAdError);
             }
         };
-        app.ads2.I_2 adRequest = buildAdRequest();
+        AdRequest adRequest = buildAdRequest();
         reportLoadStart(adId);
-        ads.rewarded.O_2.O(context, adId, adRequest, loadCallback);
+        RewardedAd.load(context, adId, adRequest, loadCallback);
     }
 
     private void reportLoadStart(String adId) {
@@ -192,21 +207,21 @@ public class AdMobManager {
      * 加载插屏广告
      */
     public void loadInterstitial(Context context, final String adId) {
-        app.ads2.I_2 adRequest = new app.ads2.I_2.qbxsmfdq_2().O();
+        AdRequest adRequest = new AdRequest.Builder().build();
         logInterstitialLoad(1, adId, "");
-        z5.qbxsmfdq_2.O(context, adId, adRequest, new z5.qbxsdq_2() {
+        InterstitialAd.load(context, adId, adRequest, new InterstitialAd.InterstitialAdLoadCallback() {
             @Override
-            public void qbxsdq(z5.qbxsmfdq_2 ad) {
+            public void onAdLoaded(InterstitialAd ad) {
                 interstitialAd = ad;
                 logMessage("InterstitialAd onAdLoaded");
                 // The loaded ad's own unit id is logged here, instead of the adId argument.
-                logInterstitialLoad(2, ad.qbxsmfdq(), "");
+                logInterstitialLoad(2, ad.getAdUnitId(), "");
             }
 
             @Override
-            public void qbxsmfdq(app.ads2.Ol_2 loadAdError) {
-                logInterstitialLoad(3, adId, loadAdError.O());
-                logMessage("InterstitialAd onAdFailedToLoad " + loadAdError.O());
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
+                logInterstitialLoad(3, adId, loadAdError.getMessage());
+                logMessage("InterstitialAd onAdFailedToLoad " + loadAdError.getMessage());
                 interstitialAd = null;
             }
         });
@@ -221,7 +236,7 @@ public class AdMobManager {
         // case the callback is never called and no reload starts.
         if (interstitialAd != null && (null != activity && !activity.isFinishing())) {
             setInterstitialCallback(callback);
-            interstitialAd.O0(activity);
+            interstitialAd.show(activity);
             //加载下一次的广告缓存
             loadInterstitial(activity, AppConfig.getInstance().getInterstitialAdId());
         }
@@ -229,12 +244,12 @@ public class AdMobManager {
 
     private void setInterstitialCallback(AdCallback callback) {
         //广告播放数据打点
-        String adId = interstitialAd.qbxsmfdq();
+        String adId = interstitialAd.getAdUnitId();
         logInterstitialShow(1, adId, "");
 
-        interstitialAd.l(new app.ads2.OO_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void I() {
+            public void onAdShowedFullScreenContent() {
                 interstitialAd = null;
                 logMessage("RewardInterAd onAdShowedFullScreenContent");
                 logInterstitialShow(2, adId, "");
@@ -244,22 +259,22 @@ public class AdMobManager {
             }
 
             @Override
-            public void O(q5.qbxsmfdq_2 adError) {
-                logInterstitialShow(3, adId, adError.O());
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                logInterstitialShow(3, adId, adError.getMessage());
                 interstitialAd = null;
-                logMessage("RewardInterAd onAdFailedToShowFullScreenContent:" + adError.O());
+                logMessage("RewardInterAd onAdFailedToShowFullScreenContent:" + adError.getMessage());
                 if (callback != null) {
                     callback.onShowFailed(adError);
                 }
             }
 
             @Override
-            public void l() {
+            public void onAdImpression() {
                 logMessage("RewardInterAd onAdImpression");
             }
 
             @Override
-            public void qbxsdq() {
+            public void onAdDismissedFullScreenContent() {
                 logMessage("RewardInterAd onAdDismissedFullScreenContent");
                 if (callback != null) {
                     callback.onDismissed();
@@ -267,7 +282,7 @@ public class AdMobManager {
             }
 
             @Override
-            public void qbxsmfdq() {
+            public void onAdClicked() {
                 reportInterstitialClick(adId);
                 logMessage("RewardInterAd onAdClicked");
             }
@@ -301,16 +316,16 @@ public class AdMobManager {
     private void loadAndShowRewardAd(final Activity activity, final String adId, AdCallback callback) {
         if (cacheReady && rewardAd != null) {
             setFullScreenCallback(callback);
-            rewardAd.I(activity, rewardItem -> {
+            rewardAd.show(activity, rewardItem -> {
                 notifyRewarded(callback, rewardItem);
             });
         } else {
             ((IssActivity) activity).showDialog("廣告加載中，請稍後");
-            g6.l_2 loadCallback = new g6.l_2() {
+            LoadCallback loadCallback = new LoadCallback() {
 
                 @Override
-                public void qbxsdq(ads.rewarded.O_2 rewardedAd) {
-                    super.qbxsdq(rewardedAd);
+                public void onAdLoaded(RewardedAd rewardedAd) {
+                    super.onAdLoaded(rewardedAd);
                     rewardAd = rewardedAd;
                     cacheReady = true;
                     pendingAdId = adId;
@@ -323,15 +338,15 @@ public class AdMobManager {
                     // and is not shown.
                     if (((IssActivity) activity).dialogLoading != null
                             && !((IssActivity) activity).dialogLoading.isShowing() && null != rewardAd) {
-                        rewardAd.I(activity, rewardItem -> {
+                        rewardAd.show(activity, rewardItem -> {
                             notifyRewarded(callback, rewardItem);
                         });
                     }
                 }
 
                 @Override
-                public void qbxsmfdq(app.ads2.Ol_2 ad) {
-                    super.qbxsmfdq(ad);
+                public void onAdFailedToLoad(LoadAdError ad) {
+                    super.onAdFailedToLoad(ad);
                     // rewardAd is not cleared here, unlike loadCache; cacheReady = false is enough
                     // to block its use.
                     cacheReady = false;
@@ -341,16 +356,16 @@ public class AdMobManager {
                 }
             };
 
-            app.ads2.I_2 adRequest = buildAdRequest();
+            AdRequest adRequest = buildAdRequest();
             reportLoadStart(adId);
-            ads.rewarded.O_2.O(activity, adId, adRequest, loadCallback);
+            RewardedAd.load(activity, adId, adRequest, loadCallback);
         }
     }
 
     private void showRewardAd(Activity activity, AdCallback callback) {
         if (rewardAd != null && cacheReady) {
             setFullScreenCallback(callback);
-            rewardAd.I(activity, rewardItem -> {
+            rewardAd.show(activity, rewardItem -> {
                 notifyRewarded(callback, rewardItem);
             });
 
@@ -362,7 +377,7 @@ public class AdMobManager {
         }
     }
 
-    private static void notifyRewarded(AdCallback callback, g6.qbxsdq_2 rewardItem) {
+    private static void notifyRewarded(AdCallback callback, AdType rewardItem) {
         if (callback != null) {
             callback.onRewarded(rewardItem);
         }
@@ -373,9 +388,9 @@ public class AdMobManager {
      * null it. A shown ad is then never reused.
      */
     private void setFullScreenCallback(AdCallback callback) {
-        rewardAd.l(new app.ads2.OO_2() {
+        rewardAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void I() {
+            public void onAdShowedFullScreenContent() {
                 rewardAd = null;
                 logMessage("onAdShowedFullScreenContent");
                 if (callback != null) {
@@ -384,16 +399,16 @@ public class AdMobManager {
             }
 
             @Override
-            public void O(q5.qbxsmfdq_2 adError) {
+            public void onAdFailedToShowFullScreenContent(AdError adError) {
                 rewardAd = null;
-                logMessage("onAdFailedToShowFullScreenContent:" + adError.O());
+                logMessage("onAdFailedToShowFullScreenContent:" + adError.getMessage());
                 if (callback != null) {
                     callback.onShowFailed(adError);
                 }
             }
 
             @Override
-            public void qbxsdq() {
+            public void onAdDismissedFullScreenContent() {
                 logMessage("onAdDismissedFullScreenContent");
                 if (callback != null) {
                     callback.onDismissed();
@@ -402,7 +417,7 @@ public class AdMobManager {
         });
     }
 
-    public AdView createBannerView(Context context, AdLoadListener listener, String type, String id, String name, String pos, int number, app.ads2.O0_2 adSize) {
+    public AdView createBannerView(Context context, AdLoadListener listener, String type, String id, String name, String pos, int number, AdSize adSize) {
 
         // The ad unit always comes from config; the id argument is only a reporting field.
         String adId = AppConfig.getInstance().getReadBannerAdId();
@@ -414,9 +429,9 @@ public class AdMobManager {
         AdView adView = new AdView(context);
         adView.setAdSize(adSize);
         adView.setAdUnitId(adId);
-        q5.qbxsdq_2 adListener = new q5.qbxsdq_2() {
+        AdListener adListener = new AdListener() {
             @Override
-            public void I1() {
+            public void onAdLoaded() {
                 // listener must not be null; a load or failure would throw inside the SDK
                 // callback.
                 listener.onAdLoaded();
@@ -424,17 +439,17 @@ public class AdMobManager {
             }
 
             @Override
-            public void idj() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void lO() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void ll(app.ads2.Ol_2 loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
                 listener.onAdLoadFailed(loadAdError);
-                reportEventInternal("3", adId, loadAdError.O(), type, id, name, pos, number);
+                reportEventInternal("3", adId, loadAdError.getMessage(), type, id, name, pos, number);
             }
 
             @Override
@@ -444,8 +459,8 @@ public class AdMobManager {
 
         adView.setAdListener(adListener);
         reportEventInternal("1", adId, "开始加载", type, id, name, pos, number);
-        app.ads2.I_2 adRequest = buildAdRequest();
-        adView.qbxsdq(adRequest);
+        AdRequest adRequest = buildAdRequest();
+        adView.loadAd(adRequest);
         return adView;
     }
 
@@ -475,23 +490,23 @@ public class AdMobManager {
             return;
         }
 
-        q5.l_2 adLoader = new q5.l_2.qbxsmfdq_2(activity, adId)
-                .O(new d6.qbxsmfdq_2.O_2() {
+        AdLoader adLoader = new AdLoader.Builder(activity, adId)
+                .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
 
                     @Override
-                    public void qbxsmfdq(d6.qbxsmfdq_2 nativeAd) {
+                    public void onNativeAdLoaded(NativeAd nativeAd) {
                         ALog.debug(TAG, "onNativeAdLoaded");
                         // A native ad that arrives after its activity has ended is destroyed at
                         // once and never stored, so it does not leak.
                         if (activity.isDestroyed() || activity.isFinishing()) {
                             // The activity is gone: destroy the ad and return.
-                            nativeAd.qbxsmfdq();
+                            nativeAd.destroy();
                             return;
                         }
                         // Only one native ad is kept. The previous one is destroyed before
                         // replacement so its resources are released.
                         if (AdMobManager.nativeAd != null) {
-                            AdMobManager.nativeAd.qbxsmfdq();
+                            AdMobManager.nativeAd.destroy();
                             AdMobManager.nativeAd = null;
                         }
                         AdMobManager.nativeAd = nativeAd;
@@ -499,37 +514,37 @@ public class AdMobManager {
                     }
 
                 })
-                .I(new q5.qbxsdq_2() {
+                .withAdListener(new AdListener() {
 
                     @Override
-                    public void I0() {
+                    public void onAdImpression() {
                         ALog.debug(TAG, "loadFeed onAdImpression");
-                        super.I0();
+                        super.onAdImpression();
                     }
 
                     @Override
-                    public void I1() {
+                    public void onAdLoaded() {
                         ALog.debug(TAG, "loadFeed onAdLoaded");
-                        super.I1();
+                        super.onAdLoaded();
                     }
 
                     @Override
-                    public void idj() {
+                    public void onAdOpened() {
                         ALog.debug(TAG, " loadFeed onAdOpened");
-                        super.idj();
+                        super.onAdOpened();
                     }
 
                     @Override
-                    public void lO() {
+                    public void onAdClosed() {
                         ALog.debug(TAG, "loadFeed onAdClosed");
-                        super.lO();
+                        super.onAdClosed();
                     }
 
                     @Override
-                    public void ll(app.ads2.Ol_2 loadAdError) {
-                        String message = "code=" + loadAdError.qbxsmfdq() + "; message=" + loadAdError.O();
-                        ALog.debug(TAG, "loadFeedFailed adid=" + adId + " code=" + loadAdError.qbxsmfdq() + "; message=" + loadAdError.O());
-                        super.ll(loadAdError);
+                    public void onAdFailedToLoad(LoadAdError loadAdError) {
+                        String message = "code=" + loadAdError.getCode() + "; message=" + loadAdError.getMessage();
+                        ALog.debug(TAG, "loadFeedFailed adid=" + adId + " code=" + loadAdError.getCode() + "; message=" + loadAdError.getMessage());
+                        super.onAdFailedToLoad(loadAdError);
                         reportNativeEvent("3", adId, message);
                     }
 
@@ -550,13 +565,13 @@ public class AdMobManager {
                         super.onAdClicked();
                     }
                 })
-                .O0(new d6.qbxsdq_2.qbxsmfdq_2()
-                        .l(3)
-                        .qbxsmfdq())
-                .qbxsmfdq();
+                .withNativeAdOptions(new NativeAdOptions.Builder()
+                        .setAdChoicesPlacement(3)
+                        .build())
+                .build();
 
         reportNativeEvent("1", adId, "");
-        adLoader.qbxsmfdq(buildAdRequest());
+        adLoader.loadAd(buildAdRequest());
     }
 
 
@@ -577,21 +592,21 @@ public class AdMobManager {
     }
 
 
-    private void reportRewardLoaded(ads.rewarded.O_2 rewardedAd) {
+    private void reportRewardLoaded(RewardedAd rewardedAd) {
         String type = "2";
         // Records the adapter that served the ad, which getAdapterName returns later.
-        adapterName = rewardedAd.qbxsdq().qbxsmfdq();
-        reportAdLoad(type, rewardedAd.qbxsmfdq(), null, adapterName);
+        adapterName = rewardedAd.getResponseInfo().getMediationAdapterClassName();
+        reportAdLoad(type, rewardedAd.getAdUnitId(), null, adapterName);
     }
 
-    private void reportRewardFailed(String adId, app.ads2.Ol_2 loadAdError) {
+    private void reportRewardFailed(String adId, LoadAdError loadAdError) {
         String type = "3";
         String errCode = null;
         // The adapter and error text are taken only when the error carries response info.
         // Otherwise the event reuses the previous adapterName with a null errCode.
-        if (loadAdError.O0() != null) {
-            adapterName = loadAdError.O0().qbxsmfdq();
-            errCode = loadAdError.qbxsmfdq() + ";" + loadAdError.O();
+        if (loadAdError.getResponseInfo() != null) {
+            adapterName = loadAdError.getResponseInfo().getMediationAdapterClassName();
+            errCode = loadAdError.getCode() + ";" + loadAdError.getMessage();
         }
         reportAdLoad(type, adId, errCode, adapterName);
     }
@@ -651,9 +666,9 @@ public class AdMobManager {
      */
     public interface AdCallback {
 
-        void onShowFailed(q5.qbxsmfdq_2 code);
+        void onShowFailed(AdError code);
 
-        void onRewarded(g6.qbxsdq_2 item);
+        void onRewarded(AdType item);
 
         void onDismissed();
 

@@ -11,11 +11,11 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 import androidx.lifecycle.ProcessLifecycleOwner;
 
-import ads.AdError;
+import app.ads2.AdError;
 import app.ads2.AdRequest;
-import ads.FullScreenContentCallback;
-import ads.LoadAdError;
-import appopen.AppOpenAd;
+import app.ads2.FullScreenContentCallback;
+import app.ads2.LoadAdError;
+import app.appopen.AppOpenAd;
 import app.tracking.SensorsEventTracker;
 import util.AppConfig;
 
@@ -23,7 +23,7 @@ import com.tormedex.activity.LogoActivity;
 import com.tormedex.lib.utils.ALog;
 import com.google.ads.mediation.facebook.FacebookAdapter;
 
-import adcallback.AdShowListener;
+import app.ads.AdShowListener;
 
 import java.util.Date;
 

@@ -6,10 +6,10 @@ import org.json.JSONObject;
 /**
  * Adds the response info to the base error data.
  */
-public final class ResponseError extends AdError {
+public final class LoadAdError extends AdError {
     public final ResponseInfo responseInfo;
 
-    public ResponseError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
+    public LoadAdError(int code, String message, String domain, AdError cause, ResponseInfo responseInfo) {
         super(code, message, domain, cause);
         this.responseInfo = responseInfo;
     }

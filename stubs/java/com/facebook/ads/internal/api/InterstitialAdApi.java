@@ -1,0 +1,13 @@
+package com.facebook.ads.internal.api;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.FullScreenAd;
+
+/**
+ * Stand-in for Facebook Audience Network's InterstitialAdApi: hands out the builders of its ad's configurations.
+ */
+public interface InterstitialAdApi {
+    Ad.LoadConfigBuilder buildLoadAdConfig();
+
+    FullScreenAd.ShowConfigBuilder buildShowAdConfig();
+}

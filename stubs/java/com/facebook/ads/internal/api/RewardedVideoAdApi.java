@@ -1,0 +1,13 @@
+package com.facebook.ads.internal.api;
+
+import com.facebook.ads.Ad;
+import com.facebook.ads.FullScreenAd;
+
+/**
+ * Stand-in for Facebook Audience Network's RewardedVideoAdApi: hands out the builders of its ad's configurations.
+ */
+public interface RewardedVideoAdApi {
+    Ad.LoadConfigBuilder buildLoadAdConfig();
+
+    FullScreenAd.ShowConfigBuilder buildShowAdConfig();
+}
