@@ -12,14 +12,14 @@ import os, re, subprocess, sys, tempfile
 root = os.getcwd()
 src = "src/main/java"
 subprocess.run(["mvn", "-B", "-q", "dependency:build-classpath", "-Dmdep.outputFile=target/cp.txt"], check=True)
-cp = "target/classes:" + open("target/cp.txt").read().strip()
+# the aars' classes, not target/classes: a class left there by an earlier build must not count
+cp = "target/aar-classes:" + open("target/cp.txt").read().strip()
 sources = []
 stubs = [os.path.join(d, f) for d, _, fs in os.walk("stubs/java") for f in fs if f.endswith(".java")]
 for folder, _, files in os.walk(src):
     for f in files:
         path = os.path.join(folder, f)
-        if f.endswith(".java") and not f.startswith("R$") and not re.search(r"\.\d+\.java$", f) \
-                and path != src + "/com/dalreren/recharge/R.java":
+        if f.endswith(".java") and not f.startswith("R$") and not re.search(r"\.\d+\.java$", f):
             sources.append(path)
 generated = [os.path.join(d, f) for d, _, fs in os.walk("target/generated-sources/r") for f in fs]
 

@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Build step: opens each aar in target/aar (its classes into target/classes, its res and manifest into
+"""Build step: opens each aar in target/aar (its classes into target/classes and target/aar-classes, its res and manifest into
 target/aar/NAME) and in target/aar-test (its classes into target/test-classes), then runs Debian's aapt over src/main/res and the aars' res, generating R and
 target/resources.ap_.
 
@@ -46,6 +46,7 @@ def to_androidx(data):
 
 base, target, framework, extra = sys.argv[1:5]
 classes = os.path.join(target, "classes")
+aar_classes = os.path.join(target, "aar-classes")  # the aars' classes alone, for build/compile-set.py
 for aar in glob.glob(target + "/aar/*.aar"):
     folder = aar[:-4]
     if os.path.isdir(folder):
@@ -63,10 +64,12 @@ for aar in glob.glob(target + "/aar/*.aar"):
                 for entry in jar.namelist():
                     if entry.endswith("/"):
                         continue
-                    path = os.path.join(classes, entry)
-                    os.makedirs(os.path.dirname(path), exist_ok=True)
                     data = jar.read(entry)
-                    open(path, "wb").write(to_androidx(data) if entry.endswith(".class") else data)
+                    data = to_androidx(data) if entry.endswith(".class") else data
+                    for folder_out in (classes, aar_classes):
+                        path = os.path.join(folder_out, entry)
+                        os.makedirs(os.path.dirname(path), exist_ok=True)
+                        open(path, "wb").write(data)
     os.makedirs(folder, exist_ok=True)
 for aar in glob.glob(target + "/aar-test/*.aar"):
     with zipfile.ZipFile(aar) as z:
