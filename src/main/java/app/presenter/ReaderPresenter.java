@@ -93,7 +93,7 @@ import app.payment.BookRequestParams;
 import app.payment.DownloadHelper;
 import app.payment.PayErrorReporter;
 import app.presenter.view.ReaderView;
-import app.recharge.RechargeManager;
+import app.dispatch.RechargeManager;
 import app.request.RequestManager;
 import app.request.SchedulerProvider;
 import app.result.ActionResult;
@@ -3163,7 +3163,7 @@ public class ReaderPresenter {
         }
         AppPreferences.getInstance(activity).setLoggedIn(true);
         view.getHostActivity().dissMissDialog();
-        AppContext.onLogin(activity);
+        AppContext.onLoginSuccess(activity);
         ToastUtil.show("\u767b\u9304\u6210\u529f");
         Context context = view.getContext();
         CatelogInfo chapter = BookDbHelper.getChapter(context, currentDoc.bookName, currentDoc.chapterId);

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentTransaction;
 
-import util.AppConfig;
+import app.util.AppPreferences;
 
 import local.PlayLetPage;
 import local.WebViewFragment;
@@ -81,19 +81,19 @@ public class CommonFragment extends BaseFragment implements TempletView, View.On
             return;
         }
         channelId = mainTabBean.channel_id;
-        FragmentTransaction transaction = getChildFragmentManager().lO();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         if (TextUtils.equals(mainTabBean.channel_type, "2")) {
             WebViewFragment webViewFragment = new WebViewFragment();
             Bundle argmentsBundle = new Bundle();
             argmentsBundle.putString("web_commen_url", mainTabBean.action_url);
             webViewFragment.setArguments(argmentsBundle);
-            transaction.qbxsdq(R.id.fragment_container, webViewFragment).OO();
+            transaction.replace(R.id.fragment_container, webViewFragment).commit();
         } else {
             contentFragment = new PlayLetPage();
             // The content fragment is added before the request is made, so setTempletDatas has a
             // target when results arrive.
-            transaction.qbxsdq(R.id.fragment_container, contentFragment).OO();
-            presenter.requestChannelData(channelId, AppConfig.initWithContext(getContext()).getKeyPersonRead(),mainTabBean.channel_type);
+            transaction.replace(R.id.fragment_container, contentFragment).commit();
+            presenter.loadTemplets(channelId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(),mainTabBean.channel_type);
         }
     }
 

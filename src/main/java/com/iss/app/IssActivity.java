@@ -51,7 +51,7 @@ import app.tracking.StatisticsManager;
 
 import immersion.ScreenUtils;
 
-import base.BaseView;
+import app.presenter.view.BaseView;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.WeakReference;
@@ -64,7 +64,7 @@ import java.util.Set;
 
 import app.book.api.ApiClient;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.dialog.LoadingDialog;
 
