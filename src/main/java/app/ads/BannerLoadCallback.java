@@ -1,7 +1,7 @@
 package app.ads;
 
 import app.ads2.AdListener;
-import app.ads2.ResponseError;
+import app.ads2.LoadAdError;
 
 import com.google.android.gms.ads.AdView;
 
@@ -23,9 +23,9 @@ public final class BannerLoadCallback extends AdListener {
     }
 
     @Override
-    public final void onAdFailedToLoad(ResponseError error) {
+    public final void onAdFailedToLoad(LoadAdError error) {
         // The error is turned into a description before it reaches the manager, so the manager
-        // never receives the raw ResponseError.
+        // never receives the raw LoadAdError.
         BannerAdManager.onBannerFailed(owner, BannerAdManager.describeError(error), source);
     }
 
