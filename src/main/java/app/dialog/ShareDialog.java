@@ -15,8 +15,8 @@ import app.util.DeviceInfoUtil;
 import util.EventReporter;
 import app.util.ShortcutUtils;
 import share.PrivacyPolicy;
-import toast.ToastUtil;
-import base.BaseDialog;
+import ui.BaseDialog;
+import app.toast.ToastUtil;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.bean.ShareBeanInfo;

@@ -15,8 +15,8 @@ import app.tracking.StatisticsManager;
 import com.tormedex.activity.LoginActivity;
 import com.melroro.R;
 
-import kc.BaseDialog;
-import nc.ToastUtil;
+import ui.BaseDialog;
+import app.toast.ToastUtil;
 
 public class ShelfLoginDialog extends BaseDialog implements View.OnClickListener {
     public Button loginButton;

@@ -34,12 +34,12 @@ import app.presenter.ReaderPresenter;
 
 import app.tracking.StatisticsManager;
 
-import toast.ToastUtil;
+import app.toast.ToastUtil;
 
 import app.dialog.ErrorReportDialog;
 
 import app.util3.ScreenBarUtil;
-import app.util3.DensityUtil;
+import app.util.DensityUtil;
 
 /**
  * ReaderTitle
