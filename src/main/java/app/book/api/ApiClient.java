@@ -11,6 +11,7 @@ import app.image.HomeNavigator;
 import app.model2.DeviceIdHelper;
 import app.http.HttpClient;
 import payment.DeviceInfoUtils;
+import payment.SignUtils;
 import payment.SkuCatalog;
 import app.search.SearchRequestBuilder;
 import app.tracking.SensorsEventTracker;
@@ -21,11 +22,10 @@ import app.util.BookDbHelper;
 import app.util.ChannelUtil;
 import app.util.DeviceIds;
 import app.util.DeviceInfoUtil;
+import app.util.DeviceUtils;
 import app.util.EventReporter;
 import app.util.FileUtils2;
 import app.util.NetworkUtils;
-import app.util.SignUtils;
-import app.util.UserAgentUtil;
 
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.HttpCacheInfo;
@@ -253,7 +253,7 @@ public class ApiClient {
         // the secret. Changing this layout changes every key_sign the server checks.
         strBuffer.append("key=").append(API_SIGN_KEY);
         String signTemp = strBuffer.toString();
-        String sign = SignUtils.computeSign(signTemp);
+        String sign = SignUtils.sign(signTemp, "");
         ALog.logDebug("MelroroRequest->commonSignTemp:" + signTemp.replace(API_SIGN_KEY, "***"));
         ALog.logDebug("MelroroRequest->finalSign:" + sign);
         return sign;
@@ -293,7 +293,7 @@ public class ApiClient {
         ALog.logDebug("MelroroRequest->commonSignTemp:" + signTemp.replace(API_SIGN_KEY, "***"));
         // This is written back into the same map, so callers read it afterwards as
         // pubParams.get("sign").
-        params.put("sign", SignUtils.computeSign(signTemp));
+        params.put("sign", SignUtils.sign(signTemp, ""));
     }
 
     /**
@@ -531,7 +531,7 @@ public class ApiClient {
         strBuffer.insert(0, sign);
         String signString = strBuffer.toString();
         ALog.logDebug("MelroroRequest->getSignByPriParams signString:" + signString);
-        String finalSignString = SignUtils.computeSign(signString);
+        String finalSignString = SignUtils.sign(signString, "");
         ALog.logDebug("MelroroRequest->getSignByPriParams finalSignString:" + finalSignString);
         return finalSignString;
     }
@@ -1073,7 +1073,7 @@ public class ApiClient {
         Map pubParams = buildPublicParams(false);
         HashMap params = new HashMap();
         HashMap priParams = new HashMap();
-        priParams.put("ua", UserAgentUtil.getUserAgent());
+        priParams.put("ua", DeviceUtils.getUserAgent());
         params.put("pub", pubParams);
         params.put("pri", priParams);
         return request(method, params, true);
@@ -2148,7 +2148,7 @@ public class ApiClient {
         }
         strBuffer.append("key=").append(API_SIGN_KEY);
         String signTemp = strBuffer.toString();
-        String sign = SignUtils.computeSign(signTemp);
+        String sign = SignUtils.sign(signTemp, "");
         ALog.logDebug("MelroroRequest->commonSignTemp:" + signTemp.replace(API_SIGN_KEY, "***"));
         ALog.logDebug("MelroroRequest->finalSign:" + sign);
         return sign;
