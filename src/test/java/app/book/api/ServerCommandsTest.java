@@ -2,8 +2,11 @@ package app.book.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import app.http.HttpClient;
+
+import com.iss.httpclient.core.HttpRequestException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,6 +50,16 @@ public class ServerCommandsTest {
         params.put("pub", pub);
         params.put("pri", priMap);
         return new JSONObject(HttpClient.getInstance().post(server.url() + "/api", call, params, false, null));
+    }
+
+    @Test
+    public void aFailedRequestCarriesItsHttpStatus() throws Exception {
+        try {
+            HttpClient.getInstance().get(server.url() + "/api", true, null);
+            fail();
+        } catch (HttpRequestException e) {
+            assertEquals(404, e.code);
+        }
     }
 
     @Test
