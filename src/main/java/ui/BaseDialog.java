@@ -11,9 +11,11 @@ import android.view.WindowManager;
  * (initData) and sets their listeners (setListener).
  */
 public abstract class BaseDialog extends Dialog {
+    public Context mContext;
 
     public BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
+        mContext = context;
     }
 
     public abstract void initView();

@@ -24,7 +24,7 @@ import app.presenter.MainTypePresenter;
 import app.presenter.view.MainTypeListView;
 import id.FragmentPagerItemAdapter;
 import id.PagerItem;
-import pager.PageTitleProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import com.tormedex.activity.MainTypeActivity;
 import com.tormedex.activity.search.SearchActivity;
@@ -206,7 +206,7 @@ public class MainTypeFragment extends BaseFragment implements MainTypeListView {
     private void generateTabViews() {
         SmartTabLayout.O1_2 tabProvider = new SmartTabLayout.O1_2() {
             @Override
-            public View qbxsmfdq(ViewGroup parent, int position, PageTitleProvider pageTitleProvider) {
+            public View qbxsmfdq(ViewGroup parent, int position, PagerAdapter pageTitleProvider) {
                 View view = LayoutInflater.from(context).inflate(R.layout.view_new_text, null);
                 TextView textView = (TextView) view;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(context, 24));

@@ -30,7 +30,7 @@ import com.melroro.R;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import pager.PageTitleProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import tabpager.CouponPagerAdapter;
 import tabpager.PagerItemCreator;
@@ -127,7 +127,7 @@ public class MainTypeFragment2 extends BaseFragment implements MainTypeListView 
 		tabLayout.setCustomTabView(
 				new SmartTabLayout.O1_2() {
 					@Override
-					public View qbxsmfdq(ViewGroup container, int position, PageTitleProvider adapter) {
+					public View qbxsmfdq(ViewGroup container, int position, PagerAdapter adapter) {
 						// -2 and -1 are WRAP_CONTENT and MATCH_PARENT: each tab is as wide as its
 						// text and as tall as the strip.
 						LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -1);

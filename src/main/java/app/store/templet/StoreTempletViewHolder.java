@@ -197,7 +197,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindDb1(TempletInfo subTempletData, int templetIndex, int pageIndex) {
         if (feedView != null) {
-            feedView.bindData(subTempletData, templetIndex, pageIndex);
+            feedView.bind(subTempletData, templetIndex, pageIndex);
         }
     }
 
@@ -208,7 +208,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
         // Unlike most bind methods there is no null check, so calling this on a holder that does
         // not wrap an SjFlowView throws NullPointerException.
         flowView.setTempletPresenter(dzhTempletPresenter);
-        flowView.bindData(subTempletInfo, templetData, templetPosition, adapterPosition, templetPageIndex);
+        flowView.setData(subTempletInfo, templetData, templetPosition, adapterPosition, templetPageIndex);
     }
 
     /**
@@ -219,7 +219,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindModuleItem(SubTempletInfo subTempletInfo, TempletPresenter3 dzhTempletPresenter, TempletInfo subTempletData, int templetIndex, int adapterPosition) {
         if (moduleView != null) {
-            moduleView.bindData(dzhTempletPresenter, subTempletInfo, subTempletData, templetIndex, adapterPosition);
+            moduleView.bind(dzhTempletPresenter, subTempletInfo, subTempletData, templetIndex, adapterPosition);
         }
     }
 
@@ -228,7 +228,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindPw1(TempletInfo templetData) {
         if (pw1View != null) {
-            pw1View.bindData(templetData);
+            pw1View.bind(templetData);
         }
     }
 
@@ -239,7 +239,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindMoreTitle(TempletInfo subTempletData, int templetPosition, int adapterPosition) {
         // No null check: the caller must have created this holder from an SjMoreTitleView.
-        moreTitleView.bindData(subTempletData, templetPosition, adapterPosition);
+        moreTitleView.bind(subTempletData, templetPosition, adapterPosition);
     }
 
     /**
@@ -258,7 +258,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindXm0Ht(TempletInfo subTempletData, Xm0HTTemplet.HtAdapter htAdapter) {
         // No null check: the caller must have created this holder from an Xm0HTView.
-        xm0HtView.bindData(subTempletData, htAdapter);
+        xm0HtView.bind(subTempletData, htAdapter);
     }
 
     /**
@@ -311,7 +311,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindSj3(SubTempletInfo subTempletData, TempletInfo templetData,TempletPresenter3 dzhTempletPresenter, int templetPosition, int adapterPosition, int fromLabelPageIndex) {
         sj3View.setTempletPresenter(dzhTempletPresenter);
-        sj3View.bindData(templetData,subTempletData, templetPosition, adapterPosition,  fromLabelPageIndex);
+        sj3View.setData(templetData,subTempletData, templetPosition, adapterPosition,  fromLabelPageIndex);
     }
 
     /**
@@ -329,7 +329,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
     public void bindChangeTitle(TempletInfo subTempletData) {
         // No null check, unlike setChangeTitleClickListener; only valid for holders created from
         // an SjChangeTitleView.
-        changeTitleView.bindData(subTempletData);
+        changeTitleView.setData(subTempletData);
     }
 
     public void setChangeTitleClickListener(View.OnClickListener onClickListener) {
@@ -352,7 +352,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindZt02(TempletInfo data, SubTempletInfo subTempletData, int templetPosition, int adapterPosition) {
         if (zt02View != null) {
-            zt02View.bindData(data, subTempletData, templetPosition, adapterPosition);
+            zt02View.bind(data, subTempletData, templetPosition, adapterPosition);
         }
     }
 
@@ -361,13 +361,13 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindZt03(TempletInfo data, SubTempletInfo subTempletData, int templetPosition, int adapterPosition) {
         if (zt03View != null) {
-            zt03View.bindData(data, subTempletData, templetPosition, adapterPosition);
+            zt03View.bind(data, subTempletData, templetPosition, adapterPosition);
         }
     }
 
     public void bindZt11(TempletInfo subTempletData, SubTempletInfo subTempletInfo, int templetPosition, int adapterPosition) {
         if (zt11View != null) {
-            zt11View.bindData(subTempletData, subTempletInfo, templetPosition, adapterPosition);
+            zt11View.bind(subTempletData, subTempletInfo, templetPosition, adapterPosition);
         }
     }
 
@@ -379,7 +379,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
 
     public void bindSj13(TempletInfo data, int adapterPosition) {
         if (sj13View != null) {
-            sj13View.bindData(data, adapterPosition);
+            sj13View.setData(data, adapterPosition);
         }
     }
 
@@ -403,7 +403,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
 
     public void bindZt7(TempletInfo templetData, SubTempletInfo subTempletInfo, int templetPosition, int adapterPosition) {
         if (zt7View != null) {
-            zt7View.bindData(templetData, subTempletInfo, templetPosition, adapterPosition);
+            zt7View.bind(templetData, subTempletInfo, templetPosition, adapterPosition);
         }
     }
 
@@ -412,25 +412,25 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
      */
     public void bindPhb(TempletInfo subTempletData) {
         if (phbView != null) {
-            phbView.bindData(subTempletData);
+            phbView.bind(subTempletData);
         }
     }
 
-    public void bindPhb1Title(TempletInfo templetData, Phb1TitleTemplet.TitleAdapter titleAdapter, int adapterPosition) {
+    public void bindPhb1Title(TempletInfo templetData, Phb1Templet.TitleAdapter titleAdapter, int adapterPosition) {
         if (phb1TitleView != null) {
-            phb1TitleView.bindData(templetData, titleAdapter, adapterPosition);
+            phb1TitleView.bind(templetData, titleAdapter, adapterPosition);
         }
     }
 
     public void bindPhb1Item(TempletInfo templetData, SubTempletInfo subTempletInfo,int templetPosition, int adapterPosition) {
         if (phb1ItemView != null) {
-            phb1ItemView.bindData(templetData, subTempletInfo, templetPosition, adapterPosition);
+            phb1ItemView.bind(templetData, subTempletInfo, templetPosition, adapterPosition);
         }
     }
 
     public void bindZs0(TempletInfo subTempletData, SubTempletInfo subTempletInfo, int templetPosition, int adapterPosition) {
         if (zs0View != null) {
-            zs0View.bindData(subTempletData, subTempletInfo, templetPosition, adapterPosition);
+            zs0View.bind(subTempletData, subTempletInfo, templetPosition, adapterPosition);
         }
     }
 
@@ -452,7 +452,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
 
         // A refresh returns before any data is read, so subTempletData may be null on this path.
         if (isRefresh) {
-            vipStoreView.refresh();
+            vipStoreView.refreshUser();
             return;
         }
 
@@ -471,7 +471,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
             if (vipInfo == null) {
                 return;
             }
-            vipStoreView.bindData(vipInfo);
+            vipStoreView.bind(vipInfo);
         }
     }
 
@@ -499,7 +499,7 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
             return;
         }
 
-        commonSingleBookView.bindData(subTempletData, subTempletInfo, templetPosition, adapterPosition);
+        commonSingleBookView.bindSubTemplet(subTempletData, subTempletInfo, templetPosition, adapterPosition);
         commonSingleBookView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -507,14 +507,14 @@ public class StoreTempletViewHolder extends RecyclerView.ViewHolder {
                 // 防止重复点击
                 if (nowTime - lastClickTime > 500) {
                     lastClickTime = nowTime;
-                    dzhTempletPresenter.logItemClick(subTempletData, adapterPosition, subTempletInfo, templetPosition, "3");
-                    dzhTempletPresenter.handleItemClick(subTempletInfo);
+                    dzhTempletPresenter.reportClick(subTempletData, adapterPosition, subTempletInfo, templetPosition, "3");
+                    dzhTempletPresenter.openSubTemplet(subTempletInfo);
                     // isList chooses which log call is made after the shared item-click log and
                     // click handling.
                     if (isList) {
-                        dzhTempletPresenter.logClickEvent(9, 1006, subTempletInfo.id);
+                        dzhTempletPresenter.reportBookEvent(9, 1006, subTempletInfo.id);
                     } else {
-                        dzhTempletPresenter.logTempletEvent(6, 1006, subTempletData, subTempletInfo.id);
+                        dzhTempletPresenter.reportEntryClick(6, 1006, subTempletData, subTempletInfo.id);
                     }
                 }
             }

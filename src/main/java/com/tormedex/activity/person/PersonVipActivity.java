@@ -24,7 +24,7 @@ import app.presenter.view.VipView;
 import app.util.AppPreferences;
 import app.util.CustomerServiceLauncher;
 import app.util.DeviceInfoUtil;
-import util.DimenUtil;
+import app.util.DensityUtil;
 
 import com.tormedex.AbsSkinActivity;
 import com.tormedex.activity.LoginActivity;
@@ -170,7 +170,7 @@ public class PersonVipActivity extends AbsSkinActivity implements VipView {
         int statusHeight = ScreenUtils.getStatusBarHeight(this);
         RelativeLayout titleBar = findViewById(R.id.titleBar);
         // The title bar height is fixed at 48dp; on a density of 3 that is 144px.
-        int titleHeight = DimenUtil.dip2px(this, 48);
+        int titleHeight = DensityUtil.dip2px(this, 48);
         // These are FrameLayout params, which assumes the title bar's parent is a FrameLayout.
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, titleHeight);
         layoutParams.topMargin = statusHeight;

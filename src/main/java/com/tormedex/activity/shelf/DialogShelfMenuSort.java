@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 
 import com.tormedex.activity.reader.AbsPopupWindow;
 import com.melroro.R;
@@ -51,8 +51,8 @@ public class DialogShelfMenuSort extends AbsPopupWindow implements View.OnClickL
     public void initData(View contentView) {
         // 120x88 dp must fit both sort rows; if the layout grows, these numbers must grow with it
         // or rows get clipped.
-        setWidth(DimenUtil.dp2px(mActivity, 120));
-        setHeight(DimenUtil.dp2px(mActivity, 88));
+        setWidth(DensityUtil.dp2px(mActivity, 120));
+        setHeight(DensityUtil.dp2px(mActivity, 88));
         setBackgroundDrawable(mActivity.getResources().getDrawable(android.R.color.transparent));
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 
 import com.tormedex.activity.reader.AbsPopupWindow;
 import com.melroro.R;
@@ -29,8 +29,8 @@ public class ShelfSignPop extends AbsPopupWindow implements View.OnClickListener
 
 
         // Fixed 95x36 dp size; content larger than this is clipped.
-        setWidth(DimenUtil.dp2px(mActivity, 95));
-        setHeight(DimenUtil.dp2px(mActivity, 36));
+        setWidth(DensityUtil.dp2px(mActivity, 95));
+        setHeight(DensityUtil.dp2px(mActivity, 36));
         // Transparent background with outside touch off and focus off keeps the bubble on screen
         // while the shelf behind stays usable.
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));//注：触摸屏幕弹窗不消失

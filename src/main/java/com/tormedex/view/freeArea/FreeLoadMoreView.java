@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.DensityUtil;
+import app.util.DensityUtil;
 
 import com.tormedex.bean.Store.TempletInfo;
 import com.melroro.R;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.DensityUtil;
+import app.util.DensityUtil;
 import app.util.TextFontUtils;
 import app.util.AdStyleUtils;
 

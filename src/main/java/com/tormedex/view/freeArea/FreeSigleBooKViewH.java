@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.DensityUtil;
+import app.util.DensityUtil;
 import app.util.GlideImageLoader;
 
 import com.tormedex.bean.Store.SubTempletInfo;

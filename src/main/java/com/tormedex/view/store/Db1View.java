@@ -14,7 +14,7 @@ import app.util.GlideImageLoader;
 import app.util.TextFontUtils;
 
 import com.bumptech.glide.Glide;
-import com.tormedex.bean.PackBook;
+import com.torsario.netbean.PackBookOrder;
 import com.tormedex.bean.Store.SubTempletInfo;
 import com.tormedex.bean.Store.TempletActionInfo;
 import com.tormedex.bean.Store.TempletInfo;
@@ -183,7 +183,7 @@ public class Db1View extends LinearLayout implements View.OnClickListener {
             }
 
             @Override
-            public void success(String type, String bookId, PackBook packBook) {
+            public void success(String type, String bookId, PackBookOrder packBook) {
 
                 // Shows the progress as if this claim were already counted. Example: has_got 3,
                 // limit 8 gives 50.
@@ -227,7 +227,7 @@ public class Db1View extends LinearLayout implements View.OnClickListener {
 
     public void clearCover() {
         if (cover != null) {
-            Glide.with(getContext()).lO(cover);
+            Glide.with(getContext()).clear(cover);
             GlideImageLoader.getInstance().loadImageUrlSized(getContext(), cover, null, 0);
         }
     }

@@ -135,7 +135,7 @@ public class SigleBooKViewV extends LinearLayout {
     public void loadImage() {
         if (imageView != null) {
             // Clears any pending request on the image view before passing a null url.
-            Glide.with(getContext()).lO(imageView);
+            Glide.with(getContext()).clear(imageView);
             GlideImageLoader.getInstance().loadImageUrlSized(getContext(), imageView, null, 0);
         }
     }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import adapter.PageTitleProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import transformer.CarouselPageTransformer;
 
@@ -240,7 +240,7 @@ public class Sj13View extends LinearLayout {
      * Page order is the last 3 items, then every item, then the first 3. Example with A..E: C D E
      * A B C D E A B C.
      */
-    public class CarouselAdapter extends PageTitleProvider {
+    public class CarouselAdapter extends PagerAdapter {
 
         public List<SubTempletInfo> items;
 

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 import app.util.TextFontUtils;
 
 import com.tormedex.bean.Store.TempletInfo;
@@ -251,7 +251,7 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Height is forced to exactly 48 dp; 1073741824 is MeasureSpec.EXACTLY.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(DimenUtil.dip2px(this.context, 48), 1073741824));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(DensityUtil.dip2px(this.context, 48), 1073741824));
     }
 
     // Splits a number of seconds into zero-padded day, hour, minute and second parts

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 import app.util.GlideImageLoader;
 
 import com.tormedex.bean.Store.SubTempletInfo;
@@ -75,9 +75,9 @@ public class ZT3View extends LinearLayout {
         setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         setOrientation(1);
         // Padding of 20 dp on the sides, 16 dp on top and 9 dp at the bottom.
-        int i = DimenUtil.dip2px(this.context, 20);
-        int j = DimenUtil.dip2px(this.context, 16);
-        int k = DimenUtil.dip2px(this.context, 9);
+        int i = DensityUtil.dip2px(this.context, 20);
+        int j = DensityUtil.dip2px(this.context, 16);
+        int k = DensityUtil.dip2px(this.context, 9);
         setPadding(i, j, i, k);
         View view = LayoutInflater.from(this.context).inflate(R.layout.view_store_zt3, this);
         this.imageView = ((ImageView) view.findViewById(R.id.imageview_zt));

@@ -24,7 +24,7 @@ import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.ShelfRcbBooksInfo;
 import com.melroro.R;
 
-import adapter.PageTitleProvider;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -227,7 +227,7 @@ public class ShelfRcbView extends RelativeLayout {
         skipView.setOnClickListener(listener);
     }
 
-    public class BookPagerAdapter extends PageTitleProvider {
+    public class BookPagerAdapter extends PagerAdapter {
 
         /**
          * Pages removed by destroyItem are released into this pool, and instantiateItem reuses
