@@ -40,10 +40,15 @@ public class DzReaderLayoutTest {
         final List<String> events = new ArrayList<>();
         int pageIndex = -1;
         int pageCount;
+        String current;
+        DzReaderLayout reader;
 
         @Override
         public void onOpenBook(int position, int total, boolean flag, int type) {
             events.add("open " + position);
+            if (reader != null) {
+                current = reader.getDocument().chapterId;
+            }
             pageIndex = position;
             pageCount = total;
         }
@@ -146,5 +151,47 @@ public class DzReaderLayoutTest {
             waitFor(reader, recorder, 4);
             assertEquals("style " + style, "[open 0, next 1, next 2, pre 1]", recorder.events.toString());
         }
+    }
+
+    @Test
+    public void turnsIntoNextChapterAndBack() throws Exception {
+        final File first = writeChapter("first", "Chapter 1", 3);
+        final File second = writeChapter("second", "Chapter 2", 3);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder() {
+            @Override
+            public AkDocInfo getNextDocInfo() {
+                return "1".equals(current) ? doc(second, "2") : null;
+            }
+
+            @Override
+            public AkDocInfo getPreDocInfo() {
+                if (!"2".equals(current)) {
+                    return null;
+                }
+                AkDocInfo doc = doc(first, "1");
+                doc.fileSize = Long.MAX_VALUE;
+                return doc;
+            }
+        };
+        DzReaderLayout reader = open(activity, recorder, 0);
+        recorder.reader = reader;
+        reader.loadDocument(doc(first, "1"));
+        waitFor(reader, recorder, 1);
+        assertEquals("1", recorder.current);
+        assertEquals(1, recorder.pageCount);
+
+        for (int i = 0; i < 5 && recorder.events.size() < 2; i++) {
+            reader.nextPage();
+            waitFor(reader, recorder, 2);
+        }
+        assertEquals("2", recorder.current);
+        assertEquals("open 0", recorder.events.get(1));
+
+        for (int i = 0; i < 5 && recorder.events.size() < 3; i++) {
+            reader.prevPage();
+            waitFor(reader, recorder, 3);
+        }
+        assertEquals("1", recorder.current);
     }
 }
