@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.epub.ChapterLayout;
 import app.model3.ReaderSettings;
 import reader.DefaultReaderListener;
 
@@ -193,5 +194,39 @@ public class DzReaderLayoutTest {
             waitFor(reader, recorder, 3);
         }
         assertEquals("1", recorder.current);
+    }
+
+    static int pagesAfterChange(DzReaderLayout reader, int before) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            ChapterLayout doc = reader.readerManager.getCurrentDoc();
+            if (doc != null && doc.getPageCount() != before) {
+                return doc.getPageCount();
+            }
+            Thread.sleep(10);
+        }
+        return before;
+    }
+
+    @Test
+    public void fontSizeAndLineSpacingSettingsRelayTheChapter() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ReaderSettings settings = ReaderSettings.getInstance(activity);
+        settings.setLayoutStyle(0);
+        Recorder recorder = new Recorder();
+        DzReaderLayout reader = open(activity, recorder, 0);
+        reader.loadDocument(doc(writeChapter("chapter", "Chapter 1", 60), "1"));
+        waitFor(reader, recorder, 1);
+        int pages = recorder.pageCount;
+
+        settings.setFontSize(settings.getFontSize(activity) + 30);
+        reader.setLayoutStyle(settings.getLayoutStyle());
+        int largerFont = pagesAfterChange(reader, pages);
+        assertTrue(pages + " -> " + largerFont, largerFont > pages);
+
+        settings.setLayoutStyle(3);
+        reader.setLayoutStyle(3);
+        int widerSpacing = pagesAfterChange(reader, largerFont);
+        assertTrue(largerFont + " -> " + widerSpacing, widerSpacing > largerFont);
     }
 }
