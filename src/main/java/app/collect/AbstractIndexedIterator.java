@@ -1,5 +1,7 @@
 package app.collect;
 
+import com.google.common.base.Preconditions;
+
 import java.util.NoSuchElementException;
 
 public abstract class AbstractIndexedIterator extends UnmodifiableListIterator {
@@ -8,7 +10,7 @@ public abstract class AbstractIndexedIterator extends UnmodifiableListIterator {
 
     public AbstractIndexedIterator(int size, int index) {
         // The start index may equal size, to begin past the end, but not exceed it.
-        IndexChecks.checkPositionIndex(index, size, "index");
+        Preconditions.checkPositionIndex(index, size, "index");
         this.size = size;
         this.index = index;
     }

@@ -3,7 +3,7 @@ package app.lifecycle;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
-import util.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Null checks on the owner passed to {@link DefaultLifecycleObserver} callbacks.
@@ -15,7 +15,7 @@ public abstract class LifecycleObserverChecks {
 	 */
 	public static void checkObserverOwner(DefaultLifecycleObserver thiz,
 			LifecycleOwner owner) {
-		ParameterChecks.checkNotNull(owner, "owner");
+		Intrinsics.checkNotNullParameter(owner, "owner");
 	}
 	
 	/**
@@ -23,26 +23,26 @@ public abstract class LifecycleObserverChecks {
 	 */
 	public static void verifyObserverOwner(DefaultLifecycleObserver thiz,
 			LifecycleOwner owner) {
-		ParameterChecks.checkNotNull(owner, "owner");
+		Intrinsics.checkNotNullParameter(owner, "owner");
 	}
 	
 	public static void validateObserverOwner(DefaultLifecycleObserver thiz,
 			LifecycleOwner owner) {
-		ParameterChecks.checkNotNull(owner, "owner");
+		Intrinsics.checkNotNullParameter(owner, "owner");
 	}
 	
 	public static void assertObserverOwner(DefaultLifecycleObserver thiz,
 			LifecycleOwner owner) {
-		ParameterChecks.checkNotNull(owner, "owner");
+		Intrinsics.checkNotNullParameter(owner, "owner");
 	}
 	
 	public static void ensureObserverOwner(DefaultLifecycleObserver thiz,
 			LifecycleOwner owner) {
-		ParameterChecks.checkNotNull(owner, "owner");
+		Intrinsics.checkNotNullParameter(owner, "owner");
 	}
 	
 	public static void requireObserverOwner(DefaultLifecycleObserver thiz,
 			LifecycleOwner owner) {
-		ParameterChecks.checkNotNull(owner, "owner");
+		Intrinsics.checkNotNullParameter(owner, "owner");
 	}
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.viewmodel.ViewModelInitializer;
 
-import util.ParameterChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class ViewModelFactories {
 	
@@ -28,8 +28,8 @@ public abstract class ViewModelFactories {
 	 */
 	public static ViewModel createViewModel(ViewModelProvider.Factory thiz,
 			Class modelClass, CreationExtras extras) {
-		ParameterChecks.checkNotNull(modelClass, "modelClass");
-		ParameterChecks.checkNotNull(extras, "extras");
+		Intrinsics.checkNotNullParameter(modelClass, "modelClass");
+		Intrinsics.checkNotNullParameter(extras, "extras");
 		return thiz.create(modelClass);
 	}
 	
@@ -39,7 +39,7 @@ public abstract class ViewModelFactories {
 	 */
 	public static ViewModel unsupportedCreate(ViewModelProvider.Factory thiz, Class modelClass) {
 		// Helper for create method body
-		ParameterChecks.checkNotNull(modelClass, "modelClass");
+		Intrinsics.checkNotNullParameter(modelClass, "modelClass");
 		throw new UnsupportedOperationException("Factory.create(String) is unsupported.  This "
 				+ "Factory requires `CreationExtras` to be passed into `create` method.");
 	}

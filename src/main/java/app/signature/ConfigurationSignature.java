@@ -6,8 +6,9 @@ import android.content.res.Configuration;
 import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 
-import app.load.Key;
-import app.tools.HashUtils;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.signature.ApplicationVersionSignature;
+import com.bumptech.glide.util.Util;
 
 /**
  * A {@link Key} implementation that wraps another {@link Key} and combines it with the
@@ -25,7 +26,7 @@ public final class ConfigurationSignature implements Key {
   }
 
   public static Key obtain(Context context) {
-    Key applicationSignature = ApplicationSignature.obtain(context);
+    Key applicationSignature = ApplicationVersionSignature.obtain(context);
     // Only the night-mode bits are kept, so other configuration changes such as orientation never
     // change this key.
     int uiMode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
@@ -45,14 +46,14 @@ public final class ConfigurationSignature implements Key {
   public int hashCode() {
     // Hash and equals both cover the wrapped key and the night mode, keeping equal keys in the
     // same bucket.
-    return HashUtils.hash(signature, uiMode);
+    return Util.hashCode(signature, uiMode);
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The wrapped key is digested first and the night mode follows as four big-endian bytes;
     // changing this order changes every digest.
-    signature.updateDigest(messageDigest);
+    signature.updateDiskCacheKey(messageDigest);
     byte[] uiModeArray = ByteBuffer.allocate(4).putInt(uiMode).array();
     messageDigest.update(uiModeArray);
   }

@@ -2,7 +2,7 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import app.load.Key;
+import com.bumptech.glide.load.Key;
 
 /** A {@link Key} implementation with no actual state. */
 public final class EmptySignature implements Key {
@@ -17,7 +17,7 @@ public final class EmptySignature implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // Do nothing.
   }
 

@@ -2,8 +2,8 @@ package app.signature;
 
 import java.security.MessageDigest;
 
-import app.load.Key;
-import app.tools.Checks;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.util.Preconditions;
 
 /** Safely wraps arbitrary objects to generate keys. */
 public final class ObjectKey implements Key {
@@ -12,7 +12,7 @@ public final class ObjectKey implements Key {
   public ObjectKey(Object object) {
     // A null object is rejected here, so equals, hashCode and updateDigest can dereference it
     // without checks.
-    this.object = Checks.checkNotNull(object);
+    this.object = Preconditions.checkNotNull(object);
   }
 
   @Override
@@ -30,7 +30,7 @@ public final class ObjectKey implements Key {
   }
 
   @Override
-  public void updateDigest(MessageDigest messageDigest) {
+  public void updateDiskCacheKey(MessageDigest messageDigest) {
     // The digest uses toString while equals uses equals, so two equal objects must print the same
     // text or their digests differ.
     String string = object.toString();

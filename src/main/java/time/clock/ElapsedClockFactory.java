@@ -1,12 +1,12 @@
 package time.clock;
 
-import inject.Checks;
-import inject.ObjectFactory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 /**
  * Supplies the elapsed-time {@link Clock} from {@link ClockModule}.
  */
-public final class ElapsedClockFactory implements ObjectFactory {
+public final class ElapsedClockFactory implements Factory<Clock> {
   @Override
   public Clock get() {
     return provideElapsedClock();
@@ -22,7 +22,7 @@ public final class ElapsedClockFactory implements ObjectFactory {
 
   public static Clock provideElapsedClock() {
     // newElapsedClock always returns a new object, so this check never throws.
-    return (Clock) Checks.checkNotNull(ClockModule.newElapsedClock(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Clock) Preconditions.checkNotNull(ClockModule.newElapsedClock(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public abstract static class InstanceHolder {

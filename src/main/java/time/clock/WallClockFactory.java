@@ -1,12 +1,12 @@
 package time.clock;
 
-import inject.Checks;
-import inject.ObjectFactory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
 
 /**
  * Supplies the wall {@link Clock} from {@link ClockModule}.
  */
-public final class WallClockFactory implements ObjectFactory {
+public final class WallClockFactory implements Factory<Clock> {
   @Override
   public Clock get() {
     return provideWallClock();
@@ -21,7 +21,7 @@ public final class WallClockFactory implements ObjectFactory {
 
   public static Clock provideWallClock() {
     // newWallClock always returns a new object, so this check never throws.
-    return (Clock) Checks.checkNotNull(ClockModule.newWallClock(), "Cannot return null from a non-@Nullable @Provides method");
+    return (Clock) Preconditions.checkNotNull(ClockModule.newWallClock(), "Cannot return null from a non-@Nullable @Provides method");
   }
 
   public abstract static class InstanceHolder {

@@ -10,7 +10,7 @@ import time.clock.Clock;
 public abstract class SchedulerConfigFactory {
 
     public static SchedulerConfig createSchedulerConfig(Clock clock) {
-        return SchedulerConfig.O0(clock);
+        return SchedulerConfig.getDefault(clock);
     }
 
 }

@@ -2,9 +2,9 @@ package app.transport.scheduling;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.inject.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 import time.clock.Clock;
 

@@ -4,25 +4,25 @@ import android.content.Context;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import app.di.Factory;
-import app.di.Preconditions;
-import app.inject.Provider;
-import app.transport.runtime.Scheduler;
-import app.transport.store.JobInfoStore;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import com.google.android.datatransport.runtime.dagger.internal.Preconditions;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import time.clock.Clock;
 
-public final class SchedulerProvider implements Factory<Scheduler> {
+public final class SchedulerProvider implements Factory<WorkScheduler> {
 
     public final Provider<Context> contextProvider;
 
-    public final Provider<JobInfoStore> jobInfoStoreProvider;
+    public final Provider<EventStore> jobInfoStoreProvider;
 
     public final Provider<SchedulerConfig> configProvider;
 
     public final Provider<Clock> clockProvider;
 
-    public SchedulerProvider(Provider<Context> contextProvider, Provider<JobInfoStore> jobInfoStoreProvider, Provider<SchedulerConfig> configProvider, Provider<Clock> clockProvider) {
+    public SchedulerProvider(Provider<Context> contextProvider, Provider<EventStore> jobInfoStoreProvider, Provider<SchedulerConfig> configProvider, Provider<Clock> clockProvider) {
         this.contextProvider = contextProvider;
         this.jobInfoStoreProvider = jobInfoStoreProvider;
         this.configProvider = configProvider;
@@ -32,8 +32,8 @@ public final class SchedulerProvider implements Factory<Scheduler> {
     /**
      * Rejects a null scheduler with the message below.
      */
-    public static Scheduler provideScheduler(Context applicationContext, JobInfoStore jobInfoStore, SchedulerConfig config, Clock clock) {
-        Scheduler scheduler = (Scheduler) Preconditions.checkNotNull(SchedulingModule.createScheduler(applicationContext, jobInfoStore, config, clock),
+    public static WorkScheduler provideScheduler(Context applicationContext, EventStore jobInfoStore, SchedulerConfig config, Clock clock) {
+        WorkScheduler scheduler = (WorkScheduler) Preconditions.checkNotNull(SchedulingModule.createScheduler(applicationContext, jobInfoStore, config, clock),
                 "Cannot return null from a non-@Nullable @Provides method");
         return scheduler;
     }
@@ -41,13 +41,13 @@ public final class SchedulerProvider implements Factory<Scheduler> {
     /**
      * The providers are stored as given and are resolved only when get() runs.
      */
-    public static SchedulerProvider create(Provider<Context> contextProvider, Provider<JobInfoStore> jobInfoStoreProvider, Provider<SchedulerConfig> configProvider, Provider<Clock> clockProvider) {
+    public static SchedulerProvider create(Provider<Context> contextProvider, Provider<EventStore> jobInfoStoreProvider, Provider<SchedulerConfig> configProvider, Provider<Clock> clockProvider) {
         return new SchedulerProvider(contextProvider, jobInfoStoreProvider, configProvider, clockProvider);
     }
 
     @Override
-    public Scheduler get() {
-        Scheduler scheduler = provideScheduler(contextProvider.get(), jobInfoStoreProvider.get(), configProvider.get(), clockProvider.get());
+    public WorkScheduler get() {
+        WorkScheduler scheduler = provideScheduler(contextProvider.get(), jobInfoStoreProvider.get(), configProvider.get(), clockProvider.get());
         return scheduler;
     }
 

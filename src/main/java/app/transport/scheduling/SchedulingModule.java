@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.SchedulerConfig;
 
-import app.transport.runtime.Scheduler;
-import app.transport.runtime.SchedulerImpl;
-import app.transport.store.JobInfoStore;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 import time.clock.Clock;
 
@@ -15,8 +15,8 @@ public abstract class SchedulingModule {
     /**
      * The clock is accepted, but the scheduler is built from context, job store and config alone.
      */
-    public static Scheduler createScheduler(Context applicationContext, JobInfoStore jobInfoStore, SchedulerConfig schedulerConfig, Clock clock) {
-        return new SchedulerImpl(applicationContext, jobInfoStore, schedulerConfig);
+    public static WorkScheduler createScheduler(Context applicationContext, EventStore jobInfoStore, SchedulerConfig schedulerConfig, Clock clock) {
+        return new JobInfoScheduler(applicationContext, jobInfoStore, schedulerConfig);
     }
 
 }

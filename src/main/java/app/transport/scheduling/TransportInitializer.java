@@ -1,8 +1,8 @@
 package app.transport.scheduling;
 
-import app.transport.core.EventStore;
-import app.transport.core.TransportContext;
-import app.transport.work.WorkScheduler;
+import com.google.android.datatransport.runtime.TransportContext;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
 /**
  * Takes the context, event store and work scheduler in one call.

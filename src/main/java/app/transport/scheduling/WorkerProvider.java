@@ -2,26 +2,27 @@ package app.transport.scheduling;
 
 import java.util.concurrent.Executor;
 
-import app.di.Factory;
-import app.inject.Provider;
-import app.transport.guard.SynchronizationGuard;
-import app.transport.queue.EventQueue;
-import app.transport.runtime.Scheduler;
-import app.transport.store.JobInfoStore;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+import javax.inject.Provider;
+import com.google.android.datatransport.runtime.backends.BackendRegistry;
+import com.google.android.datatransport.runtime.scheduling.DefaultScheduler;
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkScheduler;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-public final class WorkerProvider implements Factory<Worker> {
+public final class WorkerProvider implements Factory<DefaultScheduler> {
 
     public final Provider<Executor> executorProvider;
 
-    public final Provider<EventQueue> eventQueueProvider;
+    public final Provider<BackendRegistry> eventQueueProvider;
 
-    public final Provider<Scheduler> schedulerProvider;
+    public final Provider<WorkScheduler> schedulerProvider;
 
-    public final Provider<JobInfoStore> jobInfoStoreProvider;
+    public final Provider<EventStore> jobInfoStoreProvider;
 
     public final Provider<SynchronizationGuard> guardProvider;
 
-    public WorkerProvider(Provider<Executor> executorProvider, Provider<EventQueue> eventQueueProvider, Provider<Scheduler> schedulerProvider, Provider<JobInfoStore> jobInfoStoreProvider, Provider<SynchronizationGuard> guardProvider) {
+    public WorkerProvider(Provider<Executor> executorProvider, Provider<BackendRegistry> eventQueueProvider, Provider<WorkScheduler> schedulerProvider, Provider<EventStore> jobInfoStoreProvider, Provider<SynchronizationGuard> guardProvider) {
         this.executorProvider = executorProvider;
         this.eventQueueProvider = eventQueueProvider;
         this.schedulerProvider = schedulerProvider;
@@ -30,21 +31,21 @@ public final class WorkerProvider implements Factory<Worker> {
     }
 
     /**
-     * Lets callers build a Worker directly without providers. Arguments are passed in the Worker
+     * Lets callers build a DefaultScheduler directly without providers. Arguments are passed in the DefaultScheduler
      * constructor's order: executor, queue, scheduler, job store, guard.
      */
-    public static Worker newWorker(Executor executor, EventQueue eventQueue, Scheduler scheduler, JobInfoStore jobInfoStore, SynchronizationGuard synchronizationGuard) {
-        Worker worker = new Worker(executor, eventQueue, scheduler, jobInfoStore, synchronizationGuard);
+    public static DefaultScheduler newWorker(Executor executor, BackendRegistry eventQueue, WorkScheduler scheduler, EventStore jobInfoStore, SynchronizationGuard synchronizationGuard) {
+        DefaultScheduler worker = new DefaultScheduler(executor, eventQueue, scheduler, jobInfoStore, synchronizationGuard);
         return worker;
     }
 
-    public static WorkerProvider create(Provider<Executor> executorProvider, Provider<EventQueue> eventQueueProvider, Provider<Scheduler> schedulerProvider, Provider<JobInfoStore> jobInfoStoreProvider, Provider<SynchronizationGuard> guardProvider) {
+    public static WorkerProvider create(Provider<Executor> executorProvider, Provider<BackendRegistry> eventQueueProvider, Provider<WorkScheduler> schedulerProvider, Provider<EventStore> jobInfoStoreProvider, Provider<SynchronizationGuard> guardProvider) {
         return new WorkerProvider(executorProvider, eventQueueProvider, schedulerProvider, jobInfoStoreProvider, guardProvider);
     }
 
     @Override
-    public Worker get() {
-        Worker worker = newWorker(executorProvider.get(), eventQueueProvider.get(), schedulerProvider.get(), jobInfoStoreProvider.get(), guardProvider.get());
+    public DefaultScheduler get() {
+        DefaultScheduler worker = newWorker(executorProvider.get(), eventQueueProvider.get(), schedulerProvider.get(), jobInfoStoreProvider.get(), guardProvider.get());
         return worker;
     }
 
