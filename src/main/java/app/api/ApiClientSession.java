@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.collection.CompactMap;
 import app.sdk.internal.Objects2;
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.tasks.ResultSource;
 import app.telemetry.TelemetryClient;
 import app.util.Arrays2;

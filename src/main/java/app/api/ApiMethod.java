@@ -4,7 +4,7 @@ import com.google.android.gms.common.Feature;
 import com.google.android.gms.common.api.Api;
 
 import i8.TaskCompletionSource;
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Describes one API call: the features it needs, whether they are required, and a minimum version.

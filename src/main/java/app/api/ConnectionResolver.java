@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.api.GoogleApiActivity;
 
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public final class ConnectionResolver implements Runnable {
     public final ConnectionManager manager;

@@ -2,7 +2,7 @@ package app.api;
 
 import com.google.android.gms.common.ConnectionResult;
 
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 /**
  * Pairs a connection result with a separate error code; the two are read independently by the

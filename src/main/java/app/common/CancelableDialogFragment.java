@@ -9,7 +9,7 @@ import android.os.Bundle;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public class CancelableDialogFragment extends DialogFragment {
    public Dialog ownedDialog;

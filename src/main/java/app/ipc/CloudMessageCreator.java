@@ -12,20 +12,20 @@ public final class CloudMessageCreator implements Parcelable.Creator<CloudMessag
   @Override
   public final CloudMessage createFromParcel(Parcel in) {
     // Fields are read until the end offset of this object's header.
-    int end = SafeParcelReader.Oeb(in);
+    int end = SafeParcelReader.validateObjectHeader(in);
     Intent intent = null;
     while (in.dataPosition() < end) {
-      int header = SafeParcelReader.yu0(in);
+      int header = SafeParcelReader.readHeader(in);
       // Only field 1 (the Intent) is kept; any other field id is skipped, so unknown fields are
       // tolerated.
-      if (SafeParcelReader.aab(header) != 1) {
-        SafeParcelReader.O01(in, header);
+      if (SafeParcelReader.getFieldId(header) != 1) {
+        SafeParcelReader.skipUnknownField(in, header);
       } else {
-        intent = (Intent) SafeParcelReader.lI(in, header, Intent.CREATOR);
+        intent = (Intent) SafeParcelReader.createParcelable(in, header, Intent.CREATOR);
       }
     }
     // Checks that reading stopped exactly at the end offset.
-    SafeParcelReader.qwk(in, end);
+    SafeParcelReader.ensureAtEnd(in, end);
     return new CloudMessage(intent);
   }
 

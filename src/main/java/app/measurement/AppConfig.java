@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.measurement.ipc.MaxParamsFeature;
 import app.measurement.ipc.MinVersionFeature;
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import com.google.android.gms.measurement.internal.zzip;
 

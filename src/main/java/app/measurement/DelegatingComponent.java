@@ -2,7 +2,7 @@ package app.measurement;
 
 import android.content.Context;
 
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 import app.settings.ComponentSettings;
 
 /**

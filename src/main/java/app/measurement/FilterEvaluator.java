@@ -4,7 +4,7 @@ import com.google.android.gms.internal.measurement.zzfh$zzd;
 import com.google.android.gms.internal.measurement.zzfh$zzf;
 import com.google.android.gms.measurement.internal.OI_2;
 
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;

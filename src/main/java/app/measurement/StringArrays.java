@@ -1,6 +1,6 @@
 package app.measurement;
 
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class StringArrays {
     /**

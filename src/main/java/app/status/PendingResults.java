@@ -6,7 +6,7 @@ import com.google.android.gms.common.api.internal.BasePendingResult;
 
 import app.api.StatusPendingResult;
 
-import app.sdk.internal.Preconditions;
+import com.google.android.gms.common.internal.Preconditions;
 
 public abstract class PendingResults {
     /**

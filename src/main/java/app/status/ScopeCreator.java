@@ -17,25 +17,25 @@ public final class ScopeCreator implements Parcelable.Creator {
         String mString = null;
 
         // The returned value is the end position of this object's data in the parcel.
-        int k = SafeParcelReader.Oeb(parcel);
+        int k = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < k) {
-            int l = SafeParcelReader.yu0(parcel);
-            switch (SafeParcelReader.aab(l)) {
+            int l = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(l)) {
                 case 1:
-                    offset = SafeParcelReader.skg(parcel, l);
+                    offset = SafeParcelReader.readInt(parcel, l);
                     break;
                 case 2:
-                    mString = SafeParcelReader.I0(parcel, l);
+                    mString = SafeParcelReader.createString(parcel, l);
                     break;
                 // Unknown field ids are skipped, so newer writers can add fields without breaking
                 // this reader.
                 default:
-                    SafeParcelReader.O01(parcel, l);
+                    SafeParcelReader.skipUnknownField(parcel, l);
                     break;
             }
         }
         // Checks that reading stopped exactly at the end position.
-        SafeParcelReader.qwk(parcel, k);
+        SafeParcelReader.ensureAtEnd(parcel, k);
 
         Scope scope = new Scope(offset, mString);
 

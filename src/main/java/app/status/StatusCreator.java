@@ -21,32 +21,32 @@ public final class StatusCreator implements Parcelable.Creator {
         PendingIntent mPendingIntent = null;
         ConnectionResult mConnectionResult = null;
 
-        int k = SafeParcelReader.Oeb(parcel);
+        int k = SafeParcelReader.validateObjectHeader(parcel);
         while (parcel.dataPosition() < k) {
-            int l = SafeParcelReader.yu0(parcel);
-            switch (SafeParcelReader.aab(l)) {
+            int l = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(l)) {
                 case 1:
                     // Field 1 is the status code, field 2 the message.
-                    i = SafeParcelReader.skg(parcel, l);
+                    i = SafeParcelReader.readInt(parcel, l);
                     break;
                 case 2:
-                    s = SafeParcelReader.I0(parcel, l);
+                    s = SafeParcelReader.createString(parcel, l);
                     break;
                 case 3:
                     // Fields 3 and 4 are nested parcelables read through their own creators.
-                    mPendingIntent = (PendingIntent)SafeParcelReader.lI(parcel, l, PendingIntent.CREATOR);
+                    mPendingIntent = (PendingIntent)SafeParcelReader.createParcelable(parcel, l, PendingIntent.CREATOR);
                     break;
                 case 4:
-                    mConnectionResult = (ConnectionResult)SafeParcelReader.lI(parcel, l, ConnectionResult.CREATOR);
+                    mConnectionResult = (ConnectionResult)SafeParcelReader.createParcelable(parcel, l, ConnectionResult.CREATOR);
                     break;
                 default:
                     // Unknown field ids are skipped so added fields do not break reading.
-                    SafeParcelReader.O01(parcel, l);
+                    SafeParcelReader.skipUnknownField(parcel, l);
                     break;
             }
         }
         // Reading must end exactly at the declared end position.
-        SafeParcelReader.qwk(parcel, k);
+        SafeParcelReader.ensureAtEnd(parcel, k);
 
         Status status = new Status(i, s, mPendingIntent, mConnectionResult);
 

@@ -9,29 +9,29 @@ import com.google.android.gms.location.ActivityTransitionEvent;
 public final class ActivityTransitionEventCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectEnd = SafeParcelReader.Oeb(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         int firstValue = 0;
         // Field 3 is read as a long, fields 1 and 2 as ints; absent fields stay zero.
         long time = 0;
         int secondValue = 0;
         while (parcel.dataPosition() < objectEnd) {
-            int header = SafeParcelReader.yu0(parcel);
-            int fieldId = SafeParcelReader.aab(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     if (fieldId != 3) {
-                        SafeParcelReader.O01(parcel, header);
+                        SafeParcelReader.skipUnknownField(parcel, header);
                     } else {
-                        time = SafeParcelReader.iij(parcel, header);
+                        time = SafeParcelReader.readLong(parcel, header);
                     }
                 } else {
-                    secondValue = SafeParcelReader.skg(parcel, header);
+                    secondValue = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                firstValue = SafeParcelReader.skg(parcel, header);
+                firstValue = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.qwk(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         // The time from field 3 is passed last, after field 2, so argument order is 1, 2, 3 by id.
         return new ActivityTransitionEvent(firstValue, secondValue, time);
     }

@@ -13,26 +13,26 @@ import java.util.ArrayList;
 public final class ActivityTransitionResultCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int objectEnd = SafeParcelReader.Oeb(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         // Both fields default to null when absent from the parcel.
         ArrayList events = null;
         Bundle bundle = null;
         while (parcel.dataPosition() < objectEnd) {
-            int header = SafeParcelReader.yu0(parcel);
-            int fieldId = SafeParcelReader.aab(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
-                    SafeParcelReader.O01(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
                     // Field 2 is read as a Bundle.
-                    bundle = SafeParcelReader.O0(parcel, header);
+                    bundle = SafeParcelReader.createBundle(parcel, header);
                 }
             } else {
                 // Field 1 is a typed list of events.
-                events = SafeParcelReader.II(parcel, header, ActivityTransitionEvent.CREATOR);
+                events = SafeParcelReader.createTypedList(parcel, header, ActivityTransitionEvent.CREATOR);
             }
         }
-        SafeParcelReader.qwk(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         return new ActivityTransitionResult(events, bundle);
     }
 

@@ -10,24 +10,24 @@ public final class DetectedActivityCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
         // Both fields default to zero if absent.
-        int objectEnd = SafeParcelReader.Oeb(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         int firstValue = 0;
         int secondValue = 0;
         while (parcel.dataPosition() < objectEnd) {
-            int header = SafeParcelReader.yu0(parcel);
-            int fieldId = SafeParcelReader.aab(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
                 if (fieldId != 2) {
                     // Ids other than 1 and 2 are skipped.
-                    SafeParcelReader.O01(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                 } else {
-                    secondValue = SafeParcelReader.skg(parcel, header);
+                    secondValue = SafeParcelReader.readInt(parcel, header);
                 }
             } else {
-                firstValue = SafeParcelReader.skg(parcel, header);
+                firstValue = SafeParcelReader.readInt(parcel, header);
             }
         }
-        SafeParcelReader.qwk(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         // Field 1 is the first constructor argument, field 2 the second.
         return new DetectedActivity(firstValue, secondValue);
     }

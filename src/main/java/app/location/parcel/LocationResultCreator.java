@@ -14,22 +14,22 @@ public final class LocationResultCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // Reads the object header and returns the offset where this object's fields end; the loop
         // below must not read past it.
-        int objectEnd = SafeParcelReader.Oeb(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         List list = LocationResult.l;
         while (parcel.dataPosition() < objectEnd) {
-            int header = SafeParcelReader.yu0(parcel);
-            int fieldId = SafeParcelReader.aab(header);
+            int header = SafeParcelReader.readHeader(parcel);
+            int fieldId = SafeParcelReader.getFieldId(header);
             if (fieldId != 1) {
-                SafeParcelReader.O01(parcel, header);
+                SafeParcelReader.skipUnknownField(parcel, header);
             } else {
                 // Field 1 replaces the default list; if absent, the result is built from
                 // LocationResult.l.
-                list = SafeParcelReader.II(parcel, header, Location.CREATOR);
+                list = SafeParcelReader.createTypedList(parcel, header, Location.CREATOR);
             }
         }
         // Fails if the reader did not land exactly on the object end, so a size mismatch is caught
         // here.
-        SafeParcelReader.qwk(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         return new LocationResult(list);
     }
 

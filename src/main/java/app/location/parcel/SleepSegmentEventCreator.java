@@ -11,37 +11,37 @@ public final class SleepSegmentEventCreator implements Parcelable.Creator {
     public final Object createFromParcel(Parcel parcel) {
         // All five fields default to zero when absent; fields 1 and 2 are read as longs, 3 to 5 as
         // ints.
-        int objectEnd = SafeParcelReader.Oeb(parcel);
+        int objectEnd = SafeParcelReader.validateObjectHeader(parcel);
         long firstTime = 0;
         long secondTime = 0;
         int firstValue = 0;
         int secondValue = 0;
         int thirdValue = 0;
         while (parcel.dataPosition() < objectEnd) {
-            int header = SafeParcelReader.yu0(parcel);
-            switch (SafeParcelReader.aab(header)) {
+            int header = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(header)) {
                 case 1:
-                    firstTime = SafeParcelReader.iij(parcel, header);
+                    firstTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 2:
-                    secondTime = SafeParcelReader.iij(parcel, header);
+                    secondTime = SafeParcelReader.readLong(parcel, header);
                     break;
                 case 3:
-                    firstValue = SafeParcelReader.skg(parcel, header);
+                    firstValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 4:
-                    secondValue = SafeParcelReader.skg(parcel, header);
+                    secondValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 case 5:
-                    thirdValue = SafeParcelReader.skg(parcel, header);
+                    thirdValue = SafeParcelReader.readInt(parcel, header);
                     break;
                 default:
                     // Unrecognised ids are skipped so extra fields do not break reading.
-                    SafeParcelReader.O01(parcel, header);
+                    SafeParcelReader.skipUnknownField(parcel, header);
                     break;
             }
         }
-        SafeParcelReader.qwk(parcel, objectEnd);
+        SafeParcelReader.ensureAtEnd(parcel, objectEnd);
         // Constructor order follows field ids 1 to 5.
         return new SleepSegmentEvent(firstTime, secondTime, firstValue, secondValue, thirdValue);
     }

@@ -1,5 +1,7 @@
 package app.sdk.internal;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 import android.content.Context;
 import android.util.SparseIntArray;
 

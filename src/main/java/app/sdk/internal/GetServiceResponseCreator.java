@@ -15,36 +15,36 @@ import com.google.android.gms.common.internal.zav;
 public final class GetServiceResponseCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int value = SafeParcelReader.Oeb(parcel);
+        int value = SafeParcelReader.validateObjectHeader(parcel);
         IBinder iBinder = null;
         ConnectionResult connectionResult = null;
         int n = 0;
         boolean b = false;
         boolean b2 = false;
         while (parcel.dataPosition() < value) {
-            int hap = SafeParcelReader.yu0(parcel);
-            switch (SafeParcelReader.aab(hap)) {
+            int hap = SafeParcelReader.readHeader(parcel);
+            switch (SafeParcelReader.getFieldId(hap)) {
                 case 1:
-                    n = SafeParcelReader.skg(parcel, hap);
+                    n = SafeParcelReader.readInt(parcel, hap);
                     break;
                 case 2:
-                    iBinder = SafeParcelReader.aww(parcel, hap);
+                    iBinder = SafeParcelReader.readIBinder(parcel, hap);
                     break;
                 case 3:
-                    connectionResult = (ConnectionResult) SafeParcelReader.lI(parcel, hap, ConnectionResult.CREATOR);
+                    connectionResult = (ConnectionResult) SafeParcelReader.createParcelable(parcel, hap, ConnectionResult.CREATOR);
                     break;
                 case 4:
-                    b = SafeParcelReader.dga(parcel, hap);
+                    b = SafeParcelReader.readBoolean(parcel, hap);
                     break;
                 case 5:
-                    b2 = SafeParcelReader.dga(parcel, hap);
+                    b2 = SafeParcelReader.readBoolean(parcel, hap);
                     break;
                 default:
-                    SafeParcelReader.O01(parcel, hap);
+                    SafeParcelReader.skipUnknownField(parcel, hap);
                     break;
             }
         }
-        SafeParcelReader.qwk(parcel, value);
+        SafeParcelReader.ensureAtEnd(parcel, value);
         return new zav(n, iBinder, connectionResult, b, b2);
     }
 

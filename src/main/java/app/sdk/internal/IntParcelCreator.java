@@ -12,18 +12,18 @@ import com.google.android.gms.common.internal.zzak;
 public final class IntParcelCreator implements Parcelable.Creator {
     @Override
     public final Object createFromParcel(Parcel parcel) {
-        int value = SafeParcelReader.Oeb(parcel);
+        int value = SafeParcelReader.validateObjectHeader(parcel);
         int i = 0;
         while (parcel.dataPosition() < value) {
-            int award = SafeParcelReader.yu0(parcel);
-            if (SafeParcelReader.aab(award) != 1) {
-                SafeParcelReader.O01(parcel, award);
+            int award = SafeParcelReader.readHeader(parcel);
+            if (SafeParcelReader.getFieldId(award) != 1) {
+                SafeParcelReader.skipUnknownField(parcel, award);
             } else {
-                i = SafeParcelReader.skg(parcel, award);
+                i = SafeParcelReader.readInt(parcel, award);
             }
         }
         // Checks that reading stopped exactly at the recorded end of the object.
-        SafeParcelReader.qwk(parcel, value);
+        SafeParcelReader.ensureAtEnd(parcel, value);
         return new zzak(i);
     }
 

@@ -1,5 +1,7 @@
 package app.sdk.internal;
 
+import com.google.android.gms.common.internal.Preconditions;
+
 public final class LogTag {
 
     public final String tag;
