@@ -9,7 +9,7 @@ The first commit's R pieces (com/melroro/R$*.java, com/melroro/lib, com/dz/reade
 com/dalreren/recharge/R.java) give each resource its number: a public.xml made from them pins
 every name that src/main/res defines to that number, so the code's ids keep their values.
 """
-import glob, io, os, re, subprocess, sys, zipfile
+import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 # Support-library names that a pre-AndroidX aar (vlayout) uses, and their AndroidX names
 ANDROIDX = [(b"android/support/v7/widget/", b"androidx/recyclerview/widget/"),
@@ -151,7 +151,8 @@ for aar in sorted(d for d in glob.glob(target + "/aar/*") if os.path.isdir(d)):
             packages.append(re.search(r"package=\"([\w.]+)\"", open(manifest).read()).group(1))
 
 gen = os.path.join(target, "generated-sources/r")
-os.makedirs(gen, exist_ok=True)
+shutil.rmtree(gen, ignore_errors=True)
+os.makedirs(gen)
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
        "-J", gen, "-M", os.path.join(base, "src/main/AndroidManifest.xml"),
        "-S", res, "-S", public_dir] + overlays + ["-I", framework,
