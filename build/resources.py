@@ -47,9 +47,10 @@ def to_androidx(data):
 base, target, framework, extra = sys.argv[1:5]
 classes = os.path.join(target, "classes")
 aar_classes = os.path.join(target, "aar-classes")  # the aars' classes alone, for build/compile-set.py
+opened_before = os.path.isdir(aar_classes)
 for aar in glob.glob(target + "/aar/*.aar"):
     folder = aar[:-4]
-    if os.path.isdir(folder):
+    if os.path.isdir(folder) and opened_before:
         continue
     with zipfile.ZipFile(aar) as z:
         for entry in z.namelist():
