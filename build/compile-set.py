@@ -43,7 +43,8 @@ def javac(files, log):
 def cyclic_files(log):
     # A cyclic class hierarchy makes javac lose java.lang.Object for the whole run, so every file
     # then shows errors: the files of the cycle are left out first.
-    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: cyclic inheritance",
+    # So does a class file that a supertype needs and that the classpath lacks ("cannot access").
+    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: (cyclic inheritance|cannot access)",
                                             open(log).read(), re.M)}
 
 

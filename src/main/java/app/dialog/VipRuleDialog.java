@@ -76,7 +76,7 @@ public class VipRuleDialog extends BaseDialog {
                     public void onClick(View v) {
                         //用户协议
                         Intent intent = new Intent(mContext, CenterDetailActivity.class);
-                        String notifyUrl = AppPreferences.getInstance().getUserAgreementUrl();
+                        String notifyUrl = AppPreferences.getInstance().getAgreementUrl();
                         try {
                             // Each query value is URL-encoded as UTF-8 first. If encoding or any
                             // lookup throws, the URL built up to that point is still opened.

@@ -60,6 +60,18 @@ public abstract class AppGlobals {
     public static String deviceKey = "";
 
     public static int readMode = 0;
+    /** The activity that the current recharge or ad came from, for the statistics. */
+    public static String actSourceId = "";
+    public static String adFreeUserTip = "";
+    public static String appKey = "";
+    public static String deviceId = "";
+    public static String installedFreeApk = "";
+    /** The JSON last read from the clipboard. */
+    public static String lastClipJson;
+    public static long lastShelfSyncTime;
+    /** Where the user came into the current book or drama from, for the statistics. */
+    public static String entrySource = "";
+    public static String playSource = "";
 
     public static boolean isInitialized() {
         return initialized;
@@ -79,6 +91,18 @@ public abstract class AppGlobals {
 
     public static File getGlideCacheDir(Context context) {
         return context.getDir("glide_cache", Context.MODE_PRIVATE);
+    }
+
+    public static void setDeviceKey(String deviceKey) {
+        AppGlobals.deviceKey = deviceKey;
+    }
+
+    public static void setEntrySource(String entrySource) {
+        AppGlobals.entrySource = entrySource;
+    }
+
+    public static void setPlaySource(String playSource) {
+        AppGlobals.playSource = playSource;
     }
 
     public static void setDeviceToken(String deviceToken) {

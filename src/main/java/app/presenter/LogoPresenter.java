@@ -423,7 +423,7 @@ public class LogoPresenter {
 
     public void initDefaultBook() {
         AppPreferences prefs = AppPreferences.initWithContext(logoView.getContext());
-        if (!prefs.isVersionChanged()) {
+        if (!prefs.isVersionUpgraded()) {
             return;
         }
 

@@ -450,7 +450,7 @@ public class ReaderPresenter {
 
         params.put("bid", currentDoc.bookName);
         params.put("cid", currentDoc.chapterId);
-        long bookCounter = AppPreferences.getInstance(view.getContext()).getReadCount();
+        long bookCounter = AppPreferences.getInstance(view.getContext()).getReadChapterNum();
         params.put("readNum", "" + bookCounter);
 
         StatisticsManager.getInstance().logPageView(view.getHostActivity(), params, null);
@@ -461,7 +461,7 @@ public class ReaderPresenter {
         } else if (bookCounter == 10) {
             EventBusUtils.sendMessage(7000002);
         }
-        AppPreferences.getInstance().onChapterRead();
+        AppPreferences.getInstance().incrementReadChapterNum();
     }
 
     /**
@@ -942,7 +942,7 @@ public class ReaderPresenter {
                     // once login finishes.
                     selectedItem = item;
                     // 未登录时先登录，登录成功后再发起购买
-                    if (!AppPreferences.getInstance().isLoggedIn()) {
+                    if (!AppPreferences.getInstance().isBindAccountLogin()) {
                         subscribeDialog.dismiss();
                         showLoginDialog();
                         return;
@@ -2025,7 +2025,7 @@ public class ReaderPresenter {
             orderRetainDialog = new RetainDialog(this);
         }
         orderRetainDialog.showWithCountdown(retainPosition);
-        appPreferences.putBoolean("order_retain", true);
+        appPreferences.putBooleanValue("order_retain", true);
 
         orderRetainDialog.setCallback(new RetainDialog.RetainCallback() {
             @Override
@@ -2405,7 +2405,7 @@ public class ReaderPresenter {
      * 登录用户首次打开时查询云端阅读进度，与当前章节不同则提示跳转
      */
     public final void loadCloudProgress(final BookInfo book) {
-        if (!hasSynced && AppPreferences.getInstance(view.getContext()).isLoggedIn()) {
+        if (!hasSynced && AppPreferences.getInstance(view.getContext()).isBindAccountLogin()) {
             hasSynced = true;
             // Skipped for local books and for shelved books not yet marked hasRead 2.
             if (!((book.isAddBook == 2 && book.hasRead != 2) || book.isLocalBook())) {
@@ -2504,7 +2504,7 @@ public class ReaderPresenter {
         }
 
         if (!TextUtils.isEmpty(currentDoc.bookName)) {
-            AppPreferences.getInstance(view.getContext()).putBoolean("from.h5uri.book.open" + currentDoc.bookName, false);
+            AppPreferences.getInstance(view.getContext()).putBooleanValue("from.h5uri.book.open" + currentDoc.bookName, false);
         }
 
         if (!AppPreferences.getInstance(view.getContext()).hasReportedRead()) {
@@ -2995,7 +2995,7 @@ public class ReaderPresenter {
             i = (Integer) AppGlobals.extras.get(key);
         }
 
-        int j = AppPreferences.getInstance().getAdjustMaxCount();
+        int j = AppPreferences.getInstance().getChapterNumMax();
         ALog.info("logAdjustMaxReadNow:: " + i + "  max::  " + j);
         // maxRead is computed from the count before this chapter is added.
         maxRead = i >= j;
@@ -3024,7 +3024,7 @@ public class ReaderPresenter {
         // The first read of each book always asks for the catalog once and records that in a flag.
         if (!AppPreferences.getInstance().getBoolean(currentDoc.bookName + "_upcatalog", false)) {// 首次请求目录
             WorkerThread.getInstance().execute(new BookDownloadTask(view.getContext(), bookInfo.bookid));
-            AppPreferences.getInstance().putBoolean(currentDoc.bookName + "_upcatalog", true);
+            AppPreferences.getInstance().putBooleanValue(currentDoc.bookName + "_upcatalog", true);
             return;
         }
 
@@ -3084,8 +3084,8 @@ public class ReaderPresenter {
             return;
         }
 
-        long readChapterOne = AppPreferences.getInstance(view.getContext()).getReadChapterCount();
-        int maxChapterOne = AppPreferences.getInstance().getAdjustMaxCount();
+        long readChapterOne = AppPreferences.getInstance(view.getContext()).getReadChapterOne();
+        int maxChapterOne = AppPreferences.getInstance().getChapterNumMax();
 
         // Events fire only at the exact counts 3, 5, 7, 9, 11 and 13; other counts send nothing.
         if (readChapterOne < 14) {
@@ -3154,14 +3154,14 @@ public class ReaderPresenter {
         AccountBindTask.saveAccountInfo(payStatus, activity, account, bindSource);
         if (isPaidChannel(bindSource, payStatus)) {
             if (TextUtils.isEmpty(account.avater) && !TextUtils.isEmpty(headIcon)) {
-                AppPreferences.getInstance(activity).setUserAvatar(headIcon);
+                AppPreferences.getInstance(activity).setLoginPicture(headIcon);
             }
 
             if (!TextUtils.isEmpty(channelId)) {
                 AppPreferences.getInstance(activity).setLoginInfo(channelId);
             }
         }
-        AppPreferences.getInstance(activity).setLoggedIn(true);
+        AppPreferences.getInstance(activity).markBindAccountSuccess(true);
         view.getHostActivity().dissMissDialog();
         AppContext.onLoginSuccess(activity);
         ToastUtil.show("\u767b\u9304\u6210\u529f");

@@ -1741,13 +1741,13 @@ public class RechargeListPresenter implements OrderView {
         AccountBindTask.saveAccountInfo(operateType, activity, info, loginCode);
         if (isDirectLoginType(loginCode, operateType)) {
             if (TextUtils.isEmpty(info.avater) && !TextUtils.isEmpty(avatar)) {
-                AppPreferences.initWithContext(activity).setAvatar(avatar);
+                AppPreferences.initWithContext(activity).setLoginPicture(avatar);
             }
             if (!TextUtils.isEmpty(nickname)) {
-                AppPreferences.initWithContext(activity).setNickName(nickname);
+                AppPreferences.initWithContext(activity).setLoginNickname(nickname);
             }
         }
-        AppPreferences.initWithContext(activity).setAccountLogin(true);
+        AppPreferences.initWithContext(activity).markBindAccountSuccess(true);
         view.getHostActivity().dissMissDialog();
         AppContext.onLoginSuccess(activity);
         ToastUtil.showToast("登錄成功");

@@ -1516,7 +1516,7 @@ public class ShelfPresenter implements BookShelfContract {
                     comicBooks.add(info);
                 }
             }
-            if (AppPreferences.initWithContext(activity).isLoggedIn()) {
+            if (AppPreferences.initWithContext(activity).isBindAccountLogin()) {
                 BookDbHelper.deleteBookRecords(activity, books);
             }
             BookDbHelper.deleteBooks(activity, books);
@@ -1571,7 +1571,7 @@ public class ShelfPresenter implements BookShelfContract {
     @Override
     public void onRecommendClick(RelativeLayout layout) {
         // shelfRecommendBook must be set before a click is handled.
-        StatisticsManager.getInstance().trackClick("sj", "sjtj", AppGlobals.shelfRecommendBook.rcbBookId, null, "");
+        StatisticsManager.getInstance().trackClick("sj", "sjtj", AppGlobals.recommendBooks.rcbBookId, null, "");
         shelfView.showRecommendBook(layout);
     }
 
@@ -1731,7 +1731,7 @@ public class ShelfPresenter implements BookShelfContract {
         }
         // A guest gets a login dialog instead. Cancelling clears the clipboard and marks the code
         // as used. Confirming leaves both alone, so the code is read again on the next refresh.
-        if (!AppPreferences.initWithContext(shelfView.getContext()).isLoggedIn()) {
+        if (!AppPreferences.initWithContext(shelfView.getContext()).isBindAccountLogin()) {
             DialogCommonWithButton dialog = new DialogCommonWithButton((Activity) shelfView.getContext(), 11);
             dialog.show();
             dialog.setCheckListener(new CustomDialogNew.CheckListener() {

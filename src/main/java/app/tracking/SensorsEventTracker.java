@@ -123,7 +123,7 @@ public class SensorsEventTracker {
             json.put("platform", "AndroidApp");
             json.put("APPname", context.getResources().getString(R.string.app_name));
             json.put("APPpackage", context.getPackageName());
-            json.put("item_type", pref.getPullItemType());
+            json.put("item_type", pref.getPullType());
             json.put("item_id_channel_source", AppPreferences.getInstance().getTfBid());
             json.put("media_name", AppGlobals.defaultId);
             json.put("chid", emptyIfNull(HomeNavigator.getChannelId()));
@@ -182,7 +182,7 @@ public class SensorsEventTracker {
         }
         try {
             AppPreferences pref = AppPreferences.getInstance();
-            superProperties.put("item_type", pref.getPullItemType());
+            superProperties.put("item_type", pref.getPullType());
             superProperties.put("chid", emptyIfNull(HomeNavigator.getChannelId()));
             superProperties.put("pull_type", pref.getPullType());
             superProperties.put("item_id_channel_source", pref.getTfBid());

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import com.adjust.sdk.Adjust;
 import com.tormedex.lib.utils.ALog;
 
-import app.image.AppContextProvider;
+import app.image.AppGlobals;
 
 import app.tracking.SensorsEventTracker;
 
@@ -53,8 +53,12 @@ public class AppPreferences {
      * as the provider returns a context.
      */
     public static AppPreferences getInstance() {
-        AppPreferences appPreferences = initWithContext(AppContextProvider.getAppContext());
+        AppPreferences appPreferences = initWithContext(AppGlobals.getAppContext());
         return appPreferences;
+    }
+
+    public static AppPreferences getInstance(Context context) {
+        return initWithContext(context);
     }
 
     /**
@@ -373,7 +377,7 @@ public class AppPreferences {
      * commit fails.
      */
     public boolean setUserId(String userId) {
-        SensorsEventTracker.getInstance().setUserIdProperty(userId);
+        SensorsEventTracker.getInstance().loginUser(userId);
         return saveUserId(userId, "");
     }
 
@@ -572,7 +576,7 @@ public class AppPreferences {
         }
         installChecked = true;
         String lastVersion = getString("dz.app.install.last.version", "");
-        String curVersion = AppInfoUtils.getVersionName(appContext);
+        String curVersion = AppVersionUtils.getVersionName(appContext);
         if (TextUtils.isEmpty(lastVersion)) {
             installState = 1;
             putStringValue("dz.app.install.last.version", curVersion);
@@ -1129,11 +1133,11 @@ public class AppPreferences {
     public void setAdFreeCause(String cause) {
         putStringValue("ad_free_user_cause", cause);
         if (TextUtils.equals(cause, "01")) {
-            EventReporter.reportUserAction(AppContextProvider.getAppContext(), "event_ad_client_free_type_1");
+            EventReporter.reportUserAction(AppGlobals.getAppContext(), "event_ad_client_free_type_1");
         } else if (TextUtils.equals(cause, "02")) {
-            EventReporter.reportUserAction(AppContextProvider.getAppContext(), "event_ad_server_free_type_1");
+            EventReporter.reportUserAction(AppGlobals.getAppContext(), "event_ad_server_free_type_1");
         } else if (TextUtils.equals(cause, "03")) {
-            EventReporter.reportUserAction(AppContextProvider.getAppContext(), "event_ad_server_free_type_2");
+            EventReporter.reportUserAction(AppGlobals.getAppContext(), "event_ad_server_free_type_2");
         }
     }
 
@@ -1666,4 +1670,91 @@ public class AppPreferences {
         return false;
     }
 
+    public boolean isVip() {
+        return getIntDefaultZero("dz.sp.is.vip") == 1;
+    }
+
+    /** The channel that the user signed in through. */
+    public void setLoginInfo(String channelId) {
+        putStringValue("dz.sp.login.channel", channelId);
+    }
+
+    /** The user id that the server reported back for this device. */
+    public void setReportResult(String userId) {
+        putStringValue("dz.sp.report.result", userId);
+        putBooleanValue("dz.sp.pending.extra.field", true);
+    }
+
+    /** Whether the extra field of the device report still waits to be sent. */
+    public boolean isPendingExtraField() {
+        return getBoolean("dz.sp.pending.extra.field", false);
+    }
+
+    public void clearPendingExtraField() {
+        putBooleanValue("dz.sp.pending.extra.field", false);
+    }
+
+    public boolean isFieldF2Disabled() {
+        return getBoolean("dz.sp.field.f2.disabled", false);
+    }
+
+    /** How a free book's sync with the cloud shelf went: 0 not yet, 1 sent, 2 done. */
+    public int getFreeBookSyncState(String bookId) {
+        return getInt("dz.sp.free.book.sync." + bookId, 0);
+    }
+
+    public void setFreeBookSyncState(String bookId, int state) {
+        putIntValue("dz.sp.free.book.sync." + bookId, state);
+    }
+
+    /** The reading tastes that the user chose: tags joined by ",", and -1 for no gender chosen. */
+    public String getPreferenceTags() {
+        return getString("dz.sp.preference.tags", "");
+    }
+
+    public int getPreferenceGender() {
+        return getInt("dz.sp.preference.gender", -1);
+    }
+
+    public boolean isPreferenceReported() {
+        return getBoolean("dz.sp.preference.reported", false);
+    }
+
+    public void setPreferenceReported(boolean reported) {
+        putBooleanValue("dz.sp.preference.reported", reported);
+    }
+
+    /** Whether the reader asks before paying for each chapter of the book. */
+    public boolean isPayRemindOpen(String bookId) {
+        return getBoolean("dz.sp.pay.remind." + bookId, false);
+    }
+
+    public boolean isBatchOrderOpen() {
+        return getBoolean("dz.sp.batch.order.open", false);
+    }
+
+    /** The first book opened after the install. */
+    public String getFirstOpenBookId() {
+        return getString("dz.sp.first.open.book", "");
+    }
+
+    /** Hours since the book was first read; the first call for a book starts the count. */
+    public long getBookReadHours(String bookId) {
+        String key = "dz.sp.book.first.read." + bookId;
+        long first = getLong(key, 0L);
+        if (first == 0L) {
+            first = System.currentTimeMillis();
+            putLongValue(key, first);
+        }
+        return (System.currentTimeMillis() - first) / (60 * 60 * 1000L);
+    }
+
+    /** Milliseconds of reading aloud so far. */
+    public long getTtsPlayDuration() {
+        return getLong("dz.sp.tts.play.duration", 0L);
+    }
+
+    public void setTtsPlayDuration(long duration) {
+        putLongValue("dz.sp.tts.play.duration", duration);
+    }
 }

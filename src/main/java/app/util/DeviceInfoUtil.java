@@ -159,9 +159,9 @@ public abstract class DeviceInfoUtil {
         // From API 24 the primary locale is the first entry of the locale list. Older releases
         // expose only the single locale field.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            locale = AppGlobals.getContext().getResources().getConfiguration().getLocales().get(0);
+            locale = AppGlobals.getAppContext().getResources().getConfiguration().getLocales().get(0);
         } else {
-            locale = AppGlobals.getContext().getResources().getConfiguration().locale;
+            locale = AppGlobals.getAppContext().getResources().getConfiguration().locale;
         }
         // Built as language_country, for example "zh_CN", and compared as a whole string. "zh"
         // alone or "zh_TW" does not match.
@@ -312,7 +312,7 @@ public abstract class DeviceInfoUtil {
      * package name gives false.
      */
     public static boolean isKnownPackage() {
-        String packageName = getPackageName2(AppGlobals.getContext());
+        String packageName = getPackageName2(AppGlobals.getAppContext());
         if (!TextUtils.isEmpty(packageName)) {
             for (String packageNameInner : knownPackages) {
                 if (packageNameInner.equals(packageName)) {
@@ -324,7 +324,7 @@ public abstract class DeviceInfoUtil {
     }
 
     public static boolean isXsdqPackage() {
-        return TextUtils.equals(AppGlobals.getContext().getPackageName(), "com.dz.xsdq");
+        return TextUtils.equals(AppGlobals.getAppContext().getPackageName(), "com.dz.xsdq");
     }
 
     /**
@@ -453,7 +453,7 @@ public abstract class DeviceInfoUtil {
     public static boolean isPackageInstalled(String s) {
         boolean installed = false;
         try {
-            installed = AppGlobals.getContext().getPackageManager().getApplicationInfo(s, 0) != null;
+            installed = AppGlobals.getAppContext().getPackageManager().getApplicationInfo(s, 0) != null;
         } catch (PackageManager.NameNotFoundException e) {
         }
         return installed;
@@ -483,7 +483,7 @@ public abstract class DeviceInfoUtil {
      */
     public static String getTimeMinutesString() {
         try {
-            long minutesLong = AppPreferences.getInstance(AppGlobals.getContext()).getReadingTime();
+            long minutesLong = AppPreferences.getInstance(AppGlobals.getAppContext()).getReadingTime();
             return String.valueOf(minutesLong / DateUtils.MINUTE_IN_MILLIS);
         } catch (Exception e) {
             return "0";
@@ -495,7 +495,7 @@ public abstract class DeviceInfoUtil {
      */
     public static String getTimeMinutesWithUnit() {
         try {
-            long minutesLong = AppPreferences.getInstance(AppGlobals.getContext()).getReadingTime();
+            long minutesLong = AppPreferences.getInstance(AppGlobals.getAppContext()).getReadingTime();
             return String.valueOf(minutesLong / DateUtils.MINUTE_IN_MILLIS) + " \u5206\u949f";
         } catch (Exception e) {
             return "0 \u5206\u949f";
@@ -514,7 +514,7 @@ public abstract class DeviceInfoUtil {
      * new values. Only day >= 0 updates the count.
      */
     public static void setMemberState(boolean userStatus, int day) {
-        AppPreferences appPreferences = AppPreferences.getInstance(AppGlobals.getContext());
+        AppPreferences appPreferences = AppPreferences.getInstance(AppGlobals.getAppContext());
         appPreferences.setTodaySigned(userStatus);
         if (day > -1) {
             appPreferences.setUserDaysSign(day);
@@ -532,10 +532,10 @@ public abstract class DeviceInfoUtil {
             return;
         }
         if (!TextUtils.isEmpty(bean.rUnit) && bean.remain > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setRechargeRemain(bean.remain, bean.rUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setRechargeRemain(bean.remain, bean.rUnit);
         }
         if (!TextUtils.isEmpty(bean.vUnit) && bean.vouchers > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setVouchers(bean.vouchers, bean.vUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setVouchers(bean.vouchers, bean.vUnit);
         }
     }
 
@@ -544,10 +544,10 @@ public abstract class DeviceInfoUtil {
             return;
         }
         if (!TextUtils.isEmpty(operate.rUnit) && operate.remain > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setRechargeRemain(operate.remain, operate.rUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setRechargeRemain(operate.remain, operate.rUnit);
         }
         if (!TextUtils.isEmpty(operate.vUnit) && operate.vouchers > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setVouchers(operate.vouchers, operate.vUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setVouchers(operate.vouchers, operate.vUnit);
         }
     }
 
@@ -556,10 +556,10 @@ public abstract class DeviceInfoUtil {
             return;
         }
         if (!TextUtils.isEmpty(operate.rUnit) && operate.remain > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setRechargeRemain(operate.remain, operate.rUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setRechargeRemain(operate.remain, operate.rUnit);
         }
         if (!TextUtils.isEmpty(operate.vUnit) && operate.vouchers > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setVouchers(operate.vouchers, operate.vUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setVouchers(operate.vouchers, operate.vUnit);
         }
 
     }
@@ -569,10 +569,10 @@ public abstract class DeviceInfoUtil {
             return;
         }
         if (!TextUtils.isEmpty(orderPage.rUnit) && orderPage.remain > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setRechargeRemain(orderPage.remain, orderPage.rUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setRechargeRemain(orderPage.remain, orderPage.rUnit);
         }
         if (!TextUtils.isEmpty(orderPage.vUnit) && orderPage.vouchers > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setVouchers(orderPage.vouchers, orderPage.vUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setVouchers(orderPage.vouchers, orderPage.vUnit);
         }
     }
 
@@ -581,10 +581,10 @@ public abstract class DeviceInfoUtil {
             return;
         }
         if (!TextUtils.isEmpty(orderPage.rUnit) && orderPage.remain > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setRechargeRemain(orderPage.remain, orderPage.rUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setRechargeRemain(orderPage.remain, orderPage.rUnit);
         }
         if (!TextUtils.isEmpty(orderPage.vUnit) && orderPage.vouchers > -1) {
-            AppPreferences.getInstance(AppGlobals.getContext()).setVouchers(orderPage.vouchers, orderPage.vUnit);
+            AppPreferences.getInstance(AppGlobals.getAppContext()).setVouchers(orderPage.vouchers, orderPage.vUnit);
         }
     }
 
@@ -595,7 +595,7 @@ public abstract class DeviceInfoUtil {
      */
     public static void saveVoucherInfo(Map lotVouchers) {
         if (lotVouchers != null) {
-            AppPreferences appPreferences = AppPreferences.getInstance(AppGlobals.getContext());
+            AppPreferences appPreferences = AppPreferences.getInstance(AppGlobals.getAppContext());
             String price_unit = (String) lotVouchers.get("price_unit");
             String v_unit = (String) lotVouchers.get("v_unit");
 
@@ -635,12 +635,12 @@ public abstract class DeviceInfoUtil {
         try {
             androidId = Settings.Secure.getString(context.getContentResolver(), "android_id");
             if (!TextUtils.isEmpty(androidId)) {
-                AppPreferences.getDefault().setDeviceAndroidId(androidId);
+                AppPreferences.getInstance().setDeviceAndroidId(androidId);
             }
         } catch (Exception e) {
             androidId = "";
         }
-        String androidIdSpCache = AppPreferences.getDefault().getDeviceAndroidId();
+        String androidIdSpCache = AppPreferences.getInstance().getDeviceAndroidId();
         if (TextUtils.isEmpty(androidId)) {
             androidId = androidIdSpCache;
         }
@@ -680,7 +680,7 @@ public abstract class DeviceInfoUtil {
         } else {
             // This check uses the channel from the global context, not the context argument used
             // for channelCode above.
-            if (appPreferences.isDzAppCode(TimeUtils.getChannelCode(AppGlobals.getContext()))) {
+            if (appPreferences.isDzAppCode(TimeUtils.getChannelCode(AppGlobals.getAppContext()))) {
                 user_type = 2;
             } else {
                 if ("melroro".equals(channelCode) || "f002".equals(channelCode)) {
@@ -1002,8 +1002,8 @@ public abstract class DeviceInfoUtil {
      * permission and throws without it, which gives "". Null from the service is returned as is.
      */
     public static String getImei(Context contextParam) {
-        if (AppGlobals.isPresetEnabled() && AppGlobals.isPresetAllowed() && !TextUtils.isEmpty(AppGlobals.getPresetImei())) {
-            return AppGlobals.getPresetImei();
+        if (AppGlobals.hasTestDeviceFile() && !TextUtils.isEmpty(AppGlobals.getImei())) {
+            return AppGlobals.getImei();
         }
         try {
             AppPreferences appPreferences = AppPreferences.getInstance(contextParam);
@@ -1036,7 +1036,7 @@ public abstract class DeviceInfoUtil {
         if (context == null) {
             return text;
         }
-        AppPreferences appPreferences = AppPreferences.getInstance(AppGlobals.getContext());
+        AppPreferences appPreferences = AppPreferences.getInstance(AppGlobals.getAppContext());
         // The signed state shows the day count formatted into its string; otherwise a plain prompt
         // is shown.
         if (appPreferences.isTodaySigned()) {
@@ -1055,7 +1055,7 @@ public abstract class DeviceInfoUtil {
         if (cachedScreenType > 0) {
             return cachedScreenType;
         }
-        if (ScreenModeDetector.getInstance(AppGlobals.getContext()).isActive()) {
+        if (ScreenModeDetector.getInstance(AppGlobals.getAppContext()).isActive()) {
             cachedScreenType = 1;
         } else {
             cachedScreenType = 2;
@@ -1126,7 +1126,7 @@ public abstract class DeviceInfoUtil {
     public static int getStatusBarHeightRes(Context context) {
         if (context == null) {
             // With no context, 24 dp is converted through the global context as a fallback height.
-            return DensityUtil.dip2px(AppGlobals.getContext(), 24);
+            return DensityUtil.dip2px(AppGlobals.getAppContext(), 24);
         }
         int statusBarHeight = 0;
         int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
@@ -1179,7 +1179,7 @@ public abstract class DeviceInfoUtil {
      * The reading time is stored before 400004 is sent, so listeners read the new value.
      */
     public static void saveSyncTime(long readingTime) {
-        AppPreferences.getInstance(AppGlobals.getContext()).setReadingTime(readingTime);
+        AppPreferences.getInstance(AppGlobals.getAppContext()).setReadingTime(readingTime);
         EventBusUtils.sendMessage(400004, "", null);
     }
 
@@ -1198,8 +1198,8 @@ public abstract class DeviceInfoUtil {
      * call tries again, and "" is returned meanwhile.
      */
     public static synchronized String getImsi(Context context) {
-        if (AppGlobals.isPresetEnabled() && AppGlobals.isPresetAllowed()) {
-            String phoneImsi = AppGlobals.getPresetImsi();
+        if (AppGlobals.hasTestDeviceFile()) {
+            String phoneImsi = AppGlobals.getImsi();
             if (!TextUtils.isEmpty(phoneImsi)) {
                 return phoneImsi;
             }

@@ -759,7 +759,7 @@ public class ApiClient {
         // 第一页的结果写入缓存
         if (TextUtils.equals(pIndex, "1")) {
             AppPreferences appPreferences = AppPreferences.initWithContext(this.context);
-            appPreferences.setCloudSelfCache(true);
+            appPreferences.setCloudSelfCacheEnabled(true);
             HttpCacheInfo htinfo = new HttpCacheInfo();
             htinfo.url = "213";
             htinfo.response = result;
@@ -1483,7 +1483,7 @@ public class ApiClient {
         // bidReqCount is requested and sent only when the message types contain "f9".
         if (msgTypes.contains("f9")) {
             AppPreferences appPreferences = AppPreferences.initWithContext(this.context);
-            int reqCount = appPreferences.getNextOcpcReqCount();
+            int reqCount = appPreferences.nextOcpcReqCount();
             params.put("bidReqCount", reqCount);
         }
 
@@ -1907,7 +1907,7 @@ public class ApiClient {
         // cloud-shelf flag. Only non-empty results are written.
         if (!TextUtils.isEmpty(result)) {
             AppPreferences appPreferences = AppPreferences.initWithContext(this.context);
-            appPreferences.setCloudSelfCache(false);
+            appPreferences.setCloudSelfCacheEnabled(false);
             HttpCacheInfo hinfo = new HttpCacheInfo();
             hinfo.url = "213";
             hinfo.response = result;

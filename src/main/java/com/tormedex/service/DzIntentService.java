@@ -149,7 +149,7 @@ public class DzIntentService extends IntentService {
                 fetchSwitchInfo();
                 // This is true unless both "isAppInitialized" is set and a reading preference
                 // other than -1 is stored, so templets are preloaded only when both hold.
-                boolean isSubStatusSuccess = AppPreferences.initWithContext(this).getFlag("isAppInitialized")
+                boolean isSubStatusSuccess = AppPreferences.initWithContext(this).getBooleanDefaultFalse("isAppInitialized")
                         && AppPreferences.initWithContext(this).getKeyPersonRead() != -1 ? false : true;
                 if (!isSubStatusSuccess) {
                     loadTempletsInfo();
@@ -462,10 +462,10 @@ public class DzIntentService extends IntentService {
         try {
             AppPreferences appPreferences = AppPreferences.initWithContext(AppGlobals.getAppContext());
             boolean buildInBooksLoaded = false;
-            boolean isInitialized = TextUtils.equals(appPreferences.getShelfBookJson(), "1") && appPreferences.getFlag("is.book.init");
+            boolean isInitialized = TextUtils.equals(appPreferences.getShelfBookJson(), "1") && appPreferences.getBooleanDefaultFalse("is.book.init");
             // Built-in book data is asked for only when the shelf state is not already "1" with
             // "is.book.init" set and the app has never finished initialization.
-            boolean useBuildInfo = !isInitialized && !AppPreferences.initWithContext(AppGlobals.getAppContext()).getFlag("isAppInitialized");
+            boolean useBuildInfo = !isInitialized && !AppPreferences.initWithContext(AppGlobals.getAppContext()).getBooleanDefaultFalse("isAppInitialized");
             // Book info is requested only while no user id is stored, i.e. before the first
             // registration.
             boolean needBookInfo = TextUtils.isEmpty(appPreferences.getUserId());
@@ -597,8 +597,8 @@ public class DzIntentService extends IntentService {
         try {
             ALog.logDebug("内置书：尝试");
             AppPreferences appPreferences = AppPreferences.initWithContext(AppGlobals.getAppContext());
-            boolean shouldRetry = !appPreferences.isFirstLaunch()
-                    && !appPreferences.getFlag("is.book.init")
+            boolean shouldRetry = !appPreferences.isInstallFirst()
+                    && !appPreferences.getBooleanDefaultFalse("is.book.init")
                     && TextUtils.equals(appPreferences.getShelfBookJson(), "-1");
             if (!shouldRetry) {
                 ALog.logDebug("内置书：返回");
@@ -872,7 +872,7 @@ public class DzIntentService extends IntentService {
 
         String activityLastModify = bean.activityLastModify;
         if (!TextUtils.isEmpty(activityLastModify) && !activityLastModify.equals(AppPreferences.initWithContext(AppGlobals.getAppContext()).getActivityLastModify())) {
-            AppPreferences.initWithContext(AppGlobals.getAppContext()).setActivityLastModify(activityLastModify);
+            AppPreferences.initWithContext(AppGlobals.getAppContext()).setLastModify(activityLastModify);
         }
 
         if (!TextUtils.isEmpty(bean.awardStatus)) {
@@ -1410,7 +1410,7 @@ public class DzIntentService extends IntentService {
             AppPreferences appPreferences = AppPreferences.initWithContext(AppGlobals.getAppContext());
             // On first launch a matched user id that differs from the stored one is sent out with
             // event 410013 so the account can be switched.
-            if (appPreferences.isFirstLaunch() && !TextUtils.isEmpty(ocpcBook.user_id)
+            if (appPreferences.isInstallFirst() && !TextUtils.isEmpty(ocpcBook.user_id)
                     && !TextUtils.equals(ocpcBook.user_id, appPreferences.getUserId())) {
                 ALog.logDebug("剪切板匹配UID：：" + ocpcBook.user_id + "原始ID：："
                         + appPreferences.getUserId());
@@ -1422,7 +1422,7 @@ public class DzIntentService extends IntentService {
             }
 
             // On first launch the OCPC channel code overrides the channel_id set above.
-            if (appPreferences.isFirstLaunch() && !TextUtils.isEmpty(ocpcBook.channel_code_ocpc)) {
+            if (appPreferences.isInstallFirst() && !TextUtils.isEmpty(ocpcBook.channel_code_ocpc)) {
                 DeviceInfoUtil.setAppChannel(AppGlobals.getAppContext(), ocpcBook.channel_code_ocpc);
                 ALog.logDebug("剪切板匹配渠道号：：" + ocpcBook.channel_code_ocpc);
             }

@@ -360,7 +360,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                 AppPreferences.initWithContext(context).setLoginNicknameForUser(nickName);
             }
         }
-        AppPreferences.initWithContext(context).setBindAccountLogin(true);
+        AppPreferences.initWithContext(context).markBindAccountSuccess(true);
         dissMissDialog();
 
         AppContext.onLoginSuccess(context);

@@ -129,7 +129,7 @@ public class RechargeStyle2ItemView extends LinearLayout {
         }
 
         coinsText.setText(rechargeMoneyBean.getRecharge_num());
-        coinsUnitText.setText(appPreferences.getCoinsUnit());
+        coinsUnitText.setText(appPreferences.getRemainUnit());
         priceText.setText(rechargeMoneyBean.getName());
         if (TextUtils.isEmpty(rechargeMoneyBean.getAward())) {
             voucherLayout.setVisibility(GONE);
