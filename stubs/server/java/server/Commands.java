@@ -115,6 +115,9 @@ public class Commands {
             case "239":
             case "274":
                 return buyChapters(userId, user, pri);
+            case "273":
+            case "275":
+                return comicPages(userId, user, pri);
             case "365":
                 return ok(userId, data.search);
             case "368":
@@ -214,11 +217,12 @@ public class Commands {
         return list;
     }
 
+    /** The ids in a list of ids, or of objects that carry one. */
     static List<String> ids(JSONArray array) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
             Object item = array.opt(i);
-            ids.add(item instanceof JSONObject ? bookId((JSONObject) item) : String.valueOf(item));
+            ids.add(item instanceof JSONObject ? first((JSONObject) item, "book_id", "bookId", "cid", "chapter_id") : String.valueOf(item));
         }
         return ids;
     }
@@ -348,6 +352,49 @@ public class Commands {
             user.bought.add(bookId(pri) + "/" + chapterId);
         }
         return ok(userId, answer.put("result", "1").put("remain_sum", user.coins).put("chapter_ids", new JSONArray(toBuy)));
+    }
+
+    /**
+     * Comic chapters with their pictures. Chapters not yet bought are bought from the user's coins
+     * when the order is confirmed (auto_pay or confirm_pay "1"), all or nothing; otherwise, or when
+     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures.
+     */
+    JSONObject comicPages(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        if (book == null || !"comic".equals(book.optString("format"))) {
+            return fail(userId, "no comic " + bookId(pri));
+        }
+        List<String> wanted = ids(pri.optJSONArray("chapters"));
+        if ("1".equals(pri.optString("auto_pay")) || "1".equals(pri.optString("confirm_pay"))) {
+            JSONObject order = new JSONObject().put("book_id", bookId(pri)).put("chapter_ids", new JSONArray(wanted));
+            buyChapters(userId, user, order);
+        }
+        JSONArray chapters = new JSONArray();
+        int status = 1;
+        for (String chapterId : wanted) {
+            int index = chapterIndex(book, chapterId);
+            if (index < 0) {
+                continue;
+            }
+            boolean readable = readable(user, book, index, chapterId);
+            JSONObject chapter = new JSONObject().put("cid", chapterId).put("status", readable ? 1 : 4)
+                    .put("cost", free(book, index) ? 0 : book.optInt("price"));
+            if (readable) {
+                JSONArray pics = book.getJSONArray("chapters").getJSONObject(index).optJSONArray("pics");
+                JSONArray imgs = new JSONArray();
+                for (int i = 0; pics != null && i < pics.length(); i++) {
+                    imgs.put(new JSONObject().put("p", bookId(pri) + "/" + chapterId + "/" + pics.getString(i) + ".png")
+                            .put("w", 120).put("h", 160).put("s", 0));
+                }
+                chapter.put("imgs", imgs);
+            } else {
+                status = 4;
+            }
+            chapters.put(chapter);
+        }
+        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
+                .put("message", status == 1 ? "" : "Not enough coins: " + user.coins + " left")
+                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters));
     }
 
     // ---- store, categories and ranks ----

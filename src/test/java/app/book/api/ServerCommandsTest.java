@@ -7,8 +7,14 @@ import static org.junit.Assert.fail;
 import app.http.HttpClient;
 
 import com.iss.httpclient.core.HttpRequestException;
+import com.tormedex.bean.Store.TempletInfo;
+import com.tormedex.bean.Store.TempletsInfo;
+import com.torsario.bean.OrderBeanGooglePay;
+import com.torsario.bean.OrderNotifyBeanInfo;
+import com.torsario.netbean.ComicPayOrderBeanInfo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -64,15 +70,16 @@ public class ServerCommandsTest {
 
     @Test
     public void storeChannelPagesThroughItsMoreLink() throws Exception {
-        JSONObject first = call("258", "u1", "channel_id", "1").getJSONObject("pri");
-        JSONArray section = first.getJSONArray("section");
-        assertEquals("pd0", section.getJSONObject(0).getString("type"));
-        assertEquals("Banner", section.getJSONObject(1).getString("title"));
-        JSONObject more = section.getJSONObject(section.length() - 1);
-        assertEquals(20, more.getInt("viewType"));
-        JSONArray second = call("388", "u1", "url", more.getJSONObject("action").getString("url"))
-                .getJSONObject("pri").getJSONArray("section");
-        assertEquals("New this week", second.getJSONObject(0).getString("title"));
+        List<TempletInfo> first = new TempletsInfo().parseJSON(call("258", "u1", "channel_id", "1")).getSection();
+        assertEquals("pd0", first.get(0).type);
+        assertEquals(3, first.get(0).getValidChannels().size());
+        assertEquals(3, first.get(1).viewType);
+        assertEquals("3", first.get(1).items.get(0).action.type);
+        assertTrue(first.get(1).items.get(0).img_url.get(0).startsWith(server.url()));
+        TempletInfo more = first.get(first.size() - 1);
+        assertEquals(20, more.viewType);
+        List<TempletInfo> second = new TempletsInfo().parseJSON(call("388", "u1", "url", more.action.url)).getSection();
+        assertEquals("New this week", second.get(0).title);
     }
 
     @Test
@@ -121,11 +128,26 @@ public class ServerCommandsTest {
     }
 
     @Test
+    public void comicPagesWaitForAnOrderThatTheCoinsPay() throws Exception {
+        JSONArray chapters = new JSONArray().put("11000003002");
+        ComicPayOrderBeanInfo locked = new ComicPayOrderBeanInfo().parseJSON(
+                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "1"));
+        assertTrue(locked.singleCheckIsGoToOrder());
+        server.commands.user("u7").coins = 8;
+        ComicPayOrderBeanInfo paid = new ComicPayOrderBeanInfo().parseJSON(
+                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "1"));
+        assertTrue(paid.singleCheckIsSuccess());
+        assertEquals(3, paid.chapterInfos.get(0).picsBeanInfos.size());
+        assertEquals(0, server.commands.user("u7").coins);
+    }
+
+    @Test
     public void aRechargeStaysUnpaidWithoutAnIssuedPurchase() throws Exception {
-        String orderNum = call("414", "u6", "itemId", "r2").getJSONObject("pri").getString("orderNum");
-        JSONObject notice = new JSONObject().put("orderNum", orderNum).put("resultInfo", "{}").put("dataSignature", "forged");
-        JSONObject pri = call("193", "u6", "list", new JSONArray().put(notice)).getJSONObject("pri");
-        assertEquals("0", pri.getString("result"));
+        OrderBeanGooglePay order = new OrderBeanGooglePay().parseJSON(call("414", "u6", "itemId", "r2"));
+        assertEquals("coins_500", order.sku);
+        JSONObject notice = new JSONObject().put("orderNum", order.orderNum).put("resultInfo", "{}").put("dataSignature", "forged");
+        OrderNotifyBeanInfo result = new OrderNotifyBeanInfo().parseJSON(call("193", "u6", "list", new JSONArray().put(notice)));
+        assertEquals("0", result.result);
         assertEquals(0, server.commands.user("u6").coins);
     }
 }
