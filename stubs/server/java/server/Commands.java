@@ -115,6 +115,10 @@ public class Commands {
             case "239":
             case "274":
                 return buyChapters(userId, user, pri);
+            case "236":
+                return singleOrder(userId, user, pri);
+            case "238":
+                return lotOrder(userId, user, pri);
             case "273":
             case "275":
                 return comicPages(userId, user, pri);
@@ -352,6 +356,60 @@ public class Commands {
             user.bought.add(bookId(pri) + "/" + chapterId);
         }
         return ok(userId, answer.put("result", "1").put("remain_sum", user.coins).put("chapter_ids", new JSONArray(toBuy)));
+    }
+
+    /**
+     * The order of one chapter: status 2 when it needs none, 1 when the confirmed order (auto_pay
+     * or confirm_pay "1") is paid from the coins, else 4 with the order page to show.
+     */
+    JSONObject singleOrder(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        String chapterId = pri.optString("chapter_id");
+        int index = book == null ? -1 : chapterIndex(book, chapterId);
+        if (index < 0) {
+            return fail(userId, "no chapter " + bookId(pri) + "/" + chapterId);
+        }
+        int status = 2;
+        String message = "";
+        if (!readable(user, book, index, chapterId)) {
+            status = 4;
+            if ("1".equals(pri.optString("auto_pay")) || "1".equals(pri.optString("confirm_pay"))) {
+                JSONObject bought = buyChapters(userId, user, new JSONObject().put("book_id", bookId(pri)).put("chapter_id", chapterId))
+                        .getJSONObject("pri");
+                status = "1".equals(bought.getString("result")) ? 1 : 4;
+                message = bought.optString("tips");
+            }
+        }
+        JSONObject source = book.getJSONArray("chapters").getJSONObject(index);
+        JSONObject page = new JSONObject().put("chapter_id", chapterId).put("chapter_name", source.getString("chapter_name"))
+                .put("book_name", book.getString("book_name")).put("price", String.valueOf(book.optInt("price")))
+                .put("unit", "coins").put("price_unit", "coins").put("remain", user.coins).put("vouchers", user.vouchers);
+        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
+                .put("preload_num", 2).put("order_page", page)
+                .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status))));
+    }
+
+    /** The order of num chapters from chapter_id on: status 1 when the coins pay them all, else 4. */
+    JSONObject lotOrder(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        int from = book == null ? -1 : chapterIndex(book, pri.optString("chapter_id"));
+        if (from < 0) {
+            return fail(userId, "no chapter " + bookId(pri) + "/" + pri.optString("chapter_id"));
+        }
+        JSONArray chapters = book.getJSONArray("chapters");
+        JSONArray ids = new JSONArray();
+        for (int i = from; i < chapters.length() && ids.length() < Math.max(1, pri.optInt("num", 1)); i++) {
+            ids.put(chapters.getJSONObject(i).getString("chapter_id"));
+        }
+        JSONObject bought = buyChapters(userId, user, new JSONObject().put("book_id", bookId(pri)).put("chapter_ids", ids))
+                .getJSONObject("pri");
+        int status = "1".equals(bought.getString("result")) ? 1 : 4;
+        JSONArray info = new JSONArray();
+        for (int i = 0; i < ids.length(); i++) {
+            info.put(new JSONObject().put("cid", ids.getString(i)).put("status", status));
+        }
+        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status)
+                .put("message", bought.optString("tips")).put("chapter_info", info));
     }
 
     /**

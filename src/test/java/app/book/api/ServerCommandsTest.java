@@ -12,6 +12,7 @@ import com.tormedex.bean.Store.TempletsInfo;
 import com.torsario.bean.OrderBeanGooglePay;
 import com.torsario.bean.OrderNotifyBeanInfo;
 import com.torsario.netbean.ComicPayOrderBeanInfo;
+import com.torsario.netbean.PaySingleOrderBeanInfo;
 
 import java.util.HashMap;
 import java.util.List;
@@ -114,15 +115,17 @@ public class ServerCommandsTest {
     }
 
     @Test
-    public void readerGetsFreeChaptersButALockedOneWaitsForCoins() throws Exception {
+    public void readerGetsFreeChaptersButALockedOneWaitsForAPaidOrder() throws Exception {
         JSONObject free = call("244", "u5", "book_id", "11000001", "chapter_id", "11000001001").getJSONObject("pri");
         assertTrue(free.getJSONObject("chapter_info").getString("chapter_content").startsWith("The lamp"));
         assertEquals("1", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
-        JSONArray ids = new JSONArray().put("11000001004");
-        JSONObject order = call("237", "u5", "book_id", "11000001", "chapter_ids", ids).getJSONObject("pri");
-        assertEquals("0", order.getString("result"));
+        PaySingleOrderBeanInfo unpaid = new PaySingleOrderBeanInfo().parseJSON(
+                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+        assertEquals(4, (int) unpaid.status);
         server.commands.user("u5").coins = 15;
-        assertEquals("1", call("237", "u5", "book_id", "11000001", "chapter_ids", ids).getJSONObject("pri").getString("result"));
+        PaySingleOrderBeanInfo paid = new PaySingleOrderBeanInfo().parseJSON(
+                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+        assertEquals(1, (int) paid.status);
         assertEquals(5, server.commands.user("u5").coins);
         assertEquals("0", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
     }
