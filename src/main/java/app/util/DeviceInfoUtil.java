@@ -39,7 +39,7 @@ import app.device.DeviceUuid;
 import app.book.api.ApiHostConfig;
 import app.notify.ScreenModeDetector;
 import app.privacy.PrivacyPolicy;
-import app.ui.ScreenUtils;
+import immersion.ScreenUtils;
 import app.thread.AsyncExecutor;
 
 import java.io.File;

@@ -8,7 +8,7 @@ import android.view.WindowManager;
 
 import com.melroro.R;
 
-import app.statusbar.ScreenUtils;
+import immersion.ScreenUtils;
 
 public abstract class StatusBarUtils {
     public static void applyStatusBarMode(ScreenUtils screenUtils, boolean modeLight) {

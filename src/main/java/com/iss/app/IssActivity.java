@@ -1,7 +1,5 @@
 package com.iss.app;
 
-import insets.Rule;
-import insets.SubListItemBuilder16;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,14 +23,16 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import app.util.BitmapUtils;
 import app.util.CheckPermissionUtils;
-import utils.ChannelUtil;
+import app.util.ChannelUtil;
 import app.util.DateUtils;
 import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
-import utils.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
 import app.util.PagePathTracker;
 import app.util.StatusBarUtils;
@@ -180,8 +180,8 @@ public abstract class IssActivity extends AppCompatActivity implements BaseView 
         // draw edge to edge.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             //清除内容区的内边距
-            SubListItemBuilder16.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, systemBars) -> {
-                systemBars.getInsets(Rule.InsetsType.systemBars());
+            ViewCompat.setOnApplyWindowInsetsListener(findViewById(android.R.id.content), (v, systemBars) -> {
+                systemBars.getInsets(WindowInsetsCompat.Type.systemBars());
                 v.setPadding(0, 0, 0, 0);
                 return systemBars;
             });

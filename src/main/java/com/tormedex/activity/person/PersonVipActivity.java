@@ -37,7 +37,7 @@ import com.tormedex.view.vip.VipTopView;
 import com.melroro.R;
 import com.iss.app.IssActivity;
 
-import display.ScreenUtils;
+import immersion.ScreenUtils;
 
 import app.toast.ToastUtil;
 
