@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Build step: opens each aar in target/aar (its classes into target/classes, its res and manifest into
+"""Build step: opens each aar in target/aar (its classes into target/classes and target/aar-classes, its res and manifest into
 target/aar/NAME) and in target/aar-test (its classes into target/test-classes), then runs Debian's aapt over src/main/res and the aars' res, generating R and
 target/resources.ap_.
 
@@ -9,7 +9,7 @@ The first commit's R pieces (com/melroro/R$*.java, com/melroro/lib, com/dz/reade
 com/dalreren/recharge/R.java) give each resource its number: a public.xml made from them pins
 every name that src/main/res defines to that number, so the code's ids keep their values.
 """
-import glob, io, os, re, subprocess, sys, zipfile
+import glob, io, os, re, shutil, subprocess, sys, zipfile
 
 # Support-library names that a pre-AndroidX aar (vlayout) uses, and their AndroidX names
 ANDROIDX = [(b"android/support/v7/widget/", b"androidx/recyclerview/widget/"),
@@ -46,9 +46,11 @@ def to_androidx(data):
 
 base, target, framework, extra = sys.argv[1:5]
 classes = os.path.join(target, "classes")
+aar_classes = os.path.join(target, "aar-classes")  # the aars' classes alone, for build/compile-set.py
+opened_before = os.path.isdir(aar_classes)
 for aar in glob.glob(target + "/aar/*.aar"):
     folder = aar[:-4]
-    if os.path.isdir(folder):
+    if os.path.isdir(folder) and opened_before:
         continue
     with zipfile.ZipFile(aar) as z:
         for entry in z.namelist():
@@ -63,10 +65,12 @@ for aar in glob.glob(target + "/aar/*.aar"):
                 for entry in jar.namelist():
                     if entry.endswith("/"):
                         continue
-                    path = os.path.join(classes, entry)
-                    os.makedirs(os.path.dirname(path), exist_ok=True)
                     data = jar.read(entry)
-                    open(path, "wb").write(to_androidx(data) if entry.endswith(".class") else data)
+                    data = to_androidx(data) if entry.endswith(".class") else data
+                    for folder_out in (classes, aar_classes):
+                        path = os.path.join(folder_out, entry)
+                        os.makedirs(os.path.dirname(path), exist_ok=True)
+                        open(path, "wb").write(data)
     os.makedirs(folder, exist_ok=True)
 for aar in glob.glob(target + "/aar-test/*.aar"):
     with zipfile.ZipFile(aar) as z:
@@ -148,7 +152,8 @@ for aar in sorted(d for d in glob.glob(target + "/aar/*") if os.path.isdir(d)):
             packages.append(re.search(r"package=\"([\w.]+)\"", open(manifest).read()).group(1))
 
 gen = os.path.join(target, "generated-sources/r")
-os.makedirs(gen, exist_ok=True)
+shutil.rmtree(gen, ignore_errors=True)
+os.makedirs(gen)
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
        "-J", gen, "-M", os.path.join(base, "src/main/AndroidManifest.xml"),
        "-S", res, "-S", public_dir] + overlays + ["-I", framework,

@@ -1,58 +1,58 @@
 package app.ads;
 
-import app.ads2.AdCallback;
+import app.ads2.FullScreenContentCallback;
 
 import com.google.android.gms.ads.internal.client.zze;
 
 /**
- * Maps ad events onto AdCallback methods whose names do not match the events; all calls are
- * skipped while no listener is set.
+ * Maps ad events onto FullScreenContentCallback methods; all calls are skipped while no listener
+ * is set.
  */
 public final class AdEventForwarder extends of_2 {
-    public AdCallback listener;
+    public FullScreenContentCallback listener;
 
     @Override
     public final void onAdFailedToLoad(zze zze) {
         // Read the field once so a concurrent setListener cannot null it between check and call.
-        AdCallback cb = listener;
+        FullScreenContentCallback cb = listener;
         if (cb != null) {
-            cb.onVideoLifecycleChanged(zze.l0());
+            cb.onAdFailedToShowFullScreenContent(zze.l0());
         }
     }
 
-    public final void setListener(AdCallback callback) {
+    public final void setListener(FullScreenContentCallback callback) {
         listener = callback;
     }
 
     @Override
     public final void onAdClosed() {
-        AdCallback cb = listener;
+        FullScreenContentCallback cb = listener;
         if (cb != null) {
-            cb.onResume();
+            cb.onAdShowedFullScreenContent();
         }
     }
 
     @Override
     public final void onAdClicked() {
-        AdCallback cb = listener;
+        FullScreenContentCallback cb = listener;
         if (cb != null) {
-            cb.onFailed();
+            cb.onAdClicked();
         }
     }
 
     @Override
     public final void zzc() {
-        AdCallback cb = listener;
+        FullScreenContentCallback cb = listener;
         if (cb != null) {
-            cb.onDestroy();
+            cb.onAdDismissedFullScreenContent();
         }
     }
 
     @Override
     public final void zze() {
-        AdCallback cb = listener;
+        FullScreenContentCallback cb = listener;
         if (cb != null) {
-            cb.onLoad();
+            cb.onAdImpression();
         }
     }
 }

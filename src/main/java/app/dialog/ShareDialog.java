@@ -15,8 +15,8 @@ import app.util.DeviceInfoUtil;
 import util.EventReporter;
 import app.util.ShortcutUtils;
 import share.PrivacyPolicy;
-import app.toast.ToastUtil;
 import ui.BaseDialog;
+import app.toast.ToastUtil;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.bean.ShareBeanInfo;

@@ -2,9 +2,9 @@ package app.util2;
 
 import android.os.Looper;
 
-import disposable.Disposable;
-import background.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.concurrent.TimeUnit;
 
@@ -22,7 +22,7 @@ public abstract class ThreadUtils {
      */
     public static Disposable postDelayed(final Runnable runnable, long delay) {
         // The delay is in milliseconds; the returned Disposable can cancel the run.
-        return MainScheduler.mainThread().scheduleDelayed(runnable, delay, TimeUnit.MILLISECONDS);
+        return AndroidSchedulers.mainThread().scheduleDirect(runnable, delay, TimeUnit.MILLISECONDS);
     }
 
     /**
@@ -36,7 +36,7 @@ public abstract class ThreadUtils {
         if (Looper.getMainLooper() == Looper.myLooper()) {
             action.run();
         } else {
-            MainScheduler.mainThread().schedule(action);
+            AndroidSchedulers.mainThread().scheduleDirect(action);
         }
     }
 
@@ -47,7 +47,11 @@ public abstract class ThreadUtils {
      * @return Disposable
      */
     public static Disposable runOnBackground(Runnable runnable) {
-        return IoScheduler.io().schedule(runnable);
+        return Schedulers.io().scheduleDirect(runnable);
     }
 
+
+    public static Disposable runInBackground(Runnable runnable) {
+        return runOnBackground(runnable);
+    }
 }
