@@ -158,6 +158,10 @@ public interface ReaderContext {
         setSelection(sel);
     }
 
+    default void refresh() {
+        clearCache();
+    }
+
     default void refreshNotes() {
         clearCache();
     }

@@ -13,6 +13,7 @@ import com.tormedex.bean.BookSimpleBean;
 import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.bean.CellRechargeInfo;
 import com.tormedex.bean.ChapterBusinessVideo;
+import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.dialog.CustomDialogNew;
 import com.tormedex.dialog.DialogCommonWithButton;
 import com.tormedex.reader.model.AkDocInfo;
@@ -142,6 +143,15 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
         super.onNewIntent(intent);
         setIntent(intent);
         presenter.loadDocFromIntent(intent, true);
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == ReaderCatelogActivity.REQUEST_CODE && resultCode == RESULT_OK && data != null) {
+            CatelogInfo chapter = (CatelogInfo) data.getSerializableExtra(ReaderCatelogActivity.EXTRA_CHAPTER);
+            presenter.openChapter(chapter, true, "1");
+        }
     }
 
     @Override

@@ -30,6 +30,12 @@ public class ReaderMenuAnim extends FrameLayout implements View.OnClickListener 
 
     public ReaderSettings settings;
 
+    public boolean adFree;
+
+    public void setAdFree(boolean adFree) {
+        this.adFree = adFree;
+    }
+
     public ReaderMenuAnim(Context context) {
         this(context, null);
     }

@@ -66,6 +66,12 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
 
     public ReaderSettings config;
 
+    public boolean adFree;
+
+    public void setAdFree(boolean adFree) {
+        this.adFree = adFree;
+    }
+
     public ReaderMenuSetting(Context context) {
         this(context, null);
     }

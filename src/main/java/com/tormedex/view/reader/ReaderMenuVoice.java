@@ -257,7 +257,7 @@ public class ReaderMenuVoice extends FrameLayout implements View.OnClickListener
         if (presenter == null) {
             return;
         }
-        presenter.setTtsSpeed2(speed + "");
+        presenter.setTtsSpeed(speed + "");
     }
 
     /**
@@ -272,7 +272,7 @@ public class ReaderMenuVoice extends FrameLayout implements View.OnClickListener
         if (presenter == null) {
             return;
         }
-        presenter.loadVoiceFile(locale);
+        presenter.setLocalVoice(locale);
     }
 
     /**

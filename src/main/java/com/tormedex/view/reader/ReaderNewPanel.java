@@ -286,17 +286,17 @@ public class ReaderNewPanel extends RelativeLayout implements EventListener {
             if (child instanceof ReaderMenuMain) {
                 menuMain.hideMenu(new HideMenuTask(resetState));
             } else if (child instanceof ReaderMenuBrightness) {
-                brightnessMenu.hideMenu(new HideMenuTask(resetState));
+                brightnessMenu.slideOut(new HideMenuTask(resetState));
             } else if (child instanceof ReaderMenuVoice) {
-                voiceMenu.hideMenu(new HideMenuTask(resetState));
+                voiceMenu.resetVoicePanel(new HideMenuTask(resetState));
             } else if (child instanceof ReaderMenuSetting) {
-                settingMenu.hideMenu(new HideMenuTask(resetState));
+                settingMenu.resetSettingPanel(new HideMenuTask(resetState));
             } else if (child instanceof ReaderMenuAnim) {
-                animMenu.hideMenu(new HideMenuTask(resetState));
+                animMenu.showAnimated(new HideMenuTask(resetState));
             } else if (child instanceof ReaderMenuAutoRead) {
-                autoReadMenu.hideMenu(new HideMenuTask(resetState));
+                autoReadMenu.showPanel(new HideMenuTask(resetState));
             } else if (child instanceof ReaderMenuVoiceTime) {
-                voiceTimeMenu.hideMenu(new HideMenuTask(resetState));
+                voiceTimeMenu.resetTimePanel(new HideMenuTask(resetState));
             }
         }
     }
@@ -357,7 +357,7 @@ public class ReaderNewPanel extends RelativeLayout implements EventListener {
             brightnessMenu = new ReaderMenuBrightness(getContext());
         }
         showMenuView(brightnessMenu);
-        brightnessMenu.showMenu();
+        brightnessMenu.showPanel();
     }
 
     public final void showVoiceMenu() {
@@ -366,7 +366,7 @@ public class ReaderNewPanel extends RelativeLayout implements EventListener {
             voiceMenu = new ReaderMenuVoice(getContext());
         }
         showMenuView(voiceMenu);
-        voiceMenu.showMenu();
+        voiceMenu.showVoicePanel();
     }
 
     public final void showSettingMenu() {
@@ -376,7 +376,7 @@ public class ReaderNewPanel extends RelativeLayout implements EventListener {
             settingMenu.setAdFree(adFree);
         }
         showMenuView(settingMenu);
-        settingMenu.showMenu();
+        settingMenu.showSettingPanel();
     }
 
     public final void showAnimMenu() {
@@ -386,7 +386,7 @@ public class ReaderNewPanel extends RelativeLayout implements EventListener {
             animMenu.setAdFree(adFree);
         }
         showMenuView(animMenu);
-        animMenu.showMenu();
+        animMenu.showPanel();
     }
 
     public final void showAutoReadMenu() {
@@ -395,7 +395,7 @@ public class ReaderNewPanel extends RelativeLayout implements EventListener {
             autoReadMenu = new ReaderMenuAutoRead(getContext());
         }
         showMenuView(autoReadMenu);
-        autoReadMenu.showMenu();
+        autoReadMenu.slideIn();
     }
 
     public final void showVoiceTimeMenu() {
@@ -404,7 +404,7 @@ public class ReaderNewPanel extends RelativeLayout implements EventListener {
             voiceTimeMenu = new ReaderMenuVoiceTime(getContext());
         }
         showMenuView(voiceTimeMenu);
-        voiceTimeMenu.showMenu();
+        voiceTimeMenu.showTimePanel();
     }
 
     /**
