@@ -2,8 +2,11 @@ package app.book.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import app.http.HttpClient;
+
+import com.iss.httpclient.core.HttpRequestException;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -50,10 +53,21 @@ public class ServerCommandsTest {
     }
 
     @Test
+    public void aFailedRequestCarriesItsHttpStatus() throws Exception {
+        try {
+            HttpClient.getInstance().get(server.url() + "/api", true, null);
+            fail();
+        } catch (HttpRequestException e) {
+            assertEquals(404, e.code);
+        }
+    }
+
+    @Test
     public void storeChannelPagesThroughItsMoreLink() throws Exception {
         JSONObject first = call("258", "u1", "channel_id", "1").getJSONObject("pri");
         JSONArray section = first.getJSONArray("section");
-        assertEquals("Banner", section.getJSONObject(0).getString("title"));
+        assertEquals("pd0", section.getJSONObject(0).getString("type"));
+        assertEquals("Banner", section.getJSONObject(1).getString("title"));
         JSONObject more = section.getJSONObject(section.length() - 1);
         assertEquals(20, more.getInt("viewType"));
         JSONArray second = call("388", "u1", "url", more.getJSONObject("action").getString("url"))

@@ -1,8 +1,11 @@
 package com.tormedex.view.PageView;
 
 /**
- * Where a paged list stands: loading the next page, able to load more, failed, or at its end.
+ * Where a paged list stands: loading a page, able to load the next one, failed, or at its end.
  */
 public enum PageState {
-    Loading, Loadable, Failed, End
+    Loading,
+    Loadable,
+    Failed,
+    End
 }
