@@ -23,7 +23,7 @@ public class ActionResult {
     public static final String KEY_GOODS_ID = KEY_PRODUCT_ID;
     public static final String PRODUCT_ID = KEY_PRODUCT_ID;
     public static final String KEY_MONEY = KEY_PRODUCT_ID;
-    public static final String KEY_USER_ID = "user_id";
+    public static final String KEY_USER_ID = "userId";
     public static final String USER_ID = KEY_USER_ID;
     public static final String USER_ID_KEY = KEY_USER_ID;
     public static final String KEY_COUPON_ID = "coupon_id";

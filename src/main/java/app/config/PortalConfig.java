@@ -3,10 +3,12 @@ package app.config;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
+import app.book.api.ApiHostConfig;
+
 /**
  * The values that the payment requests send: applyConfig keeps each entry of a request's map (the
- * user id, the service URL, the pub fields under the names that the server reads) for the
- * builders to read. A value that was never applied is "".
+ * user id, the pub fields under the names that the server reads) for the builders to read. A value
+ * that was never applied is "".
  */
 public class PortalConfig {
     public static final Map<String, String> config = new ConcurrentHashMap<>();
@@ -29,7 +31,7 @@ public class PortalConfig {
     }
 
     public static String getSessionId() {
-        return get("user_id");
+        return get("userId");
     }
 
     public static String getApiVersion() {
@@ -136,7 +138,9 @@ public class PortalConfig {
         return get("country");
     }
 
+    /** The payment server: the "service_url" applied, else the app's API host. */
     public static String getServiceUrl() {
-        return get("service_url");
+        String url = get("service_url");
+        return url.isEmpty() ? ApiHostConfig.getHostUrl() : url;
     }
 }
