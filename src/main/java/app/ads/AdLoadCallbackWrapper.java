@@ -3,7 +3,7 @@ package app.ads;
 import com.google.android.gms.ads.internal.client.zze;
 
 import app.appopen.OpenAd;
-import app.ads2.ResponseError;
+import app.ads2.LoadAdError;
 
 /**
  * Relays open-ad load results to the callback, tagging loaded ads with the unit id.
@@ -21,7 +21,7 @@ public final class AdLoadCallbackWrapper extends OpenAdLoadCallbackStub {
     public final void onAdFailedToLoad(zze error) {
         // A null callback drops the result silently.
         if (callback != null) {
-            ResponseError adError = error.ll();
+            LoadAdError adError = error.ll();
             callback.onAdFailedToLoad(adError);
         }
     }
