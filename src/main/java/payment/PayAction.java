@@ -41,7 +41,7 @@ public class PayAction extends PayCheckAction {
             }
             PayLotOrderBeanInfo order = PayManager.getInstance(context).parsePayLotOrder(bookId, param("chapterId"),
                     param("num"), param("market_key"), param("discount_rate"), param("source"));
-            if ("0".equals(order.pubStatus) && order.status != null && order.status == 1) {
+            if ("0".equals(order.pubStatus) && order.status != null && order.status >= 1 && order.status <= 3) {
                 result.success = true;
                 result.code = 200;
                 result.extras.put("recharge_list_json", order.jsonStr);

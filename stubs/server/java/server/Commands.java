@@ -115,6 +115,9 @@ public class Commands {
             case "239":
             case "274":
                 return buyChapters(userId, user, pri);
+            case "236":
+            case "238":
+                return payOrder(userId, user, pri, "238".equals(call));
             case "365":
                 return ok(userId, data.search);
             case "368":
@@ -348,6 +351,49 @@ public class Commands {
             user.bought.add(bookId(pri) + "/" + chapterId);
         }
         return ok(userId, answer.put("result", "1").put("remain_sum", user.coins).put("chapter_ids", new JSONArray(toBuy)));
+    }
+
+    /**
+     * The pay library's chapter order: one chapter (236; charged when confirm_pay or auto_pay is
+     * "2", else status 4 asks for the order page) or "num" chapters from chapter_id (238). status
+     * 1 charged, 2 free, 3 bought before, 5 not enough coins; order_page tells price and balance.
+     */
+    JSONObject payOrder(String userId, User user, JSONObject pri, boolean lot) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        int first = book == null ? -1 : chapterIndex(book, pri.optString("chapter_id"));
+        if (first < 0) {
+            return fail(userId, "no chapter " + pri.optString("chapter_id"));
+        }
+        JSONArray chapters = book.getJSONArray("chapters");
+        int count = lot ? Math.max(1, pri.optInt("num", 1)) : 1;
+        List<String> toBuy = new ArrayList<>();
+        JSONArray info = new JSONArray();
+        for (int i = first; i < chapters.length() && i < first + count; i++) {
+            String chapterId = chapters.getJSONObject(i).getString("chapter_id");
+            if (!readable(user, book, i, chapterId)) {
+                toBuy.add(chapterId);
+            }
+            info.put(new JSONObject().put("cid", chapterId));
+        }
+        int cost = toBuy.size() * book.optInt("price");
+        int status;
+        if (toBuy.isEmpty()) {
+            status = free(book, first) && !lot ? 2 : 3;
+        } else if (!lot && !"2".equals(pri.optString("confirm_pay")) && !"2".equals(pri.optString("auto_pay"))) {
+            status = 4;
+        } else if (cost > user.coins) {
+            status = 5;
+        } else {
+            status = 1;
+            user.coins -= cost;
+            for (String chapterId : toBuy) {
+                user.bought.add(bookId(pri) + "/" + chapterId);
+            }
+        }
+        JSONObject page = new JSONObject().put("chapter_id", pri.optString("chapter_id")).put("book_name", book.optString("book_name"))
+                .put("price", String.valueOf(cost)).put("unit", "coins").put("remain", user.coins);
+        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status)
+                .put("message", status == 5 ? "Not enough coins" : "").put("order_page", page).put("chapter_info", info));
     }
 
     // ---- store, categories and ranks ----
