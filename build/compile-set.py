@@ -43,8 +43,10 @@ def javac(files, log):
 def cyclic_files(log):
     # A cyclic class hierarchy makes javac lose java.lang.Object for the whole run, so every file
     # then shows errors: the files of the cycle are left out first.
-    # So does a class file that a supertype needs and that the classpath lacks ("cannot access").
-    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: (cyclic inheritance|cannot access)",
+    # For the gaps, a class file that a supertype needs and that the classpath lacks ("cannot
+    # access") is left out first too, as javac then stops before it looks into method bodies.
+    kinds = "cyclic inheritance|cannot access" if sys.argv[1:2] == ["--all"] else "cyclic inheritance"
+    return {m.group(1) for m in re.finditer(r"^(src/main/java/\S+\.java):\d+: error: (" + kinds + ")",
                                             open(log).read(), re.M)}
 
 

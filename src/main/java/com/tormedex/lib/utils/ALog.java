@@ -57,7 +57,6 @@ public final class ALog {
     // Debug
     public static void d(Object msg) { write(Log.DEBUG, TAG, msg); }
     public static void debug(Object msg) { write(Log.DEBUG, TAG, msg); }
-    public static void debug(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
     public static void logDebug(Object msg) { write(Log.DEBUG, TAG, msg); }
     public static void logD(Object msg) { write(Log.DEBUG, TAG, msg); }
     public static void l(Object msg) { write(Log.DEBUG, TAG, msg); }
