@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+
 import app.http.HttpClient;
+import app.image.AppGlobals;
 
 import com.iss.httpclient.core.HttpRequestException;
 import com.tormedex.bean.Store.TempletInfo;
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.BookServer;
@@ -39,6 +43,9 @@ public class ServerCommandsTest {
     @Before
     public void startServer() throws Exception {
         server = BookServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        AppGlobals.setAppContext(context);
+        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
     }
 
     @After
@@ -56,7 +63,15 @@ public class ServerCommandsTest {
         Map<String, Object> params = new HashMap<>();
         params.put("pub", pub);
         params.put("pri", priMap);
-        return new JSONObject(HttpClient.getInstance().post(server.url() + "/api", call, params, false, null));
+        return new JSONObject(HttpClient.getInstance().post(ApiHostConfig.getHostUrl(), call, params, false, null));
+    }
+
+    @Test
+    public void theHostSettingWinsOverTheCodesHost() {
+        ApiHostConfig.setHost("api.example");
+        assertEquals(server.url() + "/api", ApiHostConfig.getHostUrl());
+        RuntimeEnvironment.getApplication().getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().clear().commit();
+        assertEquals("https://api.example/api", ApiHostConfig.getHostUrl());
     }
 
     @Test
