@@ -36,7 +36,7 @@ public class HttpClient {
      * Posts one command and returns the body as UTF-8 text. signature and tag are taken for the
      * callers' sake: the request maps come signed already, and requests are not grouped by tag.
      */
-    public String post(String url, String call, Map params, boolean signature, java.lang.Object tag) throws HttpRequestException {
+    public String post(String url, String call, Map params, boolean signature, Object tag) throws HttpRequestException {
         String body;
         try {
             body = "json=" + URLEncoder.encode(new JSONObject(params).toString(), "UTF-8")
@@ -50,7 +50,7 @@ public class HttpClient {
     /**
      * Fetches a full URL: a GET, or with byPost an empty POST.
      */
-    public String get(String url, boolean byPost, java.lang.Object tag) throws HttpRequestException {
+    public String get(String url, boolean byPost, Object tag) throws HttpRequestException {
         return send(url, byPost ? "" : null);
     }
 
