@@ -204,7 +204,7 @@ public class CategoryListPresenter implements  RankContract {
                     // The page number is read when the request runs on the io thread, not when
                     // loadBookList is called, so it reflects whatever pageIndex holds at subscribe
                     // time.
-                    e.onNext(BookApiClient.getInstance(view.getContext()).getRankTopInfo(rankId, sortType, pageIndex + "", pageSize + "", 0));
+                    e.onNext(BookApiClient.getInstance(view.getContext()).fetchRankTop(rankId, sortType, pageIndex + "", pageSize + "", 0));
                     e.onComplete();
                 } catch (Exception exception) {
                     ALog.printStackTrace(exception);

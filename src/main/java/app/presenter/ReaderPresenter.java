@@ -2115,7 +2115,7 @@ public class ReaderPresenter {
                 // bookInfo.time must be numeric millis; a null book or bad value fails inside the
                 // stream and the empty onError swallows it.
                 long offTime = System.currentTimeMillis() - Long.parseLong(bookInfo.time);
-                BookApiClient.getInstance(view.getContext()).syncShelfBook(chapterId, bookInfo.currentCatelogId, "" + offTime);
+                BookApiClient.getInstance(view.getContext()).fetchPublicRes(chapterId, bookInfo.currentCatelogId, "" + offTime);
                 emitter.onComplete();
             }
         }).subscribeOn(IoScheduler.io())

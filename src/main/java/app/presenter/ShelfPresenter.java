@@ -596,7 +596,7 @@ public class ShelfPresenter implements BookShelfContract {
         SingleSource.create(new SingleOnSubscribe<SubAward>() {
             @Override
             public void subscribe(ResultEmitter<SubAward> emitter) throws HttpRequestException, JSONException {
-                emitter.onSuccess(BookApiClient.getInstance(shelfView.getContext()).receiveVipAward());
+                emitter.onSuccess(BookApiClient.getInstance(shelfView.getContext()).fetchSubAward());
             }
         }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main()).subscribe(new ResultObserver<SubAward>() {
             @Override
@@ -1213,7 +1213,7 @@ public class ShelfPresenter implements BookShelfContract {
             @Override
             public void subscribe(ObservableEmitter<ComicCatalogInfo> emitter) {
                 try {
-                    ComicChapterBeanInfo info = BookApiClient.getInstance(context).getComicChapterList(bookInfo.bookid, "1", "", "", "", "");
+                    ComicChapterBeanInfo info = BookApiClient.getInstance(context).fetchComicChapter(bookInfo.bookid, "1", "", "", "", "");
                     boolean success = info.isSuccess();
                     ComicCatalogInfo catalog = null;
                     if (success) {
@@ -1444,7 +1444,7 @@ public class ShelfPresenter implements BookShelfContract {
             public void subscribe(ObservableEmitter<CatelogInfo> emitter) {
                 try {
                     BookApiClient apiClient = BookApiClient.getInstance(context);
-                    BookInfoResBeanInfo.ChapterInfoResBeanInfo result = apiClient.getChapterList(bookInfo, bookInfo.marketId, "", "",
+                    BookInfoResBeanInfo.ChapterInfoResBeanInfo result = apiClient.fetchChapterInfo(bookInfo, bookInfo.marketId, "", "",
                             bookInfo.currentCatelogId, "");
                     // getPublicBean() must not be null. If it is, the NullPointerException goes to
                     // onError.

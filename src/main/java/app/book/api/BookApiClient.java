@@ -250,7 +250,7 @@ public class BookApiClient {
         return info.parseJSON(new JSONObject(json));
     }
 
-    public CouponListInfo fetchCouponList(int page, String type) throws HttpRequestException, JSONException {
+    public CouponListInfo getCouponList(int page, String type) throws HttpRequestException, JSONException {
         String json = netApi.fetchCoupons(page, type);
         CouponListInfo info = new CouponListInfo();
         return info.parseJSON(new JSONObject(json));
@@ -378,7 +378,7 @@ public class BookApiClient {
         return info.parseJSON(new JSONObject(json));
     }
 
-    public RecommendBookBean fetchRecommendBook(String userStatus) throws HttpRequestException, JSONException {
+    public RecommendBookBean getRecommendBook(String userStatus) throws HttpRequestException, JSONException {
         String json = netApi.fetchBookStatus(userStatus);
         RecommendBookBean info = new RecommendBookBean();
         return info.parseJSON(new JSONObject(json));
@@ -454,7 +454,7 @@ public class BookApiClient {
         return jsonParser.parseBookComment(json);
     }
 
-    public BookCommentInfo fetchCommentList(int page, int size) throws HttpRequestException, JSONException {
+    public BookCommentInfo fetchBookCommentsPage(int page, int size) throws HttpRequestException, JSONException {
         String json = netApi.fetchPagedList(size, page);
         return jsonParser.parseBookComment(json);
     }
@@ -486,7 +486,7 @@ public class BookApiClient {
         return info.parseJSON(new JSONObject(json));
     }
 
-    public PluginsBean fetchPlugins() throws HttpRequestException, JSONException {
+    public PluginsBean getPlugins() throws HttpRequestException, JSONException {
         String json = netApi.fetchAppSignConfig();
         PluginsBean info = new PluginsBean();
         return info.parseJSON(new JSONObject(json));
@@ -505,7 +505,7 @@ public class BookApiClient {
         return info.parseJSON(new JSONObject(response));
     }
 
-    public CellRechargeInfo fetchCellRechargeByCode(String code) throws HttpRequestException, JSONException {
+    public CellRechargeInfo getCellRechargeInfo(String code) throws HttpRequestException, JSONException {
         return fetchCellRecharge(2, code);
     }
 
@@ -712,7 +712,7 @@ public class BookApiClient {
         });
     }
 
-    public OrderUnlockTaskInfo unlockOrder(String bookId, String chapterId, String type, boolean auto, String extra) throws HttpRequestException, JSONException {
+    public OrderUnlockTaskInfo fetchOrderUnlockTask(String bookId, String chapterId, String type, boolean auto, String extra) throws HttpRequestException, JSONException {
         String json = netApi.fetchWebPage(bookId, chapterId, type, auto, extra);
         OrderUnlockTaskInfo info = new OrderUnlockTaskInfo();
         return info.parseJSON(new JSONObject(json));
@@ -729,7 +729,7 @@ public class BookApiClient {
         return null;
     }
 
-    public BookReadProgressBeanInfo fetchReadProgress(String bookId, String chapterId, String progress, int type) throws HttpRequestException, JSONException {
+    public BookReadProgressBeanInfo syncReadProgress(String bookId, String chapterId, String progress, int type) throws HttpRequestException, JSONException {
         String json = netApi.fetchAndCacheChapters(bookId, chapterId, progress, type);
         return jsonParser.parseBookReadProgress(json);
     }
@@ -740,7 +740,7 @@ public class BookApiClient {
         return info.parseJSON(new JSONObject(json));
     }
 
-    public ChapterBusinessInfo fetchChapterBusiness(String bookId, String chapterId, int first, int second) throws HttpRequestException, JSONException {
+    public ChapterBusinessInfo getChapterBusinessInfo(String bookId, String chapterId, int first, int second) throws HttpRequestException, JSONException {
         String json = netApi.fetchChapterVideo(bookId, chapterId, first, second);
         ChapterBusinessInfo info = new ChapterBusinessInfo();
         return info.parseJSON(new JSONObject(json));

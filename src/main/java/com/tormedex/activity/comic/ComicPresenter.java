@@ -192,7 +192,7 @@ public class ComicPresenter extends BasePresenter implements ComicContract.Prese
                 ComicCatalogInfo info = getCurrentCatalog();
                 if (info != null) {
                     BookReadProgressBeanInfo bookReadProgressBeanInfo = BookApiClient.getInstance(((ComicContract.View) mUI).getContext())
-                            .fetchReadProgress("1", info.bookId, info.catalogId, -10);
+                            .syncReadProgress("1", info.bookId, info.catalogId, -10);
                     emitter.onNext(bookReadProgressBeanInfo);
                 }
                 emitter.onComplete();
