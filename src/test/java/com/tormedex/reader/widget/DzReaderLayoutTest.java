@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.tormedex.reader.model.AkDocInfo;
+import com.tormedex.reader.model.DzSelection;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -29,6 +30,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.epub.ChapterLayout;
+import app.model3.LayoutChar;
 import app.model3.ReaderSettings;
 import reader.DefaultReaderListener;
 
@@ -228,5 +230,25 @@ public class DzReaderLayoutTest {
         reader.setLayoutStyle(3);
         int widerSpacing = pagesAfterChange(reader, largerFont);
         assertTrue(largerFont + " -> " + widerSpacing, widerSpacing > largerFont);
+    }
+
+    @Test
+    public void noteUnderlinesTextUntilCleared() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+        DzReaderLayout reader = open(activity, recorder, 0);
+        reader.loadDocument(doc(writeChapter("chapter", "Chapter 1", 10), "1"));
+        waitFor(reader, recorder, 1);
+        LayoutChar inside = new LayoutChar('x');
+        inside.timestamp = 20;
+
+        reader.addSelection(new DzSelection(10, 30, "graph 0 of", "a note"));
+        assertEquals("a note", reader.getSelectionAt(inside).note);
+        reader.addSelection(new DzSelection(10, 30, "graph 0 of", "changed"));
+        assertEquals(1, reader.readerManager.getCurrentDoc().selections.size());
+        assertEquals("changed", reader.getSelectionAt(inside).note);
+
+        reader.removeSelection(new DzSelection(10, 30));
+        assertEquals(null, reader.getSelectionAt(inside));
     }
 }
