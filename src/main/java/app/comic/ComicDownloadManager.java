@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import app.util.BookDbHelper;
 import app.util.FileUtils2;
-import helper.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;

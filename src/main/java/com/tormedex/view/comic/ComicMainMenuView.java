@@ -13,7 +13,7 @@ import com.tormedex.activity.comic.ComicActivity;
 import com.tormedex.activity.comic.ComicCatalogActivity;
 import com.tormedex.activity.comic.ComicContract;
 import com.tormedex.activity.comic.ComicDownLoadActivity;
-import com.tormedex.activity.reader.ReaderBrightnessView;
+import com.tormedex.view.reader.ReaderMenuBrightness;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.melroro.R;
@@ -36,7 +36,7 @@ public class ComicMainMenuView extends LinearLayout implements View.OnClickListe
     public TextView downloadButton;
 
     public ComicProgressView progressView;
-    public ReaderBrightnessView brightnessView;
+    public ReaderMenuBrightness brightnessView;
     public ComicMoreView moreView;
 
     public ComicMainMenuView(Context context, AttributeSet attributeSet) {
@@ -104,9 +104,9 @@ public class ComicMainMenuView extends LinearLayout implements View.OnClickListe
 
     public void prepareBrightnessView() {
         if (brightnessView == null) {
-            brightnessView = new ReaderBrightnessView(getContext());
+            brightnessView = new ReaderMenuBrightness(getContext());
         } else {
-            brightnessView.updateView();
+            brightnessView.onEvent();
         }
     }
 
