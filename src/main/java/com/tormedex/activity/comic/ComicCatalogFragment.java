@@ -20,14 +20,14 @@ import com.melroro.R;
 
 import java.util.ArrayList;
 
-import observer.SimpleObserver;
+import io.reactivex.observers.DisposableObserver;
 
-import reactive.ObservableOnSubscribe;
-import reactive.ObservableEmitter;
-import reactive.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 漫画目录fragment
@@ -108,11 +108,11 @@ public class ComicCatalogFragment extends BaseFragment {
                   observableEmitter.onComplete();
               }
           }
-        ).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe
                         (
-                                new SimpleObserver() {
+                                new DisposableObserver() {
                                     // Errors and completion are ignored, so a failed read leaves
                                     // the list empty and the total count unchanged.
                                     @Override

@@ -1,6 +1,6 @@
 package com.tormedex.activity.comic;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Context;
@@ -11,7 +11,7 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
 
-import ui.BaseUI;
+import app.presenter.view.BaseView;
 
 /**
  * 漫画阅读contract
@@ -20,7 +20,7 @@ public interface ComicContract {
     /**
      * What the comic reader screen offers its presenter.
      */
-    interface View extends BaseUI {
+    interface View extends BaseView {
         Context getContext();
 
         String getTagName();

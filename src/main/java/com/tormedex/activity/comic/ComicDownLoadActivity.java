@@ -30,7 +30,7 @@ import id.PagerItemCreator;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Batch download screen for one book's chapters: one tab page per tag group, with a shared bottom

@@ -1,6 +1,6 @@
 package com.tormedex.activity.comic;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -9,7 +9,7 @@ import android.text.TextUtils;
 
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.book.api.BookApiClient;
 import app.chapter.ComicLoadResult;
@@ -32,7 +32,7 @@ import com.tormedex.lib.utils.ALog;
 import com.tormedex.model.UserGrow;
 import com.melroro.R;
 
-import presenter.BasePresenter;
+import app.presenter.BasePresenter;
 
 import java.util.HashMap;
 import java.util.LinkedList;
@@ -44,19 +44,19 @@ import rx.ThreadSchedulers;
 
 import reader.launch.ReaderLauncher;
 
-import observers.DisposableObserver;
+import io.reactivex.observers.DisposableObserver;
 
-import reactivex.ObservableEmitter;
-import reactivex.ObservableOnSubscribe;
-import reactivex.Observable;
-import reactivex.SingleEmitter;
-import reactivex.SingleObserver;
-import reactivex.SingleOnSubscribe;
-import reactivex.Single;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 
-import rxandroid.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 漫画阅读器Presenter

@@ -45,6 +45,10 @@ public abstract class AbsReaderActivity extends AbsLoadActivity {
         return true;
     }
 
+    public boolean isScreenLandscape() {
+        return !isPortrait();
+    }
+
     public boolean isPortrait() {
         return getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE
                 && getRequestedOrientation() != ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
