@@ -608,7 +608,8 @@ public class Commands {
             vouchers += order.product.optInt("vouchers");
             productId = order.product.getString("id");
             user.records.add(new JSONObject().put("orderNum", item.optString("orderNum"))
-                    .put("name", order.product.getString("name")).put("coins", order.product.optInt("coins")));
+                    .put("des", order.product.getString("name")).put("amount", String.valueOf(order.product.optInt("coins")))
+                    .put("reTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date())));
         }
         user.coins += sum;
         user.vouchers += vouchers;
