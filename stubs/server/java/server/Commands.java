@@ -116,8 +116,12 @@ public class Commands {
             case "274":
                 return buyChapters(userId, user, pri);
             case "236":
+                return singleOrder(userId, user, pri);
             case "238":
-                return payOrder(userId, user, pri, "238".equals(call));
+                return lotOrder(userId, user, pri);
+            case "273":
+            case "275":
+                return comicPages(userId, user, pri);
             case "365":
                 return ok(userId, data.search);
             case "368":
@@ -217,11 +221,12 @@ public class Commands {
         return list;
     }
 
+    /** The ids in a list of ids, or of objects that carry one. */
     static List<String> ids(JSONArray array) {
         List<String> ids = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
             Object item = array.opt(i);
-            ids.add(item instanceof JSONObject ? bookId((JSONObject) item) : String.valueOf(item));
+            ids.add(item instanceof JSONObject ? first((JSONObject) item, "book_id", "bookId", "cid", "chapter_id") : String.valueOf(item));
         }
         return ids;
     }
@@ -354,46 +359,100 @@ public class Commands {
     }
 
     /**
-     * The pay library's chapter order: one chapter (236; charged when confirm_pay or auto_pay is
-     * "2", else status 4 asks for the order page) or "num" chapters from chapter_id (238). status
-     * 1 charged, 2 free, 3 bought before, 5 not enough coins; order_page tells price and balance.
+     * The order of one chapter: status 2 when it needs none, 1 when the confirmed order (auto_pay
+     * or confirm_pay "1") is paid from the coins, else 4 with the order page to show.
      */
-    JSONObject payOrder(String userId, User user, JSONObject pri, boolean lot) throws JSONException {
+    JSONObject singleOrder(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(bookId(pri));
-        int first = book == null ? -1 : chapterIndex(book, pri.optString("chapter_id"));
-        if (first < 0) {
-            return fail(userId, "no chapter " + pri.optString("chapter_id"));
+        String chapterId = pri.optString("chapter_id");
+        int index = book == null ? -1 : chapterIndex(book, chapterId);
+        if (index < 0) {
+            return fail(userId, "no chapter " + bookId(pri) + "/" + chapterId);
+        }
+        int status = 2;
+        String message = "";
+        if (!readable(user, book, index, chapterId)) {
+            status = 4;
+            if ("1".equals(pri.optString("auto_pay")) || "1".equals(pri.optString("confirm_pay"))) {
+                JSONObject bought = buyChapters(userId, user, new JSONObject().put("book_id", bookId(pri)).put("chapter_id", chapterId))
+                        .getJSONObject("pri");
+                status = "1".equals(bought.getString("result")) ? 1 : 4;
+                message = bought.optString("tips");
+            }
+        }
+        JSONObject source = book.getJSONArray("chapters").getJSONObject(index);
+        JSONObject page = new JSONObject().put("chapter_id", chapterId).put("chapter_name", source.getString("chapter_name"))
+                .put("book_name", book.getString("book_name")).put("price", String.valueOf(book.optInt("price")))
+                .put("unit", "coins").put("price_unit", "coins").put("remain", user.coins).put("vouchers", user.vouchers);
+        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
+                .put("preload_num", 2).put("order_page", page)
+                .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status))));
+    }
+
+    /** The order of num chapters from chapter_id on: status 1 when the coins pay them all, else 4. */
+    JSONObject lotOrder(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        int from = book == null ? -1 : chapterIndex(book, pri.optString("chapter_id"));
+        if (from < 0) {
+            return fail(userId, "no chapter " + bookId(pri) + "/" + pri.optString("chapter_id"));
         }
         JSONArray chapters = book.getJSONArray("chapters");
-        int count = lot ? Math.max(1, pri.optInt("num", 1)) : 1;
-        List<String> toBuy = new ArrayList<>();
+        JSONArray ids = new JSONArray();
+        for (int i = from; i < chapters.length() && ids.length() < Math.max(1, pri.optInt("num", 1)); i++) {
+            ids.put(chapters.getJSONObject(i).getString("chapter_id"));
+        }
+        JSONObject bought = buyChapters(userId, user, new JSONObject().put("book_id", bookId(pri)).put("chapter_ids", ids))
+                .getJSONObject("pri");
+        int status = "1".equals(bought.getString("result")) ? 1 : 4;
         JSONArray info = new JSONArray();
-        for (int i = first; i < chapters.length() && i < first + count; i++) {
-            String chapterId = chapters.getJSONObject(i).getString("chapter_id");
-            if (!readable(user, book, i, chapterId)) {
-                toBuy.add(chapterId);
-            }
-            info.put(new JSONObject().put("cid", chapterId));
+        for (int i = 0; i < ids.length(); i++) {
+            info.put(new JSONObject().put("cid", ids.getString(i)).put("status", status));
         }
-        int cost = toBuy.size() * book.optInt("price");
-        int status;
-        if (toBuy.isEmpty()) {
-            status = free(book, first) && !lot ? 2 : 3;
-        } else if (!lot && !"2".equals(pri.optString("confirm_pay")) && !"2".equals(pri.optString("auto_pay"))) {
-            status = 4;
-        } else if (cost > user.coins) {
-            status = 5;
-        } else {
-            status = 1;
-            user.coins -= cost;
-            for (String chapterId : toBuy) {
-                user.bought.add(bookId(pri) + "/" + chapterId);
-            }
-        }
-        JSONObject page = new JSONObject().put("chapter_id", pri.optString("chapter_id")).put("book_name", book.optString("book_name"))
-                .put("price", String.valueOf(cost)).put("unit", "coins").put("remain", user.coins);
         return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status)
-                .put("message", status == 5 ? "Not enough coins" : "").put("order_page", page).put("chapter_info", info));
+                .put("message", bought.optString("tips")).put("chapter_info", info));
+    }
+
+    /**
+     * Comic chapters with their pictures. Chapters not yet bought are bought from the user's coins
+     * when the order is confirmed (auto_pay or confirm_pay "1"), all or nothing; otherwise, or when
+     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures.
+     */
+    JSONObject comicPages(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        if (book == null || !"comic".equals(book.optString("format"))) {
+            return fail(userId, "no comic " + bookId(pri));
+        }
+        List<String> wanted = ids(pri.optJSONArray("chapters"));
+        if ("1".equals(pri.optString("auto_pay")) || "1".equals(pri.optString("confirm_pay"))) {
+            JSONObject order = new JSONObject().put("book_id", bookId(pri)).put("chapter_ids", new JSONArray(wanted));
+            buyChapters(userId, user, order);
+        }
+        JSONArray chapters = new JSONArray();
+        int status = 1;
+        for (String chapterId : wanted) {
+            int index = chapterIndex(book, chapterId);
+            if (index < 0) {
+                continue;
+            }
+            boolean readable = readable(user, book, index, chapterId);
+            JSONObject chapter = new JSONObject().put("cid", chapterId).put("status", readable ? 1 : 4)
+                    .put("cost", free(book, index) ? 0 : book.optInt("price"));
+            if (readable) {
+                JSONArray pics = book.getJSONArray("chapters").getJSONObject(index).optJSONArray("pics");
+                JSONArray imgs = new JSONArray();
+                for (int i = 0; pics != null && i < pics.length(); i++) {
+                    imgs.put(new JSONObject().put("p", bookId(pri) + "/" + chapterId + "/" + pics.getString(i) + ".png")
+                            .put("w", 120).put("h", 160).put("s", 0));
+                }
+                chapter.put("imgs", imgs);
+            } else {
+                status = 4;
+            }
+            chapters.put(chapter);
+        }
+        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
+                .put("message", status == 1 ? "" : "Not enough coins: " + user.coins + " left")
+                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters));
     }
 
     // ---- store, categories and ranks ----
