@@ -360,7 +360,7 @@ public class Commands {
 
     /**
      * The order of one chapter: status 2 when it needs none, 1 when the confirmed order (auto_pay
-     * or confirm_pay "1") is paid from the coins, else 4 with the order page to show.
+     * or confirm_pay "2", the app's "yes") is paid from the coins, else 4 with the order page to show.
      */
     JSONObject singleOrder(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(bookId(pri));
@@ -373,7 +373,7 @@ public class Commands {
         String message = "";
         if (!readable(user, book, index, chapterId)) {
             status = 4;
-            if ("1".equals(pri.optString("auto_pay")) || "1".equals(pri.optString("confirm_pay"))) {
+            if ("2".equals(pri.optString("auto_pay")) || "2".equals(pri.optString("confirm_pay"))) {
                 JSONObject bought = buyChapters(userId, user, new JSONObject().put("book_id", bookId(pri)).put("chapter_id", chapterId))
                         .getJSONObject("pri");
                 status = "1".equals(bought.getString("result")) ? 1 : 4;
@@ -414,7 +414,7 @@ public class Commands {
 
     /**
      * Comic chapters with their pictures. Chapters not yet bought are bought from the user's coins
-     * when the order is confirmed (auto_pay or confirm_pay "1"), all or nothing; otherwise, or when
+     * when the order is confirmed (auto_pay or confirm_pay "2"), all or nothing; otherwise, or when
      * the coins don't reach, they come back with status 4 (to be ordered) and no pictures.
      */
     JSONObject comicPages(String userId, User user, JSONObject pri) throws JSONException {
@@ -423,7 +423,7 @@ public class Commands {
             return fail(userId, "no comic " + bookId(pri));
         }
         List<String> wanted = ids(pri.optJSONArray("chapters"));
-        if ("1".equals(pri.optString("auto_pay")) || "1".equals(pri.optString("confirm_pay"))) {
+        if ("2".equals(pri.optString("auto_pay")) || "2".equals(pri.optString("confirm_pay"))) {
             JSONObject order = new JSONObject().put("book_id", bookId(pri)).put("chapter_ids", new JSONArray(wanted));
             buyChapters(userId, user, order);
         }

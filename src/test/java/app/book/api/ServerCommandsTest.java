@@ -120,11 +120,11 @@ public class ServerCommandsTest {
         assertTrue(free.getJSONObject("chapter_info").getString("chapter_content").startsWith("The lamp"));
         assertEquals("1", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
         PaySingleOrderBeanInfo unpaid = new PaySingleOrderBeanInfo().parseJSON(
-                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "2"));
         assertEquals(4, (int) unpaid.status);
         server.commands.user("u5").coins = 15;
         PaySingleOrderBeanInfo paid = new PaySingleOrderBeanInfo().parseJSON(
-                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "2"));
         assertEquals(1, (int) paid.status);
         assertEquals(5, server.commands.user("u5").coins);
         assertEquals("0", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
@@ -134,11 +134,11 @@ public class ServerCommandsTest {
     public void comicPagesWaitForAnOrderThatTheCoinsPay() throws Exception {
         JSONArray chapters = new JSONArray().put("11000003002");
         ComicPayOrderBeanInfo locked = new ComicPayOrderBeanInfo().parseJSON(
-                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "1"));
+                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "2"));
         assertTrue(locked.singleCheckIsGoToOrder());
         server.commands.user("u7").coins = 8;
         ComicPayOrderBeanInfo paid = new ComicPayOrderBeanInfo().parseJSON(
-                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "1"));
+                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "2"));
         assertTrue(paid.singleCheckIsSuccess());
         assertEquals(3, paid.chapterInfos.get(0).picsBeanInfos.size());
         assertEquals(0, server.commands.user("u7").coins);
