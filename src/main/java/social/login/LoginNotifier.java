@@ -27,6 +27,8 @@ public abstract class LoginNotifier {
             // exception inside the callback is caught and logged, never thrown back into the login
             // flow.
             Method onSuccess = listener.getClass().getMethod("onSuccess", new Class[]{String.class, String.class, String.class, String.class});
+            // the listener is often an anonymous class, whose methods are not accessible from here
+            onSuccess.setAccessible(true);
             onSuccess.invoke(listener, token, name, profilePicture, email);
         } catch (Exception e) {
             ALog.log("notifyError  error \n" + Log.getStackTraceString(e));
@@ -42,6 +44,8 @@ public abstract class LoginNotifier {
 
         try {
             Method onError = listener.getClass().getMethod("onError", new Class[]{String.class});
+            // the listener is often an anonymous class, whose methods are not accessible from here
+            onError.setAccessible(true);
             onError.invoke(listener, message);
         } catch (Exception e) {
             ALog.log("notifyError  error \n" + Log.getStackTraceString(e));
@@ -55,6 +59,8 @@ public abstract class LoginNotifier {
 
         try {
             Method onCancel = listener.getClass().getMethod("onCancel");
+            // the listener is often an anonymous class, whose methods are not accessible from here
+            onCancel.setAccessible(true);
             onCancel.invoke(listener);
         } catch (Exception e) {
             ALog.log("notifyError  error \n" + Log.getStackTraceString(e));

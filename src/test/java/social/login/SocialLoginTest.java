@@ -34,7 +34,8 @@ import java.util.List;
 @Config(application = Application.class)
 public class SocialLoginTest {
 
-    public static class Recorder implements AbroadHelper.AbroadLoginCallBack {
+    /** Not public, as the app's own listeners (anonymous classes) are not. */
+    static class Recorder implements AbroadHelper.AbroadLoginCallBack {
         final List<String> calls = new ArrayList<>();
 
         @Override
