@@ -7,8 +7,15 @@ import static org.junit.Assert.fail;
 import app.http.HttpClient;
 
 import com.iss.httpclient.core.HttpRequestException;
+import com.tormedex.bean.Store.TempletInfo;
+import com.tormedex.bean.Store.TempletsInfo;
+import com.torsario.bean.OrderBeanGooglePay;
+import com.torsario.bean.OrderNotifyBeanInfo;
+import com.torsario.netbean.ComicPayOrderBeanInfo;
+import com.torsario.netbean.PaySingleOrderBeanInfo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.json.JSONArray;
@@ -64,15 +71,16 @@ public class ServerCommandsTest {
 
     @Test
     public void storeChannelPagesThroughItsMoreLink() throws Exception {
-        JSONObject first = call("258", "u1", "channel_id", "1").getJSONObject("pri");
-        JSONArray section = first.getJSONArray("section");
-        assertEquals("pd0", section.getJSONObject(0).getString("type"));
-        assertEquals("Banner", section.getJSONObject(1).getString("title"));
-        JSONObject more = section.getJSONObject(section.length() - 1);
-        assertEquals(20, more.getInt("viewType"));
-        JSONArray second = call("388", "u1", "url", more.getJSONObject("action").getString("url"))
-                .getJSONObject("pri").getJSONArray("section");
-        assertEquals("New this week", second.getJSONObject(0).getString("title"));
+        List<TempletInfo> first = new TempletsInfo().parseJSON(call("258", "u1", "channel_id", "1")).getSection();
+        assertEquals("pd0", first.get(0).type);
+        assertEquals(3, first.get(0).getValidChannels().size());
+        assertEquals(3, first.get(1).viewType);
+        assertEquals("3", first.get(1).items.get(0).action.type);
+        assertTrue(first.get(1).items.get(0).img_url.get(0).startsWith(server.url()));
+        TempletInfo more = first.get(first.size() - 1);
+        assertEquals(20, more.viewType);
+        List<TempletInfo> second = new TempletsInfo().parseJSON(call("388", "u1", "url", more.action.url)).getSection();
+        assertEquals("New this week", second.get(0).title);
     }
 
     @Test
@@ -107,25 +115,42 @@ public class ServerCommandsTest {
     }
 
     @Test
-    public void readerGetsFreeChaptersButALockedOneWaitsForCoins() throws Exception {
+    public void readerGetsFreeChaptersButALockedOneWaitsForAPaidOrder() throws Exception {
         JSONObject free = call("244", "u5", "book_id", "11000001", "chapter_id", "11000001001").getJSONObject("pri");
         assertTrue(free.getJSONObject("chapter_info").getString("chapter_content").startsWith("The lamp"));
         assertEquals("1", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
-        JSONArray ids = new JSONArray().put("11000001004");
-        JSONObject order = call("237", "u5", "book_id", "11000001", "chapter_ids", ids).getJSONObject("pri");
-        assertEquals("0", order.getString("result"));
+        PaySingleOrderBeanInfo unpaid = new PaySingleOrderBeanInfo().parseJSON(
+                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+        assertEquals(4, (int) unpaid.status);
         server.commands.user("u5").coins = 15;
-        assertEquals("1", call("237", "u5", "book_id", "11000001", "chapter_ids", ids).getJSONObject("pri").getString("result"));
+        PaySingleOrderBeanInfo paid = new PaySingleOrderBeanInfo().parseJSON(
+                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+        assertEquals(1, (int) paid.status);
         assertEquals(5, server.commands.user("u5").coins);
         assertEquals("0", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
     }
 
     @Test
+    public void comicPagesWaitForAnOrderThatTheCoinsPay() throws Exception {
+        JSONArray chapters = new JSONArray().put("11000003002");
+        ComicPayOrderBeanInfo locked = new ComicPayOrderBeanInfo().parseJSON(
+                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "1"));
+        assertTrue(locked.singleCheckIsGoToOrder());
+        server.commands.user("u7").coins = 8;
+        ComicPayOrderBeanInfo paid = new ComicPayOrderBeanInfo().parseJSON(
+                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "1"));
+        assertTrue(paid.singleCheckIsSuccess());
+        assertEquals(3, paid.chapterInfos.get(0).picsBeanInfos.size());
+        assertEquals(0, server.commands.user("u7").coins);
+    }
+
+    @Test
     public void aRechargeStaysUnpaidWithoutAnIssuedPurchase() throws Exception {
-        String orderNum = call("414", "u6", "itemId", "r2").getJSONObject("pri").getString("orderNum");
-        JSONObject notice = new JSONObject().put("orderNum", orderNum).put("resultInfo", "{}").put("dataSignature", "forged");
-        JSONObject pri = call("193", "u6", "list", new JSONArray().put(notice)).getJSONObject("pri");
-        assertEquals("0", pri.getString("result"));
+        OrderBeanGooglePay order = new OrderBeanGooglePay().parseJSON(call("414", "u6", "itemId", "r2"));
+        assertEquals("coins_500", order.sku);
+        JSONObject notice = new JSONObject().put("orderNum", order.orderNum).put("resultInfo", "{}").put("dataSignature", "forged");
+        OrderNotifyBeanInfo result = new OrderNotifyBeanInfo().parseJSON(call("193", "u6", "list", new JSONArray().put(notice)));
+        assertEquals("0", result.result);
         assertEquals(0, server.commands.user("u6").coins);
     }
 }
