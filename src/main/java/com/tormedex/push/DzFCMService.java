@@ -14,7 +14,7 @@ import android.util.Log;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.DeviceInfoUtil;
-import util.ErrorReporter;
+import app.util.EventReporter;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.FreeAreaActivity;
@@ -411,7 +411,7 @@ public class DzFCMService extends FirebaseMessagingService {
         builder.setWhen(System.currentTimeMillis());
         builder.setAutoCancel(true);
         builder.setContentIntent(contentIntent);
-        ErrorReporter.reportUserAction(context, "gt001");
+        EventReporter.reportUserAction(context, "gt001");
 
         // The notification id is random in 0..99999. Pushes therefore usually stack instead of
         // replacing each other, but two pushes that draw the same id will overwrite one another.
