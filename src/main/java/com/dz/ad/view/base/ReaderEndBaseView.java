@@ -3,7 +3,7 @@ package com.dz.ad.view.base;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import common.AppContextProvider;
+import adlistener.AdListener;
 
 /**
  * Every ad hook here is empty, so a subclass that overrides nothing shows no ad.
@@ -18,7 +18,7 @@ public abstract class ReaderEndBaseView extends BaseAdViewFrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
-    public void bindAdData(AppContextProvider ad) {
+    public void bindAdData(AdListener ad) {
     }
 
     /**

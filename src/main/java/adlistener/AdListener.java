@@ -1,0 +1,7 @@
+package adlistener;
+
+/**
+ * Stands for the ad a reader ad view is bound to.
+ */
+public interface AdListener {
+}
