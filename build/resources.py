@@ -152,6 +152,8 @@ for aar in sorted(d for d in glob.glob(target + "/aar/*") if os.path.isdir(d)):
             packages.append(re.search(r"package=\"([\w.]+)\"", open(manifest).read()).group(1))
 
 gen = os.path.join(target, "generated-sources/r")
+r_main = os.path.join(gen, "com/melroro/R.java")
+before = open(r_main).read() if os.path.exists(r_main) else None
 shutil.rmtree(gen, ignore_errors=True)
 os.makedirs(gen)
 cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
@@ -162,4 +164,9 @@ cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vector
 assets = os.path.join(base, "src/main/assets")
 if os.path.isdir(assets):
     cmd += ["-A", assets]
-sys.exit(subprocess.call(cmd))
+code = subprocess.call(cmd)
+if code == 0 and before is not None and open(r_main).read() != before:
+    # R's ids are constants that javac copies into each class: new ids mean compiling all again
+    shutil.rmtree(classes)
+    shutil.copytree(aar_classes, classes)
+sys.exit(code)
