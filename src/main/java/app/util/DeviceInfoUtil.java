@@ -38,7 +38,6 @@ import app.image.AppGlobals;
 import app.device.DeviceUuid;
 import app.book.api.ApiHostConfig;
 import app.notify.ScreenModeDetector;
-import app.privacy.PrivacyPolicy;
 import immersion.ScreenUtils;
 import app.thread.AsyncExecutor;
 
@@ -850,7 +849,7 @@ public abstract class DeviceInfoUtil {
 
 
     public static boolean isPrivacyChecked(Context applicationContext) {
-        return PrivacyPolicy.isAgreed(applicationContext);
+        return AppGlobals.hasUserConsent();
     }
 
     /**
@@ -982,7 +981,7 @@ public abstract class DeviceInfoUtil {
     public static int realScreenHeight = -1;
 
     public static boolean hasPrivacyAgreed(Context context) {
-        return PrivacyPolicy.isAgreed(context);
+        return AppGlobals.hasUserConsent();
     }
 
     public static boolean hasPackage(Context context, String pkg) {
