@@ -3,12 +3,12 @@ package app.search;
 import android.icu.text.Transliterator;
 import android.text.TextUtils;
 
-import app.util.DeviceInfoUtil;
+import java.util.Locale;
 
 /**
  * Converts text between the server's script and the one the app shows. The server writes
- * simplified Chinese; the app shows traditional unless the device's locale is simplified Chinese
- * (the same test that chooses the "lan" field). Mode 0 turns server text into the shown script
+ * simplified Chinese; the app shows traditional unless the locale is simplified Chinese (zh_CN,
+ * the test that chooses the "lan" field). Mode 0 turns server text into the shown script
  * (responses, and keywords that are matched against shown titles); mode 1 turns text the user typed
  * into the server's script. Other characters are left as they are, so converting twice changes
  * nothing more.
@@ -25,7 +25,7 @@ public class SearchRequestBuilder {
         if (mode == 1) {
             return simplified().transliterate(text);
         }
-        if (DeviceInfoUtil.isSimplifiedChinese()) {
+        if (Locale.SIMPLIFIED_CHINESE.equals(Locale.getDefault())) {
             return text;
         }
         return traditional().transliterate(text);
