@@ -3,7 +3,8 @@
 // are listed in stubs/server/README.md.
 package server;
 
-import java.lang.reflect.Method;
+import billing.api.BillingClientImpl;
+
 import java.net.URLDecoder;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -139,7 +140,7 @@ public class Commands {
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
             case "414":
-                return createOrder(userId, first(pri, "itemId", "id"));
+                return createOrder(userId, first(pri, "id", "itemId"));
             case "193":
                 return notifyOrders(userId, user, pri.optJSONArray("list"));
             case "251":
@@ -678,13 +679,7 @@ public class Commands {
 
     /** Asks the Play Billing stand-in (stubs/java, loaded with the app) whether it issued this purchase. */
     static boolean billingIssued(String signedData, String signature) {
-        try {
-            Class<?> billing = Class.forName("billing.api.BillingClientImpl", true, Commands.class.getClassLoader());
-            Method verify = billing.getMethod("verifyPurchase", String.class, String.class);
-            return Boolean.TRUE.equals(verify.invoke(null, signedData, signature));
-        } catch (ReflectiveOperationException e) {
-            return false;
-        }
+        return BillingClientImpl.verifyPurchase(signedData, signature);
     }
 
     JSONObject records(String userId, User user, int index) throws JSONException {

@@ -6,7 +6,11 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 
+import app.config.PayRequestBuilder;
+import app.config.PortalConfig;
 import app.http.HttpClient;
+
+import billing.api.BillingClientImpl;
 import app.image.AppGlobals;
 
 import com.iss.httpclient.core.HttpRequestException;
@@ -17,6 +21,8 @@ import com.torsario.bean.OrderNotifyBeanInfo;
 import com.torsario.netbean.ComicPayOrderBeanInfo;
 import com.torsario.netbean.PaySingleOrderBeanInfo;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -134,12 +140,14 @@ public class ServerCommandsTest {
         JSONObject free = call("244", "u5", "book_id", "11000001", "chapter_id", "11000001001").getJSONObject("pri");
         assertTrue(free.getJSONObject("chapter_info").getString("chapter_content").startsWith("The lamp"));
         assertEquals("1", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
-        PaySingleOrderBeanInfo unpaid = new PaySingleOrderBeanInfo().parseJSON(
-                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+        PortalConfig.applyConfig(Collections.singletonMap("userId", "u5"));
+        PayRequestBuilder builder = new PayRequestBuilder(RuntimeEnvironment.getApplication());
+        PaySingleOrderBeanInfo unpaid = new PaySingleOrderBeanInfo().parseJSON(new JSONObject(
+                builder.buildSinglePayRequest("11000001", "11000001004", "0", "1", "", "", "")));
         assertEquals(4, (int) unpaid.status);
         server.commands.user("u5").coins = 15;
-        PaySingleOrderBeanInfo paid = new PaySingleOrderBeanInfo().parseJSON(
-                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+        PaySingleOrderBeanInfo paid = new PaySingleOrderBeanInfo().parseJSON(new JSONObject(
+                builder.buildSinglePayRequest("11000001", "11000001004", "0", "1", "", "", "")));
         assertEquals(1, (int) paid.status);
         assertEquals(5, server.commands.user("u5").coins);
         assertEquals("0", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
@@ -160,12 +168,23 @@ public class ServerCommandsTest {
     }
 
     @Test
-    public void aRechargeStaysUnpaidWithoutAnIssuedPurchase() throws Exception {
-        OrderBeanGooglePay order = new OrderBeanGooglePay().parseJSON(call("414", "u6", "itemId", "r2"));
+    public void aRechargeIsCreditedOnlyForAPurchaseTheStoreIssued() throws Exception {
+        PortalConfig.applyConfig(Collections.singletonMap("userId", "u6"));
+        PayRequestBuilder builder = new PayRequestBuilder(RuntimeEnvironment.getApplication());
+        OrderBeanGooglePay order = new OrderBeanGooglePay().parseJSON(new JSONObject(builder.buildRechargeItemRequest("r2", "", "", "1", "")));
         assertEquals("coins_500", order.sku);
-        JSONObject notice = new JSONObject().put("orderNum", order.orderNum).put("resultInfo", "{}").put("dataSignature", "forged");
-        OrderNotifyBeanInfo result = new OrderNotifyBeanInfo().parseJSON(call("193", "u6", "list", new JSONArray().put(notice)));
+        HashMap<String, String> notice = new HashMap<>();
+        notice.put("orderNum", order.orderNum);
+        notice.put("resultInfo", "{}");
+        notice.put("dataSignature", "forged");
+        ArrayList<Object> list = new ArrayList<>();
+        list.add(notice);
+        OrderNotifyBeanInfo result = new OrderNotifyBeanInfo().parseJSON(new JSONObject(builder.buildGooglePayRequest("1", 0, list, 5, 1)));
         assertEquals("0", result.result);
         assertEquals(0, server.commands.user("u6").coins);
+        BillingClientImpl.issued.put("{}", "signed");
+        notice.put("dataSignature", "signed");
+        assertEquals("1", new OrderNotifyBeanInfo().parseJSON(new JSONObject(builder.buildGooglePayRequest("1", 0, list, 5, 1))).result);
+        assertEquals(500, server.commands.user("u6").coins);
     }
 }
