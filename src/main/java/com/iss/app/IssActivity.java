@@ -189,6 +189,13 @@ public abstract class IssActivity extends AppCompatActivity implements BaseView 
     }
 
     /**
+     * The page's tag name; none by default, so the class name stands for it.
+     */
+    public String getTagName() {
+        return null;
+    }
+
+    /**
      * 模块名：优先使用 tag 名，否则使用类名
      *
      * @return moduleName
