@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import ui.BaseDialog;
 import app.book.api.BookApiClient;
-import app.executor.AsyncExecutor;
+import app.async.AsyncExecutor;
 import app.tracking.StatisticsManager;
 import app.util.AppPreferences;
 import app.util.DeviceInfoUtil;

@@ -15,7 +15,7 @@ import app.tracking.StatisticsManager;
 import app.presenter.view.ShelfView;
 import app.util2.ThreadUtils;
 import app.book.api.BookApiClient;
-import app.concurrent.AsyncExecutor;
+import app.async.AsyncExecutor;
 import app.rx.RequestManager;
 
 import ae.Disposable;

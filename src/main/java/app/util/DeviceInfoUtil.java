@@ -40,7 +40,7 @@ import app.book.api.ApiHostConfig;
 import app.notify.ScreenModeDetector;
 import app.privacy.PrivacyPolicy;
 import immersion.ScreenUtils;
-import app.thread.AsyncExecutor;
+import app.async.AsyncExecutor;
 
 import java.io.File;
 import java.lang.reflect.Field;

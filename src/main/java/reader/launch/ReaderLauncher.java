@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import task.AsyncExecutor;
+import app.async.AsyncExecutor;
 
 import app.util.AppPreferences;
 import app.util.BookDbHelper;

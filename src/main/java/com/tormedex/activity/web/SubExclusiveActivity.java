@@ -55,7 +55,7 @@ import dialog.CustomDialog;
 import app.dialog.LoginDialog;
 import app.payment.AccountBindTask;
 import app.payment.AccountBindCallback;
-import executor.AsyncExecutor;
+import app.async.AsyncExecutor;
 import share.PrivacyPolicy;
 import app.toast.ToastUtil;
 
