@@ -39,7 +39,7 @@ import app.device.DeviceUuid;
 import app.book.api.ApiHostConfig;
 import app.notify.ScreenModeDetector;
 import immersion.ScreenUtils;
-import app.thread.AsyncExecutor;
+import app.async.AsyncExecutor;
 
 import java.io.File;
 import java.lang.reflect.Field;
