@@ -1,22 +1,30 @@
 package com.tormedex.activity;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.viewpager.widget.PagerAdapter;
+import androidx.viewpager.widget.ViewPager;
 
 import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
 import com.tormedex.activity.person.PersonReadPrefActivity;
 
-import java.io.Serializable;
-
+import app.presenter.LaunchPresenter;
+import app.presenter.view.PagerView;
 import app.util.AppPreferences;
 
 /**
- * The first page after the logo on a first start: the reader picks books for boys or for girls,
- * then the main page opens (with the push that started the app, if any).
+ * The first start's pages: a welcome, then the choice of boys' or girls' books, which starts the
+ * app.
  */
-public class GuideActivity extends AbsSkinActivity implements View.OnClickListener {
+public class GuideActivity extends AbsSkinActivity implements PagerView {
+    public static final int[] PAGES = {R.layout.page_guide_welcome, R.layout.page_guide_pref};
+
+    public LaunchPresenter presenter;
+    public ViewPager viewPager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -25,35 +33,79 @@ public class GuideActivity extends AbsSkinActivity implements View.OnClickListen
     }
 
     @Override
+    public String getTagName() {
+        return "GuideActivity";
+    }
+
+    @Override
     public void initView() {
+        viewPager = findViewById(R.id.viewpager_guide);
     }
 
     @Override
     public void initData() {
+        presenter = new LaunchPresenter(this);
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return PAGES.length;
+            }
+
+            @Override
+            public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+                return view == object;
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                View page = getLayoutInflater().inflate(PAGES[position], container, false);
+                bindPage(page);
+                container.addView(page);
+                return page;
+            }
+
+            @Override
+            public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+                container.removeView((View) object);
+            }
+        });
+        presenter.ensureShortcut();
+    }
+
+    public void bindPage(View page) {
+        View next = page.findViewById(R.id.textview_next);
+        if (next != null) {
+            next.setOnClickListener(v -> presenter.scrollToNext());
+        }
+        View boy = page.findViewById(R.id.textview_pref_boy);
+        if (boy != null) {
+            boy.setOnClickListener(v -> choose(PersonReadPrefActivity.PREF_BOY));
+            page.findViewById(R.id.textview_pref_girl).setOnClickListener(v -> choose(PersonReadPrefActivity.PREF_GIRL));
+        }
+    }
+
+    public void choose(int pref) {
+        AppPreferences.initWithContext(this).setKeyPersonRead(pref);
+        presenter.start();
     }
 
     @Override
     public void setListener() {
-        findViewById(R.id.textview_pref_boy).setOnClickListener(this);
-        findViewById(R.id.textview_pref_girl).setOnClickListener(this);
-        findViewById(R.id.textview_skip).setOnClickListener(this);
     }
 
     @Override
-    public void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.textview_pref_boy) {
-            AppPreferences.initWithContext(this).setKeyPersonRead(PersonReadPrefActivity.PREF_BOY);
-        } else if (id == R.id.textview_pref_girl) {
-            AppPreferences.initWithContext(this).setKeyPersonRead(PersonReadPrefActivity.PREF_GIRL);
-        }
-        Intent intent = new Intent(this, Main2Activity.class);
-        intent.putExtra("from", GuideActivity.class.getName());
-        Serializable notifyData = getIntent().getSerializableExtra("notifyData");
-        if (notifyData != null) {
-            intent.putExtra("notifyData", notifyData);
-        }
-        startActivity(intent);
-        finish();
+    public int[] getCurrentItemData() {
+        return new int[]{PAGES.length, viewPager.getCurrentItem()};
+    }
+
+    @Override
+    public void destroyView() {
+        viewPager.setAdapter(null);
+    }
+
+    @Override
+    public void setCurrentItem(int outTagPosition) {
+        viewPager.setCurrentItem(outTagPosition);
     }
 }
