@@ -68,6 +68,7 @@ public final class ALog {
     public static void printDebug(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
     public static void O(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
     public static void d(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
+    public static void debug(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
     public static void logTag(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
     public static void logWithTag(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
     public static void logTagged(String tag, Object msg) { write(Log.DEBUG, tag, msg); }
