@@ -554,11 +554,11 @@ public class LogoPresenter {
             if (notificationManager == null)
                 return;
             //创建活动通知渠道
-            NotificationChannel activityChannel = NotificationChannelFactory.createChannel("activity", "活动通知", NotificationManager.IMPORTANCE_DEFAULT);
+            NotificationChannel activityChannel = NotificationChannelFactory.create("activity", "活动通知", NotificationManager.IMPORTANCE_DEFAULT);
             activityChannel.setShowBadge(true);
             notificationManager.createNotificationChannel(activityChannel);
 
-            NotificationChannel subscribeChannel = NotificationChannelFactory.createChannel("subscribe", "书籍更新",
+            NotificationChannel subscribeChannel = NotificationChannelFactory.create("subscribe", "书籍更新",
                     NotificationManager.IMPORTANCE_HIGH);
             subscribeChannel.setShowBadge(true);
 
@@ -731,7 +731,7 @@ public class LogoPresenter {
         ext.put("time", startup_time + "");
         StatisticsManager.getInstance().logEvent("astti", ext, "");
         ext = new HashMap<String, String>();
-        if (ScreenModeDetector.getInstance(logoView.getContext()).isOpen()) {
+        if (ScreenModeDetector.getInstance(logoView.getContext()).isActive()) {
             ext.put("open", "1");
         } else {
             ext.put("open", "0");
@@ -1042,7 +1042,7 @@ public class LogoPresenter {
 
     public final String getCoverFileName() {
         String name;
-        name = DeviceInfoUtil.getChannel(AppGlobals.getAppContext()) + ".cover";
+        name = DeviceInfoUtil.getAppChannel(AppGlobals.getAppContext()) + ".cover";
         return name;
     }
 
