@@ -24,7 +24,7 @@ import app.util.BookDbHelper;
 import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
 import app.util.FileUtils2;
-import app.util.Md5Utils;
+import com.dalreren.utils.StringUtils;
 import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
 import app.util.RestorePayHelper;
@@ -135,7 +135,7 @@ public class LaunchHandler {
 
         if (!TextUtils.isEmpty(signature)) {
 
-            String md5sign = Md5Utils.md5(signature);
+            String md5sign = StringUtils.getMD5Str(signature, "");
 
             ALog.logDebug("md5sign:" + md5sign);
 
