@@ -32,6 +32,8 @@ public class Commands {
         public final List<JSONObject> records = new ArrayList<>();
         public int coins;
         public int vouchers;
+        /** Days of VIP bought. */
+        public int vipDays;
     }
 
     static class Order {
@@ -654,6 +656,7 @@ public class Commands {
     /** Credits each order whose purchase the billing stand-in issued; anything else stays unpaid. */
     JSONObject notifyOrders(String userId, User user, JSONArray list) throws JSONException {
         int sum = 0;
+        int paid = 0;
         int vouchers = 0;
         String productId = "";
         for (int i = 0; list != null && i < list.length(); i++) {
@@ -663,6 +666,8 @@ public class Commands {
                 continue;
             }
             order.paid = true;
+            paid++;
+            user.vipDays += order.product.optInt("days");
             sum += order.product.optInt("coins");
             vouchers += order.product.optInt("vouchers");
             productId = order.product.getString("id");
@@ -672,9 +677,9 @@ public class Commands {
         }
         user.coins += sum;
         user.vouchers += vouchers;
-        JSONObject answer = new JSONObject().put("result", sum + vouchers > 0 ? "1" : "0").put("remain", user.coins)
+        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins)
                 .put("vouchers", user.vouchers).put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
-        return ok(userId, answer.put("tips", sum + vouchers > 0 ? "Recharge done" : "The purchase was not paid"));
+        return ok(userId, answer.put("tips", paid > 0 ? "Recharge done" : "The purchase was not paid"));
     }
 
     /** Asks the Play Billing stand-in (stubs/java, loaded with the app) whether it issued this purchase. */
