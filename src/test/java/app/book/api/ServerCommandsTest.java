@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import android.content.Context;
+
 import app.http.HttpClient;
+import app.image.AppGlobals;
 
 import com.iss.httpclient.core.HttpRequestException;
 import com.tormedex.bean.Store.TempletInfo;
@@ -25,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import server.BookServer;
@@ -39,6 +43,9 @@ public class ServerCommandsTest {
     @Before
     public void startServer() throws Exception {
         server = BookServer.start();
+        Context context = RuntimeEnvironment.getApplication();
+        AppGlobals.setAppContext(context);
+        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
     }
 
     @After
@@ -56,7 +63,15 @@ public class ServerCommandsTest {
         Map<String, Object> params = new HashMap<>();
         params.put("pub", pub);
         params.put("pri", priMap);
-        return new JSONObject(HttpClient.getInstance().post(server.url() + "/api", call, params, false, null));
+        return new JSONObject(HttpClient.getInstance().post(ApiHostConfig.getHostUrl(), call, params, false, null));
+    }
+
+    @Test
+    public void theHostSettingWinsOverTheCodesHost() {
+        ApiHostConfig.setHost("api.example");
+        assertEquals(server.url() + "/api", ApiHostConfig.getHostUrl());
+        RuntimeEnvironment.getApplication().getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().clear().commit();
+        assertEquals("https://api.example/api", ApiHostConfig.getHostUrl());
     }
 
     @Test
@@ -120,11 +135,11 @@ public class ServerCommandsTest {
         assertTrue(free.getJSONObject("chapter_info").getString("chapter_content").startsWith("The lamp"));
         assertEquals("1", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
         PaySingleOrderBeanInfo unpaid = new PaySingleOrderBeanInfo().parseJSON(
-                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "2"));
         assertEquals(4, (int) unpaid.status);
         server.commands.user("u5").coins = 15;
         PaySingleOrderBeanInfo paid = new PaySingleOrderBeanInfo().parseJSON(
-                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "1"));
+                call("236", "u5", "book_id", "11000001", "chapter_id", "11000001004", "confirm_pay", "2"));
         assertEquals(1, (int) paid.status);
         assertEquals(5, server.commands.user("u5").coins);
         assertEquals("0", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
@@ -134,11 +149,11 @@ public class ServerCommandsTest {
     public void comicPagesWaitForAnOrderThatTheCoinsPay() throws Exception {
         JSONArray chapters = new JSONArray().put("11000003002");
         ComicPayOrderBeanInfo locked = new ComicPayOrderBeanInfo().parseJSON(
-                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "1"));
+                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "2"));
         assertTrue(locked.singleCheckIsGoToOrder());
         server.commands.user("u7").coins = 8;
         ComicPayOrderBeanInfo paid = new ComicPayOrderBeanInfo().parseJSON(
-                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "1"));
+                call("273", "u7", "book_id", "11000003", "chapters", chapters, "auto_pay", "2"));
         assertTrue(paid.singleCheckIsSuccess());
         assertEquals(3, paid.chapterInfos.get(0).picsBeanInfos.size());
         assertEquals(0, server.commands.user("u7").coins);
