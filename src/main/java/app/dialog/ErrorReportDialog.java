@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.book.api.BookApiClient;
 import app.util.BookDbHelper;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.tormedex.bean.PublicBean;
 import com.tormedex.database.bean.ChapterErrorBeanInfo;

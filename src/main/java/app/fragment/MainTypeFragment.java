@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.DensityUtil;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.image.AppGlobals;
 import app.main.tab.BaseFragment;
 import app.presenter.MainTypePresenter;

@@ -21,7 +21,7 @@ import app.util.AdStyleUtils;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.DensityUtil;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.image.AppGlobals;
 
 import com.tormedex.activity.search.SearchActivity;

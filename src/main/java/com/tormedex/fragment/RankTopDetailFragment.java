@@ -22,7 +22,7 @@ import presenter.RankPresenter;
 import view.RankListView;
 import app.tracking.StatisticsManager;
 import app.util.DensityUtil;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
 
 import com.tormedex.activity.RankTopActivity;

@@ -13,7 +13,7 @@ import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
 import app.util.FileUtils2;
 import app.util.GlideImageLoader;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.ReplaceConfig;
 import app.util.StorageUtils;
 

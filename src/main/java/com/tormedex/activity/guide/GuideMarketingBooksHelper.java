@@ -10,7 +10,7 @@ import app.util.BookDbHelper;
 import app.util.DateUtils;
 import app.util.DeviceInfoUtil;
 import app.util.ListUtils;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
 
 import com.tormedex.bean.BookInfoResBeanInfo;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import app.util.ListUtils;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.shelf.adapter.BookListAdapter;
 

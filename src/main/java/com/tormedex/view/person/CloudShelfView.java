@@ -17,7 +17,7 @@ import app.util.AdStyleUtils;
 import app.util.BookDbHelper;
 import app.util.DateUtils;
 import app.util.GlideImageLoader;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 import app.util.TextFontUtils;
 import app.util2.ColorUtils;
 import app.toast.ToastUtil;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import app.util.AdStyleUtils;
 import app.util.BookDbHelper;
 import app.util.DensityUtil;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.tormedex.activity.shelf.ShelfAdapter;
 import com.tormedex.bean.ShelfRcbBooks;
