@@ -63,6 +63,10 @@ public abstract class BaseFragment extends Fragment {
         return getTagName();
     }
 
+    public String getPS() {
+        return null;
+    }
+
     public boolean needUmengPv() {
         return true;
     }
