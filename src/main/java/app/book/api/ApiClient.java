@@ -83,7 +83,7 @@ public class ApiClient {
         HashMap params = new HashMap();
         params.put("apiVersion", emptyToDefault(appVersion, ""));
         params.put("userId", emptyToDefault(uid, ""));
-        params.put("channelCode", emptyToDefault(DeviceInfoUtil.getChannel(context), ""));
+        params.put("channelCode", emptyToDefault(DeviceInfoUtil.getAppChannel(context), ""));
         params.put("channelFee", emptyToDefault(appPreferences.getChannelFee(), ""));
         params.put("appCode", emptyToDefault(ChannelUtil.getAppCode(context), ""));
         params.put("model", emptyToDefault(DeviceInfoUtil.getModel(), ""));
@@ -144,7 +144,7 @@ public class ApiClient {
         params.put("phone_time", HomeNavigator.getPhoneTime());
         params.put("time_zone", HomeNavigator.getTimeZone());
         params.put("lpp", SensorsEventTracker.getInstance().getDeviceInfoJson());
-        params.put("chid", emptyToDefault(DeviceInfoUtil.getChannel(AppGlobals.getAppContext()), ""));
+        params.put("chid", emptyToDefault(DeviceInfoUtil.getAppChannel(AppGlobals.getAppContext()), ""));
         params.put("mchid", AppPreferences.getInstance().getVariableChannelCode());
         params.put("mbid", AppPreferences.getInstance().getTfBid());
         // The signature must come last, because anything added after it would not be covered.
@@ -314,7 +314,7 @@ public class ApiClient {
 
         params.put("apiVersion", emptyToDefault(appVer, ""));
         params.put("userId", emptyToDefault(uuid, ""));
-        params.put("channelCode", emptyToDefault(DeviceInfoUtil.getChannel(context), ""));
+        params.put("channelCode", emptyToDefault(DeviceInfoUtil.getAppChannel(context), ""));
         params.put("channelFee", emptyToDefault(appPreferences.getChannelFee(), ""));
         params.put("appCode", emptyToDefault(ChannelUtil.getAppCode(context), ""));
         params.put("model", emptyToDefault(urlEncode(DeviceInfoUtil.getModel()), ""));
@@ -344,7 +344,7 @@ public class ApiClient {
         params.put("statusBar", DeviceInfoUtil.getStatusBarHeight(context) + "");//状态栏高度
         int rCode = AppVersionUtils.getVersionCode(context);
         params.put("rCode", String.valueOf(rCode));
-        params.put("chid", emptyToDefault(DeviceInfoUtil.getChannel(AppGlobals.getAppContext()), ""));
+        params.put("chid", emptyToDefault(DeviceInfoUtil.getAppChannel(AppGlobals.getAppContext()), ""));
         params.put("mchid", AppPreferences.getInstance().getVariableChannelCode());
         params.put("mbid", AppPreferences.getInstance().getTfBid());
         if (addSign) {
@@ -1519,7 +1519,7 @@ public class ApiClient {
         String bookHero = global.getStringNoDefault("dz.sp.clip.bookHero");
         params.put("bookHero", bookHero);
 
-        params.put("os_version", DeviceInfoUtil.getOsRelease());
+        params.put("os_version", DeviceInfoUtil.getOsVersion());
         params.put("locale", DeviceInfoUtil.getLocaleString());
         params.put("device", DeviceInfoUtil.getDeviceModel());
         params.put("os_build", DeviceInfoUtil.getBuildId());

@@ -825,7 +825,7 @@ public class DzIntentService extends IntentService {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AppGlobals.getAppContext());
         firebaseAnalytics.setUserId(userId);
 
-        String dzChannel = DeviceInfoUtil.getChannel(AppGlobals.getAppContext());
+        String dzChannel = DeviceInfoUtil.getAppChannel(AppGlobals.getAppContext());
         ReportCenter.getInstance().setCustomKey("Channel", dzChannel);
     }
 
@@ -1330,7 +1330,7 @@ public class DzIntentService extends IntentService {
      * miss and a new download happen.
      */
     public final String getCoverFileName() {
-        return DeviceInfoUtil.getChannel(AppGlobals.getAppContext()) + ".cover";
+        return DeviceInfoUtil.getAppChannel(AppGlobals.getAppContext()) + ".cover";
     }
 
     public final String getCoverDir() {
