@@ -3,6 +3,7 @@ package app.util;
 import android.content.Context;
 
 import com.iss.db.IssDBFactory;
+import com.tormedex.lib.utils.ALog;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
@@ -442,4 +443,9 @@ public final class BookDbHelper {
     public static HttpCacheInfo findHttpCache(Context context, String url) { return getHttpCacheInfo(context, url); }
     public static HttpCacheInfo getHttpCache(Context context, String url) { return getHttpCacheInfo(context, url); }
     public static HttpCacheInfo queryHttpCache(Context context, String url) { return getHttpCacheInfo(context, url); }
+
+    /** Logs how long opening a book took, from start until now. */
+    public static void recordLoadTime(long start, Context context) {
+        ALog.d("open book took " + (System.currentTimeMillis() - start) + " ms");
+    }
 }
