@@ -14,9 +14,12 @@ import app.toast.ToastUtil;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import xd.I0;
-import xd.lI_2;
-import xd.ll_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class BookCommentPresenter {
     public CommentListView view;
@@ -31,9 +34,9 @@ public class BookCommentPresenter {
      * at page 1; the request itself always asks for 20 items.
      */
     public void loadComments(final String bookId, final int pageSize) {
-        ll_2.qbxsdq(new I0<BookCommentInfo>() {
+        Observable.create(new ObservableOnSubscribe<BookCommentInfo>() {
             @Override
-            public void subscribe(lI_2<BookCommentInfo> emitter) {
+            public void subscribe(ObservableEmitter<BookCommentInfo> emitter) {
                 try {
 
                     if (pageSize == 20) {
@@ -71,9 +74,9 @@ public class BookCommentPresenter {
 
             }
         })
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .l0(new se.qbxsdq_2<BookCommentInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BookCommentInfo>() {
                     @Override
                     public void onStart() {
                         super.onStart();

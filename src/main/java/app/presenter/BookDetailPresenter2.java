@@ -11,13 +11,13 @@ import com.iss.httpclient.core.HttpRequestException;
 import app.book.api.BookApiClient;
 import app.presenter.view.ChapterAddView;
 import app.util.BookDbHelper;
-import app.rx.disposables.Disposable;
-import app.rx.schedulers.IoScheduler;
-import app.rx.Observable;
-import app.rx.ObservableEmitter;
-import app.rx.ObservableOnSubscribe;
-import app.rx.android.MainScheduler;
-import app.rx.observers.SimpleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 import java.util.List;
 
@@ -109,8 +109,8 @@ public class BookDetailPresenter2 extends BaseChapterPresenter {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(
-                new SimpleObserver<BookInfoResBeanInfo.ChapterInfoResBeanInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                new DisposableObserver<BookInfoResBeanInfo.ChapterInfoResBeanInfo>() {
 
                     @Override
                     public void onComplete() {

@@ -30,6 +30,13 @@ import app.util.MainTabManager;
 import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
 import app.toast.ToastUtil;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 频道
@@ -48,9 +55,9 @@ public class ChannelPresenter {
 
     // 书架消息通知
     public final void loadShelfNotification() {
-        xd.ll_2.qbxsdq(new xd.I0<MakeUp231BeanInfo>() {
+        Observable.create(new ObservableOnSubscribe<MakeUp231BeanInfo>() {
             @Override
-            public void subscribe(xd.lI_2<MakeUp231BeanInfo> observableEmitter) {
+            public void subscribe(ObservableEmitter<MakeUp231BeanInfo> observableEmitter) {
                 try {
                     // An empty first argument with "f1", 2 and -1 asks for only the shelf notice;
                     // a failure is logged and passed on, and onError then drops it.
@@ -61,9 +68,9 @@ public class ChannelPresenter {
                 }
 
             }
-        }).OI(ve.qbxsmfdq_2.qbxsdq()).O1(zd.qbxsmfdq_2.qbxsmfdq()).subscribe(new xd.IO_2<MakeUp231BeanInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<MakeUp231BeanInfo>() {
             @Override
-            public void onSubscribe(ae.qbxsdq_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -187,8 +194,8 @@ public class ChannelPresenter {
         if (view.getActivity() instanceof IssActivity) {
             final Activity activity = view.getActivity();
             final IssActivity issActivity = (IssActivity) activity;
-            xd.ll_2.qbxsdq(new xd.I0<ComicLoadResult>() {
-                public void subscribe(xd.lI_2<ComicLoadResult> emitter) {
+            Observable.create(new ObservableOnSubscribe<ComicLoadResult>() {
+                public void subscribe(ObservableEmitter<ComicLoadResult> emitter) {
                     // The dialog is shown before loading starts; each path in the subscriber below
                     // dismisses it, so every exit must keep that call.
                     issActivity.showDialog();
@@ -216,8 +223,8 @@ public class ChannelPresenter {
                         emitter.onError(e);
                     }
                 }
-            }).OI(ve.qbxsmfdq_2.qbxsdq()).O1(zd.qbxsmfdq_2.qbxsmfdq()).subscribe(new xd.IO_2<ComicLoadResult>() {
-                public void onSubscribe(ae.qbxsdq_2 d) {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ComicLoadResult>() {
+                public void onSubscribe(Disposable d) {
 
                 }
 
@@ -263,9 +270,9 @@ public class ChannelPresenter {
      * 从缓存中读入
      */
     public final void loadFromCache() {
-        xd.ll_2.qbxsdq(new xd.I0<TempletsInfo>() {
+        Observable.create(new ObservableOnSubscribe<TempletsInfo>() {
             @Override
-            public void subscribe(xd.lI_2<TempletsInfo> observableEmitter) {
+            public void subscribe(ObservableEmitter<TempletsInfo> observableEmitter) {
                 try {
                     // Returning here emits nothing, so the page keeps whatever state it had.
                     if (isActivityGone()) {
@@ -290,9 +297,9 @@ public class ChannelPresenter {
                     observableEmitter.onError(e);
                 }
             }
-        }).OI(ve.qbxsmfdq_2.qbxsdq()).O1(zd.qbxsmfdq_2.qbxsmfdq()).subscribe(new xd.IO_2<TempletsInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TempletsInfo>() {
             @Override
-            public void onSubscribe(ae.qbxsdq_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
@@ -332,18 +339,18 @@ public class ChannelPresenter {
     }
 
     public final void loadFromNetwork(final String paramsId, final int paramsName) {
-        xd.ll_2.qbxsdq(new xd.I0<TempletsInfo>() {
+        Observable.create(new ObservableOnSubscribe<TempletsInfo>() {
             @Override
-            public void subscribe(xd.lI_2<TempletsInfo> observableEmitter) {
+            public void subscribe(ObservableEmitter<TempletsInfo> observableEmitter) {
                 try {
                     observableEmitter.onNext(BookApiClient.getInstance(view.getActivity()).fetchTempletsCached(view.getActivity(), paramsId, paramsName, ""));
                 } catch (Exception e) {
                     observableEmitter.onError(e);
                 }
             }
-        }).OI(ve.qbxsmfdq_2.qbxsdq()).O1(zd.qbxsmfdq_2.qbxsmfdq()).subscribe(new xd.IO_2<TempletsInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<TempletsInfo>() {
             @Override
-            public void onSubscribe(ae.qbxsdq_2 d) {
+            public void onSubscribe(Disposable d) {
 
             }
 

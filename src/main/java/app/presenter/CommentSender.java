@@ -18,11 +18,12 @@ import app.book.api.BookApiClient;
 import app.util.AppPreferences;
 import app.toast.ToastUtil;
 import app.presenter.view.BookDetailRefreshView;
-import ve.Schedulers;
-import xd.Observable;
-import xd.ObservableEmitter;
-import xd.ObservableOnSubscribe;
-import zd.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Entry points for sending a book comment: a login-gated status check before opening the editor,
@@ -70,9 +71,9 @@ public class CommentSender {
                             }
                         }
                     })
-                    .OI(Schedulers.qbxsdq())
-                    .O1(AndroidSchedulers.mainThread())
-                    .l0(new se.qbxsdq_2<BookCommentUserStatusInfo>() {
+                    .subscribeOn(Schedulers.qbxsdq())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver<BookCommentUserStatusInfo>() {
                         @Override
                         public void onStart() {
                             super.onStart();
@@ -172,9 +173,9 @@ public class CommentSender {
                         }
                     }
                 })
-                .OI(Schedulers.qbxsdq())
-                .O1(AndroidSchedulers.mainThread())
-                .l0(new se.qbxsdq_2<BookCommentSendResultInfo>() {
+                .subscribeOn(Schedulers.qbxsdq())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BookCommentSendResultInfo>() {
                     @Override
                     public void onStart() {
                         super.onStart();

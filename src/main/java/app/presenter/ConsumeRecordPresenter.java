@@ -11,13 +11,13 @@ import com.melroro.R;
 import app.book.api.BookApiClient;
 import app.presenter.view.BookConsumeListView;
 import app.rx.RequestManager;
-import disposables.Disposable;
-import observers.DisposableObserver;
-import schedulers.Schedulers;
-import androidschedulers.AndroidSchedulers;
-import reactivex.Observable;
-import reactivex.ObservableEmitter;
-import reactivex.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 /**
  * 消费记录

@@ -7,6 +7,13 @@ import com.melroro.R;
 import app.book.api.BookApiClient;
 import app.presenter.view.ConsumeSumView;
 import app.rx.RequestManager;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads paged consumption summaries; isAnimation means a first-page load with a progress view,
@@ -41,9 +48,9 @@ public class ConsumeRecordPresenter2 {
         if (isAnimation) {
             pageIndex = 1;
         }
-        ae.qbxsdq_2 disposable = xd.ll_2.qbxsdq(new xd.I0<ConsumeBookSumBeanInfo>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<ConsumeBookSumBeanInfo>() {
             @Override
-            public void subscribe(xd.lI_2<ConsumeBookSumBeanInfo> emitter) {
+            public void subscribe(ObservableEmitter<ConsumeBookSumBeanInfo> emitter) {
                 // Fetch failures are swallowed and emitted as null, so onError is not reached for
                 // them; null falls into the failure branch below.
                 ConsumeBookSumBeanInfo consumeBookSumBeanInfo = null;
@@ -55,7 +62,7 @@ public class ConsumeRecordPresenter2 {
                 emitter.onNext(consumeBookSumBeanInfo);
                 emitter.onComplete();
             }
-        }).O1(zd.qbxsmfdq_2.qbxsmfdq()).OI(ve.qbxsmfdq_2.qbxsdq()).l0(new se.qbxsdq_2<ConsumeBookSumBeanInfo>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<ConsumeBookSumBeanInfo>() {
             @Override
             public void onStart() {
                 if (isAnimation) {

@@ -6,6 +6,13 @@ import com.melroro.R;
 import app.book.api.BookApiClient;
 import app.presenter.view.ListLoadView;
 import app.rx.RequestManager;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 优惠券列表
@@ -32,9 +39,9 @@ public class CouponListPresenter {
      * @param refresh 刷新
      */
     public void loadCoupons(final boolean refresh) {
-        xd.ll_2<CouponListInfo> observable = xd.ll_2.qbxsdq(new xd.I0<CouponListInfo>() {
+        Observable<CouponListInfo> observable = Observable.create(new ObservableOnSubscribe<CouponListInfo>() {
             @Override
-            public void subscribe(xd.lI_2<CouponListInfo> emitter) {
+            public void subscribe(ObservableEmitter<CouponListInfo> emitter) {
                 try {
                     emitter.onNext(BookApiClient.getInstance(couponView.getContext()).getCouponList(pageIndex, couponType));
                     emitter.onComplete();
@@ -48,8 +55,8 @@ public class CouponListPresenter {
         });
         // The request is kept under one key so release() can cancel it and no callback reaches a
         // closed view.
-        ae.qbxsdq_2 disposable = observable.O1(zd.qbxsmfdq_2.qbxsmfdq()).OI(ve.qbxsmfdq_2.qbxsdq())
-                .l0(new se.qbxsdq_2<CouponListInfo>() {
+        Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<CouponListInfo>() {
                     @Override
                     public void onNext(CouponListInfo value) {
                         handleResult(value);

@@ -3,6 +3,9 @@ package app.presenter;
 import java.util.Map;
 
 import app.dialog.EmailDialog;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Keeps the recharge result for after the email dialog. Closing it, a successful submit and an
@@ -44,7 +47,7 @@ public class EmailDialogListener implements EmailDialog.EmailDialogListener {
     @Override
     public void onSubmit(final String email) {
         // Submits on the io scheduler and handles the reply on the main thread.
-        xd.II_2.O(new EmailSubmitEmitter(this, email)).O0(ve.qbxsmfdq_2.qbxsdq()).l(zd.qbxsmfdq_2.qbxsmfdq()).qbxsmfdq(new EmailSubmitObserver(this));
+        Single.create(new EmailSubmitEmitter(this, email)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new EmailSubmitObserver(this));
     }
 
 }

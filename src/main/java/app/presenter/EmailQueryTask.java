@@ -4,8 +4,10 @@ import com.tormedex.bean.EmailResult;
 import com.tormedex.lib.utils.ALog;
 
 import app.book.api.BookApiClient;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 
-public class EmailQueryTask implements xd.dga_2<EmailResult> {
+public class EmailQueryTask implements SingleOnSubscribe<EmailResult> {
     public final EmailSubmitListener listener;
     public final String email;
 
@@ -15,7 +17,7 @@ public class EmailQueryTask implements xd.dga_2<EmailResult> {
     }
 
     @Override
-    public void subscribe(xd.qwk_2<EmailResult> emitter) {
+    public void subscribe(SingleEmitter<EmailResult> emitter) {
         try {
             EmailResult emailResult = BookApiClient.getInstanceForApp().reportByEmail(email, listener.actSourceId);
             emitter.onSuccess(emailResult);

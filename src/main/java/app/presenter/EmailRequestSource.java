@@ -4,8 +4,8 @@ import com.tormedex.bean.EmailResult;
 import com.tormedex.lib.utils.ALog;
 
 import app.book.api.BookApiClient;
-import rx.ResultEmitter;
-import rx.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Performs the blocking email report request. A thrown exception becomes onError, so the observer
@@ -23,7 +23,7 @@ public class EmailRequestSource  implements SingleOnSubscribe<EmailResult>  {
     }
 
     @Override
-    public void subscribe(ResultEmitter<EmailResult> result) {
+    public void subscribe(SingleEmitter<EmailResult> result) {
         try {
             // The typed address is sent together with actSourceId. The stored email field is used
             // only in the success toast.

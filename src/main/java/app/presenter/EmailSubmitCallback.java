@@ -1,18 +1,24 @@
 package app.presenter;
 
+import com.tormedex.bean.EmailResult;
+
 import app.dialog.EmailDialog;
-import xd.II_2;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Listens to the email dialog; holds the source id, layer id, original email and dialog that the
- * task and observer read back.
+ * task and observer read back. It connects the dialog to the award submission of the reader or of
+ * the VIP page, whichever made it.
  */
-class EmailSubmitCallback implements EmailDialog.EmailDialogListener {
+public class EmailSubmitCallback implements EmailDialog.EmailDialogListener {
     final ReaderPresenter readerPresenter;
-    final String actSourceId;
-    final String layerId;
-    final String email;
-    final EmailDialog dialog;
+    public final String actSourceId;
+    public final String layerId;
+    public final String email;
+    public final EmailDialog dialog;
+    public final VipPresenter presenter;
 
 
     public EmailSubmitCallback(
@@ -22,6 +28,16 @@ class EmailSubmitCallback implements EmailDialog.EmailDialogListener {
             String email,
             EmailDialog dialog) {
         this.readerPresenter = readerPresenter;
+        this.presenter = null;
+        this.actSourceId = actSourceId;
+        this.layerId = layerId;
+        this.email = email;
+        this.dialog = dialog;
+    }
+
+    public EmailSubmitCallback(VipPresenter presenter, String actSourceId, String layerId, String email, EmailDialog dialog) {
+        this.presenter = presenter;
+        this.readerPresenter = null;
         this.actSourceId = actSourceId;
         this.layerId = layerId;
         this.email = email;
@@ -35,11 +51,21 @@ class EmailSubmitCallback implements EmailDialog.EmailDialogListener {
 
     @Override
     public void onSubmit(String email) {
-        // The request runs on the scheduler from ve and results arrive on the one from zd;
+        if (presenter != null) {
+            // The request runs on IO and the result is handled on the main thread, where it can
+            // show toasts and dismiss the dialog.
+            Single<EmailResult> source =
+                    Single.create(new EmailRequestSource(this, email));
+            source.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new EmailResultObserver(this));
+            return;
+        }
+        // The request runs on the io scheduler and results arrive on the main thread;
         // submitting uses the email typed now, not the stored field.
-        II_2.O(new EmailSubscribeTask(this, email))
-                .O0(ve.qbxsmfdq_2.qbxsdq())
-                .l(zd.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new EmailSubmitObserver(this));
+        Single.create(new EmailSubscribeTask(this, email))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmailSubmitObserver(this));
     }
 }

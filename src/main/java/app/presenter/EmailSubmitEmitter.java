@@ -2,11 +2,13 @@ package app.presenter;
 
 import app.book.api.BookApiClient;
 import com.tormedex.lib.utils.ALog;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 
 /**
  * Sends the email for the activity source. Errors go to onError, so the flow still continues.
  */
-public class EmailSubmitEmitter implements xd.dga_2 {
+public class EmailSubmitEmitter implements SingleOnSubscribe {
     public final EmailDialogListener listener;
     public final String email;
 
@@ -16,7 +18,7 @@ public class EmailSubmitEmitter implements xd.dga_2 {
     }
 
     @Override
-    public void subscribe(xd.qwk_2 result) {
+    public void subscribe(SingleEmitter result) {
         try {
             result.onSuccess(BookApiClient.getInstanceForApp().reportByEmail(email, listener.actSourceId));
         } catch (Exception e) {

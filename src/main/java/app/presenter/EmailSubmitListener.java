@@ -2,6 +2,9 @@ package app.presenter;
 
 import app.dialog.EmailDialog;
 import app.presenter.PlayLetRechargePresenter;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 邮箱验证
@@ -31,10 +34,10 @@ public class EmailSubmitListener implements EmailDialog.EmailDialogListener {
     public void onSubmit(final String email) {
         // The query runs on a background scheduler; the result is handled on the scheduler set in
         // l().
-        xd.II_2.O(new EmailQueryTask(this, email))
-                .O0(ve.qbxsmfdq_2.qbxsdq())
-                .l(zd.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new EmailResultObserver(this));
+        Single.create(new EmailQueryTask(this, email))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new EmailResultObserver(this));
     }
 
 }

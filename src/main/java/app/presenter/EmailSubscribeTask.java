@@ -3,14 +3,14 @@ package app.presenter;
 import app.book.api.BookApiClient;
 import com.tormedex.bean.EmailResult;
 import com.tormedex.lib.utils.ALog;
-import xd.dga_2;
-import xd.qwk_2;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
 
 /**
  * Fetches the email report result synchronously on the subscribing thread and hands it to the
  * emitter.
  */
-class EmailSubscribeTask implements dga_2 {
+class EmailSubscribeTask implements SingleOnSubscribe {
     private final EmailSubmitCallback callback;
     private final String email;
 
@@ -20,7 +20,7 @@ class EmailSubscribeTask implements dga_2 {
     }
 
     @Override
-    public void subscribe(qwk_2 e) {
+    public void subscribe(SingleEmitter e) {
         try {
             EmailResult emailReslut = BookApiClient.getInstanceForApp()
                     .reportByEmail(email, callback.actSourceId);

@@ -15,14 +15,14 @@ import app.upload.UploadCallback;
 import app.util.AppPreferences;
 import app.util.DeviceUtils;
 import app.util.NetworkUtils;
-import app.rx.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.RequestManager;
-import app.rx.schedulers.IoScheduler;
-import app.rx.Observable;
-import app.rx.ObservableEmitter;
-import app.rx.ObservableOnSubscribe;
-import app.rx.android.MainScheduler;
-import app.rx.observers.SimpleObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import app.toast.ToastUtil;
 
 import com.tormedex.activity.person.PersonFeedBackActivity;
@@ -95,7 +95,7 @@ public class FeedbackPresenter implements FeedbackHandler {
                 e.onNext(publicBean);
                 e.onComplete();
             }
-        }).observeOn(MainScheduler.mainThread()).subscribeOn(IoScheduler.io()).subscribe(new SimpleObserver<PublicBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DisposableObserver<PublicBean>() {
 
             @Override
             public void onStart() {

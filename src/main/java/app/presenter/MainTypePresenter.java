@@ -17,9 +17,12 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 import app.toast.ToastUtil;
-import xd.I0;
-import xd.lI_2;
-import xd.ll_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MainTypePresenter {
     public MainTypeListView view;
@@ -48,9 +51,9 @@ public class MainTypePresenter {
      * the view.
      */
     public void fetchMainType(final String json) {
-        ll_2.qbxsdq(new I0<MainTypeBean>() {
+        Observable.create(new ObservableOnSubscribe<MainTypeBean>() {
             @Override
-            public void subscribe(lI_2<MainTypeBean> emitter) {
+            public void subscribe(ObservableEmitter<MainTypeBean> emitter) {
                 try {
                     // A non-empty json is parsed locally and the network is skipped; malformed
                     // json throws and goes to onError.
@@ -64,9 +67,9 @@ public class MainTypePresenter {
 
             }
         })
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .l0(new se.qbxsdq_2<MainTypeBean>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<MainTypeBean>() {
                     @Override
                     public void onStart() {
                         super.onStart();

@@ -46,15 +46,15 @@ import java.util.Map;
 
 import org.json.JSONException;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.toast.ToastUtil;
 import broadcast.UnReadReceiver;
-import schedulers.IoScheduler;
-import reactive.ResultEmitter;
-import reactive.ResultObserver;
-import reactive.SingleOnSubscribe;
-import reactive.SingleSource;
-import androidschedulers.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class PersonCenterPresenter implements PersonCenterView {
 
@@ -130,15 +130,15 @@ public class PersonCenterPresenter implements PersonCenterView {
     public void openSettings() {
         // Claims the daily VIP award on IO. A type 2 dialog is shown while the request runs, and
         // it is dismissed on both success and failure.
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
                     @Override
-                    public void subscribe(ResultEmitter e) throws HttpRequestException, JSONException {
+                    public void subscribe(SingleEmitter e) throws HttpRequestException, JSONException {
                         e.onSuccess(BookApiClient.getInstance(view.getContext()).fetchSubAward());
                     }
                 })
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ResultObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         view.showDialogByType(2);
@@ -223,9 +223,9 @@ public class PersonCenterPresenter implements PersonCenterView {
     public void hideLoading() {
         // Fetches user info on the IO scheduler and writes the account fields to preferences on
         // the main thread. Despite its name, this method hides nothing.
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
             @Override
-            public void subscribe(ResultEmitter e) {
+            public void subscribe(SingleEmitter e) {
                 UserInfoBean userInfoBean = null;
                 // A failed fetch is logged and left as null instead of being thrown. The
                 // read-count preference is still written, and onSuccess receives null and skips
@@ -265,9 +265,9 @@ public class PersonCenterPresenter implements PersonCenterView {
                 }
                 e.onSuccess(userInfoBean);
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
                     }

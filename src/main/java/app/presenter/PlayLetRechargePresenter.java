@@ -65,6 +65,17 @@ import app.dispatch.RechargeManager;
 import app.result.ActionResult;
 import app.toast.ToastUtil;
 import payment.ErrorCodeUtils;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 短剧解锁弹窗相关逻辑处理
@@ -381,17 +392,17 @@ public class PlayLetRechargePresenter implements RechargePresenter {
         // start payment.
         rewardPending = false;
         String awardContent = view.getContext().getString(R.string.str_playlet_chapter_unlocked_viewing_period);
-        xd.II_2.O(new xd.dga_2<AdMobRewardInfo>() {
+        Single.create(new SingleOnSubscribe<AdMobRewardInfo>() {
                     @Override
-                    public void subscribe(xd.qwk_2<AdMobRewardInfo> emitter) throws HttpRequestException, JSONException {
+                    public void subscribe(SingleEmitter<AdMobRewardInfo> emitter) throws HttpRequestException, JSONException {
                         AdMobRewardInfo rewardInfo = BookApiClient.getInstanceForApp().fetchAdMobReward(bookId, unlockChapterId);
                         emitter.onSuccess(rewardInfo);
                     }
-                }).O0(ve.qbxsmfdq_2.qbxsdq())
-                .l(zd.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new xd.aab_2<AdMobRewardInfo>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<AdMobRewardInfo>() {
                     @Override
-                    public void onSubscribe(ae.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -451,9 +462,9 @@ public class PlayLetRechargePresenter implements RechargePresenter {
 
     @Override
     public void loadOrderInfo() {
-        xd.II_2.O(new xd.dga_2<PaySingleOrderBeanInfo>() {
+        Single.create(new SingleOnSubscribe<PaySingleOrderBeanInfo>() {
                     @Override
-                    public void subscribe(xd.qwk_2<PaySingleOrderBeanInfo> emitter) {
+                    public void subscribe(SingleEmitter<PaySingleOrderBeanInfo> emitter) {
                         try {
                             // Fetches a fresh single-chapter order on a background scheduler; the
                             // result is handled on the scheduler set in l().
@@ -463,11 +474,11 @@ public class PlayLetRechargePresenter implements RechargePresenter {
                             emitter.onError(e);
                         }
                     }
-                }).O0(ve.qbxsmfdq_2.qbxsdq())
-                .l(zd.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new xd.aab_2<PaySingleOrderBeanInfo>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<PaySingleOrderBeanInfo>() {
                     @Override
-                    public void onSubscribe(ae.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override
@@ -657,18 +668,18 @@ public class PlayLetRechargePresenter implements RechargePresenter {
         if (confId == null) {
             return;
         }
-        xd.II_2.O(new xd.dga_2<OrderUnlockTaskInfo>() {
+        Single.create(new SingleOnSubscribe<OrderUnlockTaskInfo>() {
                     @Override
-                    public void subscribe(xd.qwk_2<OrderUnlockTaskInfo> emitter) throws HttpRequestException, JSONException {
+                    public void subscribe(SingleEmitter<OrderUnlockTaskInfo> emitter) throws HttpRequestException, JSONException {
                         final String localParams = WebManager.getRequestWebParams(view.getContext());
                         OrderUnlockTaskInfo unlockTaskInfo = BookApiClient.getInstance(view.getContext()).fetchOrderUnlockTask(confId, bookId, chapterId, false, localParams);
                         emitter.onSuccess(unlockTaskInfo);
                     }
-                }).O0(ve.qbxsmfdq_2.qbxsdq())
-                .l(zd.qbxsmfdq_2.qbxsmfdq())
-                .qbxsmfdq(new xd.aab_2<OrderUnlockTaskInfo>() {
+                }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<OrderUnlockTaskInfo>() {
                     @Override
-                    public void onSubscribe(ae.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                         // The loading dialog appears on subscribe. It is closed in both success
                         // and error.
                         view.showDialogByType(2);
@@ -1168,9 +1179,9 @@ public class PlayLetRechargePresenter implements RechargePresenter {
         final IssActivity activity = (IssActivity) context;
         // Closes this dialog with an error first, then reloads the chapter for the new user.
         onPayError(1, "登录后userId发生变化，重新拉起单章订购弹窗", false);
-        xd.ll_2.qbxsdq(new xd.I0<ComicLoadResult>() {
+        Observable.create(new ObservableOnSubscribe<ComicLoadResult>() {
             @Override
-            public void subscribe(xd.lI_2<ComicLoadResult> emitter) {
+            public void subscribe(ObservableEmitter<ComicLoadResult> emitter) {
                 BookInfo bookInfo = BookDbHelper.getBookInfo(activity, bookId);
                 CatelogInfo catelogInfo = BookDbHelper.getCatelogInfo(activity, bookId, chapterId);
                 BookRequestParams reques = new BookRequestParams("1", bookInfo);
@@ -1184,9 +1195,9 @@ public class PlayLetRechargePresenter implements RechargePresenter {
                 emitter.onNext(bookLoadResult);
                 emitter.onComplete();
             }
-        }).OI(ve.qbxsmfdq_2.qbxsdq())
-                .O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .l0(new se.qbxsdq_2<ComicLoadResult>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<ComicLoadResult>() {
                     @Override
                     public void onStart() {
                         activity.showDialog();

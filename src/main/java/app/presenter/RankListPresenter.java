@@ -8,9 +8,13 @@ import app.book.api.BookApiClient;
 import view.RankListView;
 import app.rx.RequestManager;
 import logging.LogUtils;
-import xd.I0;
-import xd.lI_2;
-import xd.ll_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RankListPresenter implements ShelfActionCallback {
 
@@ -29,10 +33,10 @@ public class RankListPresenter implements ShelfActionCallback {
     public final void requestBookList(final String rankId, final String rankType, final boolean isLoadMore, final int pageSize) {
         // Logs the field pageSize, which can differ from the argument actually used.
         LogUtils.logInfo("requestBookListInfo pageSize=" , this.pageSize + "");
-        ae.qbxsdq_2 d = ll_2.qbxsdq(new I0<RankTopResBeanInfo>() {
+        Disposable d = Observable.create(new ObservableOnSubscribe<RankTopResBeanInfo>() {
 
             @Override
-            public void subscribe(lI_2<RankTopResBeanInfo> emitter) {
+            public void subscribe(ObservableEmitter<RankTopResBeanInfo> emitter) {
                 try {
                     // pageIndex is read when the background task runs, so a change made before
                     // then affects this request.
@@ -47,9 +51,9 @@ public class RankListPresenter implements ShelfActionCallback {
 
             }
         })
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .l0(new se.qbxsdq_2<RankTopResBeanInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<RankTopResBeanInfo>() {
                     @Override
                     public void onError(Throwable e) {
                         view.dismissProgress();

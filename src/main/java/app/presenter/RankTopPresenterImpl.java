@@ -9,12 +9,12 @@ import java.util.List;
 import app.book.api.BookApiClient;
 import app.presenter.view.RankTopView;
 import app.rx.RequestManager;
-import app.rx.Observable;
-import app.rx.ObservableEmitter;
-import app.rx.ObservableOnSubscribe;
-import app.rx.main.MainScheduler;
-import app.rx.observer.SimpleObserver;
-import app.rx.scheduler.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 import app.util.NetworkUtils;
 
 /**
@@ -53,7 +53,7 @@ public class RankTopPresenterImpl implements RankTopPresenter {
                     observableEmitter.onError(e);
                 }
             }
-        }).subscribeOn(IoScheduler.getInstance()).observeOn(MainScheduler.getInstance()).subscribe(new SimpleObserver<RankTopResBeanInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<RankTopResBeanInfo>() {
             @Override
             public void onComplete() {
                 RankTopPresenterImpl.this.view.dismissProgress();

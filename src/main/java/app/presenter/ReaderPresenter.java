@@ -76,16 +76,15 @@ import app.dialog.LoadingDialog;
 import app.dialog.LoginDialog;
 import app.dialog.RetainDialog;
 import app.dialog.VipNoAdDialog;
-import app.disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.function.FunctionCompat;
 import app.image.AppGlobals;
-import app.mainthread.MainScheduler;
 import app.model3.BookEntry;
 import app.model3.CharLine;
 import app.model3.DisplayUtils;
 import app.model3.ReaderSettings;
 import app.model3.WorkerThread;
-import app.observers.SimpleObserver;
+import io.reactivex.observers.DisposableObserver;
 import app.payment.AccountBindTask;
 import app.payment.BookCatalogSaver;
 import app.payment.BookDownloadTask;
@@ -95,21 +94,21 @@ import app.payment.PayErrorReporter;
 import app.presenter.view.ReaderView;
 import app.dispatch.RechargeManager;
 import app.rx.RequestManager;
-import app.request.SchedulerProvider;
+import rx.ThreadSchedulers;
 import app.result.ActionResult;
-import app.rx.Completable;
-import app.rx.CompletableEmitter;
-import app.rx.CompletableObserver;
-import app.rx.CompletableOnSubscribe;
-import app.rx.Observable;
-import app.rx.ObservableEmitter;
-import app.rx.ObservableOnSubscribe;
-import app.rx.Observer;
-import app.rx.ResultEmitter;
-import app.rx.ResultObserver;
-import app.rx.SingleOnSubscribe;
-import app.rx.SingleSource;
-import app.schedulers.IoScheduler;
+import io.reactivex.Completable;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.schedulers.Schedulers;
 import app.toast.ToastUtil;
 import app.tracking.FlagUtils;
 import app.tracking.ReportParams;
@@ -132,6 +131,7 @@ import app.util2.TimeOffset;
 import app.util3.ScreenBarUtil;
 import payment.ErrorCodeUtils;
 import reader.launch.ReaderLauncher;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 阅读器业务编排。
@@ -266,7 +266,7 @@ public class ReaderPresenter {
                             public Long remaining(Long value) {
                                 return 32767L - value;
                             }
-                        }).subscribeOn(IoScheduler.io()).observeOn(IoScheduler.io()).subscribe(new Observer() {
+                        }).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(new Observer() {
                     @Override
                     public void onSubscribe(Disposable d) {
                         // The subscription is kept so cancelVoiceTimer and stopVoiceRead can end
@@ -538,9 +538,9 @@ public class ReaderPresenter {
             view.setChapterEndRecommendInfo(null, null, null, true);
             return;
         }
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
             @Override
-            public void subscribe(ResultEmitter emitter) throws HttpRequestException, JSONException {
+            public void subscribe(SingleEmitter emitter) throws HttpRequestException, JSONException {
                 int addFlag = BookDbHelper.getChapterIndex(view.getContext(), catelogInfo.bookid, catelogInfo.id);
                 int videoState = view.getVideoState();
                 PublicBean bean = BookApiClient.getInstance(view.getContext()).getChapterBusinessInfo(catelogInfo.bookid, catelogInfo.catelogid, addFlag, videoState);
@@ -550,7 +550,7 @@ public class ReaderPresenter {
                     emitter.onError(new RuntimeException());
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver() {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -743,9 +743,9 @@ public class ReaderPresenter {
      * @param entry TTS 配置
      */
     public final void initTts(final BookEntry entry) {
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
             @Override
-            public void subscribe(ResultEmitter emitter) {
+            public void subscribe(SingleEmitter emitter) {
                 int code = view.getReader().initTts(entry);
                 // Only init code 3 counts as success; any other code goes to the failure toast.
                 if (code == 3) {
@@ -754,7 +754,7 @@ public class ReaderPresenter {
                     emitter.onError(new RuntimeException());
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribeWith(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new SingleObserver() {
             @Override
             public void onSubscribe(Disposable d) {
                 requestManager.add("initTts", d);
@@ -1384,9 +1384,9 @@ public class ReaderPresenter {
         }
 
         Disposable subscription = (Disposable) buildDownloadObservable(view.getHostActivity(), downloadBookId, chapterId)
-                .subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribeWith(new SimpleObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onStart() {
                         view.showDialogByType(2);
@@ -1851,9 +1851,9 @@ public class ReaderPresenter {
                     emitter.onNext(result);
                     emitter.onComplete();
                 }
-            }).subscribeOn(IoScheduler.io())
-                    .observeOn(MainScheduler.mainThread())
-                    .subscribeWith(new SimpleObserver() {
+            }).subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onStart() {
                             view.showDialogByType(2);
@@ -1929,7 +1929,7 @@ public class ReaderPresenter {
             public void subscribe(CompletableEmitter emitter) throws HttpRequestException, JSONException {
                 BookApiClient.getInstance(view.getContext()).syncReadProgress("2", currentDoc.bookName, "", 0);
             }
-        }).subscribeOn(IoScheduler.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     /**
@@ -2066,14 +2066,14 @@ public class ReaderPresenter {
      * 获取CellInfo
      */
     public void loadCellInfo() {
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
             @Override
-            public void subscribe(ResultEmitter emitter) throws HttpRequestException, JSONException {
+            public void subscribe(SingleEmitter emitter) throws HttpRequestException, JSONException {
                 String bookId = bookInfo != null ? bookInfo.bookid : null;
                 emitter.onSuccess(BookApiClient.getInstance(view.getContext()).getCellRechargeInfo(bookId));
             }
-        }).compose(SchedulerProvider.applySchedulers())
-                .subscribe(new ResultObserver() {
+        }).compose(ThreadSchedulers.io())
+                .subscribe(new SingleObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -2118,8 +2118,8 @@ public class ReaderPresenter {
                 BookApiClient.getInstance(view.getContext()).fetchPublicRes(chapterId, bookInfo.currentCatelogId, "" + offTime);
                 emitter.onComplete();
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new CompletableObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -2236,9 +2236,9 @@ public class ReaderPresenter {
                     emitter.onNext(BookApiClient.getInstance(view.getContext()).getPlugins());
                     emitter.onComplete();
                 }
-            }).observeOn(MainScheduler.mainThread())
-                    .subscribeOn(IoScheduler.io())
-                    .subscribeWith(new SimpleObserver() {
+            }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .subscribeWith(new DisposableObserver() {
                         @Override
                         public void onStart() {
                         }
@@ -2417,9 +2417,9 @@ public class ReaderPresenter {
                         emitter.onNext(BookApiClient.getInstance(view.getContext()).syncReadProgress("1", book.bookid, book.currentCatelogId, -10));
                         emitter.onComplete();
                     }
-                }).subscribeOn(IoScheduler.io())
-                        .observeOn(MainScheduler.mainThread())
-                        .subscribeWith(new SimpleObserver() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeWith(new DisposableObserver() {
                             @Override
                             public void onComplete() {
                             }
@@ -3182,9 +3182,9 @@ public class ReaderPresenter {
             return;
         }
 
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
             @Override
-            public void subscribe(ResultEmitter emitter) throws HttpRequestException, JSONException {
+            public void subscribe(SingleEmitter emitter) throws HttpRequestException, JSONException {
                 int addFlag = BookDbHelper.getChapterIndex(view.getContext(), catelog.bookid, catelog.id);
                 int videoState = view.getVideoState();
                 PublicBean bean = BookApiClient.getInstance(view.getContext()).getChapterBusinessInfo(catelog.bookid, catelog.catelogid, addFlag, videoState);
@@ -3194,9 +3194,9 @@ public class ReaderPresenter {
                     emitter.onError(new Exception());
                 }
             }
-        }).subscribeOn(IoScheduler.io())
-                .observeOn(MainScheduler.mainThread())
-                .subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -3280,15 +3280,15 @@ public class ReaderPresenter {
     }
 
     public void loadRecommendBook() {
-        SingleSource.create(new SingleOnSubscribe() {
+        Single.create(new SingleOnSubscribe() {
             @Override
-            public void subscribe(ResultEmitter emitter) throws HttpRequestException, JSONException {
+            public void subscribe(SingleEmitter emitter) throws HttpRequestException, JSONException {
 
                 String bookId = bookInfo != null ? bookInfo.bookid : null;
                 emitter.onSuccess(BookApiClient.getInstance(view.getContext()).getRecommendBook(bookId));
             }
-        }).compose(SchedulerProvider.applySchedulers())
-                .subscribe(new ResultObserver() {
+        }).compose(ThreadSchedulers.io())
+                .subscribe(new SingleObserver() {
 
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -68,6 +68,13 @@ import app.util2.JsonUtils2;
 import app.util2.ThreadUtils;
 import payment.ErrorCodeUtils;
 import payment.SkuCatalog;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the recharge list screen. It loads the price list, starts Google Pay purchases,
@@ -276,7 +283,7 @@ public class RechargeListPresenter implements OrderView {
 
     //延时后允许取消弹窗
     public final void enableDialogCancelAfterDelay() {
-        ae.qbxsdq_2 disposable = ThreadUtils.postDelayed(new Runnable() {
+        Disposable disposable = ThreadUtils.postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (loadingDialog != null && loadingDialog.isShowing()
@@ -296,9 +303,9 @@ public class RechargeListPresenter implements OrderView {
      */
     public final void loadRechargeList(final String szFrom, final String mrechargeType, final int selected) {
 
-        ae.qbxsdq_2 observable = (ae.qbxsdq_2) xd.ll_2.qbxsdq(new xd.I0() {
+        Disposable observable = (Disposable) Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(xd.lI_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 RechargeListBeanInfo rechargeListBean = null;
                 try {
                     rechargeListBean = BookApiClient.getInstance(AppGlobals.getAppContext()).fetchRechargeList(selectedCouponId, szFrom, mrechargeType, selected);
@@ -308,7 +315,7 @@ public class RechargeListPresenter implements OrderView {
                 emitter.onNext(rechargeListBean);
                 emitter.onComplete();
             }
-        }).O1(zd.qbxsmfdq_2.qbxsmfdq()).OI(ve.qbxsmfdq_2.qbxsdq()).l0(new se.qbxsdq_2<RechargeListBeanInfo>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<RechargeListBeanInfo>() {
             @Override
             public void onStart() {
                 super.onStart();
@@ -395,13 +402,13 @@ public class RechargeListPresenter implements OrderView {
      * rechargeTypeSource is always 0 on this path. Failures only show a toast and the page is not
      * opened. The host's progress dialog is dismissed on both onNext and onError.
      */
-    public static ae.qbxsdq_2 fetchRechargeListThenOpen(final Context context, final Listener rechargeListener, final String operateFrom,
+    public static Disposable fetchRechargeListThenOpen(final Context context, final Listener rechargeListener, final String operateFrom,
                                                         final String sourceWhere, final int action, final HashMap params, final String trackId,
                                                         final PayLotOrderPageBeanInfo.LotOrderBean lotOrderBean, final VipOpenListBeanInfo.VipOpenListBean vipOpenListBean,
                                                         final String selectedCouponId, final int rechargeType) {
-        ae.qbxsdq_2 observable = (ae.qbxsdq_2) xd.ll_2.qbxsdq(new xd.I0() {
+        Disposable observable = (Disposable) Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(xd.lI_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 RechargeListBeanInfo rechargeListBeanInfo = null;
                 try {
                     rechargeListBeanInfo = BookApiClient.getInstance(AppGlobals.getAppContext()).fetchRechargeList(selectedCouponId, "", "", 0);
@@ -411,7 +418,7 @@ public class RechargeListPresenter implements OrderView {
                 emitter.onNext(rechargeListBeanInfo);
                 emitter.onComplete();
             }
-        }).O1(zd.qbxsmfdq_2.qbxsmfdq()).OI(ve.qbxsmfdq_2.qbxsdq()).l0(new se.qbxsdq_2<RechargeListBeanInfo>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<RechargeListBeanInfo>() {
             @Override
             public void onStart() {
                 //  showDialog

@@ -6,10 +6,13 @@ import com.melroro.R;
 import app.book.api.BookApiClient;
 import app.presenter.view.RecordListView;
 import app.rx.RequestManager;
-import ae.Disposable;
-import xd.Observable;
-import xd.ObservableEmitter;
-import xd.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class RechargeRecordPresenter {
     public RequestManager request = new RequestManager();
@@ -60,9 +63,9 @@ public class RechargeRecordPresenter {
             }
         });
 
-        Disposable disposable = observable.O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .subscribeWith(new se.qbxsdq_2<NewRechargeRecordBeanInfo>() {
+        Disposable disposable = observable.observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<NewRechargeRecordBeanInfo>() {
                     @Override
                     public void onStart() {
 

@@ -13,6 +13,13 @@ import com.tormedex.lib.utils.ALog;
 import com.melroro.R;
 
 import java.util.HashMap;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads recommended books for one module page by page, twenty per page.
@@ -58,9 +65,9 @@ public class RecommendMorePresenter {
 
         // The request reads moduleId and pageIndex when it runs, so readIntentParams must come
         // first.
-        ae.qbxsdq_2 disposable = xd.ll_2.qbxsdq(new xd.I0<RecommendBook>() {
+        Disposable disposable = Observable.create(new ObservableOnSubscribe<RecommendBook>() {
             @Override
-            public void subscribe(xd.lI_2<RecommendBook> emitter) {
+            public void subscribe(ObservableEmitter<RecommendBook> emitter) {
                 try {
                     RecommendBook beanInfo = BookApiClient.getInstance(view.getContext()).fetchRecommendBookByIds(moduleId, "" + pageIndex, "" + pageSize);
                     emitter.onNext(beanInfo);
@@ -70,7 +77,7 @@ public class RecommendMorePresenter {
                     emitter.onError(e);
                 }
             }
-        }).OI(ve.qbxsmfdq_2.qbxsdq()).O1(zd.qbxsmfdq_2.qbxsmfdq()).l0(new se.qbxsdq_2<RecommendBook>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<RecommendBook>() {
             @Override
             public void onStart() {
                 if (isFirstPage) {

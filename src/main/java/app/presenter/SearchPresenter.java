@@ -39,6 +39,13 @@ import java.util.Map;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Presenter for the search screen: hot and history keywords, prompt keys while typing, paged
@@ -363,9 +370,9 @@ public class SearchPresenter implements PullListView {                   //searc
     public final void loadHotAndHistoryData(final boolean isFristLoad) {
         // Work runs in subscribe on the scheduler given to O1, and results reach the view through
         // the observer given to OI; the disposable is kept so finishView can cancel it.
-        ae.qbxsdq_2 disposable = (ae.qbxsdq_2) xd.ll_2.qbxsdq(new xd.I0() {
+        Disposable disposable = (Disposable) Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(xd.lI_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 hotAndHistory = new SearchHotAndHistoryBeanInfo();
                 hotAndHistory.initHotHistory(view.getContext());
                 BookstoreSearchBeanInfo searchHotInfo = null;
@@ -410,9 +417,9 @@ public class SearchPresenter implements PullListView {                   //searc
                 emitter.onNext(searchHotInfo);
                 emitter.onComplete();
             }
-        }).O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .l0(new se.qbxsdq_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onStart() {
                         view.showLoadDataDialog();
@@ -512,9 +519,9 @@ public class SearchPresenter implements PullListView {                   //searc
         // Cleared first so a late reply from an earlier key is not merged into an old result.
         searchKeys = null;
 
-        ae.qbxsdq_2 disposable = (ae.qbxsdq_2) xd.ll_2.qbxsdq(new xd.I0() {
+        Disposable disposable = (Disposable) Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(xd.lI_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 AutoSearchLenovoBeanInfo lenovo = null;
                 // A cached entry is shown at once, and the network is skipped by emitting null,
                 // which handleSearchKeys ignores.
@@ -542,9 +549,9 @@ public class SearchPresenter implements PullListView {                   //searc
                 emitter.onNext(lenovo);
                 emitter.onComplete();
             }
-        }).O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .l0(new se.qbxsdq_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onStart() {
 
@@ -595,11 +602,11 @@ public class SearchPresenter implements PullListView {                   //searc
                                           final String type, final String key, final String searchEarchType) {
         // The type argument selects the URL and key is used only for reporting; both callers pass
         // the same search key for the two.
-        ae.qbxsdq_2 disposable;
-        disposable = (ae.qbxsdq_2) xd.ll_2.qbxsdq(new xd.I0() {
+        Disposable disposable;
+        disposable = (Disposable) Observable.create(new ObservableOnSubscribe() {
 
             @Override
-            public void subscribe(xd.lI_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 BookstoreSearchResultBeanInfo result = null;
                 try {
                     String searchUrl = SearchRequestBuilder.decodeString(type, 1);
@@ -612,9 +619,9 @@ public class SearchPresenter implements PullListView {                   //searc
                 emitter.onNext(result);
                 emitter.onComplete();
             }
-        }).O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .l0(new se.qbxsdq_2() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onStart() {
                         view.clearEmptySearchData(isClear);

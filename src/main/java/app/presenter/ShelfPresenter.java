@@ -67,18 +67,17 @@ import app.payment.ChapterDownloadHelper;
 import app.payment.ChapterDownloader;
 import app.payment.CloudSyncTask;
 import app.payment.ShelfUpdatePresenter;
-import app.dispose.Disposable;
-import app.io.IoScheduler;
-import app.ui.MainScheduler;
-import app.rx.Observable;
-import app.rx.ObservableEmitter;
-import app.rx.ObservableOnSubscribe;
-import app.rx.Observer;
-import app.rx.ResultEmitter;
-import app.rx.ResultObserver;
-import app.observer.SimpleObserver;
-import app.rx.SingleOnSubscribe;
-import app.rx.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.Single;
 import app.async.AsyncExecutor;
 import app.rx.RequestManager;
 import app.shelf.ShelfNavigator;
@@ -94,6 +93,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class ShelfPresenter implements BookShelfContract {
 
@@ -156,7 +156,7 @@ public class ShelfPresenter implements BookShelfContract {
                         emitter.onError(e);
                     }
                 }
-            }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main()).subscribeWith(new SimpleObserver<CheckClipBean>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<CheckClipBean>() {
                 @Override
                 public void onStart() {
                     super.onStart();
@@ -354,8 +354,8 @@ public class ShelfPresenter implements BookShelfContract {
      */
     public final void loadChapterAndRead(final Main2Activity context, final BookInfo bookInfo, final CatelogInfo catelogInfo, final ImageView imageViewCovers) {
         Disposable disposable = (Disposable) createLoadChapterObservable(context, bookInfo, catelogInfo)
-                .subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main())
-                .subscribeWith(new SimpleObserver<LoadResult>() {
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<LoadResult>() {
                     @Override
                     public void onComplete() {
                         ALog.d("load onComplete");
@@ -426,8 +426,8 @@ public class ShelfPresenter implements BookShelfContract {
                         ALog.printExceptionStackTrace(eio);
                     }
                 }
-            }).subscribeOn(IoScheduler.io()).
-                    observeOn(MainScheduler.main()).subscribe(new Observer<ArrayList>() {
+            }).subscribeOn(Schedulers.io()).
+                    observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ArrayList>() {
 
                 @Override
                 public void onSubscribe(Disposable disposable) {
@@ -593,12 +593,12 @@ public class ShelfPresenter implements BookShelfContract {
 
     @Override
     public void setSortType(int position) {
-        SingleSource.create(new SingleOnSubscribe<SubAward>() {
+        Single.create(new SingleOnSubscribe<SubAward>() {
             @Override
-            public void subscribe(ResultEmitter<SubAward> emitter) throws HttpRequestException, JSONException {
+            public void subscribe(SingleEmitter<SubAward> emitter) throws HttpRequestException, JSONException {
                 emitter.onSuccess(BookApiClient.getInstance(shelfView.getContext()).fetchSubAward());
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main()).subscribe(new ResultObserver<SubAward>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SingleObserver<SubAward>() {
             @Override
             public void onError(Throwable e) {
                 shelfView.dissMissDialog();
@@ -986,7 +986,7 @@ public class ShelfPresenter implements BookShelfContract {
                         emitter.onError(e);
                     }
                 }
-            }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main()).subscribe(new Observer<LoadResult>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoadResult>() {
                 @Override
                 public void onComplete() {
                     issActivity.dissMissDialog();
@@ -1158,7 +1158,7 @@ public class ShelfPresenter implements BookShelfContract {
                         emitter.onError(e);
                     }
                 }
-            }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main()).subscribe(new Observer<LoadResult>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoadResult>() {
                 @Override
                 public void onComplete() {
                     issActivity.dissMissDialog();
@@ -1232,7 +1232,7 @@ public class ShelfPresenter implements BookShelfContract {
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main()).subscribe(new Observer<ComicCatalogInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ComicCatalogInfo>() {
             @Override
             public void onComplete() {
             }
@@ -1468,7 +1468,7 @@ public class ShelfPresenter implements BookShelfContract {
                     emitter.onError(e);
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main()).subscribe(new Observer<CatelogInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<CatelogInfo>() {
             @Override
             public void onComplete() {
             }
@@ -1528,8 +1528,8 @@ public class ShelfPresenter implements BookShelfContract {
     }
 
     public final void loadComicOpen(final Main2Activity context, final BookInfo bookInfo, ComicCatalogInfo comicCatalog, final ImageView imageViewCovers) {
-        createComicLoadObservable(context, bookInfo, comicCatalog).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.main())
-                .subscribeWith(new SimpleObserver<LoadResult>() {
+        createComicLoadObservable(context, bookInfo, comicCatalog).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<LoadResult>() {
                     @Override
                     public void onComplete() {
                         ALog.d("load onComplete");

@@ -7,13 +7,13 @@ import java.util.HashMap;
 import app.book.api.BookApiClient;
 import app.presenter.view.TempletLoadView;
 import app.tracking.StatisticsManager;
-import disposables.Disposable;
-import reactivex.Observable;
-import reactivex.ObservableEmitter;
-import reactivex.ObservableOnSubscribe;
-import reactivex.Observer;
-import schedulers.Schedulers;
-import androidschedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * 模板加载

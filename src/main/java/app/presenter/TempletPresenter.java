@@ -7,6 +7,13 @@ import app.book.api.BookApiClient;
 import com.tormedex.bean.Store.TempletsInfo;
 
 import java.util.HashMap;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads template sections for a key, type and page, shows them, and reports the outcome as a
@@ -23,9 +30,9 @@ public class TempletPresenter {
     public void loadTemplets(final String key, final String type, final int page) {
         // Unlike SearchPresenter, the subscription is not kept, so this request cannot be
         // cancelled when the view goes away.
-        xd.ll_2.qbxsdq(new xd.I0() {
+        Observable.create(new ObservableOnSubscribe() {
             @Override
-            public void subscribe(xd.lI_2 emitter) {
+            public void subscribe(ObservableEmitter emitter) {
                 TempletsInfo templetsInfo = null;
                 try {
                     templetsInfo = BookApiClient.getInstance(view.getActivity()).fetchTempletsByKey(key, type, "" + page);
@@ -37,11 +44,11 @@ public class TempletPresenter {
                 }
 
             }
-        }).OI(ve.qbxsmfdq_2.qbxsdq())
-                .O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .subscribe(new xd.IO_2() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer() {
                     @Override
-                    public void onSubscribe(ae.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
 
                     }
 

@@ -7,10 +7,13 @@ import java.util.HashMap;
 import app.book.api.BookApiClient;
 import app.presenter.view.TempletView;
 import app.tracking.StatisticsManager;
-import xd.I0;
-import xd.IO_2;
-import xd.lI_2;
-import xd.ll_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class TempletPresenter2 {
     public TempletView view;
@@ -23,9 +26,9 @@ public class TempletPresenter2 {
      * 获取模板列表
      */
     public void loadTemplets(final String templetType, final int pageNo, final String tag) {
-        ll_2.qbxsdq(new I0<TempletsInfo>() {
+        Observable.create(new ObservableOnSubscribe<TempletsInfo>() {
             @Override
-            public void subscribe(lI_2<TempletsInfo> emitter) {
+            public void subscribe(ObservableEmitter<TempletsInfo> emitter) {
                 try {
 
                     // Any exception here, including one from the cached fetch, is sent to onError
@@ -37,11 +40,11 @@ public class TempletPresenter2 {
                 }
             }
         })
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .subscribe(new IO_2<TempletsInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<TempletsInfo>() {
                     @Override
-                    public void onSubscribe(ae.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                     }
 
                     @Override

@@ -47,14 +47,14 @@ import app.util.DeviceInfoUtil;
 import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
 import local.PlayLetPage;
-import se.DisposableObserver;
-import ve.Schedulers;
-import xd.Observable;
-import xd.ObservableEmitter;
-import xd.ObservableOnSubscribe;
-import xd.Observer;
-import zd.AndroidSchedulers;
-import ae.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -1235,18 +1235,18 @@ public class TempletPresenter3 {
 
             @Override
             public void onComplete() {
-                ALog.OI("load onComplete");
+                ALog.subscribeOn("load onComplete");
             }
 
             private void handleResult(ComicLoadResult loadResult) {
                 if (loadResult == null) {
-                    ALog.OI("LoadResult null");
+                    ALog.subscribeOn("LoadResult null");
                 } else {
                     if (loadResult.isSuccess()) {
                         CatelogInfo catelog = BookDbHelper.getCatelogInfo(activity, loadResult.bookCatalog.bookid, loadResult.bookCatalog.catelogid);
                         ReaderUtils.intoReader(activity, catelog, catelog.currentPos);
                     } else {
-                        ALog.OI("LoadResult:" + loadResult.resultCode);
+                        ALog.subscribeOn("LoadResult:" + loadResult.resultCode);
                         ReaderUtils.dialogOrToast(activity, loadResult.getErrorMessage(activity), true, bookInfo.bookid);
                     }
                 }

@@ -20,9 +20,12 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import xd.I0;
-import xd.lI_2;
-import xd.ll_2;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Fills the user header from stored preferences and loads the user's own comment pages.
@@ -94,9 +97,9 @@ public class UserInfoPresenter {
      * 获取用户书评列表
      */
     public void loadUserComments(final int pageSize) {
-        ll_2.qbxsdq(new I0<BookCommentInfo>() {
+        Observable.create(new ObservableOnSubscribe<BookCommentInfo>() {
             @Override
-            public void subscribe(lI_2<BookCommentInfo> emitter) {
+            public void subscribe(ObservableEmitter<BookCommentInfo> emitter) {
                 try {
 
                     if (pageSize == 20) {
@@ -136,9 +139,9 @@ public class UserInfoPresenter {
 
             }
         })
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .l0(new se.qbxsdq_2<BookCommentInfo>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<BookCommentInfo>() {
                     @Override
                     public void onStart() {
                         super.onStart();

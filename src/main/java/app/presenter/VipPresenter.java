@@ -30,16 +30,16 @@ import constant.ActionResult;
 import app.dialog.EmailDialog;
 import app.dialog.LoadingDialog;
 import app.image.AppGlobals;
-import mainthread.MainScheduler;
-import observer.SimpleObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
 import payment.ErrorCodeUtils;
 import payment.SkuCatalog;
 import app.dispatch.RechargeManager;
 import app.payment.PayErrorReporter;
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-import scheduler.IoScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.schedulers.Schedulers;
 import app.toast.ToastUtil;
 import app.tracking.ReportParams;
 import app.tracking.SensorsEventTracker;
@@ -553,9 +553,9 @@ public class VipPresenter {
                     emitter.onComplete();
                 }
             });
-            source.subscribeOn(IoScheduler.getInstance())
-                    .observeOn(MainScheduler.getInstance())
-                    .subscribe(new SimpleObserver<VipOpenListBeanInfo>() {
+            source.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new DisposableObserver<VipOpenListBeanInfo>() {
                         @Override
                         public void onStart() {
                             vipHostView.showLoadProgress();
@@ -618,9 +618,9 @@ public class VipPresenter {
                     e.onComplete();
                 }
             });
-            source.subscribeOn(IoScheduler.getInstance())
-              .observeOn(MainScheduler.getInstance())
-              .subscribe(new SimpleObserver<VipRewardInfo>() {
+            source.subscribeOn(Schedulers.io())
+              .observeOn(AndroidSchedulers.mainThread())
+              .subscribe(new DisposableObserver<VipRewardInfo>() {
                   @Override
                   public void onStart() {
 

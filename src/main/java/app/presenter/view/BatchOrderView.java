@@ -2,7 +2,7 @@ package app.presenter.view;
 
 import android.app.Activity;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
