@@ -11,7 +11,7 @@ import com.tormedex.utils.LoginWayUtils;
 import app.fragment.LoginMainFragment;
 import app.payment.AccountBindCallback;
 import app.payment.AccountBindTask;
-import app.util.AppConfig;
+import app.util.AppPreferences;
 import app.toast.ToastUtil;
 
 /**
@@ -72,7 +72,7 @@ public class LoginActivity extends AbsSkinActivity {
             @Override
             public void onBindSuccess(AccountOperateBeanInfo bean, String accountType) {
                 AccountBindTask.saveAccountInfo("1", LoginActivity.this, bean, accountType);
-                AppConfig.initWithContext(LoginActivity.this).setBindAccountLogin(true);
+                AppPreferences.initWithContext(LoginActivity.this).markBindAccountSuccess(true);
                 dissMissDialog();
                 AppContext.onLoginSuccess(LoginActivity.this);
                 ToastUtil.show(getString(R.string.dz_login_success));

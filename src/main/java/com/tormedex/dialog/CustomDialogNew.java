@@ -303,5 +303,8 @@ public class CustomDialogNew extends AlertDialog {
         void clickConfirm();
     }
 
+    /** The name most callers give CheckListener. */
+    public interface DialogListener extends CheckListener {
+    }
 
 }
