@@ -23,16 +23,16 @@ import com.melroro.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 import app.rx.RequestManager;
 import ui.BaseDialog;
 import app.toast.ToastUtil;
-import observer.SimpleObserver;
-import iothread.IoScheduler;
-import rx.Observable;
-import rx.ObservableEmitter;
-import rx.ObservableOnSubscribe;
-import mainthread.MainScheduler;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * 故障上报
@@ -194,7 +194,7 @@ public class ErrorReportDialog extends BaseDialog implements View.OnClickListene
                 PublicBean publicBean = null;
                 try {
                     ChapterErrorBeanInfo info = buildChapterError(bookId, chapterId, chapterName, selectedType, message);
-                    List<ChapterErrorBeanInfo> list = new ArrayList<>();
+                    ArrayList<ChapterErrorBeanInfo> list = new ArrayList<>();
                     list.add(info);
                     BookDbHelper.saveChapterError(context, info);
                     publicBean = BookApiClient.getInstance(context).postPublicBatch(list);
@@ -206,9 +206,9 @@ public class ErrorReportDialog extends BaseDialog implements View.OnClickListene
                 emitter.onNext(publicBean);
                 emitter.onComplete();
             }
-        }).subscribeOn(MainScheduler.get())
-                .observeOn(IoScheduler.get())
-                .subscribeWith(new SimpleObserver<PublicBean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<PublicBean>() {
                     @Override
                     public void onStart() {
 

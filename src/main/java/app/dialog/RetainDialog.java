@@ -4,17 +4,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.async.AsyncResult;
-import app.async.ResultEmitter;
-import app.async.ResultObserver;
-import app.async.ResultSource;
 import ui.BaseDialog;
 import app.book.api.BookApiClient;
-import app.disposal.RequestHandle;
-import app.mainthread.MainScheduler;
 import app.presenter.ReaderPresenter;
 import app.rx.RequestManager;
-import app.scheduler.IoScheduler;
 import app.toast.ToastUtil;
 import app.tracking.StatisticsManager;
 
@@ -27,6 +20,14 @@ import com.iss.httpclient.core.HttpRequestException;
 import java.util.HashMap;
 
 import org.json.JSONException;
+
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Reader retain offer. Confirm claims a reward for the current book, and close cancels. Back and
@@ -45,7 +46,7 @@ public class RetainDialog extends BaseDialog {
     public RequestManager helper = new RequestManager();
 
     public RetainDialog(ReaderPresenter readerSession) {
-        super(readerSession.getHostActivity2(), R.style.dialog_normal);
+        super(readerSession.getHostActivity(), R.style.dialog_normal);
         this.readerSession = readerSession;
         setContentView(R.layout.dialog_reader_order_retain);
         setProperty(1, 1);
@@ -57,9 +58,9 @@ public class RetainDialog extends BaseDialog {
     public final void requestReward() {
         // The request runs on the IO scheduler and the result is delivered on the main thread. A
         // null or unsuccessful response goes to onError.
-        AsyncResult.create(new ResultSource() {
+        Single.create(new SingleOnSubscribe<Object>() {
             @Override
-            public void subscribe(ResultEmitter emitter) throws HttpRequestException, JSONException {
+            public void subscribe(SingleEmitter<Object> emitter) throws HttpRequestException, JSONException {
                 PublicBean publicBean = BookApiClient.getInstanceForApp()
                         .fetchUserGrow("10", getReaderSession(RetainDialog.this).getBookId(), null);
                 if (publicBean != null && publicBean.isSuccess()) {
@@ -68,13 +69,13 @@ public class RetainDialog extends BaseDialog {
                     emitter.onError(new RuntimeException());
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.get())
-                .subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new SingleObserver<Object>() {
                     @Override
-                    public void onSubscribe(RequestHandle d) {
+                    public void onSubscribe(Disposable d) {
                         // Registered under one key, so a later claim is filed under the same
                         // "requestGet" name.
-                        getHelper(RetainDialog.this).addRequest("requestGet", d);
+                        getHelper(RetainDialog.this).add("requestGet", d);
                     }
 
                     @Override

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import app.util.DensityUtil;
 import app.util.DeviceInfoUtil;
-import util.EventReporter;
+import app.util.EventReporter;
 import app.util.ShortcutUtils;
 import share.PrivacyPolicy;
 import ui.BaseDialog;

@@ -20,7 +20,7 @@ import app.util.AppPreferences;
 import util.BitmapLoader;
 import app.util.DateUtils;
 import app.util.DeviceInfoUtil;
-import util.EventReporter;
+import app.util.EventReporter;
 import app.util2.ThreadUtils;
 import app.image.AppGlobals;
 import app.image.HomeNavigator;
