@@ -1,33 +1,33 @@
 package com.tormedex.bean;
 
-import java.util.ArrayList;
-import java.util.List;
-
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A page of the user's reading record on the server ("books"), and whether more follow.
+ * One page of the user's cloud shelf (command 213): the books read on any device, and whether
+ * more pages follow.
  */
 public class CloudShelfReadingRecordBean extends PublicBean<CloudShelfReadingRecordBean> {
-    public List<CloudShelfReadingRecordBookInfoBean> readingRecordBooks;
-    public int hasMore;
-
-    public boolean isExistMore() {
-        return hasMore == 1;
-    }
+    public List<CloudShelfReadingRecordBookInfoBean> books = new ArrayList<>();
+    public boolean hasMore;
+    public int total;
 
     @Override
     public CloudShelfReadingRecordBean parseJSON(JSONObject json) {
         super.parseJSON(json);
         JSONObject pri = json == null ? null : json.optJSONObject("pri");
-        JSONArray books = pri == null ? null : pri.optJSONArray("books");
-        hasMore = pri == null ? 0 : pri.optInt("has_more");
-        readingRecordBooks = new ArrayList<>();
-        for (int i = 0; books != null && i < books.length(); i++) {
-            JSONObject item = books.optJSONObject(i);
-            if (item != null) {
-                readingRecordBooks.add(new CloudShelfReadingRecordBookInfoBean().parseJSON(item));
+        if (pri != null) {
+            hasMore = pri.optInt("has_more") == 1;
+            total = pri.optInt("total");
+            JSONArray array = pri.optJSONArray("books");
+            for (int i = 0; array != null && i < array.length(); i++) {
+                JSONObject item = array.optJSONObject(i);
+                if (item != null) {
+                    books.add(new CloudShelfReadingRecordBookInfoBean().parseJSON(item));
+                }
             }
         }
         return this;

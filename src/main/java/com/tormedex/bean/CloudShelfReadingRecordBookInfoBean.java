@@ -1,40 +1,56 @@
 package com.tormedex.bean;
 
-import java.io.Serializable;
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.iss.bean.BaseBean;
 
 import org.json.JSONObject;
 
 /**
- * A book of the user's reading record on the server.
+ * A book of the cloud shelf.
  */
-public class CloudShelfReadingRecordBookInfoBean implements Serializable {
+public class CloudShelfReadingRecordBookInfoBean extends BaseBean<CloudShelfReadingRecordBookInfoBean> {
     public String bookId;
     public String bookName;
     public String author;
     public String coverWap;
     public String indroduce;
-    public int resFormat;
+    public String format;
     public int bookType;
 
-    public CloudShelfReadingRecordBookInfoBean parseJSON(JSONObject json) {
-        if (json == null) {
-            return this;
-        }
-        bookId = json.optString("book_id");
-        bookName = json.optString("book_name");
-        author = json.optString("author");
-        coverWap = json.optString("cover_wap");
-        indroduce = json.optString("introduction");
-        resFormat = json.optInt("resFormat");
-        bookType = json.optInt("bookType");
-        return this;
-    }
     public boolean isComic() {
-        return resFormat == 3;
+        return "comic".equals(format);
     }
 
     public boolean isPlayLet() {
         return bookType == 4;
     }
 
+    @Override
+    public CloudShelfReadingRecordBookInfoBean parseJSON(JSONObject json) {
+        bookId = json.optString("book_id");
+        bookName = json.optString("book_name");
+        author = json.optString("author");
+        coverWap = json.optString("cover_wap");
+        indroduce = json.optString("introduction");
+        format = json.optString("format");
+        bookType = json.optInt("bookType");
+        return this;
+    }
+
+    @Override
+    public JSONObject toJSON() {
+        return null;
+    }
+
+    @Override
+    public CloudShelfReadingRecordBookInfoBean cursorToBean(Cursor cursor) {
+        return null;
+    }
+
+    @Override
+    public ContentValues beanToValues() {
+        return null;
+    }
 }
