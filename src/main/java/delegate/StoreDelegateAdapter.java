@@ -25,10 +25,15 @@ public class StoreDelegateAdapter extends DelegateAdapter {
         super.setAdapters(adapters);
     }
 
-    /** One section of a store page. */
-    public abstract static class ItemAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
+    /**
+     * One section of a store page, holding rows of VH. A section gives its layout by overriding
+     * createLayoutHelper or vlayout's onCreateLayoutHelper.
+     */
+    public abstract static class ItemAdapter<VH extends RecyclerView.ViewHolder> extends DelegateAdapter.Adapter<VH> {
 
-        public abstract LayoutHelper createLayoutHelper();
+        public LayoutHelper createLayoutHelper() {
+            return null;
+        }
 
         @Override
         public LayoutHelper onCreateLayoutHelper() {

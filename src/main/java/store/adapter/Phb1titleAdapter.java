@@ -104,7 +104,7 @@ public class Phb1titleAdapter extends RecyclerView.Adapter {
                     // Rebinds every row so the old and new selected titles both redraw before the
                     // listener loads the new content.
                     Phb1titleAdapter.this.notifyDataSetChanged();
-                    listener.fillItems(info);
+                    listener.updateItems(info);
 
                 }
             });
@@ -113,7 +113,7 @@ public class Phb1titleAdapter extends RecyclerView.Adapter {
         public void bind(SubTempletInfo info2, boolean isSelected, int bookleft) {
             this.info = info2;
             if (itemView != null) {
-                itemView.bindData(info2, isSelected, bookleft);
+                itemView.bind(info2, isSelected, bookleft);
             }
         }
 

@@ -159,11 +159,11 @@ public class BookGridAdapter extends StoreDelegateAdapter.ItemAdapter {
             if (book != null) {
 
                 if (this.viewType == 3) {
-                    holder.bindSingleBookSj9(book, templet, callback, highlighted, sectionIndex, position, sourceId);
+                    holder.bindSigleBooKViewVSj9(book, templet, callback, highlighted, sectionIndex, position, sourceId);
                 } else if (this.viewType == 2) {
-                    holder.bindSingleBookSmall(book, templet, callback, highlighted, sectionIndex, position, sourceId);
+                    holder.bindSigleBooKViewVSmall(book, templet, callback, highlighted, sectionIndex, position, sourceId);
                 } else {
-                    holder.bindSingleBookV(book, templet, callback, highlighted, sectionIndex, position, sourceId);
+                    holder.bindSigleBooKViewV(book, templet, callback, highlighted, sectionIndex, position, sourceId);
                 }
             }
         }

@@ -15,7 +15,7 @@ import layout.SpacingLayoutHelper;
 /**
  * Single-row store block holding one Db1View.
  */
-public class Db1Delegate extends BaseTempletAdapter {
+public class Db1Delegate extends BaseTempletAdapter<StoreTempletViewHolder> {
 
     public Context context;
     public TempletPresenter3 callback;

@@ -27,11 +27,11 @@ public class GridSectionBuilder {
 
     public void buildItems(List list, TempletInfo templetInfo) {
         this.templetInfo = templetInfo;
-        list.add(new HeaderItemBuilder(templetInfo, listener, context, 8, 1001));
+        list.add(new MoreTitleAdapter(templetInfo, listener, context, 8, 1001));
         int margin = DensityUtil.dip2px(context, 21);
         // The count is the smaller of four and the item total. With a null list or null items it
         // falls back to four.
-        GridItemBuilder gridItemBuilder = new GridItemBuilder(context, listener, templetInfo, margin, 14, templetInfo != null && templetInfo.items != null ? Math.min(4, templetInfo.items.size()) : 4, 2, this.columns);
+        StoreBookRowAdapter gridItemBuilder = new StoreBookRowAdapter(context, listener, templetInfo, margin, 14, templetInfo != null && templetInfo.items != null ? Math.min(4, templetInfo.items.size()) : 4, 2, this.columns);
         list.add(gridItemBuilder);
     }
 }

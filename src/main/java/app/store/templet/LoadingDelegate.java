@@ -15,7 +15,7 @@ import layout.SpacingLayoutHelper;
 /**
  * Single row that shows the loading view in whatever page state was last set.
  */
-public class LoadingDelegate extends BaseTempletAdapter {
+public class LoadingDelegate extends BaseTempletAdapter<StoreTempletViewHolder> {
     public Context context;
     /**
      * Starts in Loading until setState is called.

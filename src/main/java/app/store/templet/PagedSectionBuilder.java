@@ -110,7 +110,7 @@ public class PagedSectionBuilder {
                             currentPage = currentPage + 1;
                             List list = paginate(templetInfo.items);
                             bookGridSection.setItems(list, true);
-                            templetPresenter.logTempletEvent(7, 1004, templetInfo, "");
+                            templetPresenter.reportEntryClick(7, 1004, templetInfo, "");
                         }
 
                         lastClickTime = currentTime;

@@ -59,7 +59,7 @@ public class Phb1Templet {
         }
     }
 
-    public class TitleAdapter extends DelegateAdapterBase.ItemAdapter {
+    public class TitleAdapter extends DelegateAdapterBase.ItemAdapter<StoreTempletViewHolder> {
 
         @Override
         public StoreTempletViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {
@@ -102,7 +102,7 @@ public class Phb1Templet {
         }
     }
 
-    public class ItemsAdapter extends DelegateAdapterBase.ItemAdapter {
+    public class ItemsAdapter extends DelegateAdapterBase.ItemAdapter<StoreTempletViewHolder> {
         public List<SubTempletInfo> items;
 
         public ItemsAdapter(List<SubTempletInfo> items) {

@@ -29,7 +29,7 @@ public class Templet13Builder {
      */
     public void buildItems(List list, TempletInfo templetInfo) {
         this.templetInfo = templetInfo;
-        list.add(new HeaderItemBuilder(templetInfo, listener, context, 13, 1001));
-        list.add(new SubListItemBuilder(context, listener, templetInfo, false, 13, 2, this.columns));
+        list.add(new MoreTitleAdapter(templetInfo, listener, context, 13, 1001));
+        list.add(new BookGridAdapter(context, listener, templetInfo, false, 13, 2, this.columns));
     }
 }

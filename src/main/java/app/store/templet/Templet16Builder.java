@@ -26,7 +26,7 @@ public class Templet16Builder {
 
     public void buildItems(List list, TempletInfo templetInfo) {
         this.templetInfo = templetInfo;
-        list.add(new HeaderItemBuilder(templetInfo, listener, context, 16, 1001));
-        list.add(new SubListItemBuilder16(context, listener, templetInfo, 16, this.columns));
+        list.add(new MoreTitleAdapter(templetInfo, listener, context, 16, 1001));
+        list.add(new StoreTempletAdapter(context, listener, templetInfo, 16, this.columns));
     }
 }

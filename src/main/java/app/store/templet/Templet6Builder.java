@@ -26,12 +26,12 @@ public class Templet6Builder {
 
     public void buildItems(List list, TempletInfo templetInfo) {
         this.templetInfo = templetInfo;
-        list.add(new HeaderItemBuilder(templetInfo, listener, context, 6, 1001));
+        list.add(new MoreTitleAdapter(templetInfo, listener, context, 6, 1001));
         list.add(new SingleBookAdapter(templetInfo, listener, false, this.columns));
         // The sub-list is added only when there are at least two items. With exactly one item the
         // section is just the header and the single book.
         if (this.templetInfo != null && this.templetInfo.items != null && this.templetInfo.items.size() > 1) {
-            SubListItemBuilder subListItemBuilder = new SubListItemBuilder(context, listener, templetInfo, false, 6, 1, this.columns);
+            BookGridAdapter subListItemBuilder = new BookGridAdapter(context, listener, templetInfo, false, 6, 1, this.columns);
             // Skips index 0 because SingleBookAdapter already shows that item. With five items,
             // indices 1 to 4 go to the sub-list.
             subListItemBuilder.setItems(templetInfo.items.subList(1, templetInfo.items.size()), false);

@@ -235,7 +235,7 @@ public class TempletAdapter extends DelegateAdapterBase {
                         adapters.add(new Sj13Adapter(item, context, listener,count));
                         break;
                     case 48:
-                        adapters.add(new FeatureBlockAdapter(item, context, listener,count));
+                        adapters.add(new Zt4Adapter(item, context, listener,count));
                         break;
 
                     case 49:

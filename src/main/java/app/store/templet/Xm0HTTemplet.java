@@ -68,7 +68,7 @@ public class Xm0HTTemplet {
         }
     }
 
-    public class HtAdapter extends DelegateAdapterBase.ItemAdapter {
+    public class HtAdapter extends DelegateAdapterBase.ItemAdapter<StoreTempletViewHolder> {
 
         @Override
         public StoreTempletViewHolder onCreateViewHolder(ViewGroup viewGroup, int type) {

@@ -18,7 +18,7 @@ import layout.ListLayoutHelper;
 /**
  * Three-column grid of the templet's sub items, at most nine cells.
  */
-public class Zs0Adapter extends DelegateAdapterBase.ItemAdapter {
+public class Zs0Adapter extends DelegateAdapterBase.ItemAdapter<StoreTempletViewHolder> {
 
     public Context context;
     public TempletPresenter3 callback;

@@ -15,7 +15,7 @@ import layout.SpacingLayoutHelper;
 /**
  * Single-row store block holding one Zt5View.
  */
-public class Zt5Delegate extends BaseTempletAdapter {
+public class Zt5Delegate extends BaseTempletAdapter<StoreTempletViewHolder> {
     public Context context;
     public TempletPresenter3 callback;
     public int position;

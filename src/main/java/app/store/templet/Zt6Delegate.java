@@ -15,7 +15,7 @@ import layout.SpacingLayoutHelper;
 /**
  * Single-row store block that shows one ZT6View for its templet.
  */
-public class Zt6Delegate extends BaseTempletAdapter {
+public class Zt6Delegate extends BaseTempletAdapter<StoreTempletViewHolder> {
     public TempletPresenter3 callback;
     public Context context;
     public int position;

@@ -15,7 +15,7 @@ import layout.ListLayoutHelper;
 /**
  * Two-column grid of at most four sub items from the templet.
  */
-public class Zt7Delegate extends BaseTempletAdapter {
+public class Zt7Delegate extends BaseTempletAdapter<StoreTempletViewHolder> {
     public Context context;
     public TempletPresenter3 callback;
     public int position;

@@ -1,6 +1,6 @@
 package com.tormedex.view.store;
 
-import ae.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -30,16 +30,17 @@ import com.bumptech.glide.load.engine.GlideException;
 import com.tormedex.lib.utils.ALog;
 import com.melroro.R;
 
-import n.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import o.Target;
+import com.bumptech.glide.request.target.Target;
 
-import xd.Single;
-import xd.SingleEmitter;
-import xd.SingleObserver;
-import xd.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleOnSubscribe;
 
-import zd.qbxsmfdq_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Shows a content image over a background made from a blurred strip of this view's own bottom
@@ -200,7 +201,7 @@ public class Bn0ItemView extends LinearLayout implements LifecycleObserver {
                         emitter.onError(new RuntimeException());
                     }
                 }
-            }).O0(ve.qbxsmfdq_2.qbxsdq()).l(qbxsmfdq_2.qbxsmfdq())
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new SingleObserver<Bitmap>() {
                         @Override
                         public void onSubscribe(Disposable d) {

@@ -187,7 +187,7 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
                     if (templetPresenter != null) {
                         // Only the full header asks the presenter to react to the finished
                         // countdown; the title-only variant just hides its time fields.
-                        templetPresenter.onCountdownFinished("7");
+                        templetPresenter.dispatchToView("7");
                     }
                 }
             }

@@ -23,7 +23,7 @@ import com.tormedex.bean.MainTypeBean;
 import com.tormedex.view.AdapterImageView;
 import com.melroro.R;
 
-import toast.ToastUtils;
+import app.toast.ToastUtil;
 
 public class TypeItemView extends RelativeLayout implements View.OnClickListener {
 
@@ -156,7 +156,7 @@ public class TypeItemView extends RelativeLayout implements View.OnClickListener
             // A missing cid or title aborts with a toast before any event is logged or screen
             // opened.
             if (StringUtils2.isAnyEmpty(categoryItem.cid, categoryItem.title)) {
-                ToastUtils.showShort(R.string.load_data_failed);
+                ToastUtil.showShort(R.string.load_data_failed);
                 return;
             }
             if (TextUtils.isEmpty(sourceId)) {
