@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.GlideImageLoader;
 
-import app.log.LogUtils;
+import com.tormedex.lib.utils.ALog;
 
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.view.BookImageView;
@@ -113,7 +113,7 @@ public class RankChildAdapter extends RecyclerView.Adapter {
 
     }
     public void loadImage(ImageView data, String imageUrl) {
-        LogUtils.log("setImageUrl", "" + imageUrl);
+        ALog.log("setImageUrl", "" + imageUrl);
 
         // Empty or null URLs are skipped, so that cover also keeps whatever it showed before.
         if (!TextUtils.isEmpty(imageUrl)) {

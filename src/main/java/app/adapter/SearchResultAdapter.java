@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ListUtils;
 import app.presenter.PullListView;
-import app.viewholder.LabelViewHolder;
-import app.viewholder.RecommendViewHolder;
-import app.viewholder.SingleBookViewHolder;
-import app.viewholder.SowingBookViewHolder;
-import app.viewholder.SpecialRecommendViewHolder;
+import search.LabelViewHolder;
+import search.RecommendViewHolder;
+import search.SingleBookViewHolder;
+import search.SowingBookViewHolder;
+import search.SpecialRecommendViewHolder;
 
 import com.tormedex.bean.SimpleBookInfo;
 import com.tormedex.bean.search.SearchResultItem;

@@ -13,7 +13,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.util.AppPreferences;
 import app.util.BitmapUtils;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import app.presenter.RankTopPresenter;
 import app.presenter.RankTopPresenterImpl;
@@ -74,7 +74,7 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
         presenter = new RankTopPresenterImpl(this);
         // With no network the request is skipped and the no-network view is shown at once; its
         // retry button starts the first load later.
-        if (NetworkUtils.checkNet(mActivity)) {
+        if (NetworkUtils.isNetworkConnected(mActivity)) {
             presenter.loadMore(false, "", "");
         } else {
             setLoadFail((Boolean) true);

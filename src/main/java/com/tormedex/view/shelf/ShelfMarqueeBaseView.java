@@ -18,7 +18,7 @@ import app.util.ActionJumper;
 import app.util.AppPreferences;
 import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
-import util.NetworkUtils;
+import app.util.NetworkUtils;
 
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
@@ -185,7 +185,7 @@ public abstract class ShelfMarqueeBaseView extends LinearLayout {
 
                                 // The network check comes after the click is logged, so clicks
                                 // while offline are still counted.
-                                if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                                if (!NetworkUtils.isNetworkConnected(getContext())) {
                                     ToastUtil.showShort("网络连接错误，请检查网络..");
                                     return;
                                 }
@@ -240,7 +240,7 @@ public abstract class ShelfMarqueeBaseView extends LinearLayout {
                                 } else if ("7".equals(type) || "8".equals(type)) {
                                     // Types 7 and 8 open the same page with windowType "1" and
                                     // also pass strId in priMap.
-                                    if (!NetworkUtils.isNetworkAvailable(getContext())) {
+                                    if (!NetworkUtils.isNetworkConnected(getContext())) {
                                         ToastUtil.showShort("网络连接错误，请检查网络..");
                                         return;
                                     }

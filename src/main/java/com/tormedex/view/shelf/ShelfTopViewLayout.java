@@ -52,7 +52,7 @@ public class ShelfTopViewLayout extends LinearLayout implements View.OnClickList
      * Top banner for the shelf: a marquee, a sign-in entry and an operation image. It draws with
      * rounded corners unless style 3 is active.
      */
-    public ShelfMarqueeView marqueeView;
+    public ShelfMarqueeViewStyle2 marqueeView;
     public TextView signStatusView;
     public ImageView activityImage;
     public BookShelfOperation operation;
@@ -102,7 +102,7 @@ public class ShelfTopViewLayout extends LinearLayout implements View.OnClickList
         setLayoutParams(layoutParams);
         setOrientation(LinearLayout.VERTICAL);
 
-        marqueeView = (ShelfMarqueeView) view.findViewById(R.id.shelfmarqueeview);
+        marqueeView = (ShelfMarqueeViewStyle2) view.findViewById(R.id.shelfmarqueeview);
 
         signStatusView = (TextView) view.findViewById(R.id.tv_sign_status);
         activityImage = (ImageView) view.findViewById(R.id.imageView_activity);
