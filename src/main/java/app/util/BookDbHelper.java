@@ -4,10 +4,13 @@ import android.content.Context;
 
 import com.iss.db.IssDBFactory;
 import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.BookMark;
+import com.tormedex.database.bean.BookNote;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
 import com.tormedex.database.bean.HttpCacheInfo;
+import com.tormedex.lib.utils.ALog;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -442,4 +445,66 @@ public final class BookDbHelper {
     public static HttpCacheInfo findHttpCache(Context context, String url) { return getHttpCacheInfo(context, url); }
     public static HttpCacheInfo getHttpCache(Context context, String url) { return getHttpCacheInfo(context, url); }
     public static HttpCacheInfo queryHttpCache(Context context, String url) { return getHttpCacheInfo(context, url); }
+
+    /** Removes the book with its chapters. */
+    public static void clearBook(Context context, String bookId) {
+        List<BookInfo> books = bookOnly(bookId);
+        deleteBookRecords(context, books);
+        deleteBooks(context, books);
+    }
+
+    /** Removes the comic with its stored pages. */
+    public static void clearComicBook(Context context, String bookId) {
+        List<BookInfo> books = bookOnly(bookId);
+        deleteComicReadRecords(context, books);
+        deleteBooks(context, books);
+    }
+
+    public static void clearComicCatalogs(Context context, String bookId) {
+        deleteComicCatalogs(context, bookOnly(bookId));
+    }
+
+    private static List<BookInfo> bookOnly(String bookId) {
+        BookInfo book = new BookInfo();
+        book.bookid = bookId;
+        ArrayList<BookInfo> books = new ArrayList<>();
+        books.add(book);
+        return books;
+    }
+
+    // Bookmarks and notes of text chapters
+
+    private static final String MARK_AT = "path = ? AND startPos = ?";
+    private static final String NOTE_AT = "bookId = ? AND chapterId = ? AND startPos = ? AND endPos = ?";
+
+    public static boolean isBookmarked(Context context, BookMark mark) {
+        return db(context).count(BookMark.class, MARK_AT, new String[]{mark.path, String.valueOf(mark.startPos)}) > 0;
+    }
+
+    public static void addBookmark(Context context, BookMark mark) {
+        db(context).insert(mark);
+    }
+
+    public static void deleteBookmark(Context context, BookMark mark) {
+        db(context).delete(BookMark.class, MARK_AT, new String[]{mark.path, String.valueOf(mark.startPos)});
+    }
+
+
+    /** Keeps the note; a note over the same range of the chapter is replaced. */
+    public static void addNote(Context context, BookNote note) {
+        deleteNote(context, note);
+        db(context).insert(note);
+    }
+
+    public static void deleteNote(Context context, BookNote note) {
+        db(context).delete(BookNote.class, NOTE_AT, new String[]{note.bookId, note.chapterId,
+            String.valueOf(note.startPos), String.valueOf(note.endPos)});
+    }
+
+
+    /** Logs how long a book took to open, from start until now. */
+    public static void recordLoadTime(long start, Context context) {
+        ALog.d("book load time " + (System.currentTimeMillis() - start) + " ms");
+    }
+
 }

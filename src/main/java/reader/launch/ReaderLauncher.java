@@ -30,7 +30,7 @@ import com.iss.app.IssActivity;
 import app.image.AppGlobals;
 import app.image.HomeNavigator;
 
-import chapter.BookLoader;
+import app.chapter.AppServices;
 import app.chapter.ComicLoadResult;
 
 import app.tracking.StatisticsManager;
@@ -201,7 +201,7 @@ public abstract class ReaderLauncher {
                     String errorDes = "";
                     long start = System.currentTimeMillis();
                     try {
-                        ComicLoadResult dbComicLoadResult = BookLoader.getInstance().loadChapter(activity, bookId, chapterId, false, nextPage);
+                        ComicLoadResult dbComicLoadResult = AppServices.getInstance().loadChapter(activity, bookId, chapterId, false, nextPage);
                         if (!dbComicLoadResult.isSuccess()) {
                             ToastUtil.showText(dbComicLoadResult.getErrorMessage(activity));
                             return;

@@ -33,6 +33,12 @@ public class CenterDetailActivity extends AbsSkinActivity {
     public ProgressBar progressBar;
     public DianzhongDefaultView defaultView;
     public String url;
+    private static int runningCount;
+
+    /** True while a CenterDetailActivity is created and not yet destroyed. */
+    public static boolean isCenterDetailActivityRunning() {
+        return runningCount > 0;
+    }
 
     public static void show(Context context, String url) {
         show(context, url, "", false);
@@ -63,6 +69,7 @@ public class CenterDetailActivity extends AbsSkinActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        runningCount++;
         setContentView(R.layout.activity_center_detail);
     }
 
@@ -152,6 +159,7 @@ public class CenterDetailActivity extends AbsSkinActivity {
 
     @Override
     public void onDestroy() {
+        runningCount--;
         if (webView != null) {
             webView.destroy();
         }

@@ -1,6 +1,6 @@
 package com.tormedex.activity.reader;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -43,13 +43,13 @@ import app.toast.ToastUtil;
 
 import org.json.JSONObject;
 
-import reactivex.ObservableEmitter;
-import reactivex.Observable;
-import reactivex.ObservableOnSubscribe;
-import reactivex.Observer;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observable;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
 
-import rxandroid.AndroidSchedulers;
-import schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog asking whether to keep the current book on the shelf when leaving the reader. Confirm

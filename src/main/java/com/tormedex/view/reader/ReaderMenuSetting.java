@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.util.AppPreferences;
-import util.ChannelUtils;
+import app.util.DeviceInfoUtil;
 
 import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.reader.model.AkDocInfo;
@@ -174,7 +174,7 @@ public class ReaderMenuSetting extends FrameLayout implements View.OnClickListen
         updateLayoutStyleSelection();
         updateColorStyleSelection();
         int type = AppPreferences.getInstance().getFontConvert();
-        boolean isSimplifiedChinese = ChannelUtils.isSimplifiedChinese();
+        boolean isSimplifiedChinese = DeviceInfoUtil.isSimplifiedChinese();
         // A stored type of 0 or more is the user's explicit choice: 0 shows "简" and anything else
         // shows "繁". A negative value means nothing has been chosen, so the label follows the
         // channel's default script.

@@ -1,0 +1,247 @@
+package app.chapter;
+
+import android.app.Activity;
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.lib.utils.ALog;
+import com.tormedex.pay.RechargeListener;
+import com.tormedex.recharge.RechargeObserver;
+import com.tormedex.recharge.order.SingleOrderActivity;
+import com.torsario.constant.RechargeAction;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import app.async.AsyncExecutor;
+import app.book.api.BookApiClient;
+import app.dispatch.RechargeManager;
+import app.payment.BookRequestParams;
+import app.payment.ChapterDownloader;
+import app.util.AppPreferences;
+import app.util.BookDbHelper;
+import app.util.FileUtils2;
+import recharge.ActionResult;
+import reader.launch.ReaderLauncher;
+
+/**
+ * Gets a book's chapters onto the device: the book and its catalog from the server into the
+ * bookshelf's store, and each chapter's text into a file under the shelf folder. A chapter that
+ * the server keeps locked is checked through the order path: the order page opens, and once the
+ * chapter is bought the reader opens it.
+ */
+public class AppServices {
+    private static final AppServices INSTANCE = new AppServices();
+
+    public static AppServices getInstance() {
+        return INSTANCE;
+    }
+
+    /** The pay parameters are built here too. */
+    public AppServices getPayHelper() {
+        return this;
+    }
+
+    /** The account's entries that an order or a purchase starts from. */
+    public HashMap buildPayParams(Context context, String bookId, String chapterId, String from) {
+        HashMap<String, String> params = new HashMap<>();
+        params.put(ActionResult.USER_ID_KEY, AppPreferences.getInstance(context).getUserId());
+        if (!TextUtils.isEmpty(bookId)) {
+            params.put("bookId", bookId);
+        }
+        if (!TextUtils.isEmpty(chapterId)) {
+            params.put("chapterId", chapterId);
+        }
+        return params;
+    }
+
+    /**
+     * Gets the book's detail and catalog into the store unless they are there already; the
+     * result's bookCatalog is the chapter last read, else the first.
+     */
+    public ComicLoadResult loadBook(Context context, String bookId, boolean refresh) {
+        BookInfo book = BookDbHelper.findBookById(context, bookId);
+        if (book != null && !refresh && BookDbHelper.getChapters(context, bookId).size() > 0) {
+            return withChapter(context, book);
+        }
+        BookInfoResBeanInfo info;
+        try {
+            info = BookApiClient.getInstance(context).fetchBookInfo(bookId, 0, null);
+        } catch (Exception e) {
+            ALog.printStackTrace(e);
+            return new ComicLoadResult(25);
+        }
+        if (info == null || !info.isSuccess() || info.bookInfoResBean == null || info.bookInfoResBean.bookDetailInfoResBean == null) {
+            return new ComicLoadResult(22);
+        }
+        book = ChapterDownloader.saveBookWithChapters(context, info.bookInfoResBean.bookChapterBeanList,
+                info.bookInfoResBean.bookDetailInfoResBean, true, book);
+        return withChapter(context, book);
+    }
+
+    /** Gets the book, then the given chapter (its last read one, or its first, when none is given). */
+    public ComicLoadResult loadChapter(Activity activity, String bookId, String chapterId, boolean refresh, String nextPage) {
+        ComicLoadResult bookResult = loadBook(activity, bookId, refresh);
+        if (!bookResult.isSuccess()) {
+            return bookResult;
+        }
+        CatelogInfo chapter = TextUtils.isEmpty(chapterId) ? bookResult.bookCatalog : BookDbHelper.getCatelogInfo(activity, bookId, chapterId);
+        if (chapter == null) {
+            return new ComicLoadResult(21);
+        }
+        BookRequestParams params = new BookRequestParams("1", BookDbHelper.findBookById(activity, bookId));
+        params.state = activity.getClass().getSimpleName();
+        params.flag = true;
+        ComicLoadResult result = loadChapter(activity, params.bookInfo, chapter, params);
+        result.bookCatalog = chapter;
+        return result;
+    }
+
+    /**
+     * Gets the chapter's text unless it is on the device already. A chapter the server keeps
+     * locked starts the order path when params ask for it (flag), and the result carries no text
+     * to show for it.
+     */
+    public ComicLoadResult loadChapter(Activity activity, BookInfo book, CatelogInfo chapter, BookRequestParams params) {
+        if (chapter.isAvailable()) {
+            return new ComicLoadResult(1);
+        }
+        if (book == null) {
+            return new ComicLoadResult(21);
+        }
+        BookInfoResBeanInfo.ChapterInfo info;
+        try {
+            info = fetchChapter(activity, book, chapter.catelogid);
+        } catch (Exception e) {
+            ALog.printStackTrace(e);
+            return new ComicLoadResult(25);
+        }
+        if (info == null) {
+            return new ComicLoadResult(21);
+        }
+        if (TextUtils.isEmpty(info.chapterContent)) {
+            if (params != null && params.flag) {
+                startOrder(activity, book.bookid, chapter.catelogid);
+            }
+            return new ComicLoadResult(34, "");
+        }
+        return saveContent(activity, chapter, info.chapterContent);
+    }
+
+    /** Gets the chapters from the given one on while they are readable; stops at a locked one. */
+    public ComicLoadResult downloadChapters(Activity activity, BookInfo book, CatelogInfo from, BookRequestParams params) {
+        ComicLoadResult result = new ComicLoadResult(21);
+        for (CatelogInfo chapter = from; chapter != null; chapter = BookDbHelper.getNextUndownloadedChapter(activity, chapter)) {
+            ComicLoadResult one = loadChapter(activity, book, chapter, null);
+            if (!one.isSuccess()) {
+                return result.isSuccess() ? result : one;
+            }
+            result = one;
+        }
+        return result;
+    }
+
+    /** Gets the chapter in the background when it can be read without an order. */
+    public void preloadChapter(final Activity activity, final BookInfo book, final CatelogInfo chapter) {
+        if (chapter.isAvailable()) {
+            return;
+        }
+        AsyncExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                loadChapter(activity, book, chapter, null);
+            }
+        });
+    }
+
+    private BookInfoResBeanInfo.ChapterInfo fetchChapter(Context context, BookInfo book, String chapterId) throws Exception {
+        BookInfoResBeanInfo.ChapterInfoResBeanInfo info = BookApiClient.getInstance(context).fetchChapterInfo(book, "", chapterId, "", chapterId, "");
+        if (info == null || !info.isAvailable()) {
+            return null;
+        }
+        for (BookInfoResBeanInfo.ChapterInfo chapter : info.getChapterInfoList()) {
+            if (chapterId.equals(chapter.chapterId)) {
+                return chapter;
+            }
+        }
+        return null;
+    }
+
+    private ComicLoadResult saveContent(Context context, CatelogInfo chapter, String content) {
+        File file = new File(FileUtils2.getShelfDirPath() + chapter.bookid, chapter.catelogid + ".txt");
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(content.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            ALog.printStackTrace(e);
+            return new ComicLoadResult(18);
+        }
+        chapter.path = file.getAbsolutePath();
+        chapter.isdownload = "0";
+        chapter.isalreadypay = "0";
+        BookDbHelper.updateCatelog(context, chapter);
+        return new ComicLoadResult(1);
+    }
+
+
+    private ComicLoadResult withChapter(Context context, BookInfo book) {
+        CatelogInfo chapter = TextUtils.isEmpty(book.currentCatelogId) ? null : BookDbHelper.getCatelogInfo(context, book.bookid, book.currentCatelogId);
+        if (chapter == null) {
+            ArrayList<CatelogInfo> chapters = BookDbHelper.getChapters(context, book.bookid);
+            chapter = chapters.isEmpty() ? null : chapters.get(0);
+        }
+        ComicLoadResult result = new ComicLoadResult(chapter == null ? 21 : 1);
+        result.bookCatalog = chapter;
+        return result;
+    }
+
+    /**
+     * Checks the locked chapter with the server: when it must be ordered the order page opens; when
+     * it was bought by then (auto pay) or once the order page bought it, the reader opens it.
+     */
+    private void startOrder(final Activity activity, final String bookId, final String chapterId) {
+        HashMap<String, String> params = buildPayParams(activity, bookId, chapterId, null);
+        final RechargeObserver afterOrder = new RechargeObserver(activity, new OrderListener() {
+            @Override
+            public void onSuccess(int code, Map<String, String> map) {
+                ReaderLauncher.openBook(activity, 1, -1, bookId, chapterId, -1, false);
+            }
+        }, RechargeAction.PAY);
+        RechargeManager.getInstance().startRecharge(activity, params, RechargeAction.PAY_CHECK.ordinal(),
+                new RechargeObserver(activity, new OrderListener() {
+                    @Override
+                    public void onSuccess(int code, Map<String, String> map) {
+                        if (code == 313) {
+                            SingleOrderActivity.launch(activity, new HashMap<>(map), afterOrder);
+                        } else {
+                            afterOrder.listener.onSuccess(code, map);
+                        }
+                    }
+                }, RechargeAction.PAY_CHECK));
+    }
+
+    /** Hears only how an order ended. */
+    private abstract static class OrderListener implements RechargeListener {
+        @Override
+        public void onStatusChange(int status, Map<String, String> map) {
+        }
+
+        @Override
+        public void onRechargeStatus(int flag, Map<String, String> map) {
+        }
+
+        @Override
+        public void onFail(Map<String, String> map) {
+            ALog.d("chapter order failed " + map);
+        }
+    }
+}

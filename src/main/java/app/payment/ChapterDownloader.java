@@ -1,0 +1,59 @@
+package app.payment;
+
+import android.content.Context;
+
+import com.tormedex.bean.BookDetailInfoResBean;
+import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.CatelogInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.BookDbHelper;
+
+/**
+ * Keeps a book that the server describes in the bookshelf's store: the book's row and its catalog.
+ */
+public class ChapterDownloader {
+
+    /**
+     * Saves the book (book, when given, is the row to fill; a book new to the device stays off the
+     * shelf) and each of its chapters, known ones keeping their download state. With rename the
+     * stored chapters take the server's names too. Returns the saved book.
+     */
+    public static BookInfo saveBookWithChapters(Context context, List<BookInfoResBeanInfo.ChapterInfo> list, BookDetailInfoResBean detail, boolean rename, BookInfo book) {
+        if (book == null) {
+            book = BookDbHelper.findBookById(context, detail.bookId);
+        }
+        if (book == null) {
+            book = new BookInfo();
+            book.bookid = detail.bookId;
+            book.isAddBook = 1;
+            book.time = String.valueOf(System.currentTimeMillis());
+        }
+        book.bookname = detail.bookName;
+        book.author = detail.author;
+        book.coverurl = detail.coverWap;
+        book.bookfrom = 1;
+        BookDbHelper.saveBook(context, book);
+        if (list == null) {
+            return book;
+        }
+        ArrayList<CatelogInfo> chapters = new ArrayList<>();
+        for (BookInfoResBeanInfo.ChapterInfo info : list) {
+            CatelogInfo chapter = BookDbHelper.getCatelogInfo(context, book.bookid, info.chapterId);
+            if (chapter == null) {
+                chapter = new CatelogInfo(book.bookid, info.chapterId);
+                chapter.isdownload = "1";
+                chapter.catelogname = info.chapterName;
+            } else if (rename) {
+                chapter.catelogname = info.chapterName;
+            }
+            chapter.ispay = info.isCharge == 0 ? "1" : "0";
+            chapters.add(chapter);
+        }
+        BookDbHelper.saveCatelogs(context, chapters);
+        return book;
+    }
+}
