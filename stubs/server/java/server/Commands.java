@@ -122,6 +122,8 @@ public class Commands {
                 return singleOrder(userId, user, pri);
             case "238":
                 return lotOrder(userId, user, pri);
+            case "234":
+                return lotOrderPage(userId, user, pri);
             case "273":
             case "275":
                 return comicPages(userId, user, pri);
@@ -386,10 +388,45 @@ public class Commands {
         JSONObject source = book.getJSONArray("chapters").getJSONObject(index);
         JSONObject page = new JSONObject().put("chapter_id", chapterId).put("chapter_name", source.getString("chapter_name"))
                 .put("book_name", book.getString("book_name")).put("price", String.valueOf(book.optInt("price")))
-                .put("unit", "coins").put("price_unit", "coins").put("remain", user.coins).put("vouchers", user.vouchers);
+                .put("unit", "coins").put("price_unit", "coins").put("remain", user.coins).put("vouchers", user.vouchers)
+                .put("action", user.coins < book.optInt("price") ? "4" : "1");
         return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
                 .put("preload_num", 2).put("order_page", page)
                 .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status))));
+    }
+
+    /**
+     * The batch order page from index_chapter_id on: lots of 10, 20 and 50 chapters (fewer near the
+     * end), each priced by its chapters not yet bought; action "3" when the coins don't reach.
+     */
+    JSONObject lotOrderPage(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(bookId(pri));
+        int from = book == null ? -1 : chapterIndex(book, pri.optString("index_chapter_id"));
+        if (from < 0) {
+            return fail(userId, "no chapter " + bookId(pri) + "/" + pri.optString("index_chapter_id"));
+        }
+        JSONArray chapters = book.getJSONArray("chapters");
+        JSONArray lots = new JSONArray();
+        for (int size : new int[]{10, 20, 50}) {
+            int count = Math.min(size, chapters.length() - from);
+            int cost = 0;
+            for (int i = from; i < from + count; i++) {
+                if (!readable(user, book, i, chapters.getJSONObject(i).getString("chapter_id"))) {
+                    cost += book.optInt("price");
+                }
+            }
+            boolean shortOfCoins = cost > user.coins;
+            lots.put(new JSONObject().put("after_num", count).put("tips", count + " chapters")
+                    .put("total_price", String.valueOf(cost)).put("discount_price", String.valueOf(cost))
+                    .put("action", shortOfCoins ? "3" : "1").put("action_tips", shortOfCoins ? "Recharge" : "Buy"));
+            if (count < size) {
+                break;
+            }
+        }
+        return ok(userId, new JSONObject().put("start_chapter", chapters.getJSONObject(from).getString("chapter_name"))
+                .put("book_name", book.getString("book_name")).put("price", String.valueOf(book.optInt("price")))
+                .put("unit", "2").put("price_unit", "coins").put("r_unit", "coins").put("v_unit", "vouchers")
+                .put("remain", user.coins).put("vouchers", user.vouchers).put("lots_tips", lots));
     }
 
     /** The order of num chapters from chapter_id on: status 1 when the coins pay them all, else 4. */

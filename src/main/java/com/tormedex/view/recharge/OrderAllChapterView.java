@@ -301,7 +301,7 @@ public class OrderAllChapterView extends LinearLayout {
                         return;
                     }
                     if (isRecharge) {
-                        presenter.toRecharge(lotOrderBean, "主动进入");
+                        presenter.showOrderDetail(lotOrderBean, "主动进入");
                     } else {
                         presenter.updateOrder(lotOrderBean, false);
                     }
