@@ -1,0 +1,139 @@
+package com.tormedex.recharge;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.view.View;
+
+import com.tormedex.pay.Listener;
+import com.tormedex.recharge.order.LotOrderPageActivity;
+import com.tormedex.recharge.order.SingleOrderActivity;
+import com.tormedex.recharge.ui.RechargeListActivity;
+import com.torsario.constant.RechargeAction;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.book.api.ApiHostConfig;
+import app.dispatch.RechargeManager;
+import app.presenter.RechargeListPresenter;
+import app.util.AppPreferences;
+import billing.api.BillingClientImpl;
+import host.AppHost;
+import server.BookServer;
+
+/**
+ * The recharge list, and the single and batch chapter orders, as the app opens them, on the
+ * server stand-in's data and the Play Billing stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RechargeScreensTest {
+
+    private BookServer server;
+    private AppHost host;
+    private Map<String, String> success;
+    private Map<String, String> failure;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = AppHost.prepareDevice();
+        server = BookServer.start();
+        ApiHostConfig.setHostUrl(app, server.url(), false);
+        AppPreferences.initWithContext(app).setUserId("u1");
+        BillingClientImpl.resetForTests();
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private final Listener listener = new Listener() {
+        @Override
+        public void onSuccess(int code, Map<String, String> map) {
+            success = map;
+        }
+
+        @Override
+        public void onFail(Map<String, String> map) {
+            failure = map;
+        }
+    };
+
+    private void tap(String text) throws Exception {
+        View view = host.find(text);
+        assertNotNull("no " + text + " on " + host.top(), view);
+        host.step("tap:" + text);
+        host.settle(2000);
+    }
+
+    @Test
+    public void anAmountStaysUnpaidUntilTheStoreApprovesAndThenTheBalanceFollows() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        RechargeListPresenter.startRechargeListActivity(AppHost.prepareDevice(), listener,
+                RechargeAction.RECHARGE.ordinal(), "test", params, null, null, null, null, null, null, 0, 0);
+        host.settle(3000);
+        assertTrue(host.top() instanceof RechargeListActivity);
+
+        tap("US$0.99");
+        assertEquals(0, server.commands.user("u1").coins);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+
+        BillingClientImpl.approveNextPurchaseForTests();
+        tap("US$0.99");
+        assertEquals(100, server.commands.user("u1").coins);
+        assertEquals(100, AppPreferences.getInstance().getRechargeRemainPrice());
+    }
+
+    private void openOrder() throws Exception {
+        HashMap<String, String> params = new HashMap<>();
+        params.put("bookId", "11000001");
+        params.put("chapterId", "11000001004");
+        RechargeManager.getInstance().startRecharge(AppHost.prepareDevice(), params, RechargeAction.PAY_CHECK.ordinal(),
+                new RechargeObserver(AppHost.prepareDevice(), new Listener() {
+                    @Override
+                    public void onSuccess(int code, Map<String, String> map) {
+                        SingleOrderActivity.launch(AppHost.prepareDevice(), new HashMap<>(map), new RechargeObserver(null, listener, RechargeAction.PAY));
+                    }
+
+                    @Override
+                    public void onFail(Map<String, String> map) {
+                        failure = map;
+                    }
+                }, RechargeAction.PAY_CHECK));
+        host.settle(3000);
+        assertTrue(host.top() instanceof SingleOrderActivity);
+    }
+
+    @Test
+    public void aChapterIsOrderedFromItsOrderPage() throws Exception {
+        server.commands.user("u1").coins = 35;
+        openOrder();
+        tap("textView_orderConfirm");
+        assertNotNull(success);
+        assertEquals(25, server.commands.user("u1").coins);
+        assertTrue(server.commands.user("u1").bought.contains("11000001/11000001004"));
+    }
+
+    @Test
+    public void aLotOfChaptersIsOrderedFromTheBatchPage() throws Exception {
+        server.commands.user("u1").coins = 35;
+        openOrder();
+        tap("layout_orderLot");
+        assertTrue(host.top() instanceof LotOrderPageActivity);
+        tap("3 chapters");
+        tap("bottom_style3");
+        assertNotNull(success);
+        assertEquals(5, server.commands.user("u1").coins);
+    }
+}
