@@ -2,7 +2,7 @@ package app.api;
 
 import com.google.android.gms.common.api.Status;
 
-import app.sdk.internal.AppContextProvider;
+import com.google.android.gms.common.internal.ApiExceptionUtil;
 
 public class StatusExceptionConverter implements ExceptionConverter {
     public StatusExceptionConverter() {
@@ -11,6 +11,6 @@ public class StatusExceptionConverter implements ExceptionConverter {
     @Override
     public final Exception toException(Status status) {
         // The exception comes entirely from the status.
-        return AppContextProvider.fromStatus(status);
+        return ApiExceptionUtil.fromStatus(status);
     }
 }

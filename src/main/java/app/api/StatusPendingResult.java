@@ -4,7 +4,7 @@ import com.google.android.gms.common.api.GoogleApiClient;
 import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 
-import app.status.Result;
+import com.google.android.gms.common.api.Result;
 
 public class StatusPendingResult extends BasePendingResult {
     public StatusPendingResult(GoogleApiClient client) {

@@ -52,7 +52,7 @@ public class CancelableDialogFragment extends DialogFragment {
          // No dialog was supplied: fall back to an empty placeholder dialog
          setShowsDialog(false);
          if (ownedDialog == null) {
-            ownedDialog = new AlertDialog.Builder((Context) Preconditions.requireNonNull(getContext())).create();
+            ownedDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(getContext())).create();
          }
          dialog2 = ownedDialog;
          return dialog2;

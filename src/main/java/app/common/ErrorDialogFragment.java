@@ -43,7 +43,7 @@ public class ErrorDialogFragment extends DialogFragment {
         }
         setShowsDialog(false);
         if (this.fallbackDialog == null) {
-            this.fallbackDialog = new AlertDialog.Builder((Context) Preconditions.requireNonNull(getActivity())).create();
+            this.fallbackDialog = new AlertDialog.Builder((Context) Preconditions.checkNotNull(getActivity())).create();
         }
         return this.fallbackDialog;
     }

@@ -5,14 +5,14 @@ import com.google.android.gms.common.internal.Preconditions;
 import android.content.Context;
 import android.util.SparseIntArray;
 
-import app.common.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailabilityLight;
 import com.google.android.gms.common.api.Api;
 
 public final class ErrorCodeResolver {
   public final SparseIntArray errorCodeCache;
-  public PlayServicesAvailability errorCodeSource;
+  public GoogleApiAvailabilityLight errorCodeSource;
   
-  public ErrorCodeResolver(PlayServicesAvailability errorCodeSource) {
+  public ErrorCodeResolver(GoogleApiAvailabilityLight errorCodeSource) {
     errorCodeCache = new SparseIntArray();
     Preconditions.checkNotNull(errorCodeSource);
     this.errorCodeSource = errorCodeSource;
@@ -53,7 +53,7 @@ public final class ErrorCodeResolver {
         j++;
       }
       if (j == -1) {
-        j = errorCodeSource.checkAvailability(context, i);
+        j = errorCodeSource.isGooglePlayServicesAvailable(context, i);
       } else {
         j = 0;
       }

@@ -1,0 +1,7 @@
+package app.measurement.ipc;
+
+/**
+ * The schema of one message class, as a SchemaFactory hands it out.
+ */
+public interface MessageSchema {
+}
