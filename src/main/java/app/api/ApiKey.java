@@ -2,7 +2,7 @@ package app.api;
 
 import com.google.android.gms.common.api.Api;
 
-import app.sdk.internal.Objects;
+import com.google.android.gms.common.internal.Objects;
 
 /**
  * Map key identifying an API by its definition, options and tag.
@@ -52,7 +52,7 @@ public final class ApiKey {
     }
 
     public final String getApiName() {
-        return api.getName();
+        return api.zad();
     }
 
 

@@ -5,11 +5,13 @@ import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
-public final class AvailabilityHandler extends app.base.BaseHandler {
-    public final AvailabilityChecker checker;
+import com.google.android.gms.common.GoogleApiAvailability;
+
+public final class AvailabilityHandler extends android.os.Handler {
+    public final GoogleApiAvailability checker;
     public final Context context;
 
-    public AvailabilityHandler(AvailabilityChecker availabilityChecker, Context context) {
+    public AvailabilityHandler(GoogleApiAvailability availabilityChecker, Context context) {
         super(Looper.myLooper() == null ? Looper.getMainLooper() : Looper.myLooper());
         this.checker = availabilityChecker;
         this.context = context.getApplicationContext();
@@ -23,8 +25,8 @@ public final class AvailabilityHandler extends app.base.BaseHandler {
             return;
         }
         Context context = this.context;
-        AvailabilityChecker availabilityChecker = this.checker;
-        int status = availabilityChecker.getAvailabilityStatus(context);
+        GoogleApiAvailability availabilityChecker = this.checker;
+        int status = availabilityChecker.isGooglePlayServicesAvailable(context);
         if (availabilityChecker.isUserResolvableError(status)) {
             this.checker.showErrorNotification(this.context, status);
         }
