@@ -13,7 +13,7 @@ public final class BundleStringWriter implements Consumer3 {
     }
 
     @Override
-    public final void apply(Object bundleObj) {
+    public final void accept(Object bundleObj) {
         Bundle bundle = (Bundle) bundleObj;
         String localValue = value;
         if (localValue != null) {

@@ -43,6 +43,6 @@ public final class ByteString {
     @Override
     public final String toString() {
         // Renders the bytes as hex, for example Bytes(0a1b) for two bytes.
-        return "Bytes(" + HexUtils.toHex(this.data) + ")";
+        return "Bytes(" + HexUtil.toHex(this.data) + ")";
     }
 }
