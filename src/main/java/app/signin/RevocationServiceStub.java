@@ -2,12 +2,12 @@ package app.signin;
 
 import android.os.Parcel;
 
-import binder.BaseStub;
+import app.collect.InterfaceStub;
 
 /**
  * Dispatches incoming binder calls to this interface's methods by transaction code.
  */
-public abstract class RevocationServiceStub extends BaseStub implements IRevocationService {
+public abstract class RevocationServiceStub extends InterfaceStub implements IRevocationService {
     
     public RevocationServiceStub() {
         super("com.google.android.gms.auth.api.signin.internal.IRevocationService");

@@ -5,13 +5,13 @@ import android.os.Parcel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.common.api.Status;
 
-import binder.BaseStub;
-import binder.ParcelHelper;
+import app.collect.InterfaceStub;
+import app.collect.ParcelUtils;
 
 /**
  * Decodes ISignInCallbacks transactions and forwards them to the abstract callback methods.
  */
-public abstract class SignInCallbacksStub extends BaseStub implements SignInCallbacks {
+public abstract class SignInCallbacksStub extends InterfaceStub implements SignInCallbacks {
     
     public SignInCallbacksStub() {
         super("com.google.android.gms.auth.api.signin.internal.ISignInCallbacks");
@@ -24,18 +24,18 @@ public abstract class SignInCallbacksStub extends BaseStub implements SignInCall
         // Status. Reads must follow the order in which the sender wrote the fields.
         switch(code) {
             case 101: {
-                GoogleSignInAccount googleAccount = (GoogleSignInAccount)ParcelHelper.readParcelable(parcel, GoogleSignInAccount.CREATOR);
-                Status status1 = (Status)ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                GoogleSignInAccount googleAccount = (GoogleSignInAccount)ParcelUtils.readParcelable(parcel, GoogleSignInAccount.CREATOR);
+                Status status1 = (Status)ParcelUtils.readParcelable(parcel, Status.CREATOR);
                 this.onSignIn(googleAccount, status1);
                 break;
             }
             case 102: {
-                Status status2 = (Status)ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                Status status2 = (Status)ParcelUtils.readParcelable(parcel, Status.CREATOR);
                 this.onSignOut(status2);
                 break;
             }
             case 103: {
-                Status status3 = (Status)ParcelHelper.readParcelable(parcel, Status.CREATOR);
+                Status status3 = (Status)ParcelUtils.readParcelable(parcel, Status.CREATOR);
                 this.onRevoke(status3);
                 break;
             }

@@ -2,9 +2,9 @@ package app.location.parcel;
 
 import android.os.IBinder;
 
-import binder.BaseProxy;
+import app.collect.RemoteInterfaceProxy;
 
-public final class DeviceOrientationListenerProxy extends BaseProxy implements DeviceOrientationListener {
+public final class DeviceOrientationListenerProxy extends RemoteInterfaceProxy implements DeviceOrientationListener {
     public DeviceOrientationListenerProxy(IBinder iBinder) {
         // The descriptor string must match the remote side's interface token exactly or
         // transactions are rejected.

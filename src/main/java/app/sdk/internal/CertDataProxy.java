@@ -5,7 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import app.collect.RemoteInterfaceProxy;
-import wrapper.ObjectWrapper2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Client-side proxy that marshals ICertData calls across the binder.
@@ -14,10 +14,10 @@ public final class CertDataProxy extends RemoteInterfaceProxy implements CertDat
     public CertDataProxy(IBinder binder) { super(binder, "com.google.android.gms.common.internal.ICertData"); }
 
     @Override
-    public final ObjectWrapper2 getCertificate() throws RemoteException {
+    public final IObjectWrapper getCertificate() throws RemoteException {
         // Transaction codes 1 and 2 must match the stub's dispatch.
         Parcel parcel = transact(1, createRequestParcel());
-        ObjectWrapper2 asInterface = ObjectWrapper2.Stub.asInterface(parcel.readStrongBinder());
+        IObjectWrapper asInterface = IObjectWrapper.Stub.asInterface(parcel.readStrongBinder());
         // The reply is recycled only after the value has been read out of it.
         parcel.recycle();
         return asInterface;

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 
 import app.collect.InterfaceStub;
 import app.collect.ParcelUtils;
-import wrapper.ObjectWrapper2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 
 /**
  * Binder stub that dispatches incoming ICertData calls to the local implementation.
@@ -27,11 +27,11 @@ public abstract class CertDataStub extends InterfaceStub implements CertData {
     }
 
     @Override
-    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
         // Code 1 returns the certificate wrapper and code 2 the version; these must match the
         // proxy's codes.
         if (code == 1) {
-            ObjectWrapper2 cert = getCertificate();
+            IObjectWrapper cert = getCertificate();
             reply.writeNoException();
             ParcelUtils.writeObjectWrapper(reply, cert);
             return true;

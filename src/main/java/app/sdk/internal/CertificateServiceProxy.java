@@ -6,7 +6,7 @@ import android.os.RemoteException;
 
 import app.collect.ParcelUtils;
 import app.collect.RemoteInterfaceProxy;
-import app.dynamic.ObjectWrapper2;
+import com.google.android.gms.dynamic.IObjectWrapper;
 import com.google.android.gms.common.zzo;
 import com.google.android.gms.common.zzq;
 import com.google.android.gms.common.zzs;
@@ -43,7 +43,7 @@ public final class CertificateServiceProxy extends RemoteInterfaceProxy implemen
 	}
 	
 	@Override
-	public final boolean verifyCertificate(zzs zzs, ObjectWrapper2 objectWrapper2)
+	public final boolean verifyCertificate(zzs zzs, IObjectWrapper objectWrapper2)
 	  throws RemoteException  {
 	    Parcel request = createRequestParcel();
 	    ParcelUtils.writeParcelable(request, zzs);

@@ -17,7 +17,7 @@ public abstract class GmsCallbacksStub extends InterfaceStub implements GmsCallb
     public GmsCallbacksStub() { super("com.google.android.gms.common.internal.IGmsCallbacks"); }
 
     @Override
-    public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
+    public final boolean dispatchTransaction(int code, Parcel data, Parcel reply, int flags) {
         if (code == 1) {
             int statusCode = data.readInt();
             IBinder binder = data.readStrongBinder();
