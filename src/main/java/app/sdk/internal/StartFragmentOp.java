@@ -2,13 +2,13 @@ package app.sdk.internal;
 
 import android.content.Intent;
 
-import app.api.LifecycleHost;
+import com.google.android.gms.common.api.internal.LifecycleFragment;
 
 public final class StartFragmentOp extends RedirectOp {
-	public final LifecycleHost fragment;
+	public final LifecycleFragment fragment;
 	public final Intent intent;
 	
-  public StartFragmentOp(Intent intent, LifecycleHost fragment, int requestCode) {
+  public StartFragmentOp(Intent intent, LifecycleFragment fragment, int requestCode) {
     this.intent = intent;
     this.fragment = fragment;
   }
