@@ -12,7 +12,7 @@ public abstract class ImageLoader {
         return (ImageRequestManager) Glide.with(fragment);
     }
 
-    public static ImageRequestManager withActivity(androidx.fragment.app.l_2 activity) {
+    public static ImageRequestManager withActivity(androidx.fragment.app.FragmentActivity activity) {
         return (ImageRequestManager) Glide.with(activity);
     }
 

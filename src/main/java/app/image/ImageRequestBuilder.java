@@ -13,10 +13,18 @@ import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
 
 import java.io.File;
 
-import n.RequestListener;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
-public class ImageRequestBuilder extends package_.l_2 {
-    public ImageRequestBuilder(Glide glide, package_.I_2 requestManager, Class transcodeClass, Context context) {
+public class ImageRequestBuilder extends RequestBuilder {
+    public ImageRequestBuilder(Glide glide, RequestManager requestManager, Class transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
 
@@ -36,38 +44,38 @@ public class ImageRequestBuilder extends package_.l_2 {
     }
 
     @Override
-    public ImageRequestBuilder iij(Uri uri) {
-        return (ImageRequestBuilder) super.iij(uri);
+    public ImageRequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder Ops(Object model) {
-        return (ImageRequestBuilder) super.Ops(model);
+    public ImageRequestBuilder load(Object model) {
+        return (ImageRequestBuilder) super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder opa(Integer resourceId) {
-        return (ImageRequestBuilder) super.opa(resourceId);
+    public ImageRequestBuilder load(Integer resourceId) {
+        return (ImageRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder aww(RequestListener targetListener) {
-        return (ImageRequestBuilder) super.aww(targetListener);
+    public ImageRequestBuilder listener(RequestListener targetListener) {
+        return (ImageRequestBuilder) super.listener(targetListener);
     }
 
     @Override
-    public ImageRequestBuilder Oeb(String string) {
-        return (ImageRequestBuilder) super.Oeb(string);
+    public ImageRequestBuilder load(String string) {
+        return (ImageRequestBuilder) super.load(string);
     }
 
     @Override
-    public ImageRequestBuilder plp(File file) {
-        return (ImageRequestBuilder) super.plp(file);
+    public ImageRequestBuilder load(File file) {
+        return (ImageRequestBuilder) super.load(file);
     }
 
     @Override
-    public ImageRequestBuilder skg(Drawable drawable) {
-        return (ImageRequestBuilder) super.skg(drawable);
+    public ImageRequestBuilder load(Drawable drawable) {
+        return (ImageRequestBuilder) super.load(drawable);
     }
 
     @Override
@@ -121,7 +129,7 @@ public class ImageRequestBuilder extends package_.l_2 {
     }
 
     @Override
-    public ImageRequestBuilder optionalTransform(Class clazz, strictfp_.OO_2 transformation) {
+    public ImageRequestBuilder optionalTransform(Class clazz, Transformation transformation) {
         return (ImageRequestBuilder) super.optionalTransform(clazz, transformation);
     }
 
@@ -131,7 +139,7 @@ public class ImageRequestBuilder extends package_.l_2 {
     }
 
     @Override
-    public ImageRequestBuilder transform(Class clazz, strictfp_.OO_2 transformation) {
+    public ImageRequestBuilder transform(Class clazz, Transformation transformation) {
         return (ImageRequestBuilder) super.transform(clazz, transformation);
     }
 
@@ -141,18 +149,18 @@ public class ImageRequestBuilder extends package_.l_2 {
     }
 
     @Override
-    public ImageRequestBuilder set(strictfp_.l_2 option, Object y) {
+    public ImageRequestBuilder set(Option option, Object y) {
         return (ImageRequestBuilder) super.set(option, y);
     }
 
     @Override
-    public ImageRequestBuilder optionalTransform(strictfp_.OO_2 transformation) {
+    public ImageRequestBuilder optionalTransform(Transformation transformation) {
         return (ImageRequestBuilder) super.optionalTransform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder plb(package_.O0_2 transitionOptions) {
-        return (ImageRequestBuilder) super.plb(transitionOptions);
+    public ImageRequestBuilder transition(TransitionOptions transitionOptions) {
+        return (ImageRequestBuilder) super.transition(transitionOptions);
     }
 
     @Override
@@ -171,7 +179,7 @@ public class ImageRequestBuilder extends package_.l_2 {
     }
 
     @Override
-    public ImageRequestBuilder diskCacheStrategy(protected_.O_2 strategy) {
+    public ImageRequestBuilder diskCacheStrategy(DiskCacheStrategy strategy) {
         return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
@@ -226,8 +234,8 @@ public class ImageRequestBuilder extends package_.l_2 {
     }
 
     @Override
-    public ImageRequestBuilder l1(RequestListener targetListener) {
-        return (ImageRequestBuilder) super.l1(targetListener);
+    public ImageRequestBuilder addListener(RequestListener targetListener) {
+        return (ImageRequestBuilder) super.addListener(targetListener);
     }
 
     @Override
@@ -246,17 +254,17 @@ public class ImageRequestBuilder extends package_.l_2 {
     }
 
     @Override
-    public ImageRequestBuilder transform(strictfp_.OO_2 transformation) {
+    public ImageRequestBuilder transform(Transformation transformation) {
         return (ImageRequestBuilder) super.transform(transformation);
     }
 
     @Override
-    public ImageRequestBuilder signature(strictfp_.qbxsdq_2 signature) {
+    public ImageRequestBuilder signature(Key signature) {
         return (ImageRequestBuilder) super.signature(signature);
     }
 
     @Override
-    public ImageRequestBuilder transform(strictfp_.OO_2... transformations) {
+    public ImageRequestBuilder transform(Transformation... transformations) {
         return (ImageRequestBuilder) super.transform(transformations);
     }
 
@@ -271,12 +279,12 @@ public class ImageRequestBuilder extends package_.l_2 {
     }
 
     @Override
-    public ImageRequestBuilder transforms(strictfp_.OO_2... transformations) {
+    public ImageRequestBuilder transforms(Transformation... transformations) {
         return (ImageRequestBuilder) super.transforms(transformations);
     }
 
     @Override
-    public ImageRequestBuilder apply(n.qbxsmfdq_2 requestOptions) {
+    public ImageRequestBuilder apply(BaseRequestOptions requestOptions) {
         return (ImageRequestBuilder) super.apply(requestOptions);
     }
 

@@ -5,74 +5,77 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 import com.bumptech.glide.request.RequestOptions;
 
 import java.io.File;
 
-public class ImageRequestManager extends package_.I_2 {
-    public ImageRequestManager(Glide glide, j.OO_2 treeNode, j.ll_2 lifecycle, Context context4Request) {
-        super(glide, treeNode, lifecycle, context4Request);
+public class ImageRequestManager extends RequestManager {
+    public ImageRequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context4Request) {
+        super(glide, lifecycle, treeNode, context4Request);
     }
 
     @Override
-    public ImageRequestBuilder l1() {
-        return (ImageRequestBuilder) super.l1();
+    public ImageRequestBuilder asBitmap() {
+        return (ImageRequestBuilder) super.asBitmap();
     }
 
     @Override
-    public ImageRequestBuilder II(Uri uri) {
-        return (ImageRequestBuilder) super.II(uri);
+    public ImageRequestBuilder load(Uri uri) {
+        return (ImageRequestBuilder) super.load(uri);
     }
 
     @Override
-    public ImageRequestBuilder Il(Drawable drawable) {
-        return (ImageRequestBuilder) super.Il(drawable);
+    public ImageRequestBuilder load(Drawable drawable) {
+        return (ImageRequestBuilder) super.load(drawable);
     }
 
     public ImageRequestBuilder asDrawableDefault() {
-        return (ImageRequestBuilder) super.lI();
+        return (ImageRequestBuilder) super.asDrawable();
     }
 
     @Override
-    public ImageRequestBuilder qwk(File file) {
-        return (ImageRequestBuilder) super.qwk(file);
+    public ImageRequestBuilder load(File file) {
+        return (ImageRequestBuilder) super.load(file);
     }
 
     @Override
-    public ImageRequestBuilder l0() {
-        return (ImageRequestBuilder) super.l0();
+    public ImageRequestBuilder asGif() {
+        return (ImageRequestBuilder) super.asGif();
     }
 
     @Override
-    public ImageRequestBuilder aab(Integer resourceId) {
-        return (ImageRequestBuilder) super.aab(resourceId);
+    public ImageRequestBuilder load(Integer resourceId) {
+        return (ImageRequestBuilder) super.load(resourceId);
     }
 
     @Override
-    public ImageRequestBuilder I() {
-        return (ImageRequestBuilder) super.I();
+    public ImageRequestBuilder asFile() {
+        return (ImageRequestBuilder) super.asFile();
     }
 
     public ImageRequestBuilder loadModel(Object model) {
-        return (ImageRequestBuilder) super.dga(model);
+        return (ImageRequestBuilder) super.load(model);
     }
 
     @Override
-    public ImageRequestBuilder l(Class resourceClass) {
-        return new ImageRequestBuilder(O, this, resourceClass, l);
+    public ImageRequestBuilder as(Class resourceClass) {
+        return new ImageRequestBuilder(glide, this, resourceClass, context);
     }
 
     @Override
-    public ImageRequestBuilder dhd(String bitmap) {
-        return (ImageRequestBuilder) super.dhd(bitmap);
+    public ImageRequestBuilder load(String bitmap) {
+        return (ImageRequestBuilder) super.load(bitmap);
     }
 
     @Override
-    public void yu0(RequestOptions options) {
+    protected void setRequestOptions(RequestOptions options) {
         if (options instanceof ImageRequestOptions) {
-            super.yu0(options);
+            super.setRequestOptions(options);
         } else {
-            super.yu0(new ImageRequestOptions().apply(options));
+            super.setRequestOptions(new ImageRequestOptions().apply(options));
         }
     }
 }

@@ -6,7 +6,12 @@ import android.graphics.drawable.Drawable;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
 public final class ImageRequestOptions extends RequestOptions {
@@ -62,7 +67,7 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public ImageRequestOptions optionalTransform(strictfp_.OO_2 transformation) {
+    public ImageRequestOptions optionalTransform(Transformation transformation) {
         return (ImageRequestOptions) super.optionalTransform(transformation);
     }
 
@@ -87,12 +92,12 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public ImageRequestOptions transform(Class clazz, strictfp_.OO_2 transformation) {
+    public ImageRequestOptions transform(Class clazz, Transformation transformation) {
         return (ImageRequestOptions) super.transform(clazz, transformation);
     }
 
     @Override
-    public ImageRequestOptions diskCacheStrategy(protected_.O_2 strategy) {
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
         return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
@@ -127,12 +132,12 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public ImageRequestOptions apply(n.qbxsmfdq_2 requestOptions) {
+    public ImageRequestOptions apply(BaseRequestOptions requestOptions) {
         return (ImageRequestOptions) super.apply(requestOptions);
     }
 
     @Override
-    public ImageRequestOptions signature(strictfp_.qbxsdq_2 signature) {
+    public ImageRequestOptions signature(Key signature) {
         return (ImageRequestOptions) super.signature(signature);
     }
 
@@ -147,17 +152,17 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public ImageRequestOptions set(strictfp_.l_2 option, Object value) {
+    public ImageRequestOptions set(Option option, Object value) {
         return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public ImageRequestOptions transform(strictfp_.OO_2 transformation) {
+    public ImageRequestOptions transform(Transformation transformation) {
         return (ImageRequestOptions) super.transform(transformation);
     }
 
     @Override
-    public final ImageRequestOptions transform(strictfp_.OO_2... transformations) {
+    public final ImageRequestOptions transform(Transformation... transformations) {
         return (ImageRequestOptions) super.transform(transformations);
     }
 
@@ -187,7 +192,7 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public final ImageRequestOptions transforms(strictfp_.OO_2... transformations) {
+    public final ImageRequestOptions transforms(Transformation... transformations) {
         return (ImageRequestOptions) super.transforms(transformations);
     }
 
@@ -232,7 +237,7 @@ public final class ImageRequestOptions extends RequestOptions {
     }
 
     @Override
-    public ImageRequestOptions optionalTransform(Class clazz, strictfp_.OO_2 transformation) {
+    public ImageRequestOptions optionalTransform(Class clazz, Transformation transformation) {
         return (ImageRequestOptions) super.optionalTransform(clazz, transformation);
     }
 

@@ -6,11 +6,11 @@ import android.net.Uri;
 import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.l_2;
+import androidx.fragment.app.FragmentActivity;
 
 import java.io.File;
 
-import listener.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Fluent request built through of(); each load and from setter overwrites the previous choice, so
@@ -30,7 +30,7 @@ public class ImageRequest {
     public int resourceId;
     // 1 = activity, 2 = fragment, 3 = context
     public int sourceType;
-    public l_2 fragmentManager;
+    public FragmentActivity fragmentManager;
     public Fragment fragment;
 
     public int errorResId;
@@ -112,7 +112,7 @@ public class ImageRequest {
     /**
      * The activity is stored in fragmentManager, so both source types rely on the same field type.
      */
-    public ImageRequest fromActivity(l_2 activity) {
+    public ImageRequest fromActivity(FragmentActivity activity) {
         sourceType = 1;
         this.fragmentManager = activity;
         return this;

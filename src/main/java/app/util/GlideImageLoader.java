@@ -18,10 +18,10 @@ import java.io.File;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import n.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import app.cache.CacheStrategy;
-import app.glide.RequestManagerWrapper;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.RequestManager;
 import app.image.AppGlobals;
 import app.image.ImageLoader;
 import app.image2.DataManager;
@@ -58,8 +58,8 @@ public class GlideImageLoader {
     try {
       // A non-null activity wins over the fragment; if both are null, the exception is logged and
       // reported, and no callback runs.
-      final RequestManagerWrapper requestManager = activity != null ? Glide.with(activity) : Glide.with(fragment);
-      final CacheStrategy diskCacheStrategy = useDiskCache ? CacheStrategy.ALL : CacheStrategy.NONE;
+      final RequestManager requestManager = activity != null ? Glide.with(activity) : Glide.with(fragment);
+      final DiskCacheStrategy diskCacheStrategy = useDiskCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE;
       // One flag drives both caches: without the disk cache the memory cache is skipped too, so
       // every call fetches afresh.
       final RequestOptions requestOptions = new RequestOptions().skipMemoryCache(!useDiskCache).diskCacheStrategy(diskCacheStrategy);
@@ -99,8 +99,8 @@ public class GlideImageLoader {
    */
   public final void downloadBitmapSized(final Activity activity, Fragment fragment, final String imageUrl, int width, int height, final BitmapCallback callback, boolean useDiskCache) {
     try {
-      final RequestManagerWrapper requestManager = activity != null ? Glide.with(activity) : Glide.with(fragment);
-      final CacheStrategy diskCacheStrategy = useDiskCache ? CacheStrategy.ALL : CacheStrategy.NONE;
+      final RequestManager requestManager = activity != null ? Glide.with(activity) : Glide.with(fragment);
+      final DiskCacheStrategy diskCacheStrategy = useDiskCache ? DiskCacheStrategy.ALL : DiskCacheStrategy.NONE;
       final RequestOptions requestOptions = new RequestOptions().skipMemoryCache(!useDiskCache).diskCacheStrategy(diskCacheStrategy);
       final Bitmap downloaded = requestManager.asBitmap().load(imageUrl).apply(requestOptions).submit(width, height).get();
       if (Looper.getMainLooper() != Looper.myLooper() && activity != null && !activity.isFinishing()) {
