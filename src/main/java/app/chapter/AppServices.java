@@ -224,6 +224,10 @@ public class AppServices {
         return loadBook(context, bookId, refresh);
     }
 
+    public ComicLoadResult preloadChapter(Activity activity, String bookId, String chapterId, boolean refresh) {
+        return loadChapter(activity, bookId, chapterId, refresh, "");
+    }
+
     public ComicLoadResult loadContinueChapter(Activity activity, String bookId, boolean refresh) {
         return loadChapter(activity, bookId, null, refresh, "");
     }

@@ -56,8 +56,8 @@ import app.util.StorageUtils;
 import app.toast.ToastUtil;
 import app.util2.ThreadUtils;
 import app.image.AppGlobals;
-import app.chapter.ChapterLoader;
-import app.chapter.LoadResult;
+import app.chapter.AppServices;
+import app.chapter.ComicLoadResult;
 import app.tracking.StatisticsManager;
 import reader.launch.ReaderLauncher;
 import app.presenter.view.ShelfView;
@@ -355,7 +355,7 @@ public class ShelfPresenter implements BookShelfContract {
     public final void loadChapterAndRead(final Main2Activity context, final BookInfo bookInfo, final CatelogInfo catelogInfo, final ImageView imageViewCovers) {
         Disposable disposable = (Disposable) createLoadChapterObservable(context, bookInfo, catelogInfo)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableObserver<LoadResult>() {
+                .subscribeWith(new DisposableObserver<ComicLoadResult>() {
                     @Override
                     public void onComplete() {
                         ALog.d("load onComplete");
@@ -368,11 +368,11 @@ public class ShelfPresenter implements BookShelfContract {
                     }
 
                     @Override
-                    public void onNext(LoadResult result) {
+                    public void onNext(ComicLoadResult result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(LoadResult result) {
+                    public void handleResult(ComicLoadResult result) {
                         context.dissMissDialog();
                         // A null result means the loader gave nothing back, and it is shown as a
                         // network problem.
@@ -385,8 +385,8 @@ public class ShelfPresenter implements BookShelfContract {
                             CatelogInfo catalog = BookDbHelper.getCatelogInfo(context, catelogInfo.bookid, catelogInfo.catelogid);
                             openReaderFromCatalog(context, bookInfo, catalog, imageViewCovers);
                         } else {
-                            ALog.d("LoadResult:" + result.status);
-                            ReaderUtils.dialogOrToast(context, result.getMessage(shelfView.getContext()));
+                            ALog.d("LoadResult:" + result.resultCode);
+                            ReaderUtils.dialogOrToast(context, result.getErrorMessage(shelfView.getContext()));
                         }
                     }
                 });
@@ -973,20 +973,20 @@ public class ShelfPresenter implements BookShelfContract {
         Activity context = this.activity;
         if (context instanceof IssActivity) {
             final IssActivity issActivity = (IssActivity) context;
-            Observable.create(new ObservableOnSubscribe<LoadResult>() {
+            Observable.create(new ObservableOnSubscribe<ComicLoadResult>() {
                 @Override
-                public void subscribe(ObservableEmitter<LoadResult> emitter) {
+                public void subscribe(ObservableEmitter<ComicLoadResult> emitter) {
                     // showDialog is called from subscribe, which runs on the IO scheduler and not
                     // on the main thread.
                     issActivity.showDialog();
                     try {
-                        ChapterLoader loader = ChapterLoader.getInstance();
+                        AppServices loader = AppServices.getInstance();
                         emitter.onNext(loader.preloadChapter(activity, bookInfo.bookid, bookInfo.currentCatelogId, false));
                     } catch (Exception e) {
                         emitter.onError(e);
                     }
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoadResult>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ComicLoadResult>() {
                 @Override
                 public void onComplete() {
                     issActivity.dissMissDialog();
@@ -999,7 +999,7 @@ public class ShelfPresenter implements BookShelfContract {
                 }
 
                 @Override
-                public void onNext(LoadResult result) {
+                public void onNext(ComicLoadResult result) {
                     handleResult(result);
                 }
 
@@ -1007,12 +1007,12 @@ public class ShelfPresenter implements BookShelfContract {
                 public void onSubscribe(Disposable disposable) {
                 }
 
-                public void handleResult(LoadResult result) {
+                public void handleResult(ComicLoadResult result) {
                     issActivity.dissMissDialog();
                     if (result != null && result.isSuccess()) {
-                        // result.catelogInfo is expected to be non-null whenever the result is a
+                        // result.bookCatalog is expected to be non-null whenever the result is a
                         // success.
-                        CatelogInfo info = BookDbHelper.getCatelogInfo(activity, bookInfo.bookid, result.catelogInfo.catelogid);
+                        CatelogInfo info = BookDbHelper.getCatelogInfo(activity, bookInfo.bookid, result.bookCatalog.catelogid);
                         if (info != null && info.isCanPlayLet()) {
                             AppGlobals.setPlaySource("\u4e66\u67b6\u70b9\u51fb\u8fdb\u5165\u64ad\u653e");
                             WebPlayLetActivity.show(activity, bookInfo.bookid, info.catelogid);
@@ -1020,7 +1020,7 @@ public class ShelfPresenter implements BookShelfContract {
                             shelfView.showMessage(R.string.preload_load_fail);
                         }
                     } else if (result != null) {
-                        ToastUtil.showToastMessage(result.getMessage(activity));
+                        ToastUtil.showToastMessage(result.getErrorMessage(activity));
                     } else {
                         ToastUtil.showToastRes(R.string.preload_load_fail);
                     }
@@ -1140,9 +1140,9 @@ public class ShelfPresenter implements BookShelfContract {
         Activity context = this.activity;
         if (context instanceof IssActivity) {
             final IssActivity issActivity = (IssActivity) context;
-            Observable.create(new ObservableOnSubscribe<LoadResult>() {
+            Observable.create(new ObservableOnSubscribe<ComicLoadResult>() {
                 @Override
-                public void subscribe(ObservableEmitter<LoadResult> emitter) {
+                public void subscribe(ObservableEmitter<ComicLoadResult> emitter) {
                     issActivity.showDialog();
                     try {
                         JSONObject readerFrom = ReaderFromHelper.lastReaderFrom;
@@ -1153,12 +1153,12 @@ public class ShelfPresenter implements BookShelfContract {
                         }
                         BookInfo info = BookDbHelper.getBook(activity, bookId);
                         String catelogId = info != null ? info.currentCatelogId : empty;
-                        emitter.onNext(ChapterLoader.getInstance().preloadChapterWithFrom(activity, bookId, catelogId, false, readerFromText));
+                        emitter.onNext(AppServices.getInstance().loadChapter(activity, bookId, catelogId, false, readerFromText));
                     } catch (Exception e) {
                         emitter.onError(e);
                     }
                 }
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<LoadResult>() {
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ComicLoadResult>() {
                 @Override
                 public void onComplete() {
                     issActivity.dissMissDialog();
@@ -1171,7 +1171,7 @@ public class ShelfPresenter implements BookShelfContract {
                 }
 
                 @Override
-                public void onNext(LoadResult result) {
+                public void onNext(ComicLoadResult result) {
                     handleResult(result);
                 }
 
@@ -1179,10 +1179,10 @@ public class ShelfPresenter implements BookShelfContract {
                 public void onSubscribe(Disposable disposable) {
                 }
 
-                public void handleResult(LoadResult result) {
+                public void handleResult(ComicLoadResult result) {
                     issActivity.dissMissDialog();
                     if (result != null && result.isSuccess()) {
-                        CatelogInfo info = BookDbHelper.getCatelogInfo(activity, bookId, result.catelogInfo.catelogid);
+                        CatelogInfo info = BookDbHelper.getCatelogInfo(activity, bookId, result.bookCatalog.catelogid);
                         if (info != null && info.isCanPlayLet()) {
                             AppGlobals.setPlaySource("\u6d3b\u52a8\u8fdb\u5165");
                             WebPlayLetActivity.show(activity, bookId, info.catelogid);
@@ -1190,7 +1190,7 @@ public class ShelfPresenter implements BookShelfContract {
                             shelfView.showMessage(R.string.preload_load_fail);
                         }
                     } else if (result != null) {
-                        ToastUtil.showToastMessage(result.getMessage(activity));
+                        ToastUtil.showToastMessage(result.getErrorMessage(activity));
                     } else {
                         ToastUtil.showToastRes(R.string.preload_load_fail);
                     }
@@ -1328,16 +1328,16 @@ public class ShelfPresenter implements BookShelfContract {
      * Runs on the IO thread. pageName comes from the view's activity class name. A non-null result
      * carries the requested catalog so callers can find the chapter.
      */
-    public Observable<LoadResult> createLoadChapterObservable(Main2Activity context, final BookInfo bookInfo, final CatelogInfo catelogInfo) {
-        return Observable.create(new ObservableOnSubscribe<LoadResult>() {
+    public Observable<ComicLoadResult> createLoadChapterObservable(Main2Activity context, final BookInfo bookInfo, final CatelogInfo catelogInfo) {
+        return Observable.create(new ObservableOnSubscribe<ComicLoadResult>() {
             @Override
-            public void subscribe(ObservableEmitter<LoadResult> emitter) {
+            public void subscribe(ObservableEmitter<ComicLoadResult> emitter) {
                 BookRequestParams params = new BookRequestParams("3", bookInfo);
                 params.pageName = ((Main2Activity) shelfView.getContext()).getActivity().getClass().getSimpleName();
                 params.entryType = "10";
-                LoadResult result = ChapterLoader.getInstance().loadChapter(activity, bookInfo, catelogInfo, params);
+                ComicLoadResult result = AppServices.getInstance().loadChapter(activity, bookInfo, catelogInfo, params);
                 if (result != null) {
-                    result.catelogInfo = catelogInfo;
+                    result.bookCatalog = catelogInfo;
                 }
                 emitter.onNext(result);
                 emitter.onComplete();
@@ -1346,15 +1346,15 @@ public class ShelfPresenter implements BookShelfContract {
     }
 
     /**
-     * No network happens here. A LoadResult with status 1 that holds the catalog is always
+     * No network happens here. A ComicLoadResult with status 1 that holds the catalog is always
      * emitted.
      */
-    public Observable<LoadResult> createComicLoadObservable(Main2Activity context, BookInfo bookInfo, final ComicCatalogInfo comicCatalog) {
-        return Observable.create(new ObservableOnSubscribe<LoadResult>() {
+    public Observable<ComicLoadResult> createComicLoadObservable(Main2Activity context, BookInfo bookInfo, final ComicCatalogInfo comicCatalog) {
+        return Observable.create(new ObservableOnSubscribe<ComicLoadResult>() {
             @Override
-            public void subscribe(ObservableEmitter<LoadResult> emitter) {
-                LoadResult result = new LoadResult(1);
-                result.comicCatalogInfo = comicCatalog;
+            public void subscribe(ObservableEmitter<ComicLoadResult> emitter) {
+                ComicLoadResult result = new ComicLoadResult(1);
+                result.currentChapter = comicCatalog;
                 emitter.onNext(result);
                 emitter.onComplete();
             }
@@ -1529,7 +1529,7 @@ public class ShelfPresenter implements BookShelfContract {
 
     public final void loadComicOpen(final Main2Activity context, final BookInfo bookInfo, ComicCatalogInfo comicCatalog, final ImageView imageViewCovers) {
         createComicLoadObservable(context, bookInfo, comicCatalog).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableObserver<LoadResult>() {
+                .subscribeWith(new DisposableObserver<ComicLoadResult>() {
                     @Override
                     public void onComplete() {
                         ALog.d("load onComplete");
@@ -1542,11 +1542,11 @@ public class ShelfPresenter implements BookShelfContract {
                     }
 
                     @Override
-                    public void onNext(LoadResult result) {
+                    public void onNext(ComicLoadResult result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(LoadResult result) {
+                    public void handleResult(ComicLoadResult result) {
                         context.dissMissDialog();
                         if (result == null) {
                             ALog.d("LoadResult null");
@@ -1554,10 +1554,10 @@ public class ShelfPresenter implements BookShelfContract {
                             return;
                         }
                         if (result.isSuccess()) {
-                            openReader(context, bookInfo, null, result.comicCatalogInfo, imageViewCovers);
+                            openReader(context, bookInfo, null, result.currentChapter, imageViewCovers);
                         } else {
-                            ALog.d("LoadResult:" + result.status);
-                            ReaderUtils.dialogOrToast(context, result.getMessage(shelfView.getContext()));
+                            ALog.d("LoadResult:" + result.resultCode);
+                            ReaderUtils.dialogOrToast(context, result.getErrorMessage(shelfView.getContext()));
                         }
                     }
                 });
