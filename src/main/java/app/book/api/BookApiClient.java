@@ -11,7 +11,7 @@ import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.FileUtils2;
 import app.util2.StringUtils2;
-import app.util2.TaskRunner;
+import app.util2.ThreadUtils;
 
 import com.tormedex.activity.discover.DiscoverInfo;
 import com.tormedex.bean.AccountOperateBeanInfo;
@@ -667,7 +667,7 @@ public class BookApiClient {
     }
 
     public void reportParamsAsync(final Context context, final Map params) {
-        TaskRunner.execute(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -700,7 +700,7 @@ public class BookApiClient {
     }
 
     public void syncInBackground() {
-        TaskRunner.execute(new Runnable() {
+        ThreadUtils.runOnBackground(new Runnable() {
             @Override
             public void run() {
                 try {
