@@ -88,8 +88,8 @@ public class RankListPresenter implements ShelfActionCallback {
                             // data" on load-more, keeping pageIndex advanced.
                             if (rankTopBean.rankBooks != null && rankTopBean.rankBooks.size() > 0) {
                                 view.showView();
-                                view.setBooks(rankTopBean.rankBooks, isLoadMore);
-                                view.setRankInfo(rankTopBean);
+                                view.onDataLoaded(rankTopBean.rankBooks, isLoadMore);
+                                view.onInfoLoaded(rankTopBean);
                             } else {
                                 if (!isLoadMore) {
                                     view.showEmpty();

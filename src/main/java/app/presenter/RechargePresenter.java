@@ -12,7 +12,7 @@ import com.iss.app.IssActivity;
 import app.payment.PayErrorReporter;
 import app.presenter.view.PriceView;
 import app.rx.RequestManager;
-import app.tracking.TrackSource;
+import app.tracking.TrackConstants;
 import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
 
@@ -118,7 +118,7 @@ public interface RechargePresenter {
                     }
                 }
             };
-            RechargeListPresenter.openRechargePage(view.getActivity(), listener, TrackSource.PERSON_CENTER, "个人中心", RechargeAction.RECHARGE.ordinal(), null, null, null, null, "");
+            RechargeListPresenter.openRechargePage(view.getActivity(), listener, TrackConstants.PERSON_CENTER, "个人中心", RechargeAction.RECHARGE.ordinal(), null, null, null, null, "");
         }
 
         /**

@@ -51,7 +51,7 @@ import app.util.FileUtils2;
 import app.util.ListUtils;
 import app.util.MemoryUtils;
 import app.util.NetworkUtils;
-import app.util.ReaderFromHelper;
+import app.util.OfficialAccountTracker;
 import app.util.StorageUtils;
 import app.toast.ToastUtil;
 import app.util2.ThreadUtils;
@@ -1038,7 +1038,7 @@ public class ShelfPresenter implements BookShelfContract {
         BookDbHelper.updateBook(context, updateInfo);
         // On a large screen in landscape the reader opens at once. The low-memory check, the
         // debounce and the guide are all skipped.
-        if (DisplayUtils.isLargeScreen(context) && DisplayUtils.isLandscape(context)) {
+        if (DeviceUtils.isLargeScreen(context) && DisplayUtils.isLandscape(context)) {
             if (bookInfo.isComic()) {
                 ReaderUtils.intoReader(context, comicCatalog, true);
             } else {
@@ -1145,7 +1145,7 @@ public class ShelfPresenter implements BookShelfContract {
                 public void subscribe(ObservableEmitter<LoadResult> emitter) {
                     issActivity.showDialog();
                     try {
-                        JSONObject readerFrom = ReaderFromHelper.lastReaderFrom;
+                        JSONObject readerFrom = OfficialAccountTracker.currentInfo;
                         String empty = "";
                         String readerFromText;
                         if (readerFrom == null || TextUtils.isEmpty(readerFromText = readerFrom.toString())) {
@@ -1690,7 +1690,7 @@ public class ShelfPresenter implements BookShelfContract {
                         // updateInfo is newly created here, so readerFrom is always empty at this
                         // point. This branch therefore always runs.
                         if (TextUtils.isEmpty(updateInfo.readerFrom)) {
-                            updateInfo.readerFrom = ReaderFromHelper.buildReaderFrom("sj", "sj", "\u4e66\u67b6", "0", "sjmarketing",
+                            updateInfo.readerFrom = OfficialAccountTracker.buildEventJson("sj", "sj", "\u4e66\u67b6", "0", "sjmarketing",
                                     "\u4e66\u67b6\u4e66\u7c4d\u8425\u9500", "0", bookInfo.bookid, bookInfo.bookname, "" + position,
                                     type).toString();
                             StatisticsManager statisticsManager = StatisticsManager.getInstance();

@@ -24,7 +24,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 import app.util.OfficialAccountTracker;
 import app.util.ListUtils;
 import app.util.GlideImageLoader;
@@ -592,9 +592,9 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
         TextView textView = new TextView(getContext());
         textView.setTextSize(12);
         textView.setTextColor(getResources().getColor(R.color.color_90_FFFFFF));
-        textView.setPadding(DimenUtil.dip2px(getContext(), 3), DimenUtil.dip2px(getContext(), 2), DimenUtil.dip2px(getContext(), 2), DimenUtil.dip2px(getContext(), 3));
+        textView.setPadding(DensityUtil.dip2px(getContext(), 3), DensityUtil.dip2px(getContext(), 2), DensityUtil.dip2px(getContext(), 2), DensityUtil.dip2px(getContext(), 3));
         LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        layoutParams1.topMargin = DimenUtil.dip2px(getContext(), 6);
+        layoutParams1.topMargin = DensityUtil.dip2px(getContext(), 6);
         layoutParams1.gravity = Gravity.RIGHT;
         textView.setLayoutParams(layoutParams1);
         textView.setClickable(false);

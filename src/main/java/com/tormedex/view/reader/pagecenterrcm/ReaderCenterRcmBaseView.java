@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 import app.util.OfficialAccountTracker;
 import app.util.ListUtils;
 import app.util.GlideImageLoader;
@@ -159,11 +159,11 @@ public abstract class ReaderCenterRcmBaseView extends RelativeLayout {
      * example, at density 2.0 flag 2 gives 388px.
      */
     public int getCoverHeight(int layoutFlag) {
-        int coverHeight = DimenUtil.dip2px(getContext(), 136);
+        int coverHeight = DensityUtil.dip2px(getContext(), 136);
         if (layoutFlag == 1) {
-            coverHeight = DimenUtil.dip2px(getContext(), 136 - 10);
+            coverHeight = DensityUtil.dip2px(getContext(), 136 - 10);
         } else if (layoutFlag == 2) {
-            coverHeight = DimenUtil.dip2px(getContext(), 204 - 10);
+            coverHeight = DensityUtil.dip2px(getContext(), 204 - 10);
         }
         return coverHeight;
     }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 
 import com.melroro.R;
 
@@ -24,7 +24,7 @@ public class ReaderCenterRcmImplStyle3 extends ReaderCenterRcmBaseView {
         this.setBackgroundResource(R.drawable.shape_rcm_bkg_cornor4);
         // Flag 3 falls to the default 136dp height, with a 10dp top margin added.
         RelativeLayout.LayoutParams relativeLayout = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, getCoverHeight(3));
-        relativeLayout.topMargin = DimenUtil.dip2px(getContext(), 10);
+        relativeLayout.topMargin = DensityUtil.dip2px(getContext(), 10);
         this.setLayoutParams(relativeLayout);
         LayoutInflater inflater = LayoutInflater.from(getContext());
         inflater.inflate(R.layout.view_reader_pagecenter_rcm_style3, this);
