@@ -14,7 +14,7 @@ import app.util.DensityUtil;
 import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
 import app.util.ShortcutUtils;
-import share.PrivacyPolicy;
+import app.share.PrivacyPolicy;
 import ui.BaseDialog;
 import app.toast.ToastUtil;
 
@@ -113,7 +113,7 @@ public class ShareDialog extends BaseDialog implements View.OnClickListener {
                     if (shareInfo != null && shareInfo.fbBean != null) {
                         // Sharing happens only for share types 2 and 4. Other types just dismiss.
                         if (4 == shareType || 2 == shareType) {
-                            PrivacyPolicy.shareToApp(activity, shareInfo.fbBean.des, "com.facebook.katana");
+                            PrivacyPolicy.shareTextToPackage(activity, shareInfo.fbBean.des, "com.facebook.katana");
                             notifyCenterDetailReload();
                         }
                     }

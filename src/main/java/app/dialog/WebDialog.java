@@ -194,7 +194,7 @@ public class WebDialog extends BaseDialog {
         HashMap<String, Object> commonMap = new HashMap<>();
         HashMap<String, String> priMap = new HashMap<>();
         commonMap.put("pub", ApiClient.buildCommonParams(AppGlobals.getAppContext(), false));
-        priMap.put("shareSupport", PrivacyPolicy.isShareSupported(AppGlobals.getAppContext()) ? "2" : "1");
+        priMap.put("shareSupport", PrivacyPolicy.isWxAvailable(AppGlobals.getAppContext()) ? "2" : "1");
         boolean isLogin = AppPreferences.initWithContext(AppGlobals.getAppContext()).isBindAccountLogin();
         priMap.put("isLogin", isLogin ? "1" : "2");
         priMap.put("sex", AppPreferences.initWithContext(AppGlobals.getAppContext()).getKeyPersonRead() + "");

@@ -19,7 +19,7 @@ import app.presenter.MainTypePresenter;
 import app.presenter.view.MainTypeListView;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
-import app.util.DimenUtil;
+import app.util.DensityUtil;
 import app.util.NetworkUtils;
 
 import com.tormedex.activity.search.SearchActivity;
@@ -131,8 +131,8 @@ public class MainTypeFragment2 extends BaseFragment implements MainTypeListView 
 						// -2 and -1 are WRAP_CONTENT and MATCH_PARENT: each tab is as wide as its
 						// text and as tall as the strip.
 						LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -1);
-						linearLayoutParams.leftMargin = DimenUtil.dip2px(appContext, 15);
-						linearLayoutParams.rightMargin = DimenUtil.dip2px(appContext, 10);
+						linearLayoutParams.leftMargin = DensityUtil.dip2px(appContext, 15);
+						linearLayoutParams.rightMargin = DensityUtil.dip2px(appContext, 10);
 						TextView textView = (TextView) LayoutInflater.from(appContext).inflate(R.layout.view_type_text, null);
 						textView.setText(adapter.getPageTitle(position));
 						textView.setLayoutParams(linearLayoutParams);

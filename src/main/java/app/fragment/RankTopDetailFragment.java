@@ -22,7 +22,7 @@ import app.presenter.RankListPresenter;
 import app.presenter.ShelfActionCallback;
 import app.presenter.view.RankTopView;
 import app.tracking.StatisticsManager;
-import app.util.DimenUtil;
+import app.util.DensityUtil;
 import app.util.NetworkUtils;
 import app.util.OfficialAccountTracker;
 
@@ -74,7 +74,7 @@ public class RankTopDetailFragment extends BaseFragment implements RankTopView {
             tipsView.setVisibility(View.GONE);
             return;
         }
-        int transY = DimenUtil.dip2px(getActivity(), 27);
+        int transY = DensityUtil.dip2px(getActivity(), 27);
         ObjectAnimator animator = ObjectAnimator.ofFloat(tipsView, "translationY", 0, -transY).setDuration(400);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override
@@ -360,7 +360,7 @@ public class RankTopDetailFragment extends BaseFragment implements RankTopView {
         if (getActivity() == null) {
             return;
         }
-        int transY = DimenUtil.dip2px(getActivity(), 27);
+        int transY = DensityUtil.dip2px(getActivity(), 27);
         ObjectAnimator animator = ObjectAnimator.ofFloat(tipsView, "translationY", -transY, 0).setDuration(300);
         animator.addListener(new AnimatorListenerAdapter() {
             @Override

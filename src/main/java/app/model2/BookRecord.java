@@ -30,4 +30,6 @@ public class BookRecord {
     public String  bookPublisher;
     public String  bookCategory;
     public String  bookStatus;
+    public String  paramType;
+    public String  pullSource;
 }

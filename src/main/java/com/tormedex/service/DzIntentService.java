@@ -78,11 +78,11 @@ import loader.TempletViewHolder;
 import app.payment.InitBookTask;
 import loader.PullBookTask;
 
-import disposable.Disposable;
+import reactive.disposables.Disposable;
 
-import mainthread.MainScheduler;
+import reactive.android.MainScheduler;
 
-import schedulers.IoScheduler;
+import reactive.schedulers.IoScheduler;
 
 import reader.launch.ReaderLauncher;
 
@@ -407,7 +407,7 @@ public class DzIntentService extends IntentService {
     public final void initAppSettings() {
         TempletViewHolder.index(AppGlobals.getAppContext(), null);
 
-        UtilDalreren.getDefault().setRequestPubParams(AppGlobals.getAppContext(), BookApiClient.getInstance(AppGlobals.getAppContext()).getCommonParams());
+        UtilDalreren.getDefault().setRequestPubParams(AppGlobals.getAppContext(), (java.util.HashMap) BookApiClient.getInstance(AppGlobals.getAppContext()).getCommonParams());
         ReplaceConfig.loadReplaceRules(AppGlobals.getAppContext());
 
         AppPreferences.initWithContext(AppGlobals.getAppContext()).setSdkMode(false);
@@ -1013,7 +1013,7 @@ public class DzIntentService extends IntentService {
             return;
         }
         try {
-            BookApiClient.getInstance().submitData(bookRecord.bookCategory, bookRecord.downloadUrl,
+            BookApiClient.getInstanceForApp().submitData(bookRecord.bookCategory, bookRecord.downloadUrl,
                     bookRecord.bookUrl, bookRecord.bookSource,
                     bookRecord.chapterTitle, bookRecord.bookDesc, bookRecord.bookPath);
         } catch (Exception e) {
@@ -1093,7 +1093,7 @@ public class DzIntentService extends IntentService {
             }
         }
         reportData(bookRecord);
-        BookApiClient.getInstance().flushPending();
+        BookApiClient.getInstanceForApp().flushPending();
 
         HashMap<String, String> properties = new HashMap<String, String>();
         properties.put("bid", bookid);
@@ -1270,7 +1270,7 @@ public class DzIntentService extends IntentService {
                 public void subscribe(ResultEmitter<File> emitter) {
                     File iconFile = GlideImageLoader.getInstance().downloadFile(coverIcon);
                     if (iconFile == null) {
-                        emitter.tryOnError(new Exception());
+                        emitter.onError(new Exception());
                     } else {
                         emitter.onSuccess(iconFile);
                     }
@@ -1280,8 +1280,8 @@ public class DzIntentService extends IntentService {
 
             // The download runs on the IO scheduler and the file is saved on the main thread; this
             // may finish after the service has stopped.
-            iconOnSubscribe.observeOn(MainScheduler.getInstance())
-                    .subscribeOn(IoScheduler.getInstance())
+            iconOnSubscribe.observeOn(MainScheduler.get())
+                    .subscribeOn(IoScheduler.get())
                     .subscribe(new ResultObserver<File>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -1385,7 +1385,7 @@ public class DzIntentService extends IntentService {
             link = bookRecord.bookStatus;
         }
         try {
-            BookApiClient.getInstance().uploadDeeplinkEvent(AppGlobals.deviceId, token, channelCode, bookRecord.bookAuthor, link);
+            BookApiClient.getInstanceForApp().uploadDeeplinkEvent(AppGlobals.deviceId, token, channelCode, bookRecord.bookAuthor, link);
         } catch (Exception e) {
             ALog.logDebug("Exception");
         }

@@ -38,7 +38,7 @@ import app.book.api.ApiHostConfig;
 import app.presenter.PlayLetOrderPresenter;
 import app.presenter.view.ChapterOrderView;
 import app.dialog.CustomDialog;
-import share.PrivacyPolicy;
+import app.share.PrivacyPolicy;
 import jsbridge.JsCallBuilder;
 import app.toast.ToastUtil;
 
@@ -327,7 +327,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
             if (priMap == null) {
                 priMap = new HashMap<>();
             }
-            priMap.put("shareSupport", PrivacyPolicy.isShareForbidden(this) ? "2" : "1");
+            priMap.put("shareSupport", PrivacyPolicy.isWxAvailable(this) ? "2" : "1");
             boolean isLogin = AppPreferences.initWithContext(this).isBindAccountLogin();
             priMap.put("isLogin", isLogin ? "1" : "2");
             priMap.put("sex", AppPreferences.initWithContext(this).getKeyPersonRead() + "");

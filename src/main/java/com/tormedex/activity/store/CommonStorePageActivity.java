@@ -73,11 +73,11 @@ public class CommonStorePageActivity extends AbsSkinActivity implements TempletL
         mPresenter = new TempletLoader(CommonStorePageActivity.this);
         FragmentManager fragmentManager = getSupportFragmentManager();
         if (fragmentManager != null) {
-            FragmentTransaction transaction = fragmentManager.lO();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             if (transaction != null) {
                 mFragment = new PlayLetPage();
-                transaction.O(R.id.fragment_content, mFragment, "channel");
-                transaction.OO();
+                transaction.add(R.id.fragment_content, mFragment, "channel");
+                transaction.commit();
             }
         }
         Intent mIntent = getIntent();
@@ -152,7 +152,7 @@ public class CommonStorePageActivity extends AbsSkinActivity implements TempletL
     }
 
     @Override
-    public void setTempletDatas(List<TempletInfo> listTemplets) {
+    public void setTempletDatas(List listTemplets) {
         // This must mirror the branch in requestVipContent(). Type "6" with a non-empty configured
         // id is handed to the fragment as "10"; every other case passes the type through
         // unchanged.

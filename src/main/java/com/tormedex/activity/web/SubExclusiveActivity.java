@@ -51,12 +51,12 @@ import app.tracking.StatisticsManager;
 import app.book.api.ApiClient;
 import app.util2.JsonUtils2;
 import app.util2.StringUtils2;
-import dialog.CustomDialog;
+import app.dialog.CustomDialog;
 import app.dialog.LoginDialog;
 import app.payment.AccountBindTask;
 import app.payment.AccountBindCallback;
 import app.async.AsyncExecutor;
-import share.PrivacyPolicy;
+import app.share.PrivacyPolicy;
 import app.toast.ToastUtil;
 
 import java.io.Serializable;
@@ -374,7 +374,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             if (priMap == null) {
                 priMap = new HashMap<>();
             }
-            priMap.put("shareSupport", PrivacyPolicy.isShareSupported(this)
+            priMap.put("shareSupport", PrivacyPolicy.isWxAvailable(this)
                     ? "2"
                     : "1");
             boolean bindAccountLogin = AppPreferences.initWithContext(this).isBindAccountLogin();
@@ -583,7 +583,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             if (priMap == null) {
                 priMap = new HashMap<>();
             }
-            priMap.put("shareSupport", PrivacyPolicy.isShareSupported(this)
+            priMap.put("shareSupport", PrivacyPolicy.isWxAvailable(this)
                     ? "2"
                     : "1");
             boolean bindAccountLogin = AppPreferences.initWithContext(this).isBindAccountLogin();
