@@ -60,7 +60,7 @@ public class FreeViewHolder extends RecyclerView.ViewHolder {
     public void bindSingleV(SubTempletInfo subTempletInfo, TempletInfo templetInfo, StoreChannelPresenter presenter
             , boolean hasDivider, int spanCount, int position, int index) {
         singleVView.setTempletPresenter(presenter);
-        singleVView.bindData(subTempletInfo, templetInfo, hasDivider, spanCount, position, index);
+        singleVView.bind(subTempletInfo, templetInfo, hasDivider, spanCount, position, index);
     }
 
     public void bindMoreTitle(TempletInfo templetInfo) {

@@ -1,6 +1,6 @@
 package com.tormedex.view.indicator;
 
-import compat.SubListItemBuilder16;
+import androidx.core.view.ViewCompat;
 
 import android.animation.Animator;
 import android.animation.AnimatorInflater;
@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat;
 
 import app.indicator.IndicatorConfig;
 
-import tint.DrawableTintHelper;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import com.melroro.R;
 
@@ -65,9 +65,9 @@ abstract class BaseCircleIndicator extends LinearLayout {
             Drawable originalDrawable = ContextCompat.getDrawable(getContext(), resId);
             // The drawable is mutated before tinting so the tint does not spread to other users of
             // the same resource. Without a tint list the plain resource is used.
-            Drawable wrappedDrawable = DrawableTintHelper.wrap(originalDrawable.mutate());
-            DrawableTintHelper.setTintList(wrappedDrawable, tintColors);
-            SubListItemBuilder16.setBackground(view, wrappedDrawable);
+            Drawable wrappedDrawable = DrawableCompat.wrap(originalDrawable.mutate());
+            DrawableCompat.setTintList(wrappedDrawable, tintColors);
+            ViewCompat.setBackground(view, wrappedDrawable);
         } else {
             view.setBackgroundResource(resId);
         }

@@ -1,6 +1,6 @@
 package com.tormedex.view.search;
 
-import input.ClientOptions;
+import androidx.core.view.MotionEventCompat;
 
 import android.content.Context;
 import android.os.Handler;
@@ -59,7 +59,7 @@ public class SearchAutoPager extends ViewPager {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Action 0 is DOWN, 1 is UP and 3 is CANCEL. A touch pauses scrolling only if it was
         // running, and lifting the finger restarts it.
-        int action = ClientOptions.getActionMasked(ev);
+        int action = MotionEventCompat.getActionMasked(ev);
         if (stopScrollWhenTouch) {
             if (action == 0 && autoScrolling) {
                 touchHeld = true;

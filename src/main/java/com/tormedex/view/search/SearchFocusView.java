@@ -20,7 +20,7 @@ import app.util.ListUtils;
 
 import com.melroro.R;
 
-import pager.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -162,7 +162,7 @@ public abstract class BaseShelfView extends RelativeLayout {
                 // is loaded again with the plain request.
                 if (bookCover.contains(".gif")) {
                     try {
-                        Glide.with(getContext()).l1().load(bookCover).into(coverView);
+                        Glide.with(getContext()).asBitmap().load(bookCover).into(coverView);
                     } catch (Exception ex) {
                         Glide.with(getContext()).load(bookCover).into(coverView);
                     }

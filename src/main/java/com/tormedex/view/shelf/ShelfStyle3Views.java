@@ -162,7 +162,7 @@ public class ShelfStyle3Views extends LinearLayout {
                 // cover falls back to a plain load.
                 if (bookInfo.coverurl.contains(".gif")) {
                     try {
-                        Glide.with(getContext()).l1().load(bookInfo.coverurl).into(coverImage);
+                        Glide.with(getContext()).asBitmap().load(bookInfo.coverurl).into(coverImage);
                     } catch (Exception e) {
                         Glide.with(getContext())
                                 .load(bookInfo.coverurl).into(coverImage);

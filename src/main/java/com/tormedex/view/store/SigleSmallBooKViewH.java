@@ -116,7 +116,7 @@ public class SigleSmallBooKViewH extends ConstraintLayout {
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         // Devices below API 19 get an alternate layout. Both layouts must define the same view
         // ids, or the lookups below return null.
-        if (DeviceInfoUtil.getSdkVersion() >= 19) {
+        if (DeviceInfoUtil.getSdkInt() >= 19) {
             LayoutInflater.from(getContext()).inflate(R.layout.view_siglebookviewh_small, this);
         } else {
             LayoutInflater.from(getContext()).inflate(R.layout.view_siglebookviewh_lower, this);
