@@ -113,9 +113,9 @@ public class ComicDownloadAdapter extends RecyclerView.Adapter {
                 // The second argument is 0 (View.VISIBLE) for every row except the last, which
                 // gets View.GONE. size holds the row's position here.
                 if (size != (getItemCount() - 1)) {
-                    itemView.bindData(info, 0, isRefreshProgress);
+                    itemView.bind(info, 0, isRefreshProgress);
                 } else {
-                    itemView.bindData(info, View.GONE, isRefreshProgress);
+                    itemView.bind(info, View.GONE, isRefreshProgress);
                 }
             }
         }

@@ -433,6 +433,7 @@ public final class BookDbHelper {
     public static ComicCatalogInfo getCatalogById(Context context, String bookId, String catalogId) { return getComicCatalog(context, bookId, catalogId); }
     public static ComicCatalogInfo queryCatalog(Context context, String bookId, String catalogId) { return getComicCatalog(context, bookId, catalogId); }
     public static ArrayList<ComicCatalogInfo> findComicCatalogs(Context context, String bookId) { return getComicCatalogs(context, bookId); }
+    public static ArrayList<ComicCatalogInfo> getComicCatalogList(Context context, String bookId) { return getComicCatalogs(context, bookId); }
     public static ArrayList<ComicCatalogInfo> getComicChapters(Context context, ComicCatalogInfo catalog) { return getComicCatalogs(context, catalog.bookId); }
     public static ComicCatalogInfo queryNextCatalog(Context context, ComicCatalogInfo catalog) { return getNextCatalog(context, catalog); }
     public static ComicCatalogInfo queryPreCatalog(Context context, ComicCatalogInfo catalog) { return getPrevCatalog(context, catalog); }

@@ -143,6 +143,10 @@ public abstract class ReaderLauncher {
         return openBookSmart(appCompatActivity, goReadType, goBookDetailReqId, bookId, chapterId, position, isFromBookShelf, openType, null);
     }
 
+    public static boolean launch(Activity appCompatActivity, int goReadType, int goBookDetailReqId, String bookId, String chapterId, long position, boolean isFromBookShelf, int openType) {
+        return openBookWithFrom(appCompatActivity, goReadType, goBookDetailReqId, bookId, chapterId, position, isFromBookShelf, openType);
+    }
+
     /**
      * Tries, in order: the stored chapter file from a loading activity, an async chapter load
      * (goReadType 1), a locally stored chapter (any type but 3), and finally the book detail

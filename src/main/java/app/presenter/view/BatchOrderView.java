@@ -2,7 +2,10 @@ package app.presenter.view;
 
 import android.app.Activity;
 
-import rx.Disposable;
+import com.tormedex.activity.comic.ComicTagBean;
+import com.tormedex.database.bean.ComicCatalogInfo;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +22,7 @@ public interface BatchOrderView extends BaseView {
 
     String getOrderFrom();
 
-    void setContentViewData(List listRecommend, ArrayList beanList);
+    void setContentViewData(List<ComicTagBean> listRecommend, ArrayList<ComicCatalogInfo> beanList);
 
     void buyRefreshBottomView();
 

@@ -1,5 +1,6 @@
 package com.tormedex.activity.comic;
 
+import com.melroro.R;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -27,8 +28,6 @@ import com.tormedex.view.comic.ActionRecyclerView;
 import com.tormedex.view.comic.ComicBottomView;
 import com.tormedex.view.comic.ComicLoadingView;
 import com.tormedex.view.comic.ComicMenuPanel;
-import com.melroro.R$id;
-import com.melroro.R$layout;
 
 import reader.pager.OnPageTurnListener;
 import reader.popup.ReaderContext;
@@ -154,7 +153,7 @@ public class ComicActivity extends AbsReaderActivity implements ComicContract.Vi
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         applyFullscreen(0);
-        setContentView(R$layout.activity_comic);
+        setContentView(R.layout.activity_comic);
         // The entry event carries an empty book id; the exit event in onDestroy carries the real
         // one.
         UserGrow.record(UserGrow.EnumUserGrowAction.ENTRY, "");
@@ -245,12 +244,12 @@ public class ComicActivity extends AbsReaderActivity implements ComicContract.Vi
 
     @Override
     public void initView() {
-        recyclerView = (ActionRecyclerView) findViewById(R$id.recyclerView);
-        comicMenuPanel = (ComicMenuPanel) findViewById(R$id.comicMenuPanel);
-        comicLoadingView = (ComicLoadingView) findViewById(R$id.comicLoadingView);
-        comicBottomView = (ComicBottomView) findViewById(R$id.comicBottomView);
-        viewPager = (ViewPager) findViewById(R$id.viewPager);
-        viewFlipper = (ViewFlipper) findViewById(R$id.viewFlipper);
+        recyclerView = (ActionRecyclerView) findViewById(R.id.recyclerView);
+        comicMenuPanel = (ComicMenuPanel) findViewById(R.id.comicMenuPanel);
+        comicLoadingView = (ComicLoadingView) findViewById(R.id.comicLoadingView);
+        comicBottomView = (ComicBottomView) findViewById(R.id.comicBottomView);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        viewFlipper = (ViewFlipper) findViewById(R.id.viewFlipper);
     }
 
     @Override
@@ -301,9 +300,9 @@ public class ComicActivity extends AbsReaderActivity implements ComicContract.Vi
         if (bean != null) {
             // index is zero-based; shown as index + 1, e.g. index 4 of 20 pages reads "5/20". A
             // null bean clears the bar to an empty name and 0/0.
-            comicBottomView.setPageInfo(bean.chapterName, bean.index + 1, bean.pages);
+            comicBottomView.setProgressInfo(bean.chapterName, bean.index + 1, bean.pages);
         } else {
-            comicBottomView.setPageInfo("", 0, 0);
+            comicBottomView.setProgressInfo("", 0, 0);
         }
     }
 

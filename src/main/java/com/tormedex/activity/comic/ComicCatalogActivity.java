@@ -1,5 +1,6 @@
 package com.tormedex.activity.comic;
 
+import com.melroro.R;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,13 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.view.DianZhongCommonTitle;
-import com.melroro.R$drawable;
-import com.melroro.R$id;
-import com.melroro.R$layout;
 import com.iss.app.IssActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 
-import pager.FragmentPagerAdapterBase;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Chapter list for a comic, opened with the book and the id of the chapter being read.
@@ -59,26 +57,26 @@ public class ComicCatalogActivity extends IssActivity {
         if (bookInfo != null) {
             commontitle.setTitle(bookInfo.bookname);
         }
-        commontitle.setRightOperDrawable(R$drawable.ic_download);
+        commontitle.setRightOperDrawable(R.drawable.ic_download);
         // Download button opens the download screen for this book.
         commontitle.setRightOperVisible(2);
         CatalogPageAdapter adapter = new CatalogPageAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         layout_tab.setViewPager(viewPager);
-        layout_tab.I0();
+        layout_tab.setViewPager(viewPager);
     }
 
     @Override
     public void initView() {
-        layout_tab = (SmartTabLayout) findViewById(R$id.layout_tab);
-        viewPager = (ViewPager) findViewById(R$id.viewPager);
-        commontitle = (DianZhongCommonTitle) findViewById(R$id.commontitle);
+        layout_tab = (SmartTabLayout) findViewById(R.id.layout_tab);
+        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        commontitle = (DianZhongCommonTitle) findViewById(R.id.commontitle);
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R$layout.activity_comic_catalog);
+        setContentView(R.layout.activity_comic_catalog);
     }
 
     @Override
@@ -115,7 +113,7 @@ public class ComicCatalogActivity extends IssActivity {
      * Only one page (the contents) is shown; getCount returns 1, so the bookmark title is never
      * reached.
      */
-    public class CatalogPageAdapter extends FragmentPagerAdapterBase {
+    public class CatalogPageAdapter extends FragmentPagerAdapter {
 
         public CatalogPageAdapter(FragmentManager fm) {
             super(fm);

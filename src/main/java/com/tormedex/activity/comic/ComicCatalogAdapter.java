@@ -1,5 +1,6 @@
 package com.tormedex.activity.comic;
 
+import com.melroro.R;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -9,8 +10,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormedex.database.bean.ComicCatalogInfo;
-import com.melroro.R$id;
-import com.melroro.R$layout;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -77,7 +76,7 @@ public class ComicCatalogAdapter extends RecyclerView.Adapter {
 
     @Override
     public ComicCatalogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View layout = LayoutInflater.from(parent.getContext()).inflate(R$layout.item_comic_chapter, parent, false);
+        View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_comic_chapter, parent, false);
         // The clicked chapter is read from the view tag set during binding, so the listener always
         // gets the row's current item.
         layout.setOnClickListener(new View.OnClickListener() {
@@ -117,7 +116,7 @@ public class ComicCatalogAdapter extends RecyclerView.Adapter {
 
         public ComicCatalogViewHolder(View itemView) {
             super(itemView);
-            textView_chapterName = (TextView) itemView.findViewById(R$id.textView_chapterName);
+            textView_chapterName = (TextView) itemView.findViewById(R.id.textView_chapterName);
         }
 
         public void bindData(ComicCatalogInfo chapterInfo) {

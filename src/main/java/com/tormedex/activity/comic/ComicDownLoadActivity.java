@@ -24,8 +24,8 @@ import com.iss.app.IssActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import id.CouponPagerAdapter;
-import id.PagerItemCreator;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
     private DianZhongCommonTitle titleView;
     private SmartTabLayout tabLayout;
     private ViewPager viewPager;
-    private CouponPagerAdapter mAdapter;
+    private FragmentPagerItemAdapter mAdapter;
     private ComicDownloadBottomView bottomView;
     private ComicDownloadPresenter mPresenter;
 
@@ -68,7 +68,7 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
     public void initData() {
         super.initData();
         mPresenter = new ComicDownloadPresenter(this);
-        bottomView.attach(this, mPresenter);
+        bottomView.bind(this, mPresenter);
         comicListener = new ComicListener();
         // Registered for the activity's whole life and removed in onDestroy, so download events do
         // not reach a destroyed screen.
@@ -80,7 +80,7 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
         }
         // Without a book id there is nothing to load, so the screen closes at once.
         if (!TextUtils.isEmpty(bookid)) {
-            mPresenter.loadData(bookid);
+            mPresenter.loadDownloadedCatalogs(bookid);
         } else {
             finish();
         }
@@ -113,14 +113,14 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
             public void onPageSelected(int position) {
                 // On page change the newly shown fragment gets its tag's chapters, and the bottom
                 // bar is switched to the same list so its counts match the visible page.
-                ComicTagBean comicTagBean = mPresenter.getTagBean(position);
+                ComicTagBean comicTagBean = mPresenter.getTagAt(position);
                 if (comicTagBean != null) {
-                    List<ComicCatalogInfo> datas = mPresenter.getCatalogsByTag(comicTagBean);
+                    List<ComicCatalogInfo> datas = mPresenter.getChaptersByTag(comicTagBean);
                     if (datas != null) {
                         Fragment fragment = mAdapter.getPage(position);
                         if (fragment != null && fragment instanceof ComicDownLoadFragment) {
                             ((ComicDownLoadFragment) fragment).referenceData(datas);
-                            bottomView.setCatalogList(datas);
+                            bottomView.updateData(datas);
                         }
                     }
 
@@ -165,11 +165,11 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
         if (pages == null) {
             return;
         }
-        mAdapter = new CouponPagerAdapter(getSupportFragmentManager(), pages);
+        mAdapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         viewPager.setAdapter(mAdapter);
         // Called after the pager adapter is set so the tabs reflect the new pages.
-        tabLayout.I0();
-        bottomView.setCatalogList(catalogInfos);
+        tabLayout.setViewPager(viewPager);
+        bottomView.updateData(catalogInfos);
     }
 
     @Override
@@ -215,7 +215,7 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
     public void addAndDisposeOldByKey(String key, Disposable disposable) {
 
         if (mPresenter != null) {
-            mPresenter.getCompositeDisposable().addAndDisposeOldByKey(key, disposable);
+            mPresenter.getCompositeDisposable().add(key, disposable);
         }
     }
 
@@ -225,7 +225,7 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
         ComicDownloadAdapter contentAdapter = getComicLoadContentAdapter();
         boolean checkedAll = false;
         if (contentAdapter != null) {
-            List<ComicCatalogInfo> datas = contentAdapter.getMarkedItems();
+            List<ComicCatalogInfo> datas = contentAdapter.getMarkedPendingItems();
             List<ComicCatalogInfo> undownDatas = contentAdapter.getUndownloadedItems();
             // Select-all is shown as checked when as many chapters are marked as are left
             // undownloaded; only the counts are compared, not which items they are.
@@ -234,7 +234,7 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
             } else {
                 checkedAll = false;
             }
-            bottomView.setSelectAllChecked(checkedAll);
+            bottomView.setSelectAll(checkedAll);
         }
     }
 
@@ -260,7 +260,7 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
                 } else {
                     flag = true;
                 }
-                bottomView.updateBuyState(flag);
+                bottomView.updateButtonState(flag);
             }
         }
     }
@@ -296,19 +296,19 @@ public class ComicDownLoadActivity extends AbsSkinActivity implements BatchOrder
     }
 
     private FragmentPagerItems getPagerItems(List<ComicTagBean> tagDatas, ArrayList<ComicCatalogInfo> catalogInfos) {
-        FragmentPagerItems items = FragmentPagerItems.with(getContext()).qbxsmfdq();
+        FragmentPagerItems items = FragmentPagerItems.with(getContext()).create();
         if (tagDatas != null && tagDatas.size() > 0) {
             for (ComicTagBean comicTagBean : tagDatas
                     ) {
-                PagerItemCreator itemCreator = null;
+                FragmentPagerItem itemCreator = null;
                 // Only the tag with index 0 gets the full chapter list in its arguments; other
                 // pages start empty and are filled in onPageSelected.
                 if (comicTagBean != null && comicTagBean.index == 0) {
                     Bundle bundle = new Bundle();
                     bundle.putSerializable("tagdata", catalogInfos);
-                    itemCreator = PagerItemCreator.withArgs(comicTagBean.tag, ComicDownLoadFragment.class, bundle);
+                    itemCreator = FragmentPagerItem.of(comicTagBean.tag, ComicDownLoadFragment.class, bundle);
                 } else {
-                    itemCreator = PagerItemCreator.of(comicTagBean.tag, ComicDownLoadFragment.class);
+                    itemCreator = FragmentPagerItem.of(comicTagBean.tag, ComicDownLoadFragment.class);
                 }
                 items.add(itemCreator);
             }

@@ -27,21 +27,21 @@ import com.tormedex.view.comic.ActionImageView;
 import com.tormedex.view.comic.ComicLoadingView;
 import com.melroro.R;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
-import adapter.BaseAdapter;
-import adapter.BaseViewHolder;
+import reader.pager.PageViewHolder;
+import reader.pager.ViewHolderPagerAdapter;
 import reader.pager.OnPageTurnListener;
 
 import app.toast.ToastUtil;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * 横版阅读
  *
  */
-public class ComicHorizontalAdapter extends BaseAdapter {
+public class ComicHorizontalAdapter extends ViewHolderPagerAdapter {
     /**
      * Supplies the item list; getCount and every bind read from it, so it must stay in step with
      * the pager.
@@ -74,8 +74,8 @@ public class ComicHorizontalAdapter extends BaseAdapter {
     }
 
     @Override
-    public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        BaseViewHolder viewHolder = null;
+    public PageViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+        PageViewHolder viewHolder = null;
         // 1: comic page, 2: previous chapter loading, otherwise: next chapter loading
         switch (viewType) {
             case 1:
@@ -97,7 +97,7 @@ public class ComicHorizontalAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(BaseViewHolder viewHolder, int position) {
+    public void onBindViewHolder(PageViewHolder viewHolder, int position) {
         // The type is read again from the presenter rather than from the holder; it must match
         // what onCreateViewHolder built or the casts below fail.
         int viewType = presenter.getItem(position).type;
@@ -123,7 +123,7 @@ public class ComicHorizontalAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onRecycleViewHolder(BaseViewHolder viewHolder) {
+    public void onRecycleViewHolder(PageViewHolder viewHolder) {
         // Only page holders hold an image request; footers need no cleanup.
         if (viewHolder instanceof ComicHolder) {
             ComicHolder holder = (ComicHolder) viewHolder;
@@ -131,7 +131,7 @@ public class ComicHorizontalAdapter extends BaseAdapter {
         }
     }
 
-    public class FooterHolder extends BaseViewHolder {
+    public class FooterHolder extends PageViewHolder {
         private ComicLoadingView mView;
 
         public FooterHolder(ComicLoadingView view, int location, OnPageTurnListener actionListener) {
@@ -151,7 +151,7 @@ public class ComicHorizontalAdapter extends BaseAdapter {
 
     }
 
-    public class ComicHolder extends BaseViewHolder {
+    public class ComicHolder extends PageViewHolder {
         private ActionImageView actionImageView;
         private TextView textView_num;
         private LinearLayout layout_place;

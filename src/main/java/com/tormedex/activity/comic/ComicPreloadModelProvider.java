@@ -12,15 +12,15 @@ import com.tormedex.database.bean.ComicCatalogPic;
 import java.util.Collections;
 import java.util.List;
 
-import preload.PreloadRequestBuilder;
-import preload.Preloader;
+import com.bumptech.glide.ListPreloader;
+import com.bumptech.glide.RequestBuilder;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
 /**
  * preload
  */
-public class ComicPreloadModelProvider implements Preloader.PreloadModelProvider<ComicCatalogPic> {
+public class ComicPreloadModelProvider implements ListPreloader.PreloadModelProvider<ComicCatalogPic> {
     private ComicPresenter presenter;
 
     public ComicPreloadModelProvider(ComicPresenter presenter) {
@@ -41,7 +41,7 @@ public class ComicPreloadModelProvider implements Preloader.PreloadModelProvider
      * Builds the same request as the vertical adapter's loadImage so a preloaded page is found in
      * cache when bound.
      */
-    public PreloadRequestBuilder getPreloadRequestBuilder(ComicCatalogPic comic) {
+    public RequestBuilder getPreloadRequestBuilder(ComicCatalogPic comic) {
         RequestOptions options = new RequestOptions().override(Target.SIZE_ORIGINAL).dontTransform();
 
         String existingPicPath = ComicDownloadManager.getInstance().getExistingPicPath(comic);

@@ -16,7 +16,7 @@ import app.chapter.ComicLoadResult;
 import app.chapter.ComicPreloadManager;
 import app.model3.WorkerThread;
 import app.payment.BookRequestParams;
-import request.BookSyncTask;
+import app.chapter.BookSyncTask;
 import app.tracking.ReportParams;
 import app.util2.ThreadUtils;
 
@@ -330,7 +330,7 @@ public class ComicPresenter extends BasePresenter implements ComicContract.Prese
                     for (int i = 0; i < 3; i++) {
                         BookInfo book = BookDbHelper.queryBook(((ComicContract.View) mUI).getContext(), mBook.bookid);
                         if (book != null && book.isUpdate == 2) {
-                            WorkerThread.getDefault().submit(new BookSyncTask(((ComicContract.View) mUI).getContext(), mBook.bookid));
+                            WorkerThread.getDefault().post2(new BookSyncTask(((ComicContract.View) mUI).getContext(), mBook.bookid));
                             break;
                         } else {
                             try {
@@ -344,7 +344,7 @@ public class ComicPresenter extends BasePresenter implements ComicContract.Prese
             }, 3000L);
 
         } else {
-            WorkerThread.getDefault().submit(new BookSyncTask(((ComicContract.View) mUI).getContext(), mBook.bookid));
+            WorkerThread.getDefault().post2(new BookSyncTask(((ComicContract.View) mUI).getContext(), mBook.bookid));
         }
     }
 
@@ -742,6 +742,19 @@ public class ComicPresenter extends BasePresenter implements ComicContract.Prese
                 }
             }
         });
+    }
+
+    public ComicContract.View getView() {
+        return (ComicContract.View) mUI;
+    }
+
+    @Override
+    public void onAttach() {
+    }
+
+    @Override
+    public void onDetach() {
+        super.detach();
     }
 
     @Override

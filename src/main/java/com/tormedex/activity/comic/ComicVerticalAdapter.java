@@ -26,24 +26,24 @@ import com.tormedex.view.comic.ComicLoadingView;
 import com.tormedex.view.comic.RateFrameLayout;
 import com.melroro.R;
 
-import recyclerview.RecyclerPreloader;
+import com.bumptech.glide.integration.recyclerview.RecyclerViewPreloader;
 
-import request.RequestListener;
+import com.bumptech.glide.request.RequestListener;
 
 import reader.pager.OnPageTurnListener;
 
 import app.toast.ToastUtil;
 
-import target.Target;
+import com.bumptech.glide.request.target.Target;
 
-import size.PreloadSizeProvider;
+import com.bumptech.glide.util.FixedPreloadSizeProvider;
 
 /**
  * 竖版阅读
  *
  */
 public class ComicVerticalAdapter extends RecyclerView.Adapter {
-    private RecyclerPreloader preloader;
+    private RecyclerViewPreloader preloader;
     private ComicPresenter presenter;
 
     public ComicVerticalAdapter(ComicPresenter presenter) {
@@ -51,9 +51,9 @@ public class ComicVerticalAdapter extends RecyclerView.Adapter {
         ComicPreloadModelProvider modelProvider = new ComicPreloadModelProvider(presenter);
         // Original size matches the request in loadImage, so preloaded entries line up with
         // displayed ones.
-        PreloadSizeProvider<ComicCatalogPic> sizeProvider = new PreloadSizeProvider<>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
+        FixedPreloadSizeProvider<ComicCatalogPic> sizeProvider = new FixedPreloadSizeProvider<>(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL);
         // Preloads 5 items ahead of the visible range.
-        preloader = new RecyclerPreloader(presenter.getView().getHostActivity(), modelProvider, sizeProvider, 5);
+        preloader = new RecyclerViewPreloader(presenter.getView().getHostActivity(), modelProvider, sizeProvider, 5);
     }
 
     @Override

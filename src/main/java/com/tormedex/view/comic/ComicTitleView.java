@@ -29,7 +29,7 @@ import com.melroro.R;
 import app.dialog.CommonDialog;
 import app.dialog.ErrorReportDialog;
 
-import metrics.DisplayUtil;
+import app.util.DensityUtil;
 
 /**
  * 漫画标题栏
@@ -94,7 +94,7 @@ public class ComicTitleView extends LinearLayout implements View.OnClickListener
         // Falls back to 25dp when the device reports no status bar height, so the spacer never
         // collapses to zero.
         if (stateBarHeight == 0) {
-            stateBarHeight = DisplayUtil.dip2px(getContext(), 25f);
+            stateBarHeight = DensityUtil.dip2px(getContext(), 25f);
         }
         ViewGroup.LayoutParams layoutParams = stateBar.getLayoutParams();
         layoutParams.height = stateBarHeight;
