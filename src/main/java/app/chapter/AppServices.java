@@ -13,9 +13,13 @@ import com.tormedex.recharge.RechargeObserver;
 import com.tormedex.recharge.order.SingleOrderActivity;
 import com.torsario.constant.RechargeAction;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,6 +28,7 @@ import java.util.Map;
 
 import app.async.AsyncExecutor;
 import app.book.api.BookApiClient;
+import app.config.PayRequestBuilder;
 import app.dispatch.RechargeManager;
 import app.payment.BookRequestParams;
 import app.payment.ChapterDownloader;
@@ -32,6 +37,8 @@ import app.util.BookDbHelper;
 import app.util.FileUtils2;
 import recharge.ActionResult;
 import reader.launch.ReaderLauncher;
+
+import org.json.JSONObject;
 
 /**
  * Gets a book's chapters onto the device: the book and its catalog from the server into the
@@ -161,6 +168,137 @@ public class AppServices {
                 loadChapter(activity, book, chapter, null);
             }
         });
+    }
+
+    /** The chapter loader of the store's and the reader's callers. */
+    public static AppServices getChapterManager() {
+        return INSTANCE;
+    }
+
+    /** Where pay-dex information is logged. */
+    public static ChapterStatsBase getChapterStats() {
+        return ComicPreloadManager.getInstance();
+    }
+
+    /** The order side of the restore flow. */
+    public static AppServices getRepository() {
+        return INSTANCE;
+    }
+
+    public AppServices getOrderService() {
+        return this;
+    }
+
+    public AppServices getParamBuilder() {
+        return this;
+    }
+
+    public AppServices getCacheStore() {
+        return this;
+    }
+
+    /** The common parameters of a pay request. */
+    public HashMap buildParams(Context context, String sign, Object extra, Object tag) {
+        return new PayRequestBuilder(context).buildCommonParams(!TextUtils.isEmpty(sign));
+    }
+
+    /** The recharge list's parameters: the common ones, built afresh. */
+    public HashMap loadHashMap(Context context, String key, Object extra, Object tag) {
+        return buildParams(context, "", extra, tag);
+    }
+
+    /** The parameters of an order of the given pay type. */
+    public Map createOrder(Activity activity, String sign, Object extra, String payType) {
+        return buildParams(activity, sign, extra, payType);
+    }
+
+    public void logPayDexInfo(String payDexUrl, String payDexTime) {
+        getChapterStats().logPayDexInfo(payDexUrl, payDexTime);
+    }
+
+    public void setPayDex(String payDexUrl, String payDexTime) {
+        logPayDexInfo(payDexUrl, payDexTime);
+    }
+
+    public ComicLoadResult loadBook(Context context, String bookId, String from, boolean refresh) {
+        return loadBook(context, bookId, refresh);
+    }
+
+    public ComicLoadResult loadContinueChapter(Activity activity, String bookId, boolean refresh) {
+        return loadChapter(activity, bookId, null, refresh, "");
+    }
+
+    public ComicLoadResult loadCurrentChapter(Activity activity, String bookId, boolean refresh) {
+        return loadChapter(activity, bookId, null, refresh, "");
+    }
+
+    public ComicLoadResult loadChapterResult(Activity activity, String bookId, boolean refresh) {
+        return loadChapter(activity, bookId, null, refresh, "");
+    }
+
+    public ComicLoadResult loadChapterInfo(Activity activity, String bookId, String chapterId, boolean refresh, String from) {
+        return loadChapter(activity, bookId, chapterId, refresh, from);
+    }
+
+    public ComicLoadResult loadChapterFor(Activity activity, String bookId, String chapterId, boolean refresh, String from) {
+        return loadChapter(activity, bookId, chapterId, refresh, from);
+    }
+
+    public ComicLoadResult loadCatalogChapter(Activity activity, BookInfo book, CatelogInfo chapter, BookRequestParams params) {
+        return loadChapter(activity, book, chapter, params);
+    }
+
+    /** Which chapters of the book are bought: the catalog fetched again. */
+    public ComicLoadResult queryOrderStatus(Activity activity, String bookId, String chapterId, boolean refresh, String from) {
+        return loadBook(activity, bookId, true);
+    }
+
+    /** Buys one chapter (command 239), then gets its text. */
+    public ComicLoadResult orderChapter(Activity activity, BookInfo book, String chapterId, BookRequestParams params) {
+        try {
+            JSONObject json = new JSONObject(BookApiClient.getNetApi(BookApiClient.getInstance(activity))
+                .buyChapter(book.bookid, chapterId, params == null ? "" : params.tag));
+            JSONObject pub = json.optJSONObject("pub");
+            JSONObject pri = json.optJSONObject("pri");
+            if (pub == null || !"0".equals(pub.optString("status")) || pri == null) {
+                return new ComicLoadResult(24);
+            }
+            if (!"1".equals(pri.optString("result"))) {
+                return new ComicLoadResult(34, pri.optString("tips"));
+            }
+        } catch (Exception e) {
+            ALog.printStackTrace(e);
+            return new ComicLoadResult(25);
+        }
+        CatelogInfo chapter = BookDbHelper.getCatelogInfo(activity, book.bookid, chapterId);
+        return loadChapter(activity, book, chapter != null ? chapter : new CatelogInfo(book.bookid, chapterId), params);
+    }
+
+    /** Opens the reader at the chapter, getting it first when its text isn't on the device. */
+    public void openChapter(Activity activity, BookInfo book, CatelogInfo chapter) {
+        ReaderLauncher.openBook(activity, 1, 0, book.bookid, chapter.catelogid, -1, false);
+    }
+
+    /** The text at the first of the urls that answers, or "". */
+    public String loadContent(List<String> urls) {
+        for (String url : urls) {
+            try {
+                HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+                try (InputStream in = connection.getInputStream()) {
+                    ByteArrayOutputStream out = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[8192];
+                    for (int n; (n = in.read(buffer)) > 0; ) {
+                        out.write(buffer, 0, n);
+                    }
+                    return out.toString("UTF-8");
+                } finally {
+                    connection.disconnect();
+                }
+            } catch (Exception e) {
+                ALog.printStackTrace(e);
+            }
+        }
+        return "";
     }
 
     private BookInfoResBeanInfo.ChapterInfo fetchChapter(Context context, BookInfo book, String chapterId) throws Exception {
