@@ -6,9 +6,12 @@ package server;
 import billing.api.BillingClientImpl;
 
 import java.net.URLDecoder;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
@@ -31,6 +34,8 @@ public class Commands {
         public final Set<String> shelf = new LinkedHashSet<>();
         public final Set<String> bought = new LinkedHashSet<>();
         public final List<JSONObject> records = new ArrayList<>();
+        /** The chapter orders paid with coins: consumeId, bookId, name, consumeSum, time, chapters. */
+        public final List<JSONObject> spendings = new ArrayList<>();
         public int coins;
         public int vouchers;
         /** Days of VIP bought. */
@@ -142,6 +147,12 @@ public class Commands {
                         page(data.coupons.getJSONArray("coupons"), pri.optInt("page", 1), 10)));
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
+            case "280":
+                return spentBooks(userId, user, pri.optInt("index", 1));
+            case "281":
+                return spendings(userId, user, pri.optInt("index", 1), pri.optString("nextId"));
+            case "282":
+                return spentChapters(userId, user, pri.optInt("index", 1), pri.optString("consumeId"));
             case "492":
             case "414":
                 return createOrder(userId, first(pri, "id", "itemId"));
@@ -357,8 +368,16 @@ public class Commands {
                     .put("tips", "Not enough coins: " + cost + " needed, " + user.coins + " left"));
         }
         user.coins -= cost;
+        JSONArray chapterNames = new JSONArray();
         for (String chapterId : toBuy) {
             user.bought.add(bookId(pri) + "/" + chapterId);
+            chapterNames.put(book.getJSONArray("chapters").getJSONObject(chapterIndex(book, chapterId)).getString("chapter_name"));
+        }
+        if (!toBuy.isEmpty()) {
+            user.spendings.add(new JSONObject().put("consumeId", "s" + (nextId++)).put("bookId", bookId(pri))
+                    .put("name", book.getString("book_name")).put("consumeSum", String.valueOf(cost))
+                    .put("time", new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()))
+                    .put("price", book.optInt("price")).put("chapters", chapterNames));
         }
         return ok(userId, answer.put("result", "1").put("remain_sum", user.coins).put("chapter_ids", new JSONArray(toBuy)));
     }
@@ -711,7 +730,7 @@ public class Commands {
             productId = order.product.getString("id");
             user.records.add(new JSONObject().put("orderNum", item.optString("orderNum"))
                     .put("des", order.product.getString("name")).put("amount", String.valueOf(order.product.optInt("coins")))
-                    .put("reTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date())));
+                    .put("reTime", new SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new Date())));
         }
         user.coins += sum;
         user.vouchers += vouchers;
@@ -727,6 +746,59 @@ public class Commands {
 
     JSONObject records(String userId, User user, int index) throws JSONException {
         return ok(userId, paged(new JSONArray(user.records), Math.max(1, index), 10, "records"));
+    }
+
+    // ---- consumption records: their lists stand beside pub and pri, where the app reads them ----
+
+    /** The books the coins were spent on, a sum and the last time each; nextId names the book. */
+    JSONObject spentBooks(String userId, User user, int index) throws JSONException {
+        Map<String, JSONObject> books = new LinkedHashMap<>();
+        for (JSONObject spending : user.spendings) {
+            String bookId = spending.getString("bookId");
+            JSONObject sum = books.get(bookId);
+            if (sum == null) {
+                sum = new JSONObject().put("bookId", bookId).put("bookName", spending.getString("name"))
+                        .put("nextId", bookId).put("consumeSum", "0");
+                books.put(bookId, sum);
+            }
+            sum.put("consumeSum", String.valueOf(Integer.parseInt(sum.getString("consumeSum")) + Integer.parseInt(spending.getString("consumeSum"))))
+                    .put("lastConsumeTime", spending.getString("time"));
+        }
+        return consumeList(userId, new ArrayList<>(books.values()), index, "books");
+    }
+
+    /** The orders paid for one book (nextId). */
+    JSONObject spendings(String userId, User user, int index, String bookId) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject spending : user.spendings) {
+            if (spending.getString("bookId").equals(bookId)) {
+                list.add(spending);
+            }
+        }
+        return consumeList(userId, list, index, "details");
+    }
+
+    /** The chapters of one order (consumeId), each with its price. */
+    JSONObject spentChapters(String userId, User user, int index, String consumeId) throws JSONException {
+        List<JSONObject> list = new ArrayList<>();
+        for (JSONObject spending : user.spendings) {
+            if (spending.getString("consumeId").equals(consumeId)) {
+                JSONArray chapters = spending.getJSONArray("chapters");
+                for (int i = 0; i < chapters.length(); i++) {
+                    list.add(new JSONObject().put("name", chapters.getString(i))
+                            .put("consumeSum", String.valueOf(spending.getInt("price"))).put("time", spending.getString("time")));
+                }
+            }
+        }
+        return consumeList(userId, list, index, "details");
+    }
+
+    JSONObject consumeList(String userId, List<JSONObject> list, int index, String key) throws JSONException {
+        JSONArray page = new JSONArray();
+        for (int i = (Math.max(1, index) - 1) * 10; i < list.size() && page.length() < 10; i++) {
+            page.put(list.get(i));
+        }
+        return ok(userId, new JSONObject()).put("isExist", page.length() > 0 ? 1 : 0).put(key, page);
     }
 
     // ---- comments ----

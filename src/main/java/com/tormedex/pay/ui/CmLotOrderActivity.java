@@ -11,7 +11,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.presenter.CmLotOrderPresenter;
+import app.presenter.ViewCallback2;
 import app.presenter.LotOrderPresenter;
 import app.presenter.view.LotOrderView;
 import app.util.EventReporter;
@@ -52,13 +52,13 @@ public class CmLotOrderActivity extends AbsSkinActivity implements View.OnClickL
     private TextView textview_corner_20_rate;
     private TextView textview_corner_100_rate;
 
-    private CmLotOrderPresenter cmLotOrderPresenter;
+    private ViewCallback2 cmLotOrderPresenter;
     private Button button_order;
 
     /**
      * Static accessor used by the anonymous root-layout listener to reach the presenter.
      */
-    public static CmLotOrderPresenter getCmLotOrderPresenter(CmLotOrderActivity cmLotOrderActivity) {
+    public static ViewCallback2 getCmLotOrderPresenter(CmLotOrderActivity cmLotOrderActivity) {
         return cmLotOrderActivity.cmLotOrderPresenter;
     }
 

@@ -1,0 +1,79 @@
+package com.tormedex.activity.person;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.tormedex.recharge.RechargeObserver;
+import com.torsario.constant.RechargeAction;
+
+import java.util.HashMap;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.book.api.ApiHostConfig;
+import app.dispatch.RechargeManager;
+import app.util.AppPreferences;
+import host.AppHost;
+import server.BookServer;
+
+/**
+ * The recharge records and the consumption records, from the books the coins went to down to the
+ * chapters of one order.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RecordsTest {
+
+    private BookServer server;
+    private AppHost host;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHost.prepareDevice();
+        server = BookServer.start();
+        ApiHostConfig.setHostUrl(app, server.url(), false);
+        AppPreferences.initWithContext(app).setUserId("u1");
+        host = new AppHost();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void aRechargeIsListedAmongTheRecords() throws Exception {
+        server.commands.user("u1").records.add(new JSONObject().put("orderNum", "o1").put("des", "US$0.99")
+                .put("amount", "100").put("reTime", "2026-12-12 10:00"));
+        host.start(new Intent(app, RechargeRecordActivity.class));
+        host.settle(2000);
+        assertNotNull(host.byText(host.root(), "US$0.99"));
+    }
+
+    @Test
+    public void theCoinsSpentLeadFromTheBookToItsOrderAndItsChapters() throws Exception {
+        server.commands.user("u1").coins = 100;
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", "u1");
+        params.put("bookId", "11000001");
+        params.put("chapterId", "11000001004");
+        params.put("confirm_pay", "2");
+        RechargeManager.getInstance().startRecharge(app, params, RechargeAction.PAY.ordinal(), new RechargeObserver(app, null, RechargeAction.PAY));
+        host.settle(1000);
+        host.start(new Intent(app, ConsumeBookSumActivity.class));
+        host.settle(2000);
+        host.step("tap:The Lighthouse Keeper");
+        assertTrue(host.top() instanceof ConsumeSecondActivity);
+        host.step("tap:10");
+        assertTrue(host.top() instanceof ConsumeThirdActivity);
+        assertNotNull(host.byText(host.root(), "Chapter 4 The Letter"));
+    }
+}
