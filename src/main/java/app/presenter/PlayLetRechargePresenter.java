@@ -62,7 +62,7 @@ import app.util2.ThreadUtils;
 import ads.rewarded.AdType;
 import app.rx.RequestManager;
 import app.dispatch.RechargeManager;
-import app.result.ActionResult;
+import recharge.ActionResult;
 import app.toast.ToastUtil;
 import payment.ErrorCodeUtils;
 import io.reactivex.Observable;
@@ -257,7 +257,7 @@ public class PlayLetRechargePresenter implements RechargePresenter {
         if (getRechargeAction() != null) {
             action = getRechargeAction().actionCode();
         }
-        actionResult.error.setErrCode(view.getContext(), action, payResultCode);
+        actionResult.errorInfo.setErrCode(view.getContext(), action, payResultCode);
         if (!TextUtils.isEmpty(errorDesc)) {
             actionResult.params.put("more_desc", errorDesc);
         }

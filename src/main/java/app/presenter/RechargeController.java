@@ -21,7 +21,7 @@ import app.dialog.LoadingDialog;
 import app.payment.PaymentHelper;
 import app.presenter.view.OrderView;
 import app.dispatch.RechargeManager;
-import app.result.ActionResult;
+import recharge.ActionResult;
 import app.chapter.AppServices;
 import app.tracking.ReportParams;
 import app.tracking.StatisticsManager;
@@ -159,7 +159,7 @@ public class RechargeController implements ComicPayOrderView {
         }
         actionResult.errorInfo.setErrCode(this.view.getContext(), actionCode, errCode);
         if (!TextUtils.isEmpty(moreDesc)) {
-            actionResult.resultMap.put("more_desc", moreDesc);
+            actionResult.extras.put("more_desc", moreDesc);
         }
         RechargeObserver observer = rechargeObserver;
         // The static observer takes priority; the listener's onFail runs only when no observer
@@ -167,7 +167,7 @@ public class RechargeController implements ComicPayOrderView {
         if (observer != null) {
             observer.onErr(actionResult, getListener());
         } else if (getListener() != null) {
-            getListener().onFail(actionResult.resultMap);
+            getListener().onFail(actionResult.extras);
         }
         // Finishes the page and reports the cancel on every error path, whether or not anyone was
         // notified.

@@ -49,7 +49,7 @@ import app.payment.PayErrorReporter;
 import app.presenter.view.RechargeDialogView;
 import app.dispatch.RechargeManager;
 import app.rx.RequestManager;
-import app.result.ActionResult;
+import recharge.ActionResult;
 import app.toast.ToastUtil;
 import app.tracking.OperateFrom;
 import app.tracking.ReportParams;
@@ -1315,7 +1315,7 @@ public class RechargeListPresenter implements OrderView {
         map.remove("pack_status");
         map.put("pack_status", "200");
         ActionResult result = new ActionResult(map);
-        result.error.setErrCode(view.getContext(), rechargeAction, 0);
+        result.errorInfo.setErrCode(view.getContext(), rechargeAction, 0);
         result.code = 311;
         rechargeObserver.update(result);
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1331,7 +1331,7 @@ public class RechargeListPresenter implements OrderView {
         Listener skuListener = rechargeListener;
         RechargeObserver rechargeObserver = new RechargeObserver(view.getContext(), skuListener, rechargeAction);
         ActionResult result = new ActionResult(map);
-        result.error.setErrCode(view.getContext(), rechargeAction, 0);
+        result.errorInfo.setErrCode(view.getContext(), rechargeAction, 0);
         result.code = 200;
         rechargeObserver.onSuccess(result);
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1357,7 +1357,7 @@ public class RechargeListPresenter implements OrderView {
 
         RechargeObserver rechargeObserver = new RechargeObserver(view.getContext(), skuListener, rechargeAction);
         ActionResult result = new ActionResult(map);
-        result.error.setErrCode(view.getContext(), rechargeAction, 0);
+        result.errorInfo.setErrCode(view.getContext(), rechargeAction, 0);
         result.code = 200;
         rechargeObserver.onSuccess(result);
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -1398,7 +1398,7 @@ public class RechargeListPresenter implements OrderView {
         RechargeObserver rechargeObserver = new RechargeObserver(view.getContext(), skuListener, rechargeAction);
         ActionResult actionResult = new ActionResult(params);
         actionResult.code = 400;
-        actionResult.error.setErrCode(view.getContext(), RechargeAction.PAY_CHECK.actionCode(), 2);
+        actionResult.errorInfo.setErrCode(view.getContext(), RechargeAction.PAY_CHECK.actionCode(), 2);
         actionResult.extras.put("more_desc", "充值页SYSTEM_BACK");
         rechargeObserver.onErr(actionResult, skuListener);
 
@@ -1651,7 +1651,7 @@ public class RechargeListPresenter implements OrderView {
         RechargeObserver rechargeObserver = new RechargeObserver(view.getContext(), skuListener, rechargeAction);
         ActionResult actionResult = new ActionResult(params);
         actionResult.code = 400;
-        actionResult.error.setErrCode(view.getContext(), rechargeAction.actionCode(), 2);
+        actionResult.errorInfo.setErrCode(view.getContext(), rechargeAction.actionCode(), 2);
         actionResult.extras.put("more_desc", moreDesc);
         rechargeObserver.update(actionResult);
 
