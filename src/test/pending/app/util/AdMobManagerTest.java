@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ads.rewarded.AdType;
+import app.image.AppGlobals;
 import app.ads2.AdError;
 import app.ads2.AdSize;
 import app.ads2.LoadAdError;
@@ -62,6 +63,7 @@ public class AdMobManagerTest {
 
     @Before
     public void setUp() {
+        AppGlobals.setAppContext(RuntimeEnvironment.getApplication());
         AppPreferences.initWithContext(RuntimeEnvironment.getApplication());
         AdMobManager.getInstance().releaseAds();
         AdMobManager.getInstance().setCacheReady(false);
