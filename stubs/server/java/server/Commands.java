@@ -7,6 +7,7 @@ import billing.api.BillingClientImpl;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
@@ -35,6 +36,12 @@ public class Commands {
         public int vouchers;
         /** Days of VIP bought. */
         public int vipDays;
+        /** Each chapter bought: {bookId, chapterId, cost, time}. */
+        public final List<JSONObject> spent = new ArrayList<>();
+        /** The chapter last read of each book. */
+        public final Map<String, String> progress = new HashMap<>();
+        /** The day the VIP's daily vouchers were last taken. */
+        public String awardDay = "";
     }
 
     static class Order {
@@ -49,6 +56,8 @@ public class Commands {
     final Map<String, User> users = Collections.synchronizedMap(new HashMap<String, User>());
     final Map<String, Order> orders = Collections.synchronizedMap(new HashMap<String, Order>());
     final Map<String, List<JSONObject>> comments = Collections.synchronizedMap(new HashMap<String, List<JSONObject>>());
+    /** The user id of each account signed in with (its login way and id). */
+    final Map<String, String> accounts = Collections.synchronizedMap(new HashMap<String, String>());
     int nextId = 1;
 
     Commands(Data data) {
@@ -77,8 +86,36 @@ public class Commands {
             case "128":
                 return register(userId);
             case "230":
-            case "215":
+                return appConfig(userId, pri.optString("f"));
             case "216":
+                return readProgress(userId, user, pri);
+            case "242":
+                return userInfo(userId, user);
+            case "219":
+                return bindAccount(userId, pri);
+            case "415":
+            case "407":
+                return vipAward(userId, user, call.equals("415"));
+            case "279":
+                return vouchers(userId, user, pri.optInt("index", 1));
+            case "280":
+            case "281":
+            case "282":
+                return consumption(userId, user, call, pri);
+            case "252":
+                return commentStatus(userId, pri);
+            case "255":
+                return userComments(userId, pri.optInt("page_index", 1), pri.optInt("page_size", 10));
+            case "372":
+                return bookDetail(userId, user, first(pri, "bookId", "book_id"));
+            case "232":
+                return discover(userId);
+            case "215":
+            case "223":
+            case "231":
+            case "254":
+            case "257":
+            case "322":
             case "376":
             case "402":
             case "403":
@@ -103,7 +140,7 @@ public class Commands {
             case "214":
                 return syncShelf(userId, user, pri.optString("bookIds"));
             case "222":
-                return bookList(userId, pri.optJSONArray("list"));
+                return bookList(userId, user, pri.optJSONArray("list"));
             case "277":
             case "117":
                 return bookDetail(userId, user, bookId(pri));
@@ -136,10 +173,11 @@ public class Commands {
             case "391":
                 return rechargeList(userId);
             case "406":
-                return ok(userId, new JSONObject().put("vip_list", data.products.getJSONArray("vip")));
+                return ok(userId, new JSONObject().put("vip_list", data.products.getJSONArray("vip")).put("award", "100")
+                        .put("isVipAward", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                        .put("vipDesc", "VIP members take 100 vouchers a day."));
             case "373":
-                return ok(userId, new JSONObject().put("coupons",
-                        page(data.coupons.getJSONArray("coupons"), pri.optInt("page", 1), 10)));
+                return ok(userId, paged(data.coupons.getJSONArray("coupons"), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
@@ -161,6 +199,20 @@ public class Commands {
     static JSONObject ok(String userId, JSONObject pri) throws JSONException {
         JSONObject pub = new JSONObject().put("status", "0").put("msg", "").put("userId", userId);
         return new JSONObject().put("pub", pub).put("pri", pri);
+    }
+
+    /** The record lists (calls 278, 280 to 282) carry their list beside "pub", with isExist 1 when it has items. */
+    static JSONObject okFlat(String userId, JSONObject body, String key) throws JSONException {
+        JSONObject answer = ok(userId, new JSONObject());
+        for (java.util.Iterator<String> keys = body.keys(); keys.hasNext(); ) {
+            String name = keys.next();
+            answer.put(name, body.get(name));
+        }
+        return answer.put("isExist", body.getJSONArray(key).length() > 0 ? 1 : 0);
+    }
+
+    static String now() {
+        return new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new java.util.Date());
     }
 
     static JSONObject fail(String userId, String message) throws JSONException {
@@ -275,14 +327,30 @@ public class Commands {
         if (book == null) {
             return fail(userId, "no book " + bookId);
         }
+        return ok(userId, bookInfo(user, book));
+    }
+
+    /**
+     * A book with its catalog (the first chapter's text with it, for the detail page's preview),
+     * the other books of its category and its share link.
+     */
+    JSONObject bookInfo(User user, JSONObject book) throws JSONException {
+        String bookId = book.getString("book_id");
         JSONObject info = summary(book).put("price", book.optInt("price"))
                 .put("free_chapters", book.optInt("free_chapters"))
                 .put("on_shelf", user.shelf.contains(bookId) ? 1 : 0);
         JSONArray chapters = new JSONArray();
         for (int i = 0; i < book.getJSONArray("chapters").length(); i++) {
-            chapters.put(chapter(user, book, i, false));
+            chapters.put(chapter(user, book, i, i == 0));
         }
-        return ok(userId, new JSONObject().put("book_info", info).put("chapterList", chapters));
+        List<String> others = new ArrayList<>();
+        for (JSONObject other : data.books.values()) {
+            if (other != book && other.optString("category_id").equals(book.optString("category_id"))) {
+                others.add(other.getString("book_id"));
+            }
+        }
+        return new JSONObject().put("book_info", info).put("chapterList", chapters).put("other_books", summaries(others))
+                .put("share_url", base + "/h5/book_" + bookId + ".html");
     }
 
     /** Chapters from chapterId (or the first) to chapterEndId (or the last), with the text of each readable one. */
@@ -357,8 +425,11 @@ public class Commands {
                     .put("tips", "Not enough coins: " + cost + " needed, " + user.coins + " left"));
         }
         user.coins -= cost;
+        String time = now();
         for (String chapterId : toBuy) {
             user.bought.add(bookId(pri) + "/" + chapterId);
+            user.spent.add(new JSONObject().put("bookId", bookId(pri)).put("chapterId", chapterId)
+                    .put("cost", book.optInt("price")).put("time", time));
         }
         return ok(userId, answer.put("result", "1").put("remain_sum", user.coins).put("chapter_ids", new JSONArray(toBuy)));
     }
@@ -574,14 +645,24 @@ public class Commands {
         JSONArray names = new JSONArray();
         for (int i = 0; i < ranks.length(); i++) {
             JSONObject each = ranks.getJSONObject(i);
-            names.put(new JSONObject().put("id", each.getString("id")).put("name", each.getString("name")));
+            List<String> covers = ids(each.getJSONArray("books"));
+            String[] sides = {"left", "center", "right"};
+            JSONObject images = new JSONObject();
+            for (int c = 0; c < sides.length && c < covers.size(); c++) {
+                images.put(sides[c], base + "/img/cover/" + covers.get(c) + ".png");
+            }
+            JSONObject sub = new JSONObject().put("id", each.getString("id")).put("name", each.getString("name"))
+                    .put("desc", each.optString("desc")).put("img_url", images);
+            names.put(new JSONObject().put("id", each.getString("id")).put("name", each.getString("name"))
+                    .put("sub_list", new JSONArray().put(sub)));
             if (each.getString("id").equals(first(pri, "sub_id", "parent_id"))) {
                 rank = each;
             }
         }
         JSONObject answer = paged(summaries(ids(rank.getJSONArray("books"))),
                 Math.max(1, pri.optInt("page", 1)), pri.optInt("page_size", 10), "books");
-        return ok(userId, answer.put("rank_list", names).put("id", rank.getString("id")).put("name", rank.getString("name")));
+        return ok(userId, answer.put("rank_list", names).put("id", rank.getString("id")).put("name", rank.getString("name"))
+                .put("utime", data.ranks.optString("utime")));
     }
 
     // ---- shelf ----
@@ -600,8 +681,16 @@ public class Commands {
         return ok(userId, new JSONObject().put("books", summaries(user.shelf)));
     }
 
-    JSONObject bookList(String userId, JSONArray list) throws JSONException {
-        return ok(userId, new JSONObject().put("books", summaries(ids(list))));
+    /** Each known book of the list with its catalog, as the book detail gives it. */
+    JSONObject bookList(String userId, User user, JSONArray list) throws JSONException {
+        JSONArray books = new JSONArray();
+        for (String id : ids(list)) {
+            JSONObject book = data.book(id);
+            if (book != null) {
+                books.put(bookInfo(user, book));
+            }
+        }
+        return ok(userId, new JSONObject().put("books", books));
     }
 
     // ---- search ----
@@ -634,8 +723,10 @@ public class Commands {
         String key = keyword.trim().toLowerCase(Locale.ROOT);
         for (JSONObject book : data.books.values()) {
             if (!key.isEmpty() && (book.getString("book_name") + " " + book.optString("author")).toLowerCase(Locale.ROOT).contains(key)) {
-                list.put(new JSONObject().put("book_id", book.getString("book_id")).put("book_name", book.getString("book_name"))
-                        .put("author", book.optString("author")));
+                list.put(new JSONObject().put("type", "comic".equals(book.optString("format")) ? "4" : "1")
+                        .put("book_id", book.getString("book_id")).put("book_name", book.getString("book_name"))
+                        .put("title", book.getString("book_name")).put("author", book.optString("author"))
+                        .put("cover_wap", base + "/img/cover/" + book.getString("book_id") + ".png"));
             }
         }
         return ok(userId, new JSONObject().put("keyword", keyword).put("books", list));
@@ -711,7 +802,7 @@ public class Commands {
             productId = order.product.getString("id");
             user.records.add(new JSONObject().put("orderNum", item.optString("orderNum"))
                     .put("des", order.product.getString("name")).put("amount", String.valueOf(order.product.optInt("coins")))
-                    .put("reTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm", java.util.Locale.US).format(new java.util.Date())));
+                    .put("reTime", now()));
         }
         user.coins += sum;
         user.vouchers += vouchers;
@@ -726,7 +817,152 @@ public class Commands {
     }
 
     JSONObject records(String userId, User user, int index) throws JSONException {
-        return ok(userId, paged(new JSONArray(user.records), Math.max(1, index), 10, "records"));
+        return okFlat(userId, paged(new JSONArray(user.records), Math.max(1, index), 10, "records"), "records");
+    }
+
+    /** The user's vouchers, while the user holds some. */
+    JSONObject vouchers(String userId, User user, int index) throws JSONException {
+        JSONArray list = new JSONArray();
+        if (user.vouchers > 0) {
+            list.put(new JSONObject().put("amount", String.valueOf(user.vouchers)).put("remain", String.valueOf(user.vouchers))
+                    .put("des", "Pays for chapters").put("endTime", "").put("status", 0));
+        }
+        return ok(userId, paged(list, Math.max(1, index), 10, "list"));
+    }
+
+    /**
+     * The consumption records from the chapters bought: 280 sums them by book (nextId opens the
+     * book), 281 lists a book's spendings by day (consumeId opens one), 282 the chapters of one.
+     */
+    JSONObject consumption(String userId, User user, String call, JSONObject pri) throws JSONException {
+        Map<String, JSONObject> groups = new java.util.LinkedHashMap<>();
+        for (JSONObject spent : user.spent) {
+            String bookId = spent.getString("bookId");
+            String day = spent.getString("time").substring(0, 10);
+            String key;
+            if (call.equals("280")) {
+                key = bookId;
+            } else if (call.equals("281")) {
+                key = bookId.equals(pri.optString("nextId")) ? bookId + "_" + day : null;
+            } else {
+                key = (bookId + "_" + day).equals(pri.optString("consumeId")) ? spent.getString("chapterId") : null;
+            }
+            if (key == null) {
+                continue;
+            }
+            JSONObject group = groups.get(key);
+            if (group == null) {
+                JSONObject book = data.book(bookId);
+                String name = call.equals("282") ? chapterName(book, key) : book.getString("book_name");
+                group = new JSONObject().put("sum", 0).put("name", name).put("bookId", bookId).put("time", spent.getString("time"));
+                groups.put(key, group);
+            }
+            group.put("sum", group.getInt("sum") + spent.getInt("cost")).put("time", spent.getString("time"));
+        }
+        JSONArray list = new JSONArray();
+        for (Map.Entry<String, JSONObject> entry : groups.entrySet()) {
+            JSONObject group = entry.getValue();
+            String sum = group.getInt("sum") + " coins";
+            if (call.equals("280")) {
+                list.put(new JSONObject().put("nextId", entry.getKey()).put("bookName", group.getString("name"))
+                        .put("coverWap", base + "/img/cover/" + entry.getKey() + ".png").put("consumeSum", sum)
+                        .put("lastConsumeTime", group.getString("time")));
+            } else {
+                list.put(new JSONObject().put("bookId", group.getString("bookId")).put("consumeId", entry.getKey())
+                        .put("consumeSum", sum).put("name", group.getString("name")).put("time", group.getString("time")));
+            }
+        }
+        String key = call.equals("280") ? "books" : "details";
+        return okFlat(userId, new JSONObject().put(key, page(list, Math.max(1, pri.optInt("index", 1)), 10)), key);
+    }
+
+    String chapterName(JSONObject book, String chapterId) throws JSONException {
+        int index = chapterIndex(book, chapterId);
+        return index < 0 ? chapterId : book.getJSONArray("chapters").getJSONObject(index).getString("chapter_name");
+    }
+
+    /** The start-up data: "f1" in the asked types registers the device, a new user when none is sent. */
+    JSONObject appConfig(String userId, String types) throws JSONException {
+        JSONObject pri = new JSONObject();
+        if (Arrays.asList(types.split(",")).contains("f1")) {
+            pri.put("register", register(userId).getJSONObject("pri"));
+        }
+        return ok(userId, pri);
+    }
+
+    /**
+     * A login with an account (type "1") or a binding of one: the account's user from an earlier
+     * login on any device, else the device's user takes the account (a new user when it has none).
+     */
+    JSONObject bindAccount(String userId, JSONObject pri) throws JSONException {
+        String bindId = pri.optString("bindId");
+        if (bindId.isEmpty()) {
+            return ok(userId, new JSONObject().put("result", "0").put("tips", "No account to sign in with"));
+        }
+        String key = pri.optString("accountType") + ":" + bindId;
+        String accountUser = accounts.get(key);
+        if (accountUser == null) {
+            accountUser = userId.isEmpty() ? register("").getJSONObject("pri").getString("userId") : userId;
+            accounts.put(key, accountUser);
+        }
+        User user = user(accountUser);
+        JSONObject account = new JSONObject().put("id", bindId).put("key", pri.optString("accountType"))
+                .put("nickname", pri.optString("nickname", pri.optString("email")));
+        return ok(accountUser, new JSONObject().put("result", "1").put("tips", "").put("userId", accountUser)
+                .put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers).put("v_unit", "vouchers")
+                .put("isVip", user.vipDays > 0 ? 1 : 0).put("accountList", new JSONArray().put(account)));
+    }
+
+    /** The user's balance, VIP state and today's sign-in. */
+    JSONObject userInfo(String userId, User user) throws JSONException {
+        return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
+                .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
+                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0));
+    }
+
+    /** A VIP's daily vouchers (415) or gift (407): once a day, for a VIP only. */
+    JSONObject vipAward(String userId, User user, boolean daily) throws JSONException {
+        String today = now().substring(0, 10);
+        int award = 0;
+        String message = "Only for VIP members";
+        if (user.vipDays > 0 && !today.equals(user.awardDay)) {
+            award = 100;
+            user.vouchers += award;
+            user.awardDay = today;
+            message = "";
+        } else if (user.vipDays > 0) {
+            message = "Already taken today";
+        }
+        JSONObject pri = new JSONObject().put("award", award);
+        return ok(userId, daily ? pri : pri.put("status", award > 0 ? 0 : 1).put("msg", message));
+    }
+
+    /** The reading progress: answers the chapter last kept for the book, then keeps the one sent (type "1"). */
+    JSONObject readProgress(String userId, User user, JSONObject pri) throws JSONException {
+        String bookId = pri.optString("bookId");
+        String kept = user.progress.get(bookId);
+        JSONObject answer = new JSONObject();
+        JSONObject book = data.book(bookId);
+        if (kept != null && book != null) {
+            answer.put("book_id", bookId).put("chapter_id", kept).put("tips", new JSONArray()
+                    .put(new JSONObject().put("tip", "Last read: "))
+                    .put(new JSONObject().put("tip", chapterName(book, kept)).put("color", "#FB761F")));
+        }
+        if ("1".equals(pri.optString("type")) && book != null && chapterIndex(book, pri.optString("chapterId")) >= 0) {
+            user.progress.put(bookId, pri.optString("chapterId"));
+        }
+        return ok(userId, answer);
+    }
+
+    /** The discover page: each book as an entry that opens its detail (type "1"). */
+    JSONObject discover(String userId) throws JSONException {
+        JSONArray list = new JSONArray();
+        for (JSONObject book : data.books.values()) {
+            list.put(new JSONObject().put("type", "1").put("strId", book.getString("book_id"))
+                    .put("strTitle", book.getString("book_name")).put("name", book.getString("book_name"))
+                    .put("img", base + "/img/cover/" + book.getString("book_id") + ".png"));
+        }
+        return ok(userId, new JSONObject().put("list", list));
     }
 
     // ---- comments ----
@@ -746,9 +982,35 @@ public class Commands {
             list = new ArrayList<>();
             comments.put(bookId, list);
         }
-        JSONObject comment = new JSONObject().put("comment_id", "c" + (nextId++)).put("user_id", userId)
-                .put("content", pri.optString("comment_content")).put("score", pri.optInt("comment_score"));
+        JSONObject comment = new JSONObject().put("comment_id", "c" + (nextId++)).put("user_id", userId).put("book_id", bookId)
+                .put("content", pri.optString("comment_content")).put("score", pri.optDouble("comment_score", 0));
         list.add(0, comment);
-        return ok(userId, comment);
+        return ok(userId, new JSONObject(comment.toString()).put("send_status", 1).put("tips", ""));
+    }
+
+    /** The comments the user wrote, newest first, paged. */
+    JSONObject userComments(String userId, int page, int size) throws JSONException {
+        JSONArray mine = new JSONArray();
+        for (List<JSONObject> list : comments.values()) {
+            for (JSONObject comment : list) {
+                if (comment.getString("user_id").equals(userId)) {
+                    mine.put(comment);
+                }
+            }
+        }
+        return ok(userId, paged(mine, Math.max(1, page), size, "comment_list"));
+    }
+
+    /** Whether the user may comment: 1 with the user's last comment on the book, 2 (log in first) without a user. */
+    JSONObject commentStatus(String userId, JSONObject pri) throws JSONException {
+        JSONObject answer = new JSONObject().put("user_status", userId.isEmpty() ? 2 : 1).put("tips", "");
+        List<JSONObject> list = comments.get(bookId(pri));
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.get(i).getString("user_id").equals(userId)) {
+                answer.put("comment_content", list.get(i).getString("content")).put("comment_score", list.get(i).get("score"));
+                break;
+            }
+        }
+        return ok(userId, answer);
     }
 }

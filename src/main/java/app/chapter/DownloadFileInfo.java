@@ -13,4 +13,7 @@ public class DownloadFileInfo {
     public long totalBytes = -1;
     public boolean cancelled = false;
     public String tag = "";
+    /** Set when the server answered the download with a failure, which errorResponse keeps. */
+    public boolean hasError;
+    public String errorResponse;
 }

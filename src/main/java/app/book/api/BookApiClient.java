@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import app.async.AsyncExecutor;
 import app.chapter.DownloadFileInfo;
 import app.image.AppGlobals;
 import app.image.ChapterResponse;
@@ -11,7 +12,6 @@ import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.FileUtils2;
 import app.util2.StringUtils2;
-import app.util2.TaskRunner;
 
 import com.tormedex.activity.discover.DiscoverInfo;
 import com.tormedex.bean.AccountOperateBeanInfo;
@@ -667,7 +667,7 @@ public class BookApiClient {
     }
 
     public void reportParamsAsync(final Context context, final Map params) {
-        TaskRunner.execute(new Runnable() {
+        AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {
@@ -700,7 +700,7 @@ public class BookApiClient {
     }
 
     public void syncInBackground() {
-        TaskRunner.execute(new Runnable() {
+        AsyncExecutor.execute(new Runnable() {
             @Override
             public void run() {
                 try {

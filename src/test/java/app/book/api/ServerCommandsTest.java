@@ -1,6 +1,8 @@
 package app.book.api;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -14,8 +16,29 @@ import billing.api.BillingClientImpl;
 import app.image.AppGlobals;
 
 import com.iss.httpclient.core.HttpRequestException;
+import com.tormedex.bean.AccountOperateBeanInfo;
+import com.tormedex.bean.AutoSearchLenovoBeanInfo;
+import com.tormedex.bean.BookDetailListBeanInfo;
+import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.bean.BookReadProgressBeanInfo;
+import com.tormedex.bean.BookstoreSearchBeanInfo;
+import com.tormedex.bean.ConsumeBookSumBeanInfo;
+import com.tormedex.bean.ConsumeSecondBeanInfo;
+import com.tormedex.bean.ConsumeThirdBeanInfo;
+import com.tormedex.bean.CouponListInfo;
+import com.tormedex.bean.LoginStatuCloudSysnBookBeanInfo;
+import com.tormedex.bean.MakeUp230BeanInfo;
+import com.tormedex.bean.NewRechargeRecordBeanInfo;
+import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.bean.Store.TempletsInfo;
+import com.tormedex.bean.SubAward;
+import com.tormedex.bean.UserInfoBean;
+import com.tormedex.bean.VipOpenListBeanInfo;
+import com.tormedex.bean.comment.BookCommentInfo;
+import com.tormedex.bean.comment.BookCommentSendResultInfo;
+import com.tormedex.bean.comment.BookCommentUserStatusInfo;
+import com.tormedex.bean.search.BookstoreSearchResultBeanInfo;
 import com.torsario.bean.OrderBeanGooglePay;
 import com.torsario.bean.OrderNotifyBeanInfo;
 import com.torsario.netbean.ComicPayOrderBeanInfo;
@@ -105,9 +128,22 @@ public class ServerCommandsTest {
     }
 
     @Test
+    public void ranksListTheirSubListsAndPageTheirBooks() throws Exception {
+        RankTopResBeanInfo first = new RankTopResBeanInfo().parseJSON(call("270", "u1", "parent_id", "1", "page", "1", "page_size", "2"));
+        assertTrue(first.isContainsTops());
+        assertEquals("Rising", first.rankTopResBean.get(1).name);
+        assertTrue(first.rankTopResBean.get(0).rankSecondResBeans.get(0).bookImageUrl.left.startsWith(server.url()));
+        assertEquals("The Lighthouse Keeper", first.rankBooks.get(0).bookName);
+        assertTrue(first.isMoreData());
+        RankTopResBeanInfo last = new RankTopResBeanInfo().parseJSON(call("270", "u1", "parent_id", "1", "page", "3", "page_size", "2"));
+        assertEquals(1, last.rankBooks.size());
+        assertFalse(last.isMoreData());
+    }
+
+    @Test
     public void shelfSyncKeepsWhatWasSentAndPages() throws Exception {
-        call("214", "u2", "bookIds", "11000002,11000003,nope,");
-        call("214", "u2", "bookIds", "11000001,");
+        assertEquals(2, new LoginStatuCloudSysnBookBeanInfo().parseJSON(call("214", "u2", "bookIds", "11000002,11000003,nope,")).bookList.size());
+        assertEquals("11000001", new LoginStatuCloudSysnBookBeanInfo().parseJSON(call("214", "u2", "bookIds", "11000001,")).bookList.get(2));
         JSONObject page1 = call("213", "u2", "pIndex", "1", "totalNum", "2").getJSONObject("pri");
         assertEquals(3, page1.getInt("total"));
         assertEquals(1, page1.getInt("has_more"));
@@ -118,27 +154,39 @@ public class ServerCommandsTest {
 
     @Test
     public void bookDetailListsChaptersAndRefusesAnUnknownBook() throws Exception {
-        JSONObject pri = call("277", "u3", "book_id", "11000001").getJSONObject("pri");
-        assertEquals("The Lighthouse Keeper", pri.getJSONObject("book_info").getString("book_name"));
-        assertEquals(6, pri.getJSONArray("chapterList").length());
-        assertEquals("1", call("277", "u3", "book_id", "404").getJSONObject("pub").getString("status"));
+        BookInfoResBeanInfo.BookInfoResBean detail = new BookInfoResBeanInfo().parseJSON(call("277", "u3", "book_id", "11000001")).getBookInfoBean();
+        assertEquals("The Lighthouse Keeper", detail.getBookDetailInfoResBean().bookName);
+        assertEquals(6, detail.getBookChapterBeanList().size());
+        assertEquals("11000001", detail.getBookChapterBeanList().get(5).bookId);
+        assertTrue(detail.getBookChapterBeanList().get(0).chapterContent.startsWith("The lamp"));
+        assertEquals("11000005", detail.otherBooks.get(0).getOtherId());
+        assertFalse(new BookInfoResBeanInfo().parseJSON(call("277", "u3", "book_id", "404")).isSuccess());
+        BookInfoResBeanInfo.BookInfoResBean added = new BookDetailListBeanInfo().parseJSON(call("222", "u3",
+                "list", new JSONArray().put("11000003").put("404"))).listBookDetailBean.get(0);
+        assertEquals("Iron Garden", added.getBookDetailInfoResBean().bookName);
+        assertEquals(3, added.getBookChapterBeanList().size());
     }
 
     @Test
     public void searchFindsBooksByKeywordAndOffersHotWordsWhenNothingMatches() throws Exception {
-        JSONObject found = call("368", "u4", "keyword", "harbour", "index", "1", "size", "10").getJSONObject("pri");
-        JSONArray list = found.getJSONArray("search_list");
-        assertEquals(1, list.length());
-        assertEquals("11000002", list.getJSONObject(0).getJSONObject("item").getString("book_id"));
-        JSONObject none = call("368", "u4", "keyword", "zzz", "index", "1", "size", "10").getJSONObject("pri");
-        assertEquals(0, none.getJSONArray("search_list").length());
-        assertTrue(none.getJSONArray("hot_keys").length() > 0);
+        BookstoreSearchResultBeanInfo found = new BookstoreSearchResultBeanInfo().parseJSON(call("368", "u4", "keyword", "harbour", "index", "1", "size", "10"));
+        assertEquals(1, found.getSearchResultItems().size());
+        assertEquals("11000002", found.getSearchResultItems().get(0).getSimpleBookInfo().getBookId());
+        BookstoreSearchResultBeanInfo none = new BookstoreSearchResultBeanInfo().parseJSON(call("368", "u4", "keyword", "zzz", "index", "1", "size", "10"));
+        assertFalse(none.isContainSearchResult());
+        assertEquals("Lighthouse", none.getSearchHotKeys().get(0).getTags());
+        assertEquals("Lighthouse", new BookstoreSearchBeanInfo().parseJSON(call("365", "u4")).getSearchHotKeys().get(0).getTags());
+        assertEquals("4", new AutoSearchLenovoBeanInfo().parseJSON(call("269", "u4", "keyword", "iron")).getSearchKeys().get(0).type);
     }
 
     @Test
     public void readerGetsFreeChaptersButALockedOneWaitsForAPaidOrder() throws Exception {
-        JSONObject free = call("244", "u5", "book_id", "11000001", "chapter_id", "11000001001").getJSONObject("pri");
-        assertTrue(free.getJSONObject("chapter_info").getString("chapter_content").startsWith("The lamp"));
+        List<BookInfoResBeanInfo.ChapterInfo> catalog = new BookInfoResBeanInfo().new ChapterInfoResBeanInfo().parseJSON(call("110", "u5", "bookId", "11000001",
+                "chapterId", "11000001003", "chapterEndId", "11000001004")).getChapterInfoList();
+        assertEquals(2, catalog.size());
+        assertTrue(catalog.get(0).chapterContent.length() > 0);
+        assertEquals("", catalog.get(1).chapterContent);
+        assertEquals(1, catalog.get(1).isCharge);
         assertEquals("1", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
         PortalConfig.applyConfig(Collections.singletonMap("userId", "u5"));
         PayRequestBuilder builder = new PayRequestBuilder(RuntimeEnvironment.getApplication());
@@ -151,6 +199,61 @@ public class ServerCommandsTest {
         assertEquals(1, (int) paid.status);
         assertEquals(5, server.commands.user("u5").coins);
         assertEquals("0", call("244", "u5", "book_id", "11000001", "chapter_id", "11000001004").getJSONObject("pub").getString("status"));
+        ConsumeBookSumBeanInfo books = new ConsumeBookSumBeanInfo().parseJSON(call("280", "u5", "index", "1"));
+        assertEquals("10 coins", books.consumeSumBeans.get(0).consumeSum);
+        ConsumeSecondBeanInfo spends = new ConsumeSecondBeanInfo().parseJSON(call("281", "u5", "index", "1", "nextId", books.consumeSumBeans.get(0).nextId));
+        ConsumeThirdBeanInfo chapters = new ConsumeThirdBeanInfo().parseJSON(call("282", "u5", "index", "1", "consumeId", spends.consumeSecondBeans.get(0).consumeId));
+        assertEquals("Chapter 4 The Letter", chapters.consumeThirdBeans.get(0).name);
+    }
+
+    @Test
+    public void theReadingProgressKeptIsOfferedOnTheNextOpen() throws Exception {
+        assertTrue(new BookReadProgressBeanInfo().parseJSON(call("216", "u9", "type", "1", "bookId", "11000002", "chapterId", "11000002003")).listTips.isEmpty());
+        BookReadProgressBeanInfo kept = new BookReadProgressBeanInfo().parseJSON(call("216", "u9", "type", "1", "bookId", "11000002", "chapterId", "11000002001"));
+        assertEquals("11000002003", kept.chapterId);
+        assertEquals("Chapter 3 The Warehouse", kept.listTips.get(1).tip);
+    }
+
+    @Test
+    public void aCommentSentIsListedAndRemembered() throws Exception {
+        assertEquals(2, new BookCommentUserStatusInfo().parseJSON(call("252", "", "book_id", "11000002")).getUser_status());
+        assertEquals(1, new BookCommentSendResultInfo().parseJSON(call("253", "u10", "book_id", "11000002",
+                "comment_content", "Clever plot", "comment_score", 4.5)).getSend_status());
+        assertEquals("Clever plot", new BookCommentInfo().parseJSON(call("251", "u11", "book_id", "11000002")).getBookCommentInfo().get(0).getContent());
+        BookCommentUserStatusInfo mine = new BookCommentUserStatusInfo().parseJSON(call("252", "u10", "book_id", "11000002"));
+        assertEquals("Clever plot", mine.getComment_content());
+        assertEquals(4.5f, mine.getComment_score(), 0);
+        assertEquals("u10", new BookCommentInfo().parseJSON(call("255", "u10", "page_index", 1, "page_size", 20)).getBookCommentInfo().get(0).getUserID());
+    }
+
+    @Test
+    public void aNewDeviceIsRegisteredAndAnAccountLoginFindsItsUser() throws Exception {
+        String userId = new MakeUp230BeanInfo().parseJSON(call("230", "", "f", "f0,f1,f2")).registerBean.userId;
+        assertTrue(userId.length() > 0);
+        assertNull(new MakeUp230BeanInfo().parseJSON(call("230", userId, "f", "f2")).registerBean);
+        server.commands.user(userId).coins = 30;
+        UserInfoBean info = new UserInfoBean().parseJSON(call("242", userId));
+        assertEquals(30, info.remain);
+        assertEquals(0, info.isVip);
+        AccountOperateBeanInfo login = new AccountOperateBeanInfo().parseJSON(call("219", userId, "type", "1", "bindId", "g-42", "accountType", "2"));
+        assertEquals(userId, login.userId);
+        assertEquals(30, login.remain);
+        assertEquals("g-42", login.acountList.get(0).id);
+        assertEquals(userId, new AccountOperateBeanInfo().parseJSON(call("219", "another-device", "type", "1", "bindId", "g-42", "accountType", "2")).userId);
+        assertEquals("0", new AccountOperateBeanInfo().parseJSON(call("219", userId, "type", "1", "bindId", "")).result);
+    }
+
+    @Test
+    public void vipPlansAndTheDailyAwardGoOnlyToAVip() throws Exception {
+        VipOpenListBeanInfo plans = new VipOpenListBeanInfo().parseJSON(call("406", "u12"));
+        assertEquals(2, plans.vipList.size());
+        assertEquals("5", plans.vipList.get(1).getType());
+        assertFalse(plans.vipList.get(0).isOrdered());
+        assertEquals(0, new SubAward().parseJSON(call("415", "u12")).award);
+        server.commands.user("u12").vipDays = 30;
+        assertEquals(100, new SubAward().parseJSON(call("415", "u12")).award);
+        assertEquals(0, new SubAward().parseJSON(call("415", "u12")).award);
+        assertEquals(2, new CouponListInfo().parseJSON(call("373", "u12", "page", 1)).getCouponBeanList().size());
     }
 
     @Test
@@ -186,5 +289,7 @@ public class ServerCommandsTest {
         notice.put("dataSignature", "signed");
         assertEquals("1", new OrderNotifyBeanInfo().parseJSON(new JSONObject(builder.buildGooglePayRequest("1", 0, list, 5, 1))).result);
         assertEquals(500, server.commands.user("u6").coins);
+        NewRechargeRecordBeanInfo records = new NewRechargeRecordBeanInfo().parseJSON(call("278", "u6", "index", "1"));
+        assertEquals(1, records.recordBeans.size());
     }
 }
