@@ -110,6 +110,26 @@ public class Commands {
                 return bookDetail(userId, user, first(pri, "bookId", "book_id"));
             case "232":
                 return discover(userId);
+            case "408":
+                return adReward(userId, user, pri);
+            case "410":
+                return ok(userId, new JSONObject().put("award", 0).put("message", "Subscribed: " + pri.optString("email")));
+            case "266":
+                return chaseRecommend(userId, pri.optString("book_id"));
+            case "369":
+            case "374":
+                return recommend(userId, call.equals("374"));
+            case "116":
+            case "136":
+            case "137":
+            case "148":
+            case "153":
+            case "198":
+            case "243":
+            case "262":
+            case "263":
+            case "387":
+            case "594":
             case "215":
             case "223":
             case "231":
@@ -952,6 +972,54 @@ public class Commands {
             user.progress.put(bookId, pri.optString("chapterId"));
         }
         return ok(userId, answer);
+    }
+
+    /**
+     * A rewarded ad watched: at "video_unlock" it unlocks the chapter it was watched for (num 1),
+     * a task's reward gives nothing here (num 0).
+     */
+    JSONObject adReward(String userId, User user, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(pri.optString("bookId"));
+        String chapterId = pri.optString("chapterId");
+        int num = 0;
+        if ("video_unlock".equals(pri.optString("position")) && book != null && chapterIndex(book, chapterId) >= 0) {
+            user.bought.add(book.getString("book_id") + "/" + chapterId);
+            num = 1;
+        }
+        return ok(userId, new JSONObject().put("num", num));
+    }
+
+    /** After a book's last chapter: the other books of its category, to read next. */
+    JSONObject chaseRecommend(String userId, String bookId) throws JSONException {
+        JSONObject book = data.book(bookId);
+        List<String> others = new ArrayList<>();
+        for (JSONObject other : data.books.values()) {
+            if (book != null && other != book && other.optString("category_id").equals(book.optString("category_id"))) {
+                others.add(other.getString("book_id"));
+            }
+        }
+        JSONObject block = new JSONObject().put("name", "More like this").put("books", summaries(others));
+        return ok(userId, new JSONObject().put("is_end", book == null ? 0 : "1".equals(book.optString("status")) ? 1 : 0)
+                .put("data", new JSONArray().put(block)));
+    }
+
+    /**
+     * Books recommended for the search page (369) or the shelf (374): every book of the data; the
+     * shelf's are named as BookDetailInfoResBean reads a book.
+     */
+    JSONObject recommend(String userId, boolean shelf) throws JSONException {
+        JSONArray books = summaries(data.books.keySet());
+        if (!shelf) {
+            return ok(userId, new JSONObject().put("book_recommend", books));
+        }
+        JSONArray named = new JSONArray();
+        for (int i = 0; i < books.length(); i++) {
+            JSONObject book = books.getJSONObject(i);
+            named.put(new JSONObject().put("bookId", book.get("book_id")).put("bookName", book.get("book_name"))
+                    .put("author", book.get("author")).put("coverWap", book.get("cover_wap"))
+                    .put("introduction", book.get("introduction")).put("totalChapterNum", String.valueOf(book.get("total_chapter_num"))));
+        }
+        return ok(userId, new JSONObject().put("books", named));
     }
 
     /** The discover page: each book as an entry that opens its detail (type "1"). */

@@ -17,6 +17,7 @@ import app.image.AppGlobals;
 
 import com.iss.httpclient.core.HttpRequestException;
 import com.tormedex.bean.AccountOperateBeanInfo;
+import com.tormedex.bean.AdMobRewardInfo;
 import com.tormedex.bean.AutoSearchLenovoBeanInfo;
 import com.tormedex.bean.BookDetailListBeanInfo;
 import com.tormedex.bean.BookInfoResBeanInfo;
@@ -204,6 +205,15 @@ public class ServerCommandsTest {
         ConsumeSecondBeanInfo spends = new ConsumeSecondBeanInfo().parseJSON(call("281", "u5", "index", "1", "nextId", books.consumeSumBeans.get(0).nextId));
         ConsumeThirdBeanInfo chapters = new ConsumeThirdBeanInfo().parseJSON(call("282", "u5", "index", "1", "consumeId", spends.consumeSecondBeans.get(0).consumeId));
         assertEquals("Chapter 4 The Letter", chapters.consumeThirdBeans.get(0).name);
+    }
+
+    @Test
+    public void aRewardedAdUnlocksTheChapterItWasWatchedFor() throws Exception {
+        assertEquals("1", call("244", "u13", "book_id", "11000002", "chapter_id", "11000002003").getJSONObject("pub").getString("status"));
+        assertEquals(0, new AdMobRewardInfo().parseJSON(call("408", "u13", "position", "task", "taskId", "11000002")).num);
+        assertEquals(1, new AdMobRewardInfo().parseJSON(call("408", "u13", "position", "video_unlock",
+                "bookId", "11000002", "chapterId", "11000002003")).num);
+        assertEquals("0", call("244", "u13", "book_id", "11000002", "chapter_id", "11000002003").getJSONObject("pub").getString("status"));
     }
 
     @Test
