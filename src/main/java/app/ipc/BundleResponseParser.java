@@ -5,16 +5,16 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import app.tasks.AsyncResult;
-import app.tasks.ResultContinuation;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
 
 /** Returns the {@link Bundle} of a successful result, or fails with SERVICE_NOT_AVAILABLE. */
-public final class BundleResponseParser implements ResultContinuation {
+public final class BundleResponseParser implements Continuation {
 
   public static final BundleResponseParser INSTANCE = new BundleResponseParser();
 
   @Override
-  public final Object then(AsyncResult result) throws IOException {
+  public final Object then(Task result) throws IOException {
     if (result.isSuccessful()) {
       // A successful result must hold a Bundle; any other type fails the cast.
       return (Bundle) result.getResult();

@@ -4,13 +4,13 @@ import android.util.Log;
 
 import java.io.IOException;
 
-import app.tasks.ResultSource;
+import com.google.android.gms.tasks.TaskCompletionSource;
 
 /** Fails the pending RPC result with a TIMEOUT error. */
 public final class TimeoutTask implements Runnable {
-  public final ResultSource task;
+  public final TaskCompletionSource task;
 
-  public TimeoutTask(ResultSource task) {
+  public TimeoutTask(TaskCompletionSource task) {
     this.task = task;
   }
 
