@@ -25,7 +25,7 @@ import app.util2.ThreadUtils;
 import app.image.AppGlobals;
 import app.image.HomeNavigator;
 import app.book.api.BookApiClient;
-import navigation.ClickTracker;
+import app.web.ClickTracker;
 import ui.BaseDialog;
 import app.toast.ToastUtil;
 

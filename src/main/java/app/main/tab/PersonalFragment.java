@@ -55,7 +55,7 @@ import app.book.api.ApiHostConfig;
 import app.dialog.LoadingDialog;
 import app.tracking.StatisticsManager;
 import app.tracking.SensorsEventTracker;
-import app.router.ClickTracker;
+import app.web.ClickTracker;
 import app.share.PrivacyPolicy;
 import app.toast.ToastUtil;
 

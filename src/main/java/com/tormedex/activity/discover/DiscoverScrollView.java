@@ -25,7 +25,7 @@ import com.iss.app.IssActivity;
 
 import app.tracking.StatisticsManager;
 
-import navigation.ClickTracker;
+import app.web.ClickTracker;
 
 import java.util.HashMap;
 import java.util.List;

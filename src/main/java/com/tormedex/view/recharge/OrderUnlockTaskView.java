@@ -18,7 +18,7 @@ import com.melroro.R;
 
 import app.tracking.EventReporter;
 
-import analytics.ClickTracker;
+import app.web.ClickTracker;
 
 import app.presenter.SingleOrderPresenter;
 

@@ -28,7 +28,7 @@ import com.tormedex.lib.utils.ALog;
 import com.tormedex.pay.ui.CmRewardActivity;
 import com.iss.app.IssActivity;
 
-import action.ClickTracker;
+import app.web.ClickTracker;
 
 import app.toast.ToastUtil;
 

@@ -34,7 +34,7 @@ import com.melroro.R;
 
 import app.tracking.StatisticsManager;
 
-import sign.ClickTracker;
+import app.web.ClickTracker;
 
 import app.image.AppGlobals;
 

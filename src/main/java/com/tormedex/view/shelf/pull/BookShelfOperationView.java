@@ -17,7 +17,7 @@ import com.melroro.R;
 
 import app.image.AppGlobals;
 
-import track.ClickTracker;
+import app.web.ClickTracker;
 
 import app.toast.ToastUtil;
 
