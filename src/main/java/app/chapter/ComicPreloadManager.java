@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import app.book.api.ApiClient;
 import app.book.api.BookApiClient;
 import app.config.AppConfig;
-import app.net.HttpClient;
 import app.payment.BookRequestParams;
 import app.payment.ChapterDownloadHelper;
 import app.payment.RechargeKeys;
@@ -30,6 +29,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
+import okhttp3.OkHttpClient;
+
 import org.json.JSONObject;
 
 /**
@@ -49,7 +50,7 @@ public class ComicPreloadManager extends ChapterStatsBase {
 
     public ComicOrderHelper orderHelper;
 
-    public HttpClient httpClient;
+    public OkHttpClient httpClient;
 
     /**
      * The superclass and ComicOrderHelper both take appContext, so init2 must run first;
@@ -59,7 +60,7 @@ public class ComicPreloadManager extends ChapterStatsBase {
         super(appContext);
 
         // All three timeouts are 30 seconds; the log interceptor is only added in debug builds.
-        HttpClient.Builder builder = new HttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS)
                 .readTimeout(30, TimeUnit.SECONDS)
                 .writeTimeout(30, TimeUnit.SECONDS);

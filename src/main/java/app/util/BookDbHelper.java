@@ -302,10 +302,15 @@ public final class BookDbHelper {
         }
     }
 
-    public static void saveCatalogs(Context context, List<ComicCatalogInfo> catalogs) {
+    /** Saves comic chapters, and adds comic pages (ComicCatalogPic) given among them. */
+    public static void saveCatalogs(Context context, List catalogs) {
         if (catalogs != null) {
-            for (ComicCatalogInfo catalog : catalogs) {
-                updateCatalog(context, catalog);
+            for (Object catalog : catalogs) {
+                if (catalog instanceof ComicCatalogPic) {
+                    db(context).insert((ComicCatalogPic) catalog);
+                } else {
+                    updateCatalog(context, (ComicCatalogInfo) catalog);
+                }
             }
         }
     }
