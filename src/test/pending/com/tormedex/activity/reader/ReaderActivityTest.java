@@ -1,0 +1,102 @@
+package com.tormedex.activity.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.CatelogInfo;
+
+import java.io.File;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import app.image.AppGlobals;
+import app.util.BookDbHelper;
+import listener.ReaderListener;
+
+/** A chapter on the device opens in the reader, which turns its pages and opens the catalog. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ReaderActivityTest {
+
+    @Test
+    public void opensADownloadedChapterTurnsPagesAndOpensTheCatalog() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppGlobals.setAppContext(context);
+        BookInfo book = new BookInfo();
+        book.bookid = "b1";
+        book.bookname = "Book";
+        book.bookfrom = 1;
+        book.isAddBook = 2;
+        BookDbHelper.saveBook(context, book);
+        File file = new File(context.getFilesDir(), "c1.txt");
+        StringBuilder text = new StringBuilder("Chapter 1\n");
+        for (int i = 0; i < 120; i++) {
+            text.append("Paragraph ").append(i).append(" of the chapter, with enough words to fill a line or two.\n");
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        CatelogInfo chapter = new CatelogInfo("b1", "c1");
+        chapter.catelogname = "Chapter 1";
+        chapter.path = file.getAbsolutePath();
+        chapter.isdownload = "0";
+        BookDbHelper.insertCatelog(context, chapter);
+
+        Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ReaderUtils.intoReader(shelf, chapter, -1));
+        Intent intent = shadowOf(shelf).getNextStartedActivity();
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        reader.readerLayout.measure(480, 800);
+        reader.readerLayout.layout(0, 0, 480, 800);
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            reader.readerLayout.draw(canvas);
+        }
+        assertEquals("c1", reader.getDocument().chapterId);
+
+        // Counts the pages turned, and hands every event on to the reader screen.
+        final ReaderListener screen = reader.readerLayout.getReaderListener();
+        final List<String> turns = new ArrayList<>();
+        reader.readerLayout.setReaderListener((ReaderListener) Proxy.newProxyInstance(ReaderListener.class.getClassLoader(),
+                new Class[]{ReaderListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onTurnNextPage")) {
+                        turns.add("next " + args[0]);
+                    }
+                    return method.invoke(screen, args);
+                }));
+        reader.readerLayout.nextPage();
+        for (int i = 0; i < 100; i++) {
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            reader.readerLayout.draw(canvas);
+        }
+        assertEquals("[next 1]", turns.toString());
+
+        ReaderCatelogActivity.launch(reader, reader.getDocument());
+        Intent catalog = shadowOf(reader).getNextStartedActivity();
+        ReaderCatelogActivity catalogScreen = Robolectric.buildActivity(ReaderCatelogActivity.class, catalog).setup().get();
+        assertEquals(1, catalogScreen.listView.getCount());
+        shadowOf(catalogScreen.listView).performItemClick(0);
+        assertEquals(Activity.RESULT_OK, shadowOf(catalogScreen).getResultCode());
+    }
+}
