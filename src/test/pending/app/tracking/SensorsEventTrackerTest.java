@@ -1,0 +1,31 @@
+package app.tracking;
+
+import static org.junit.Assert.assertTrue;
+
+import com.tormedex.lib.utils.ALog;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class SensorsEventTrackerTest {
+
+    @Test
+    public void anEventIsRecordedWithTheDevicePropertiesAndNoNetwork() throws Exception {
+        ALog.setDebugMode(true);
+        SensorsEventTracker tracker = SensorsEventTracker.getInstance();
+        tracker.init(RuntimeEnvironment.getApplication());
+        tracker.trackEvent("event_push_receive", new JSONObject().put("push_id", "m1"));
+
+        boolean recorded = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SensorsDataAPI")) {
+            recorded |= item.msg.startsWith("event_push_receive ") && item.msg.contains("\"push_id\":\"m1\"")
+                    && item.msg.contains("\"platform\":\"AndroidApp\"");
+        }
+        assertTrue(recorded);
+    }
+}
