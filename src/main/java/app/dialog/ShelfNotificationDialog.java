@@ -79,7 +79,7 @@ public class ShelfNotificationDialog extends BaseDialog implements View.OnClickL
             reportDialogExposure("2");
             if (cellRechargeBean.getType() == 16) {
                 if (shelfCallback != null) {
-                    shelfCallback.showMessage2(notification.cellRechargeBean.getActionId());
+                    shelfCallback.openPlayLetFromActivity(notification.cellRechargeBean.getActionId());
 
                 } else if (channelCallback != null) {
                     channelCallback.openPlayLet(notification.cellRechargeBean.getActionId());

@@ -16,7 +16,7 @@ public interface BookShelfContract {
 
     void setRecyclerView(RecyclerView mRecyclerView);
 
-    void setHeader(RelativeLayout headView);
+    void onRecommendClick(RelativeLayout headView);
 
     void setBookList(List<BookInfo> bookList);
 
@@ -33,34 +33,34 @@ public interface BookShelfContract {
      */
     void setEditMode(boolean isEditMode, int selectedCount);
 
-    void selectAll();
+    void saveSdcardState();
 
     void destroy();
 
     /**
-     * Returns the ids of the chosen books as one string.
+     * The id of the book that the shelf's guide points at.
      */
-    String getSelectedIds();
+    String getGuideBookId();
 
-    void syncShelf();
+    void onShelfRefresh();
 
     void refreshList();
 
-    void deleteBook(BookInfo bookInfo);
+    void openPlayLetFromShelf(BookInfo bookInfo);
 
-    void setActivityBean(BookShelfActivityBean activityBean);
+    void setShelfActivity(BookShelfActivityBean activityBean);
 
-    void showMessage2(String msg);
+    void openPlayLetFromActivity(String bookId);
 
-    void jumpToBook(String bookId);
+    void syncCloudShelf(String json);
 
-    void startEdit();
+    void openManageMode();
 
-    void finishEdit();
+    void resetUpdatingBooks();
 
     void loadBookCover(BookInfo bookInfo, ImageView cover);
 
-    void showLoadingView();
+    void openBookStore();
 
     void hideLoadingView();
 
@@ -68,9 +68,9 @@ public interface BookShelfContract {
 
     void showContent();
 
-    void hideEmptyView();
+    void openFreeArea();
 
-    void dismissDialog();
+    void onPause();
 
-    void scrollToTop();
+    void onShelfOpened();
 }

@@ -962,7 +962,7 @@ public class ReaderPresenter {
      */
     public void startPurchase(final SubscribeItem subscribeItem) {
 
-        if (!NetworkUtils.isNetworkAvailable(AppGlobals.getAppContext())) {
+        if (!NetworkUtils.isNetworkConnected(AppGlobals.getAppContext())) {
             ToastUtil.show(R.string.net_work_notuse);
             return;
         }
@@ -1378,7 +1378,7 @@ public class ReaderPresenter {
      */
     public void downloadBook(final String downloadBookId, String chapterId) {
 
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(view.getContext())) {
             ToastUtil.show(R.string.net_work_notcool);
             return;
         }
@@ -3017,7 +3017,7 @@ public class ReaderPresenter {
         }
 
         // 判断网络是否可用
-        if (!NetworkUtils.isNetworkAvailable(view.getContext())) {
+        if (!NetworkUtils.isNetworkConnected(view.getContext())) {
             return;
         }
 
@@ -3046,7 +3046,7 @@ public class ReaderPresenter {
 
         // 3 秒后检查更新状态，最多检查 3 次
         if (bookInfo.isUpdate == 3
-                && NetworkUtils.isNetworkAvailable(view.getContext())) {
+                && NetworkUtils.isNetworkConnected(view.getContext())) {
             WorkerThread.getInstance().executeDelayed(new Runnable() {
                                     @Override
                                     public void run() {

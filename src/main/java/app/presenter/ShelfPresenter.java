@@ -545,7 +545,7 @@ public class ShelfPresenter implements BookShelfContract {
 
     @Override
     public void saveSdcardState() {
-        AppPreferences.initWithContext(shelfView.getContext()).putBooleanValue("issdcard", StorageUtils.isSdcardAvailable());
+        AppPreferences.initWithContext(shelfView.getContext()).putBooleanValue("issdcard", StorageUtils.isExternalStorageMounted());
         AppContext.refreshStorageState();
     }
 
@@ -580,7 +580,7 @@ public class ShelfPresenter implements BookShelfContract {
                 }
 
                 if (books != null) {
-                    shelfView.showBooks(books);
+                    shelfView.showBookList(books);
                 }
 
                 if (canShow) {
@@ -641,7 +641,7 @@ public class ShelfPresenter implements BookShelfContract {
         deleteLocalBookFiles(books);
 
         context.dissMissDialog();
-        shelfView.refreshView();
+        shelfView.refreshShelf();
         ToastUtil.showToastMessage(shelfView.getContext().getResources().getString(R.string.str_delete_success));
     }
 
@@ -713,7 +713,7 @@ public class ShelfPresenter implements BookShelfContract {
 
     @Override
     public void setBookListData(List<BookInfo> list, boolean isLast, boolean isNeedFetch, boolean isShrink, int activeId) {
-        if (NetworkUtils.isNetworkAvailable(shelfView.getContext())) {
+        if (NetworkUtils.isNetworkConnected(shelfView.getContext())) {
             String prefix = "";
             String bookIds;
             if (isNeedFetch) {
@@ -742,19 +742,19 @@ public class ShelfPresenter implements BookShelfContract {
                     AppGlobals.lastShelfSyncTime = currentTimeMillis;
                     // Each request replaces bookSyncTask. destroy() cancels only the newest one.
                     bookSyncTask = new ShelfUpdatePresenter(isLast, shelfView, activity);
-                    bookSyncTask.requestUpdate(bookIds, fields, activeId, isShrink);
+                    bookSyncTask.requestShelfData(bookIds, fields, activeId, isShrink);
                 } else if (isLast) {
-                    shelfView.finishRefresh();
+                    shelfView.showRefreshDone();
                 }
             } else {
                 // A non-shrink request always goes out and restarts the throttle window, so it
                 // also delays the next shrink request.
                 AppGlobals.lastShelfSyncTime = System.currentTimeMillis();
                 bookSyncTask = new ShelfUpdatePresenter(isLast, shelfView, activity);
-                bookSyncTask.requestUpdate(bookIds, fields, activeId, isShrink);
+                bookSyncTask.requestShelfData(bookIds, fields, activeId, isShrink);
             }
         } else if (isLast) {
-            shelfView.finishRefresh();
+            shelfView.showRefreshDone();
         }
     }
 
@@ -947,7 +947,7 @@ public class ShelfPresenter implements BookShelfContract {
     public void destroy() {
         ShelfUpdatePresenter task = bookSyncTask;
         if (task != null) {
-            task.cancel();
+            task.disposeRequests();
         }
         RequestManager manager = disposables;
         if (manager != null) {
@@ -1284,7 +1284,7 @@ public class ShelfPresenter implements BookShelfContract {
                 @Override
                 public void onSuccess() {
                     EventReporter.reportEvent(shelfView.getContext(), "f039");
-                    shelfView.onCloudSyncSuccess(beanInfo);
+                    shelfView.showCloudSyncResult(beanInfo);
                 }
             }));
         } catch (Exception e) {
@@ -1386,7 +1386,7 @@ public class ShelfPresenter implements BookShelfContract {
         // A null list falls back to the books the view holds, and then to the database. A list
         // that is present but empty does not fall back and gives "".
         if (list == null) {
-            list = shelfView.getShelfBooks();
+            list = shelfView.getSelectedBooks();
         }
         if (list == null) {
             list = BookDbHelper.getShelfBookList(shelfView.getContext());
@@ -1565,14 +1565,14 @@ public class ShelfPresenter implements BookShelfContract {
 
     @Override
     public void openManageMode() {
-        shelfView.showManageMode();
+        shelfView.showEditMode();
     }
 
     @Override
     public void onRecommendClick(RelativeLayout layout) {
         // shelfRecommendBook must be set before a click is handled.
         StatisticsManager.getInstance().trackClick("sj", "sjtj", AppGlobals.recommendBooks.rcbBookId, null, "");
-        shelfView.showRecommendBook(layout);
+        shelfView.addHeaderView(layout);
     }
 
     @Override

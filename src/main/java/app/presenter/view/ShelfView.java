@@ -72,4 +72,10 @@ public interface ShelfView extends BaseView {
     void appendBooks(List books, boolean isFinished);
 
     void addHeaderView(RelativeLayout headerView);
+
+    void setTitle(String activeId);
+
+    void refreshUserInfo();
+
+    void showContent();
 }

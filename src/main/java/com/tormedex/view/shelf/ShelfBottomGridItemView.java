@@ -45,7 +45,7 @@ public class ShelfBottomGridItemView extends RelativeLayout {
             public void onClick(View v) {
                 // presenter must be set through setMainShelfPresenter before the first click, or
                 // this throws a NullPointerException.
-                presenter.hideEmptyView();
+                presenter.openFreeArea();
             }
         });
 

@@ -33,7 +33,7 @@ public class ShelfBottomListItemView extends RelativeLayout {
             @Override
             public void onClick(View v) {
                 // presenter must be set through setMainShelfPresenter before the first click.
-                presenter.hideEmptyView();
+                presenter.openFreeArea();
             }
         });
 
