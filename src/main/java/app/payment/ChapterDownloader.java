@@ -56,4 +56,43 @@ public class ChapterDownloader {
         BookDbHelper.saveCatelogs(context, chapters);
         return book;
     }
+
+    /**
+     * The row of a book that the shelf's activity hands out: a marketing book (kept apart by
+     * marketingType), off the shelf unless onShelf, opening at its first chapter.
+     */
+    public static BookInfo buildChapterDetail(List<BookInfoResBeanInfo.ChapterInfo> list, BookDetailInfoResBean detail, boolean marketing, boolean onShelf) {
+        BookInfo book = new BookInfo();
+        book.bookid = detail.bookId;
+        book.bookname = detail.bookName;
+        book.author = detail.author;
+        book.coverurl = detail.coverWap;
+        book.bookfrom = 1;
+        book.marketingType = marketing ? 1 : 0;
+        book.isAddBook = onShelf ? 2 : 1;
+        book.time = String.valueOf(System.currentTimeMillis());
+        if (list != null && !list.isEmpty()) {
+            book.currentCatelogId = list.get(0).chapterId;
+        }
+        return book;
+    }
+
+    /** A chapter that the server describes, not yet downloaded. */
+    public static CatelogInfo toCatelogInfo(BookInfoResBeanInfo.ChapterInfo info, String bookId) {
+        CatelogInfo chapter = new CatelogInfo(bookId, info.chapterId);
+        chapter.catelogname = info.chapterName;
+        chapter.isdownload = "1";
+        chapter.ispay = info.isCharge == 0 ? "1" : "0";
+        return chapter;
+    }
+
+    /** Saves the chapters of a stored book; known ones keep their download state. */
+    public static void saveChapters(Context context, List<BookInfoResBeanInfo.ChapterInfo> list, String bookId, String from) {
+        ArrayList<CatelogInfo> chapters = new ArrayList<>();
+        for (BookInfoResBeanInfo.ChapterInfo info : list) {
+            CatelogInfo chapter = BookDbHelper.getCatelogInfo(context, bookId, info.chapterId);
+            chapters.add(chapter != null ? chapter : toCatelogInfo(info, bookId));
+        }
+        BookDbHelper.saveCatelogs(context, chapters);
+    }
 }

@@ -1278,12 +1278,12 @@ public class ShelfPresenter implements BookShelfContract {
 
                 @Override
                 public void onFail(String message) {
-                    EventReporter.reportEvent(shelfView.getContext(), "f038");
+                    EventReporter.reportUserAction(shelfView.getContext(), "f038");
                 }
 
                 @Override
                 public void onSuccess() {
-                    EventReporter.reportEvent(shelfView.getContext(), "f039");
+                    EventReporter.reportUserAction(shelfView.getContext(), "f039");
                     shelfView.showCloudSyncResult(beanInfo);
                 }
             }));
@@ -1333,8 +1333,8 @@ public class ShelfPresenter implements BookShelfContract {
             @Override
             public void subscribe(ObservableEmitter<ComicLoadResult> emitter) {
                 BookRequestParams params = new BookRequestParams("3", bookInfo);
-                params.pageName = ((Main2Activity) shelfView.getContext()).getActivity().getClass().getSimpleName();
-                params.entryType = "10";
+                params.state = ((Main2Activity) shelfView.getContext()).getActivity().getClass().getSimpleName();
+                params.tag = "10";
                 ComicLoadResult result = AppServices.getInstance().loadChapter(activity, bookInfo, catelogInfo, params);
                 if (result != null) {
                     result.bookCatalog = catelogInfo;

@@ -139,6 +139,7 @@ public class StatisticsManager {
     public void logRankBook(String... fields) { recordPosition("rank", fields); }
     public void logTempletEvent(String... fields) { recordPosition("templet", fields); }
     public void logClick(String... fields) { recordPosition("click", fields); }
+    public void trackPageJump(String... fields) { recordPosition("jump", fields); }
     public void logTrace(String... fields) { recordPosition("trace", fields); }
     public void onDetailEvent(String... fields) { recordPosition("detail", fields); }
     public void trackOperation(String... fields) { recordPosition("operation", fields); }

@@ -253,6 +253,22 @@ public final class BookDbHelper {
         }
     }
 
+    public static void deleteCatelogs(Context context, String bookId) {
+        db(context).delete(CatelogInfo.class, "bookid = ?", new String[]{bookId});
+    }
+
+    /** The book's first chapter, or null when none is stored. */
+    public static CatelogInfo getFirstCatelog(Context context, String bookId) {
+        ArrayList<CatelogInfo> chapters = getChapters(context, bookId);
+        return chapters.isEmpty() ? null : chapters.get(0);
+    }
+
+    /** The comic's first chapter, or null when none is stored. */
+    public static ComicCatalogInfo getFirstComicCatalog(Context context, String bookId) {
+        ArrayList<ComicCatalogInfo> catalogs = getComicCatalogs(context, bookId);
+        return catalogs.isEmpty() ? null : catalogs.get(0);
+    }
+
     // Comics
 
     public static ComicCatalogInfo getComicCatalog(Context context, String bookId, String catalogId) {

@@ -244,4 +244,14 @@ public abstract class DeviceUtils {
     }
 
 
+
+    /** The channel that this build is for. */
+    public static String getChannelCode() {
+        return ChannelUtils.getChannel(AppGlobals.getAppContext());
+    }
+
+    /** A channel kept apart from the shelf's full fields: the packages that DeviceInfoUtil lists apart. */
+    public static boolean isChannelRestricted(Context context) {
+        return DeviceInfoUtil.isWhitelistedPackage(context);
+    }
 }
