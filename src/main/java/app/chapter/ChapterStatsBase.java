@@ -163,7 +163,7 @@ public abstract class ChapterStatsBase {
                                 // "1203" gives "03".
                                 tempBookInfo.errType = errorCode.substring(2);
                                 BookDbHelper.updateCatalog(context, tempBookInfo);
-                                Map<String, Object> param = new HashMap();
+                                Map<String, String> param = new HashMap();
                                 param.put("code", errorCode);
                                 EventReporter.reportEventWithParams(context, "errorCodeV1", param, 1);
                                 ALog.tys(tempBookInfo.getKey() + " error_code: " + errorCode);
@@ -173,7 +173,7 @@ public abstract class ChapterStatsBase {
                             // "cm_group_12" and then "cm_error_1203".
                             String freeCmOrder = errorCode.substring(0, 2);
 
-                            Map<String, Object> stringObjectMap = new HashMap<>();
+                            Map<String, String> stringObjectMap = new HashMap<>();
                             stringObjectMap.put("code", errorCode);
                             // Optional order fields are added only when non-empty, so an event
                             // never carries blank keys.

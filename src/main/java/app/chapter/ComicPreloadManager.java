@@ -267,7 +267,7 @@ public class ComicPreloadManager extends ChapterStatsBase {
             // the preload continues regardless.
             if (TextUtils.isEmpty(AppPreferences.initWithContext(applicationContext).getUserId())) {
                 logLoad("自有预加载，userId为空，发起注册");
-                Map<String, Object> map = new HashMap<>();
+                Map<String, String> map = new HashMap<>();
                 RegisterManager.getInstance().register(map, context, true);
 
                 if (!TextUtils.isEmpty(AppPreferences.initWithContext(applicationContext).getUserId())) {

@@ -256,7 +256,7 @@ public class ComicHorizontalAdapter extends ViewHolderPagerAdapter {
                         .into(actionImageView);
             } else {
                 ImageLoader.withView(actionImageView)
-                        .loadPath(existingPicPath)
+                        .load(existingPicPath)
                         .listener(requestListener)
                         .apply(options)
                         .into(actionImageView);

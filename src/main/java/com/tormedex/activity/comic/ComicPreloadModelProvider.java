@@ -61,7 +61,7 @@ public class ComicPreloadModelProvider implements ListPreloader.PreloadModelProv
                     .apply(options);
         } else {
             return ImageLoader.withContext(presenter.getView().getContext())
-                    .loadPath(existingPicPath)
+                    .load(existingPicPath)
                     .apply(options);
         }
 

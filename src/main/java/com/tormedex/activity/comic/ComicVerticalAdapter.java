@@ -270,7 +270,7 @@ public class ComicVerticalAdapter extends RecyclerView.Adapter {
                         .into(imageView_comic);
             } else {
                 ImageLoader.withView(imageView_comic)
-                        .loadPath(existingPicPath)
+                        .load(existingPicPath)
                         .listener(requestListener)
                         .apply(options)
                         .into(imageView_comic);
