@@ -5,6 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.lib.utils.ALog;
@@ -35,6 +36,7 @@ import app.payment.ChapterDownloader;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.FileUtils2;
+import app.util2.ThreadUtils;
 import recharge.ActionResult;
 import reader.launch.ReaderLauncher;
 
@@ -355,7 +357,20 @@ public class AppServices {
         final RechargeObserver afterOrder = new RechargeObserver(activity, new OrderListener() {
             @Override
             public void onSuccess(int code, Map<String, String> map) {
-                ReaderLauncher.openBook(activity, 1, -1, bookId, chapterId, -1, false);
+                AsyncExecutor.execute(new Runnable() {
+                    @Override
+                    public void run() {
+                        final CatelogInfo chapter = BookDbHelper.getCatelogInfo(activity, bookId, chapterId);
+                        if (chapter != null && loadChapter(activity, BookDbHelper.findBookById(activity, bookId), chapter, null).isSuccess()) {
+                            ThreadUtils.runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    ReaderUtils.intoReader(activity, BookDbHelper.getCatelogInfo(activity, bookId, chapterId), -1);
+                                }
+                            });
+                        }
+                    }
+                });
             }
         }, RechargeAction.PAY);
         RechargeManager.getInstance().startRecharge(activity, params, RechargeAction.PAY_CHECK.ordinal(),
