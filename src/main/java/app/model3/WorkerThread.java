@@ -88,6 +88,22 @@ public class WorkerThread {
         this.workerHandler.post(task);
     }
 
+    public static WorkerThread getInstance() {
+        return getDefault();
+    }
+
+    public void execute(Runnable task) {
+        post2(task);
+    }
+
+    public void executeThen(Runnable task, Runnable callback) {
+        postWithCallback(task, callback);
+    }
+
+    public void executeDelayed(Runnable task, long delay) {
+        postDelayed(task, delay);
+    }
+
     /**
      * Does not remove this worker from the map, so getOrCreate can still return it after quit.
      */

@@ -16,7 +16,7 @@ import app.chapter.ComicLoadResult;
 import app.chapter.ComicPreloadManager;
 import app.model3.WorkerThread;
 import app.payment.BookRequestParams;
-import app.chapter.BookSyncTask;
+import app.payment.BookDownloadTask;
 import app.tracking.ReportParams;
 import app.util2.ThreadUtils;
 
@@ -330,7 +330,7 @@ public class ComicPresenter extends BasePresenter implements ComicContract.Prese
                     for (int i = 0; i < 3; i++) {
                         BookInfo book = BookDbHelper.queryBook(((ComicContract.View) mUI).getContext(), mBook.bookid);
                         if (book != null && book.isUpdate == 2) {
-                            WorkerThread.getDefault().post2(new BookSyncTask(((ComicContract.View) mUI).getContext(), mBook.bookid));
+                            WorkerThread.getDefault().post2(new BookDownloadTask(((ComicContract.View) mUI).getContext(), mBook.bookid));
                             break;
                         } else {
                             try {
@@ -344,7 +344,7 @@ public class ComicPresenter extends BasePresenter implements ComicContract.Prese
             }, 3000L);
 
         } else {
-            WorkerThread.getDefault().post2(new BookSyncTask(((ComicContract.View) mUI).getContext(), mBook.bookid));
+            WorkerThread.getDefault().post2(new BookDownloadTask(((ComicContract.View) mUI).getContext(), mBook.bookid));
         }
     }
 
@@ -940,7 +940,7 @@ public class ComicPresenter extends BasePresenter implements ComicContract.Prese
                     }
                 }, 3 * 1000L);
             } else if (isShowDialog) {
-                BookSyncTask bookTask = new BookSyncTask(((ComicContract.View) mUI).getContext(), mBook.bookid);
+                BookDownloadTask bookTask = new BookDownloadTask(((ComicContract.View) mUI).getContext(), mBook.bookid);
                 WorkerThread.getDefault().postWithCallback(bookTask, new Runnable() {
                     @Override
                     public void run() {

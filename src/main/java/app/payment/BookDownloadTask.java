@@ -1,15 +1,17 @@
-package app.chapter;
+package app.payment;
 
 import android.content.Context;
+
+import app.chapter.AppServices;
 
 /**
  * Brings a book's detail and catalog on the device up to date with the server.
  */
-public class BookSyncTask implements Runnable {
+public class BookDownloadTask implements Runnable {
     private final Context context;
     private final String bookId;
 
-    public BookSyncTask(Context context, String bookId) {
+    public BookDownloadTask(Context context, String bookId) {
         this.context = context;
         this.bookId = bookId;
     }
