@@ -25,6 +25,8 @@ public class AkDocInfo implements Parcelable {
 
     public int pageCount;
     public float progress;
+    /** The laid-out height of the document, which the reading statistics report. */
+    public float height;
     /**
      * 用户标注
      */
