@@ -18,10 +18,13 @@ import app.book.api.BookApiClient;
 import app.async.AsyncExecutor;
 import app.rx.RequestManager;
 
-import ae.Disposable;
-import xd.Observable;
-import xd.ObservableEmitter;
-import xd.ObservableOnSubscribe;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tormedex.bean.MakeUp231BeanInfo;
 import com.tormedex.bean.ShelfBookUpdateBean;
@@ -73,14 +76,14 @@ public class ShelfUpdatePresenter {
                 emitter.onNext(infoResultBean);
                 emitter.onComplete();
             }
-        }).O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .subscribeWith(new se.qbxsdq_2<MakeUp231BeanInfo>() {
+        }).observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .subscribeWith(new DisposableObserver<MakeUp231BeanInfo>() {
                     @Override
                     public void onNext(final MakeUp231BeanInfo infoResultBean) {
                         // Loading is hidden only when the presenter was created as visible.
                         if (visible && shelfView != null) {
-                            shelfView.hideLoading();
+                            shelfView.dismissDialog();
                         }
                         // Only a response whose publicBean status is "0" is applied. A failed
                         // fetch leaves the result null and ends here after the loading view is
@@ -89,7 +92,7 @@ public class ShelfUpdatePresenter {
                             return;
                         }
                         if (shelfView != null && infoResultBean.shelfNotificationBean != null && infoResultBean.shelfNotificationBean.shelfNotificationList != null && infoResultBean.shelfNotificationBean.shelfNotificationList.size() > 0) {
-                            shelfView.setShelfNotifications(infoResultBean.shelfNotificationBean.shelfNotificationList, true);
+                            shelfView.appendBooks(infoResultBean.shelfNotificationBean.shelfNotificationList, true);
                         }
                         if (infoResultBean.shelfBookUpdateBean != null) {
                             AsyncExecutor.execute(new Runnable() {
@@ -106,9 +109,9 @@ public class ShelfUpdatePresenter {
                                         // through unchanged.
                                         String sortColumn = AppPreferences.initWithContext(AppGlobals.getAppContext()).getString("books_sort", "0");
                                         ArrayList bookInfoList = getSortedBooks(sortColumn);
-                                        shelfView.updateShelfBooks(bookInfoList, infoResultBean.shelfBookUpdateBean.shelfBookStatus);
+                                        shelfView.showGroupedList(bookInfoList, infoResultBean.shelfBookUpdateBean.shelfBookStatus);
                                     }
-                                    shelfView.updateBookStatus(infoResultBean.shelfBookUpdateBean.shelfBookStatus);
+                                    shelfView.showRecommendList(infoResultBean.shelfBookUpdateBean.shelfBookStatus);
                                     handleShelfUrls(infoResultBean.shelfBookUpdateBean);
                                     // max_num is stored even when no book status changed.
                                     AppPreferences.initWithContext(AppGlobals.getAppContext()).setUpdateBookNum(infoResultBean.shelfBookUpdateBean.max_num);
@@ -116,14 +119,14 @@ public class ShelfUpdatePresenter {
                             });
                         }
                         if (infoResultBean.mCellRechargeBean != null) {
-                            shelfView.showCellRecharge(infoResultBean.mCellRechargeBean, toSendMonthlyCards);
+                            shelfView.showRechargeCell(infoResultBean.mCellRechargeBean, toSendMonthlyCards);
                         } else {
                             // With no cell recharge data, the stored GIFT_CELL value is reset to
                             // empty.
                             AppPreferences.initWithContext(activity).putStringValue("GIFT_CELL", "");
                         }
                         if (infoResultBean.mShelfOperation != null) {
-                            shelfView.setShelfOperation(infoResultBean.mShelfOperation, false);
+                            shelfView.showOperation(infoResultBean.mShelfOperation, false);
                         }
 
                         // For whitelisted packages, the shelf activity and pendant steps below are
@@ -133,7 +136,7 @@ public class ShelfUpdatePresenter {
                         }
 
                         if (infoResultBean.bookShelfActivityBean != null && infoResultBean.bookShelfActivityBean.isValid()) {
-                            shelfView.showShelfActivity(infoResultBean.bookShelfActivityBean);
+                            shelfView.showActivityBanner(infoResultBean.bookShelfActivityBean);
                         } else {
                             // An absent or invalid activity clears the stored one off the main
                             // thread and tells MainShelfFragment through event 410012.
@@ -146,7 +149,7 @@ public class ShelfUpdatePresenter {
                             });
                         }
 
-                        shelfView.setPendant(infoResultBean.pendant);
+                        shelfView.showPendant(infoResultBean.pendant);
                     }
 
                     @Override
@@ -164,7 +167,7 @@ public class ShelfUpdatePresenter {
 
     public final boolean checkBookStatusChanged(ShelfBookUpdateBean shelfBookUpdateBean) {
         try {
-            List<BookInfo> bookInfoList = shelfView.getShelfBooks();
+            List<BookInfo> bookInfoList = shelfView.getSelectedBooks();
             // Items are matched by list position, not by bookId. A different order on the shelf
             // than in the response therefore counts as a change.
             if (shelfBookUpdateBean != null && shelfBookUpdateBean.shelfBookStatus != null && shelfBookUpdateBean.shelfBookStatus.size() > 0) {

@@ -81,4 +81,36 @@ public abstract class BaseFragment extends Fragment {
     public boolean getSupportImmerse() {
         return false;
     }
+
+    // The view methods that presenters call on a fragment (BaseView) go to its IssActivity.
+
+    public void showDialog(CharSequence msg) {
+        if (mActivity != null) {
+            mActivity.showDialog(msg);
+        }
+    }
+
+    public void dissMissDialog() {
+        if (mActivity != null) {
+            mActivity.dissMissDialog();
+        }
+    }
+
+    public void showDialogByType(int type) {
+        if (mActivity != null) {
+            mActivity.showDialogByType(type, "");
+        }
+    }
+
+    public void showMessage(int resId) {
+        if (mActivity != null) {
+            mActivity.showMessage(resId);
+        }
+    }
+
+    public void showMessage(String msg) {
+        if (mActivity != null) {
+            mActivity.showMessage(msg);
+        }
+    }
 }
