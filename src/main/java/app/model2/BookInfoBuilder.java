@@ -7,7 +7,7 @@ import app.model3.CachedFile;
 import app.model3.TextBlock;
 import app.util.BookDbHelper;
 import app.util.ListUtils;
-import app.util.StoragePaths;
+import app.util.FileUtils2;
 import app.util3.ArchiveFactory;
 import app.util3.CatalogLoader;
 
@@ -73,7 +73,7 @@ public abstract class BookInfoBuilder {
         }
         // Type 1 opens an archive, extracting into the shelf directory.
         if (typedBean.type == 1) {
-            TextBlock json = ArchiveFactory.open(typedBean.path, StoragePaths.getShelfDirPath());
+            TextBlock json = ArchiveFactory.open(typedBean.path, FileUtils2.getShelfDirPath());
             if (json != null && !ListUtils.isEmpty(json.elements)) {
                 bookInfo = new BookInfo();
                 // Id is the path hash, so two paths with the same hash share one book record.

@@ -62,7 +62,7 @@ import app.util2.ThreadUtils;
 import ads.rewarded.AdType;
 import app.rx.RequestManager;
 import app.dispatch.RechargeManager;
-import app.result.ActionResult;
+import recharge.ActionResult;
 import app.toast.ToastUtil;
 import payment.ErrorCodeUtils;
 import io.reactivex.Observable;

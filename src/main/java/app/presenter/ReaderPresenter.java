@@ -95,7 +95,7 @@ import app.presenter.view.ReaderView;
 import app.dispatch.RechargeManager;
 import app.rx.RequestManager;
 import rx.ThreadSchedulers;
-import app.result.ActionResult;
+import recharge.ActionResult;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableObserver;

@@ -21,7 +21,7 @@ import app.dialog.LoadingDialog;
 import app.payment.PaymentHelper;
 import app.presenter.view.OrderView;
 import app.dispatch.RechargeManager;
-import app.result.ActionResult;
+import recharge.ActionResult;
 import app.chapter.AppServices;
 import app.tracking.ReportParams;
 import app.tracking.StatisticsManager;

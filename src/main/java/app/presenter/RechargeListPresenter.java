@@ -49,7 +49,7 @@ import app.payment.PayErrorReporter;
 import app.presenter.view.RechargeDialogView;
 import app.dispatch.RechargeManager;
 import app.rx.RequestManager;
-import app.result.ActionResult;
+import recharge.ActionResult;
 import app.toast.ToastUtil;
 import app.tracking.OperateFrom;
 import app.tracking.ReportParams;

@@ -26,7 +26,7 @@ import com.melroro.R;
 import app.book.api.ApiHostConfig;
 import app.book.api.BookApiClient;
 import app.chapter.AppServices;
-import constant.ActionResult;
+import recharge.ActionResult;
 import app.dialog.EmailDialog;
 import app.dialog.LoadingDialog;
 import app.image.AppGlobals;
