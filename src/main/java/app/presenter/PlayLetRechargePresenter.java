@@ -257,7 +257,7 @@ public class PlayLetRechargePresenter implements RechargePresenter {
         if (getRechargeAction() != null) {
             action = getRechargeAction().actionCode();
         }
-        actionResult.error.setErrCode(view.getContext(), action, payResultCode);
+        actionResult.errorInfo.setErrCode(view.getContext(), action, payResultCode);
         if (!TextUtils.isEmpty(errorDesc)) {
             actionResult.params.put("more_desc", errorDesc);
         }

@@ -302,10 +302,15 @@ public final class BookDbHelper {
         }
     }
 
-    public static void saveCatalogs(Context context, List<ComicCatalogInfo> catalogs) {
+    /** Saves comic chapters, and adds comic pages (ComicCatalogPic) given among them. */
+    public static void saveCatalogs(Context context, List catalogs) {
         if (catalogs != null) {
-            for (ComicCatalogInfo catalog : catalogs) {
-                updateCatalog(context, catalog);
+            for (Object catalog : catalogs) {
+                if (catalog instanceof ComicCatalogPic) {
+                    db(context).insert((ComicCatalogPic) catalog);
+                } else {
+                    updateCatalog(context, (ComicCatalogInfo) catalog);
+                }
             }
         }
     }
@@ -433,6 +438,7 @@ public final class BookDbHelper {
     public static ComicCatalogInfo getCatalogById(Context context, String bookId, String catalogId) { return getComicCatalog(context, bookId, catalogId); }
     public static ComicCatalogInfo queryCatalog(Context context, String bookId, String catalogId) { return getComicCatalog(context, bookId, catalogId); }
     public static ArrayList<ComicCatalogInfo> findComicCatalogs(Context context, String bookId) { return getComicCatalogs(context, bookId); }
+    public static ArrayList<ComicCatalogInfo> getComicCatalogList(Context context, String bookId) { return getComicCatalogs(context, bookId); }
     public static ArrayList<ComicCatalogInfo> getComicChapters(Context context, ComicCatalogInfo catalog) { return getComicCatalogs(context, catalog.bookId); }
     public static ComicCatalogInfo queryNextCatalog(Context context, ComicCatalogInfo catalog) { return getNextCatalog(context, catalog); }
     public static ComicCatalogInfo queryPreCatalog(Context context, ComicCatalogInfo catalog) { return getPrevCatalog(context, catalog); }
