@@ -5,7 +5,7 @@ import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import de.greenrobot.event.EventBus;
-import com.melroro.R$string;
+import com.melroro.R;
 import com.iss.httpclient.core.HttpRequestException;
 
 import app.book.api.BookApiClient;
@@ -120,7 +120,7 @@ public class BookDetailPresenter2 extends BaseChapterPresenter {
                     @Override
                     public void onError(Throwable e) {
                         getView(BookDetailPresenter2.this).dissMissDialog();
-                        getView(BookDetailPresenter2.this).showMessage(R$string.net_work_notcool);
+                        getView(BookDetailPresenter2.this).showMessage(R.string.net_work_notcool);
                     }
 
                     @Override

@@ -28,7 +28,7 @@ import app.toast.ToastUtil;
 import com.tormedex.activity.person.PersonFeedBackActivity;
 import com.tormedex.bean.PublicBean;
 import com.tormedex.lib.utils.ALog;
-import com.melroro.R$string;
+import com.melroro.R;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -148,7 +148,7 @@ public class FeedbackPresenter implements FeedbackHandler {
                     requestFeedback(FeedbackPresenter.this, type, content, contact, images);
                 } else {
                     getView(FeedbackPresenter.this).hideLoaddingDialog();
-                    ToastUtil.showToast(getView(FeedbackPresenter.this).getContext().getString(R$string.str_feedback_failed));
+                    ToastUtil.showToast(getView(FeedbackPresenter.this).getContext().getString(R.string.str_feedback_failed));
                 }
             }
 
@@ -158,7 +158,7 @@ public class FeedbackPresenter implements FeedbackHandler {
                 // Error code 100009 shows the time-setting dialog instead of the generic failure
                 // toast.
                 if (100009 != errorCode) {
-                    ToastUtil.showToast(getView(FeedbackPresenter.this).getContext().getString(R$string.str_feedback_failed));
+                    ToastUtil.showToast(getView(FeedbackPresenter.this).getContext().getString(R.string.str_feedback_failed));
                 } else {
                     getView(FeedbackPresenter.this).showTimeSettingDialog();
                 }
@@ -225,17 +225,17 @@ public class FeedbackPresenter implements FeedbackHandler {
             type = type.substring(0, type.length() - 1);
         }
         if (TextUtils.isEmpty(type)) {
-            ToastUtil.showToast(view.getContext().getString(R$string.str_type_empty));
+            ToastUtil.showToast(view.getContext().getString(R.string.str_type_empty));
             return;
         }
         // An empty description shows the same message as an empty type.
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToast(view.getContext().getString(R$string.str_type_empty));
+            ToastUtil.showToast(view.getContext().getString(R.string.str_type_empty));
             return;
         }
         // The description may hold at most 200 characters.
         if (content.length() > 200) {
-            ToastUtil.showToast(view.getContext().getString(R$string.str_type_strlength));
+            ToastUtil.showToast(view.getContext().getString(R.string.str_type_strlength));
             return;
         }
         List<String> pickedPhotoPaths = new ArrayList<>();
@@ -262,7 +262,7 @@ public class FeedbackPresenter implements FeedbackHandler {
                     view.showLoaddingDialog();
                     sendFeedback(type, content, contact, "");
                 } else {
-                    ToastUtil.showToast(view.getContext().getString(R$string.net_work_notuse));
+                    ToastUtil.showToast(view.getContext().getString(R.string.net_work_notuse));
                 }
             }
         }
