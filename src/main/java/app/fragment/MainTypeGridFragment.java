@@ -218,11 +218,11 @@ public class MainTypeGridFragment extends BaseFragment implements MainTypeView {
      */
     private void loadData() {
         if (NetworkUtils.isNetworkConnected(AppGlobals.getAppContext())) {
-            presenter.fetchMainType(null);
+            presenter.requestMainType(null);
         } else {
             HttpCacheInfo httpCache = BookDbHelper.getHttpCacheInfo(AppGlobals.getAppContext(), "264");
             if (httpCache != null && !TextUtils.isEmpty(httpCache.response)) {
-                presenter.loadData(httpCache.response);
+                presenter.loadMainType(httpCache.response);
             } else {
                 onError();
             }

@@ -54,7 +54,7 @@ public class RechargeTwoPageActivity extends AbsSkinActivity implements Recharge
         Intent intent = getIntent();
         // Shows the list and hides the content before the extras are checked. A missing intent or
         // a missing listBean then finishes the page without filling anything.
-        presenter.showRechargeList();
+        presenter.showPayInfo();
         presenter.hideContent();
         if (intent != null) {
             // The caller has to put a RechargeListBean under "listBean" in the intent passed to
