@@ -168,6 +168,7 @@ public class BookInfoResBeanInfo extends PublicBean<BookInfoResBeanInfo> {
     public class OtherBook extends Item<OtherBook> {
         public String otherId;
         public String otherName;
+        public String author;
         public String coverWap;
 
         public String getOtherId() {
@@ -182,10 +183,15 @@ public class BookInfoResBeanInfo extends PublicBean<BookInfoResBeanInfo> {
             return coverWap;
         }
 
+        public String getAuthor() {
+            return author;
+        }
+
         @Override
         public OtherBook parseJSON(JSONObject json) {
             otherId = json.optString("book_id");
             otherName = json.optString("book_name");
+            author = json.optString("author");
             coverWap = json.optString("cover_wap");
             return this;
         }
