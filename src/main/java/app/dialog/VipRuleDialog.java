@@ -83,7 +83,7 @@ public class VipRuleDialog extends BaseDialog {
                             notifyUrl = StringUtils2.putUrlParam(notifyUrl, "appname", URLEncoder.encode(AppGlobals.getAppName(mContext),
                                     "utf-8"));
                             notifyUrl = StringUtils2.putUrlParam(notifyUrl, "company", URLEncoder.encode(ReplaceConfig.getCompanyName(mContext), "utf-8"));
-                            notifyUrl = StringUtils2.putUrlParam(notifyUrl, "companyl", URLEncoder.encode(ReplaceConfig.getCompanyLongName(mContext)
+                            notifyUrl = StringUtils2.putUrlParam(notifyUrl, "companyl", URLEncoder.encode(ReplaceConfig.getCompanyShortName(mContext)
                                     , "utf-8"));
 
                         } catch (Exception e) {
@@ -119,7 +119,7 @@ public class VipRuleDialog extends BaseDialog {
                             notifyUrl = StringUtils2.putUrlParam(notifyUrl, "appname", URLEncoder.encode(AppGlobals.getAppName(mContext)
                                     , "utf-8"));
                             notifyUrl = StringUtils2.putUrlParam(notifyUrl, "company", URLEncoder.encode(ReplaceConfig.getCompanyName(mContext), "utf-8"));
-                            notifyUrl = StringUtils2.putUrlParam(notifyUrl, "companyl", URLEncoder.encode(ReplaceConfig.getCompanyLongName(mContext)
+                            notifyUrl = StringUtils2.putUrlParam(notifyUrl, "companyl", URLEncoder.encode(ReplaceConfig.getCompanyShortName(mContext)
                                     , "utf-8"));
 
                         } catch (Exception e) {

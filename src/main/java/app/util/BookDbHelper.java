@@ -7,6 +7,7 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.BookMark;
 import com.tormedex.database.bean.BookNote;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.database.bean.ChapterErrorBeanInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
 import com.tormedex.database.bean.HttpCacheInfo;
@@ -166,6 +167,27 @@ public final class BookDbHelper {
             }
         }
         insertCatelogs(context, added);
+    }
+
+    /** Marks each chapter stored as got whose file is gone as not got, so it is fetched again. */
+    public static void checkCatelog(Context context) {
+        for (CatelogInfo chapter : db(context).query(CatelogInfo.class, "isdownload = ?", new String[]{"0"}, null, null)) {
+            if (!chapter.isFileCanUse()) {
+                chapter.isdownload = "1";
+                updateCatelog(context, chapter);
+            }
+        }
+    }
+
+    /** Keeps a chapter report until it is sent. */
+    public static void saveChapterError(Context context, ChapterErrorBeanInfo info) {
+        db(context).insert(info);
+    }
+
+    /** Drops the kept reports of that chapter with that fault. */
+    public static void deleteChapterError(Context context, ChapterErrorBeanInfo info) {
+        db(context).delete(ChapterErrorBeanInfo.class, "bookId = ? AND chapterId = ? AND errorCode = ?",
+                new String[]{info.bookId, info.chapterId, info.errorCode});
     }
 
     /** The chapters of a book in their order. */

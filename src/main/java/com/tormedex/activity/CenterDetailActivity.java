@@ -33,6 +33,8 @@ public class CenterDetailActivity extends AbsSkinActivity {
     public ProgressBar progressBar;
     public DianzhongDefaultView defaultView;
     public String url;
+    public boolean needReload;
+    public String reloadType;
     private static int runningCount;
 
     /** True while a CenterDetailActivity is created and not yet destroyed. */
@@ -146,6 +148,21 @@ public class CenterDetailActivity extends AbsSkinActivity {
                 loadPage();
             }
         });
+    }
+
+    /** Marks the page to be loaded again when this screen comes back (a share, for one). */
+    public void changeReloadStatus(boolean needReload, String reloadType) {
+        this.needReload = needReload;
+        this.reloadType = reloadType;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (needReload) {
+            needReload = false;
+            loadPage();
+        }
     }
 
     @Override

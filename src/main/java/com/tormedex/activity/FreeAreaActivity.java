@@ -163,7 +163,7 @@ public class FreeAreaActivity extends AbsSkinActivity implements FreeAreaView {
         ivReturntop = findViewById(R.id.iv_returnTop);
 
         VirtualLayoutManager virtualLayoutManager = new VirtualLayoutManager(getContext());
-        virtualLayoutManager.class__3(true);
+        virtualLayoutManager.setRecycleChildrenOnDetach(true);
         mRecyclerView.setLayoutManager(virtualLayoutManager);
         mAdapter = new HomeTempletAdapter(virtualLayoutManager, true, getContext(), mPresenter);
         mRecyclerView.setAdapter(mAdapter);
@@ -185,7 +185,7 @@ public class FreeAreaActivity extends AbsSkinActivity implements FreeAreaView {
     }
 
     @Override
-    public void setFreeAreaData(List<TempletInfo> infoList, boolean isReload) {
+    public void setFreeAreaData(List infoList, boolean isReload) {
         // The view-type-20 templet holds the next-page action; its URL decides whether more pages
         // exist.
         TempletInfo templetInfo = mPresenter.findViewType20Templet(infoList);

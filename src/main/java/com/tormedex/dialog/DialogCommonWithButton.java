@@ -239,7 +239,7 @@ public class DialogCommonWithButton extends CustomDialogNew {
                     Intent intent3 = new Intent(getContext(), LoginActivity.class);
                     getContext().startActivity(intent3);
                     IssActivity.showActivity(getContext());
-                    LoginWayUtils.getInstance().setLoginType(12);
+                    LoginWayUtils.getInstance().setLoginAction(12);
                 }
                 dismiss();
                 break;

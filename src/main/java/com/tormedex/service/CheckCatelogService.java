@@ -5,16 +5,15 @@ import android.content.Intent;
 
 import app.util.BookDbHelper;
 
-import app.notify.JobWorkScheduler;
-import app.notify.BaseJobWorkService;
+import androidx.core.app.JobIntentService;
 
-public class CheckCatelogService extends BaseJobWorkService {
+public class CheckCatelogService extends JobIntentService {
     /**
      * Enqueues under job id 111; every enqueue for this service must use the same id, so keep this
      * value fixed.
      */
     public static void start(Context context, Intent intent) {
-        JobWorkScheduler.enqueueWork(context, CheckCatelogService.class, 111, intent);
+        enqueueWork(context, CheckCatelogService.class, 111, intent);
     }
 
     @Override

@@ -67,7 +67,7 @@ import org.json.JSONObject;
 
 import app.model2.BookRecord;
 
-import report.ReportCenter;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import reactive.SingleSource;
 import reactive.ResultObserver;
@@ -820,13 +820,13 @@ public class DzIntentService extends IntentService {
      * reports with the install channel.
      */
     public final void setChannelTag(String userId) {
-        ReportCenter.getInstance().setUserId(userId);
+        FirebaseCrashlytics.getInstance().setUserId(userId);
 
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(AppGlobals.getAppContext());
         firebaseAnalytics.setUserId(userId);
 
         String dzChannel = DeviceInfoUtil.getAppChannel(AppGlobals.getAppContext());
-        ReportCenter.getInstance().setCustomKey("Channel", dzChannel);
+        FirebaseCrashlytics.getInstance().setCustomKey("Channel", dzChannel);
     }
 
     /**

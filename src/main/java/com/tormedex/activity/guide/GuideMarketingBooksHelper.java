@@ -100,7 +100,7 @@ public class GuideMarketingBooksHelper {
                                 "书架",
                                 "0",
                                 "sjmarketing", "书架书籍营销", "0", info.bookid, info.bookname, pos + "", column_source_id).toString();
-                        StatisticsManager.getInstance().trackReadEvent(  "sj", "1",
+                        StatisticsManager.getInstance().logEvent(  "sj", "1",
                                 "sj",
                                 "书架", "0", "sjmarketing", "书架书籍营销",
                                 "0", info.bookid, info.bookname, pos + "", column_source_id, DateUtils.currentTimestamp());

@@ -135,7 +135,7 @@ public class ConsumeBookSumActivity extends SwipeBackActivity implements Consume
      * no-network view, reveals the list and ends the loading state.
      */
     @Override
-    public void setBookConsumeSum(List<ConsumeBookSumBean> dataList, boolean isClear) {
+    public void setBookConsumeSum(List dataList, boolean isClear) {
         mAdapter.addItems(dataList, isClear);
 
         if (mNoNetView.getVisibility() == View.VISIBLE) {

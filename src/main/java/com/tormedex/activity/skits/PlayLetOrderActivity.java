@@ -18,7 +18,6 @@ import com.iss.app.IssActivity;
 import app.presenter.view.SingleOrderView;
 
 import app.presenter.PlayLetRechargePresenter;
-import presenter.RechargePresenter;
 
 /**
  * 短剧充值列表
@@ -27,7 +26,7 @@ import presenter.RechargePresenter;
 public class PlayLetOrderActivity extends AbsLoadActivity implements SingleOrderView {
     public static final String TAG = "PlayLetOrderActivity";
     private OrderChapterView orderChapterView;
-    private RechargePresenter mPresenter;
+    private PlayLetRechargePresenter mPresenter;
     private boolean isUserIdUpdate = false;
 
 
@@ -143,7 +142,7 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements SingleOrder
         return this;
     }
 
-    public RechargePresenter getPresenter() {
+    public PlayLetRechargePresenter getPresenter() {
         return mPresenter;
     }
 

@@ -39,7 +39,7 @@ import app.presenter.PlayLetOrderPresenter;
 import app.presenter.view.ChapterOrderView;
 import app.dialog.CustomDialog;
 import app.share.PrivacyPolicy;
-import jsbridge.JsCallBuilder;
+import app.util.JsBridgeUtils;
 import app.toast.ToastUtil;
 
 import com.tormedex.AbsLoadActivity;
@@ -334,13 +334,13 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
             priMap.put("maxAward", LoginWayUtils.getInstance().getMaxAward() + "");
 
             if (isLogin) {
-                String uid = LoginWayUtils.getLoginUserId(this, isLogin);
+                String uid = LoginWayUtils.getBoundAccountId(this, isLogin);
                 if (!TextUtils.isEmpty(uid)) {
                     priMap.put("uId", uid);
                 }
             }
 
-            boolean isNotifyOn = ScreenModeDetector.getInstance(AppGlobals.getAppContext()).isNotifyEnabled();
+            boolean isNotifyOn = ScreenModeDetector.getInstance(AppGlobals.getAppContext()).isActive();
             priMap.put("isOpenNotify", isNotifyOn ? "1" : "2");
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
             priMap.put("app_host", "calander_web");
@@ -671,7 +671,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
 
         if (!isFirstLoadData) {
             if (mWebView != null) {
-                mWebView.loadUrl(JsCallBuilder.JS_PREFIX + JsCallBuilder.buildCall("onResume", ""));
+                mWebView.loadUrl(JsBridgeUtils.buildJsCall("onResume", ""));
             }
         } else {
             isFirstLoadData = false;

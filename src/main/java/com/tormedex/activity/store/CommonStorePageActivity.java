@@ -157,9 +157,9 @@ public class CommonStorePageActivity extends AbsSkinActivity implements TempletL
         // id is handed to the fragment as "10"; every other case passes the type through
         // unchanged.
         if ("6".equals(type) && !TextUtils.isEmpty(storeId)) {
-            mFragment.setTempletData(storeId, "10", listTemplets, true, "nsc_common_store");
+            mFragment.setChannelData(listTemplets, true, "10", storeId, "nsc_common_store");
         } else {
-            mFragment.setTempletData(storeId, type, listTemplets, true, "nsc_common_store");
+            mFragment.setChannelData(listTemplets, true, type, storeId, "nsc_common_store");
         }
 
         // Successful data ends the loading state and removes any empty or no-network view left by

@@ -241,7 +241,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                 view.stopLoading();
                 isLoadeError = true;
                 // 清空出错页面内容
-                WebViewJsBridge.loadJavascript(getActivity(), webVi_center, "javascript:document.body.innerHTML=\"\"");
+                WebViewJsBridge.callJs(getActivity(), webVi_center, "javascript:document.body.innerHTML=\"\"");
             }
 
 
@@ -393,7 +393,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                 }
             }
             Context appContext = AppGlobals.getAppContext();
-            boolean qbxsmf = ScreenModeDetector.from(appContext).isEnabled();
+            boolean qbxsmf = ScreenModeDetector.getInstance(appContext).isActive();
             priMap.put("isOpenNotify", qbxsmf
                     ? "1"
                     : "2");
@@ -405,7 +405,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             map.put("pri", priMap);
             String data = JsonUtils2.toJsonString(map);
             ALog.debug("活动中心公共参数：jsonStr:" + data);
-            WebViewJsBridge.loadJavascript(this, webVi_center, "javascript:window.loginCallBack(" + data + ")");
+            WebViewJsBridge.callJs(this, webVi_center, "javascript:window.loginCallBack(" + data + ")");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -601,7 +601,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             }
 
             Context appContext = AppGlobals.getAppContext();
-            boolean qbxsmf = ScreenModeDetector.from(appContext).isEnabled();
+            boolean qbxsmf = ScreenModeDetector.getInstance(appContext).isActive();
             priMap.put("isOpenNotify", qbxsmf
                     ? "1"
                     : "2");
