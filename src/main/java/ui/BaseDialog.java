@@ -56,4 +56,9 @@ public abstract class BaseDialog extends Dialog {
     /** Sets up the dialog's window; a dialog that needs its own placement overrides it. */
     public void setProperty() {
     }
+
+    /** Whether the dialog may be shown now: not while it is already showing. */
+    public boolean canShow() {
+        return !isShowing();
+    }
 }

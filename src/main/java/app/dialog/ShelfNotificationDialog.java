@@ -12,12 +12,11 @@ import android.widget.ImageView;
 import app.presenter.BookShelfContract;
 import app.presenter.ChannelPresenter;
 import app.presenter.RechargeListPresenter;
-import tracking.OperationReporter;
 import app.tracking.StatisticsManager;
-import tracking.TrackConstants;
+import app.tracking.TrackConstants;
 import app.util.ActionJumper;
 import app.util.AppPreferences;
-import util.BitmapLoader;
+import app.util.GlideImageLoader;
 import app.util.DateUtils;
 import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
@@ -25,7 +24,7 @@ import app.util2.ThreadUtils;
 import app.image.AppGlobals;
 import app.image.HomeNavigator;
 import app.book.api.BookApiClient;
-import navigation.ClickTracker;
+import app.web.ClickTracker;
 import ui.BaseDialog;
 import app.toast.ToastUtil;
 
@@ -154,7 +153,7 @@ public class ShelfNotificationDialog extends BaseDialog implements View.OnClickL
             operatorName = notification.hitVo.operateName;
             sceneName = notification.hitVo.sceneTypeName;
         }
-        OperationReporter.reportOperation(
+        app.tracking.EventReporter.reportOperation(
                 "dialog_expo",
                 bymoduleloc,
                 "dialog_expo",
@@ -212,7 +211,7 @@ public class ShelfNotificationDialog extends BaseDialog implements View.OnClickL
         }
         // The flag is cleared only on download failure or on dismiss.
         downloading = true;
-        BitmapLoader.getInstance().downloadBitmapAsync(activity, shelfNotification.imageUrl, new BitmapLoader.BitmapCallback() {
+        GlideImageLoader.getInstance().downloadBitmapAsync(activity, shelfNotification.imageUrl, new GlideImageLoader.BitmapCallback() {
             @Override
             public void downloadSuccess(final Bitmap bitmap) {
                 // The bitmap is set before show() so the dialog never appears empty.
@@ -405,7 +404,7 @@ public class ShelfNotificationDialog extends BaseDialog implements View.OnClickL
                             }
 
                             ClickTracker clickTracker = ClickTracker.getInstance();
-                            Intent intent = clickTracker.createIntent(getContext(), 2, notification.url, notification.strTitle, "54", notification.p_type);
+                            Intent intent = clickTracker.buildIntent(getContext(), 2, notification.url, notification.strTitle, "54", notification.p_type);
                             // If no intent can be built, the method returns early, leaving the
                             // dialog open and unmarked.
                             if (intent == null) return;

@@ -29,7 +29,7 @@ import com.tormedex.net.WebManager;
 import com.tormedex.utils.LoginWayUtils;
 import com.melroro.R;
 
-import j2.PrivacyPolicy;
+import app.share.PrivacyPolicy;
 import ui.BaseDialog;
 import app.toast.ToastUtil;
 

@@ -158,7 +158,7 @@ public class CouponFragment extends BaseFragment implements ListLoadView {
     public void setListData(List list, boolean isReset) {
         // Presenter callbacks may arrive off the main thread, so view changes are posted to the UI
         // thread.
-        runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 couponAdapter.addItems(list, isReset);
@@ -176,7 +176,7 @@ public class CouponFragment extends BaseFragment implements ListLoadView {
 
     @Override
     public void showEmptyView() {
-        runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 noNetView.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class CouponFragment extends BaseFragment implements ListLoadView {
 
     @Override
     public void showNoNetView() {
-        runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 // The no-network view replaces the list only when nothing is shown yet; an already
@@ -204,7 +204,7 @@ public class CouponFragment extends BaseFragment implements ListLoadView {
 
     @Override
     public void setHasMore(boolean hasMore) {
-        runOnUiThread(new Runnable() {
+        mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 recyclerView.setHasMore(hasMore);

@@ -44,6 +44,8 @@ public class DiscoverInfo extends PublicBean<DiscoverInfo> {
         public String strId;
         public String strTitle;
         public String p_type;
+        /** A picture of the app's own for a style-11 entry, in place of img; 0 when there is none. */
+        public int localResStyle11;
 
         public Discover parseJSON(JSONObject json) {
             type = json.optString("type");

@@ -25,7 +25,7 @@ import com.iss.app.IssActivity;
 
 import app.tracking.StatisticsManager;
 
-import navigation.ClickTracker;
+import app.web.ClickTracker;
 
 import java.util.HashMap;
 import java.util.List;
@@ -152,7 +152,7 @@ public class DiscoverScrollView extends RelativeLayout {
                             ClickTracker clickTracker = ClickTracker.getInstance();
                             // A null intent from the tracker means no target could be resolved, so
                             // the click ends without starting anything or showing the activity.
-                            Intent intent = clickTracker.getJumpIntent(getContext(), 2, mDiscover.url, mDiscover.strTitle, "53", mDiscover.p_type);
+                            Intent intent = clickTracker.buildIntent(getContext(), 2, mDiscover.url, mDiscover.strTitle, "53", mDiscover.p_type);
                             if (intent == null) {
                                 return;
                             }

@@ -23,7 +23,7 @@ import com.iss.app.IssActivity;
 
 import app.tracking.StatisticsManager;
 
-import navigation.ClickTracker;
+import app.web.ClickTracker;
 
 import java.util.HashMap;
 
@@ -180,7 +180,7 @@ public class DiscoverStyle11View extends RelativeLayout {
                                     discover.url = discover.url.substring("http://".length(), discover.url.length());
                                 }
                                 // When the tracker gives no intent the click is dropped silently.
-                                Intent intent = ClickTracker.getInstance().getJumpIntent(getContext(), 2, discover.url, discover.strTitle, "53", discover.p_type);
+                                Intent intent = ClickTracker.getInstance().buildIntent(getContext(), 2, discover.url, discover.strTitle, "53", discover.p_type);
                                 if (intent == null) {
                                     return;
                                 }
