@@ -73,4 +73,22 @@ public class BookDbHelperTest {
         assertNull(BookDbHelper.getCatelogInfo(context, "b1", "c1"));
         assertEquals(1, BookDbHelper.getAllBooks(context).size());
     }
+
+    @Test
+    public void catalogCheckRefetchesChaptersWhoseFilesAreGone() throws Exception {
+        java.io.File kept = java.io.File.createTempFile("chapter", ".txt");
+        java.nio.file.Files.write(kept.toPath(), "text".getBytes("UTF-8"));
+        CatelogInfo present = new CatelogInfo("b3", "c1");
+        present.isdownload = "0";
+        present.path = kept.getPath();
+        CatelogInfo lost = new CatelogInfo("b3", "c2");
+        lost.isdownload = "0";
+        lost.path = kept.getPath() + ".gone";
+        BookDbHelper.insertCatelogs(context, Arrays.asList(present, lost));
+
+        BookDbHelper.checkCatelog(context);
+
+        assertEquals("0", BookDbHelper.getCatelogInfo(context, "b3", "c1").isdownload);
+        assertEquals("1", BookDbHelper.getCatelogInfo(context, "b3", "c2").isdownload);
+    }
 }
