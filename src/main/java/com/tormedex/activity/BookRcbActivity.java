@@ -1,6 +1,8 @@
 package com.tormedex.activity;
 
-import Ohw.Ops_2;
+import androidx.core.app.ActivityOptionsCompat;
+import androidx.core.util.Pair;
+import androidx.core.view.ViewCompat;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,7 +25,6 @@ import com.tormedex.event.EventBusUtils;
 import com.tormedex.view.shelf.shelfrcb.ShelfRcbView;
 import com.melroro.R;
 
-import app.notify.qbxsdq_2;
 
 import app.presenter.view.RcbBooksView;
 
@@ -58,9 +59,9 @@ public class BookRcbActivity extends AbsSkinActivity implements RcbBooksView, Vi
     public static void launch(Activity activity, View transitionView) {
         // The transition name must match the one set on relativeLayoutRcb in initView, or the
         // shared-element animation has nothing to pair with.
-        qbxsdq_2 options = qbxsdq_2.qbxsmfdq(activity, new O0I.l_2(transitionView, ShARE_ANIM_VIEW));
+        ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(activity, new Pair<View, String>(transitionView, ShARE_ANIM_VIEW));
         Intent intent = new Intent(activity, BookRcbActivity.class);
-        ContextCompat.startActivity(activity, intent, options.qbxsdq());
+        ContextCompat.startActivity(activity, intent, options.toBundle());
     }
 
     @Override
@@ -116,7 +117,7 @@ public class BookRcbActivity extends AbsSkinActivity implements RcbBooksView, Vi
         shelfRcbView = findViewById(R.id.shelfrcbview);
         // Tags the root layout with ShARE_ANIM_VIEW so it is the target of the transition started
         // in launch.
-        Ops_2.else__3(relativeLayoutRcb, ShARE_ANIM_VIEW);
+        ViewCompat.setTransitionName(relativeLayoutRcb, ShARE_ANIM_VIEW);
 
     }
 

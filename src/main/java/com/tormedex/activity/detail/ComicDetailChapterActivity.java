@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.dialog.ChapterSelectorDialog;
 import app.presenter.ComicChapterPresenter;
 import app.presenter.view.ComicChapterAddView;
-import network.NetworkUtils;
+import app.util.NetworkUtils;
 import app.toast.ToastUtil;
 
 import com.tormedex.AbsTransparencyLoadActivity;
