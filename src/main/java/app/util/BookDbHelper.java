@@ -7,6 +7,7 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.BookMark;
 import com.tormedex.database.bean.BookNote;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.database.bean.ChapterErrorBeanInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
 import com.tormedex.database.bean.HttpCacheInfo;
@@ -168,6 +169,27 @@ public final class BookDbHelper {
         insertCatelogs(context, added);
     }
 
+    /** Marks each chapter stored as got whose file is gone as not got, so it is fetched again. */
+    public static void checkCatelog(Context context) {
+        for (CatelogInfo chapter : db(context).query(CatelogInfo.class, "isdownload = ?", new String[]{"0"}, null, null)) {
+            if (!chapter.isFileCanUse()) {
+                chapter.isdownload = "1";
+                updateCatelog(context, chapter);
+            }
+        }
+    }
+
+    /** Keeps a chapter report until it is sent. */
+    public static void saveChapterError(Context context, ChapterErrorBeanInfo info) {
+        db(context).insert(info);
+    }
+
+    /** Drops the kept reports of that chapter with that fault. */
+    public static void deleteChapterError(Context context, ChapterErrorBeanInfo info) {
+        db(context).delete(ChapterErrorBeanInfo.class, "bookId = ? AND chapterId = ? AND errorCode = ?",
+                new String[]{info.bookId, info.chapterId, info.errorCode});
+    }
+
     /** The chapters of a book in their order. */
     public static ArrayList<CatelogInfo> getChapters(Context context, String bookId) {
         return new ArrayList<>(db(context).query(CatelogInfo.class, "bookid = ?", new String[]{bookId}, "_ID ASC", null));
@@ -251,6 +273,22 @@ public final class BookDbHelper {
                 db(context).delete(CatelogInfo.class, "bookid = ?", new String[]{book.bookid});
             }
         }
+    }
+
+    public static void deleteCatelogs(Context context, String bookId) {
+        db(context).delete(CatelogInfo.class, "bookid = ?", new String[]{bookId});
+    }
+
+    /** The book's first chapter, or null when none is stored. */
+    public static CatelogInfo getFirstCatelog(Context context, String bookId) {
+        ArrayList<CatelogInfo> chapters = getChapters(context, bookId);
+        return chapters.isEmpty() ? null : chapters.get(0);
+    }
+
+    /** The comic's first chapter, or null when none is stored. */
+    public static ComicCatalogInfo getFirstComicCatalog(Context context, String bookId) {
+        ArrayList<ComicCatalogInfo> catalogs = getComicCatalogs(context, bookId);
+        return catalogs.isEmpty() ? null : catalogs.get(0);
     }
 
     // Comics
