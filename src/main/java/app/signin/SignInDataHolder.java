@@ -4,15 +4,16 @@ import android.content.Context;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.auth.api.signin.internal.Storage;
 
 /**
- * Process-wide cache of the signed-in account and options, backed by SignInStorage.
+ * Process-wide cache of the signed-in account and options, backed by the sign-in Storage.
  */
 public final class SignInDataHolder {
     public GoogleSignInOptions options;
     public GoogleSignInAccount account;
     public static SignInDataHolder instance;
-    public final SignInStorage storage;
+    public final Storage storage;
     
     /**
      * Lazy singleton. Whichever context is passed on the first call is kept.
@@ -36,7 +37,7 @@ public final class SignInDataHolder {
      * Storage is written before the fields, so the fields never get ahead of what has been saved.
      */
     public final synchronized void saveAccount(GoogleSignInOptions options, GoogleSignInAccount account) {
-        this.storage.saveAccount(account, options);
+        this.storage.saveDefaultGoogleSignInAccount(account, options);
         this.account = account;
         this.options = options;
     }
@@ -52,9 +53,9 @@ public final class SignInDataHolder {
     
     public SignInDataHolder(Context context) {
         super();
-        this.storage = SignInStorage.getInstance(context);
+        this.storage = Storage.getInstance(context);
         // Loads the cached values from storage at construction.
-        this.account = this.storage.getSavedAccount();
-        this.options = this.storage.getSavedOptions();
+        this.account = this.storage.getSavedDefaultGoogleSignInAccount();
+        this.options = this.storage.getSavedDefaultGoogleSignInOptions();
     }
 }
