@@ -5,8 +5,9 @@ import android.util.Log;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
-import api.Preconditions;
-import loader.AsyncLoader;
+import androidx.loader.content.AsyncTaskLoader;
+
+import com.google.android.gms.common.api.internal.SignInConnectionListener;
 
 import java.util.Iterator;
 import java.util.Set;
@@ -17,7 +18,7 @@ import java.util.concurrent.TimeUnit;
  * Loader that waits up to 5 seconds for the clients it counted to release permits before
  * finishing.
  */
-public final class SignInLoader extends AsyncLoader implements Preconditions {
+public final class SignInLoader extends AsyncTaskLoader implements SignInConnectionListener {
     public final Semaphore semaphore;
     public final Set apis;
 
@@ -36,7 +37,7 @@ public final class SignInLoader extends AsyncLoader implements Preconditions {
         while(iterator.hasNext()) {
             GoogleApiClient api = (GoogleApiClient)iterator.next();
             // Each true result counts as one permit the loader must wait for.
-            boolean signedIn = api.l(this);
+            boolean signedIn = api.maybeSignIn(this);
             if(signedIn) {
                 ++count;
             }
@@ -53,6 +54,14 @@ public final class SignInLoader extends AsyncLoader implements Preconditions {
         }
 
         return null;
+    }
+
+    /**
+     * A client that was counted has finished signing in: one permit for loadInBackground.
+     */
+    @Override
+    public final void onComplete() {
+        this.semaphore.release();
     }
 
     public SignInLoader(Context context, Set apis) {
