@@ -73,4 +73,7 @@ public interface BookShelfContract {
     void onPause();
 
     void onShelfOpened();
+
+    /** A long press on a shelf book while books can be checked: the book's detail page. */
+    void onBookLongClick(String bookId);
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormedex.AppContext;
 import com.tormedex.activity.FreeAreaActivity;
+import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.activity.skits.WebPlayLetActivity;
@@ -1573,6 +1574,13 @@ public class ShelfPresenter implements BookShelfContract {
         // shelfRecommendBook must be set before a click is handled.
         StatisticsManager.getInstance().trackClick("sj", "sjtj", AppGlobals.recommendBooks.rcbBookId, null, "");
         shelfView.addHeaderView(layout);
+    }
+
+    @Override
+    public void onBookLongClick(String bookId) {
+        Intent intent = new Intent(activity, BookDetailActivity.class);
+        intent.putExtra("bookId", bookId);
+        activity.startActivity(intent);
     }
 
     @Override

@@ -10,6 +10,7 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.iss.app.IssActivity;
+import com.tormedex.event.EventMessage;
 import com.melroro.R;
 
 /**
@@ -34,6 +35,16 @@ public abstract class BaseFragment extends Fragment {
         super.onAttach(context);
         if (context instanceof IssActivity) {
             mActivity = (IssActivity) context;
+        }
+    }
+
+    /** The app's events reach a fragment that registers itself with the event bus here, on the main thread. */
+    public void onEventMainThread(EventMessage eventMessage) {
+    }
+
+    public void runOnUiThread(Runnable runnable) {
+        if (mActivity != null) {
+            mActivity.runOnUiThread(runnable);
         }
     }
 

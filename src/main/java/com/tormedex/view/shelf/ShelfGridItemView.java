@@ -112,20 +112,20 @@ public class ShelfGridItemView extends BaseShelfView {
                             ToastUtil.showShort(getContext().getString(R.string.open_book_fail));
                             return;
                         }
-                        presenter.onRcbBookClick(contentLayout);
+                        presenter.onRecommendClick(contentLayout);
                     } else {
                         // Here checkable true means normal browsing and false means edit mode, the
                         // reverse of what the name suggests. bindBook shows the checkbox only when
                         // checkable is false.
                         if (checkable && bookInfo != null && bookInfo.isPlayLet()) {
-                            presenter.openPlayLet(bookInfo);
+                            presenter.openPlayLetFromShelf(bookInfo);
                         } else if (!checkable || bookInfo == null) {
                             toggleCheck();
                         } else {
                             // handleMarketClick gets first claim on the tap. The book opens only
                             // if it returns false.
                             if (!handleMarketClick()) {
-                                presenter.openBook(bookInfo, coverView);
+                                presenter.loadBookCover(bookInfo, coverView);
                             }
                         }
                     }

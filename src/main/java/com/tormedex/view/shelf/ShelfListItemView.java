@@ -98,12 +98,12 @@ public class ShelfListItemView extends BaseShelfView {
                     // Play-lets open through their own presenter path before the market and book
                     // handling.
                     if (isManageMode(ShelfListItemView.this) && bookInfo != null && bookInfo.isPlayLet()) {
-                        presenter.openPlayLet(bookInfo);
+                        presenter.openPlayLetFromShelf(bookInfo);
                     } else if (isManageMode(ShelfListItemView.this)) {
                         if (!handleMarketClick()) {
                             // bookInfo can still be null here if the view was clicked before
                             // bindBook.
-                            presenter.openBook(bookInfo, coverView);
+                            presenter.loadBookCover(bookInfo, coverView);
                         }
                     } else {
                         toggleCheck();
