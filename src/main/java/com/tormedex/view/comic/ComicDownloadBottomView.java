@@ -25,6 +25,14 @@ import app.presenter.ComicDownloadPresenter;
 
 import app.comic.ComicDownloadManager;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
+
 /**
  * description ：ComicDownloadBottomView  漫画下载底部view
  */
@@ -86,9 +94,9 @@ public class ComicDownloadBottomView extends RelativeLayout implements View.OnCl
         // Counts chapters that are marked for download, have status 0, and either still have
         // undownloaded pages or no stored page list yet. onNext passes the count to
         // setTextViewNum.
-        ae.qbxsdq_2 disDianBean = (ae.qbxsdq_2) xd.ll_2.qbxsdq(new xd.I0() {
+        Disposable disDianBean = (Disposable) Observable.create(new ObservableOnSubscribe() {
                     @Override
-                    public void subscribe(xd.lI_2 e) {
+                    public void subscribe(ObservableEmitter e) {
                         int sign = 0;
                         // presenter comes from bind(), which must run before any count refresh.
                         List<?> allList = presenter.getCatalogList();
@@ -115,8 +123,8 @@ public class ComicDownloadBottomView extends RelativeLayout implements View.OnCl
                         e.onNext(sign);
                         e.onComplete();
                     }
-                }).OI(ve.qbxsmfdq_2.qbxsdq()).O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .l0(new se.qbxsdq_2() {
+                }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver() {
                     @Override
                     public void onNext(Object o) {
                         updateNum((Integer) o);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 
 import com.melroro.R;
 
@@ -34,7 +34,7 @@ public class LotteryTitle extends RelativeLayout {
      */
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = DimenUtil.dip2px(context, 44);
+        int height = DensityUtil.dip2px(context, 44);
 
         int fixedHeight = MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY);
         super.onMeasure(widthMeasureSpec, fixedHeight);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import util.DimenUtil;
+import app.util.DensityUtil;
 import app.util.GlideImageLoader;
 import app.util.AdStyleUtils;
 import app.util.StyledTextBuilder;
@@ -193,7 +193,7 @@ public class OrderAllChapterView extends LinearLayout {
     public final void initView(Context context) {
         setOrientation(VERTICAL);
         setBackgroundResource(R.drawable.shape_order_chapter_bg);
-        int padding = DimenUtil.dip2px(context, 20);
+        int padding = DensityUtil.dip2px(context, 20);
         setPadding(padding, 0, padding, 0);
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_order_all_chapter, this, true);
@@ -218,7 +218,7 @@ public class OrderAllChapterView extends LinearLayout {
         if (AdStyleUtils.isStyle2()) {
             LinearLayout.LayoutParams layoutParams = (LayoutParams) confirmButton.getLayoutParams();
             layoutParams.width = LayoutParams.MATCH_PARENT;
-            layoutParams.height = DimenUtil.dip2px(getContext(), 36);
+            layoutParams.height = DensityUtil.dip2px(getContext(), 36);
             confirmButton.setLayoutParams(layoutParams);
             confirmButton.setBackgroundResource(R.drawable.selector_now_chongzhi_unvip_style2);
         } else if (AdStyleUtils.isStyle3()) {
