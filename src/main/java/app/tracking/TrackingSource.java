@@ -1,12 +1,17 @@
 package app.tracking;
 
 /**
- * Where an order or a recharge started, as the page's activity names itself.
+ * The sources of an order as the recharge and the store report them; the same screens as
+ * OperateFrom names.
  */
-public class TrackingSource {
-    public static final String DEFAULT = "Main2Activity";
-    public static final String READER = "ReaderActivity";
-    public static final String DETAIL = "BookDetailActivity";
-    public static final String CATALOG = "ReaderCatelogActivity";
-    public static final String PAGE = "CenterDetailActivity";
+public final class TrackingSource {
+    public static final String READER = OperateFrom.FROM_READER;
+    public static final String DETAIL = OperateFrom.FROM_BOOK_DETAIL;
+    public static final String CATALOG = OperateFrom.FROM_SHELF;
+    public static final String PAGE = OperateFrom.FROM_CHAPTER;
+    /** No particular source. */
+    public static final String DEFAULT = "";
+
+    private TrackingSource() {
+    }
 }

@@ -94,9 +94,9 @@ public class ComicDownloadBottomView extends RelativeLayout implements View.OnCl
         // Counts chapters that are marked for download, have status 0, and either still have
         // undownloaded pages or no stored page list yet. onNext passes the count to
         // setTextViewNum.
-        Disposable disDianBean = (Disposable) Observable.create(new ObservableOnSubscribe() {
+        Disposable disDianBean = Observable.create(new ObservableOnSubscribe<Integer>() {
                     @Override
-                    public void subscribe(ObservableEmitter e) {
+                    public void subscribe(ObservableEmitter<Integer> e) {
                         int sign = 0;
                         // presenter comes from bind(), which must run before any count refresh.
                         List<?> allList = presenter.getCatalogList();
@@ -124,10 +124,10 @@ public class ComicDownloadBottomView extends RelativeLayout implements View.OnCl
                         e.onComplete();
                     }
                 }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableObserver() {
+                .subscribeWith(new DisposableObserver<Integer>() {
                     @Override
-                    public void onNext(Object o) {
-                        updateNum((Integer) o);
+                    public void onNext(Integer o) {
+                        updateNum(o);
                     }
 
                     // Errors are dropped, and the label keeps its previous text.
@@ -144,7 +144,7 @@ public class ComicDownloadBottomView extends RelativeLayout implements View.OnCl
                     }
                 });
 
-        presenter.getRxManager().addDisposable("setTextViewNum", disDianBean);
+        presenter.getCompositeDisposable().addDisposable("setTextViewNum", disDianBean);
     }
 
     public void bind(BatchOrderView selectionListener, ComicDownloadPresenter comicDownLoadPresenter) {
