@@ -13,10 +13,10 @@ import android.widget.TextView;
 import app.presenter.BookDetailPresenter;
 import app.tracking.StatisticsManager;
 import app.util.AdStyleUtils;
-import util.ChannelUtil;
+import app.util.ChannelUtil;
 import app.util.DateUtils;
 import app.util.DensityUtil;
-import util.ImageLoadHelper;
+import app.util.GlideImageLoader;
 
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.BookInfoResBeanInfo;
@@ -70,7 +70,7 @@ public class RecommendBookView extends LinearLayout implements View.OnClickListe
         nameView.setText(otherBook.getOtherName());
         String cover = otherBook.getCoverWap();
         if (!TextUtils.isEmpty(cover)) {
-            ImageLoadHelper.getInstance().loadImageContext(getContext(), coverView, cover);
+            GlideImageLoader.getInstance().loadImageContext(getContext(), coverView, cover);
         }
         if (isStyle2()) {
             authorView.setVisibility(VISIBLE);

@@ -14,7 +14,7 @@ import app.util.DensityUtil;
 import app.util.GlideImageLoader;
 import app.util.DateUtils;
 import app.util.TextFontUtils;
-import util.TextHighlightUtils;
+import app.util.KeywordHighlighter;
 
 import com.tormedex.bean.AutoSearchLenovoBeanInfo;
 import com.tormedex.bean.BookDetailInfoResBean;
@@ -200,7 +200,7 @@ public class SearchKeysView extends LinearLayout {
             tipView.setVisibility(GONE);
             // Only the author line is highlighted here; the title is highlighted at the end of the
             // method.
-            TextHighlightUtils.highlightKeyword(authorView, keyword, getResources().getColor(R.color.color_100_f84545));
+            KeywordHighlighter.highlight(authorView, keyword, getResources().getColor(R.color.color_100_f84545));
             bigTitleLayout.setVisibility(GONE);
             contentType = 1;
         } else if (baseBean instanceof AutoSearchLenovoBeanInfo.AutoSearchLenovoBean) {
@@ -227,14 +227,14 @@ public class SearchKeysView extends LinearLayout {
                     // A role-name match is highlighted on the role name in its own colour instead
                     // of on the typed keyword.
                     authorView.setText("角色名：" + bean.roleName);
-                    TextHighlightUtils.highlightKeyword(authorView, bean.roleName,
+                    KeywordHighlighter.highlight(authorView, bean.roleName,
                             getResources().getColor(R.color.color_100_fb761f));
                 } else {
                     if (!TextUtils.isEmpty(bean.author_name)) {
                         authorView.setVisibility(VISIBLE);
                         authorView.setText(bean.author_name);
                     }
-                    TextHighlightUtils.highlightKeyword(authorView, keyword, getResources().getColor(R.color.color_100_f84545));
+                    KeywordHighlighter.highlight(authorView, keyword, getResources().getColor(R.color.color_100_f84545));
                 }
                 tipView.setVisibility(VISIBLE);
                 // contentType is set to 2 only when a book id exists; otherwise it keeps its
@@ -306,7 +306,7 @@ public class SearchKeysView extends LinearLayout {
         // The highlight term for the title is derived from the keyword, so it can differ from the
         // raw input.
         String keyword2 = SearchRequestBuilder.decodeString(keyword, 0);
-        TextHighlightUtils.highlightKeyword(titleView, keyword2, getResources().getColor(R.color.color_ff6666));
+        KeywordHighlighter.highlight(titleView, keyword2, getResources().getColor(R.color.color_ff6666));
     }
 
     public void setSearchPresenter(PullListView presenter) {

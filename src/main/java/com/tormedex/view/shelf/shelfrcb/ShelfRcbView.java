@@ -1,6 +1,6 @@
 package com.tormedex.view.shelf.shelfrcb;
 
-import pool.ViewPool;
+import androidx.core.util.Pools;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -233,7 +233,7 @@ public class ShelfRcbView extends RelativeLayout {
          * Pages removed by destroyItem are released into this pool, and instantiateItem reuses
          * them before creating new views.
          */
-        public final ViewPool itemCache = new ViewPool(4);
+        public final Pools.SimplePool itemCache = new Pools.SimplePool(4);
         public List books = new ArrayList<>();
 
         public BookPagerAdapter(List books) {
