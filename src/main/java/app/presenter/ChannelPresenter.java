@@ -121,7 +121,7 @@ public class ChannelPresenter {
             }
             // With no network the cached "258" response is shown instead; the network path also
             // falls back to that cache on failure.
-            if (NetworkUtils.isNetworkAvailable(view.getActivity())) {
+            if (NetworkUtils.isNetworkConnected(view.getActivity())) {
                 loadFromNetwork(paramsId, paramsName);
             } else {
                 loadFromCache();
@@ -312,7 +312,7 @@ public class ChannelPresenter {
             public void onError(Throwable e) {
                 // With the network up, a cache failure means no data, so the empty view shows;
                 // without it, the no-network view shows.
-                if (NetworkUtils.isNetworkAvailable(view.getActivity())) {
+                if (NetworkUtils.isNetworkConnected(view.getActivity())) {
                     view.showEmptyView();
                 } else {
                     view.showNoNetView();
@@ -327,7 +327,7 @@ public class ChannelPresenter {
                 if (info != null && info.isSuccess() && info.isContainChannel()) {
                     view.setChannelDatas(info);
                 } else {
-                    if (NetworkUtils.isNetworkAvailable(view.getActivity())) {
+                    if (NetworkUtils.isNetworkConnected(view.getActivity())) {
                         view.showEmptyView();
 
                     } else {

@@ -299,7 +299,7 @@ public class CommenSingleBookView extends RelativeLayout {
         // Highlighting runs only when a search presenter is set. It must come after the text is
         // set, because it works on the view's current text.
         if (searchPresenter != null) {
-            String key = searchPresenter.getSearchKey();
+            String key = searchPresenter.getAccountEmail();
 
             String keyWordString = SearchRequestBuilder.decodeString(key, 0);
             KeywordHighlighter.highlight(titleView, keyWordString, getResources().getColor

@@ -26,7 +26,7 @@ import com.tormedex.utils.LoginWayUtils;
 import com.tormedex.view.SelectableRoundedImageView;
 import com.melroro.R;
 
-import statusbar.StatusBarUtils;
+import immersion.ScreenUtils;
 
 /**
  * 个人中心 用户信息 Y版ui
@@ -164,7 +164,7 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
         nicknameView.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         nicknameView.getPaint().setAntiAlias(true);
         // Places the night icon 4dp below the status bar, whose height varies by device.
-        int marginTop = StatusBarUtils.getStatusBarHeight((Activity) getContext()) + DensityUtil.dp2px(getContext(), 4);
+        int marginTop = ScreenUtils.getStatusBarHeight((Activity) getContext()) + DensityUtil.dp2px(getContext(), 4);
         LayoutParams layoutIcon = (LayoutParams) nightIcon.getLayoutParams();
         layoutIcon.topMargin = marginTop;
     }

@@ -38,7 +38,7 @@ import app.tracking.StatisticsManager;
 
 import java.util.HashMap;
 
-import presenter.SingleOrderPresenter;
+import app.presenter.SingleOrderPresenter;
 
 import app.grid.GridSpacingDecoration;
 
