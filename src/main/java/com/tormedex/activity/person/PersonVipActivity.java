@@ -41,7 +41,7 @@ import immersion.ScreenUtils;
 
 import app.toast.ToastUtil;
 
-import receiver.UnReadReceiver;
+import broadcast.UnReadReceiver;
 
 /**
  * VIP充值页面

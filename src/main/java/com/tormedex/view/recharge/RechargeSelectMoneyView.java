@@ -79,7 +79,7 @@ public class RechargeSelectMoneyView extends LinearLayout {
             vipRecyclerView.addItemDecoration(new SpaceItemDecoration(DensityUtil.dip2px(getContext(), 8), DensityUtil.dip2px(getContext(), 16)));
             SnapHelper pagerSnapHelper = new PagerSnapHelper();
             pagerSnapHelper.attachToRecyclerView(vipRecyclerView);
-            indicatorView.l1(vipRecyclerView, pagerSnapHelper);
+            indicatorView.attachToRecyclerView(vipRecyclerView, pagerSnapHelper);
         }
 
         // Style 1 shows amounts in two columns; every other style uses one.
@@ -114,7 +114,7 @@ public class RechargeSelectMoneyView extends LinearLayout {
             indicatorView.setVisibility(VISIBLE);
             // Dots only make sense for more than one page; the indicator always starts on page 0.
             if (subscribeConf.items.size() > 1) {
-                indicatorView.O0(subscribeConf.items.size(), 0);
+                indicatorView.reset(subscribeConf.items.size(), 0);
                 indicatorView.setVisibility(VISIBLE);
             }else {
                 indicatorView.setVisibility(GONE);
