@@ -18,10 +18,13 @@ import app.book.api.BookApiClient;
 import app.async.AsyncExecutor;
 import app.rx.RequestManager;
 
-import ae.Disposable;
-import xd.Observable;
-import xd.ObservableEmitter;
-import xd.ObservableOnSubscribe;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import com.tormedex.bean.MakeUp231BeanInfo;
 import com.tormedex.bean.ShelfBookUpdateBean;
@@ -73,9 +76,9 @@ public class ShelfUpdatePresenter {
                 emitter.onNext(infoResultBean);
                 emitter.onComplete();
             }
-        }).O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .subscribeWith(new se.qbxsdq_2<MakeUp231BeanInfo>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeWith(new DisposableObserver<MakeUp231BeanInfo>() {
                     @Override
                     public void onNext(final MakeUp231BeanInfo infoResultBean) {
                         // Loading is hidden only when the presenter was created as visible.

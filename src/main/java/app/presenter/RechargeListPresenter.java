@@ -82,7 +82,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
  * rechargeListener that opened the page. Methods named after OrderView callbacks (showLoading,
  * hideContent, showEmpty and so on) do recharge-specific work that does not match their names.
  */
-public class RechargeListPresenter implements OrderView {
+public class RechargeListPresenter implements RechargePresenter {
     /**
      * Static, so it outlives any single presenter instance. startRechargeListActivity sets it,
      * destroy() clears it, and finishWithResult clears it when rechargeTypeSource is 1. Every
@@ -116,7 +116,7 @@ public class RechargeListPresenter implements OrderView {
     public HashMap params;
     public String trackId;
     /**
-     * Must be set by showLoadingDialog or showPayInfo before hideContent, showOrder or
+     * Must be set by showLoadingDialog or showRechargeList before hideContent, showOrder or
      * getOperateFromCode run. Otherwise those methods throw a NullPointerException.
      */
     public Intent intent;
@@ -1636,7 +1636,7 @@ public class RechargeListPresenter implements OrderView {
     }
 
     @Override
-    public void showPayInfo() {
+    public void showRechargeList() {
         intent = view.getHostActivity().getIntent();
     }
 

@@ -17,7 +17,7 @@ import app.util.GlideImageLoader;
 import com.tormedex.bean.ConsumeBookSumBean;
 import com.melroro.R;
 
-import presenter.ConsumeBookSumPresenter;
+import app.presenter.ConsumeRecordPresenter2;
 
 /**
  * 按书汇总消费记录View
@@ -26,7 +26,7 @@ import presenter.ConsumeBookSumPresenter;
 public class ConsumeBookSumView extends RelativeLayout {
 
     public Context context;
-    public ConsumeBookSumPresenter presenter;
+    public ConsumeRecordPresenter2 presenter;
     public ConsumeBookSumBean bookBean;
 
     public ImageView bookIcon;
@@ -159,7 +159,7 @@ public class ConsumeBookSumView extends RelativeLayout {
      *
      * @param presenter presenter
      */
-    public void setMainShelfPresenter(ConsumeBookSumPresenter presenter) {
+    public void setMainShelfPresenter(ConsumeRecordPresenter2 presenter) {
         this.presenter = presenter;
     }
 

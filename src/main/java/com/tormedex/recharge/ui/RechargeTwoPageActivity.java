@@ -20,7 +20,7 @@ import app.presenter.view.RechargeDialogView;
 
 import java.util.HashMap;
 
-import app.presenter.OrderView;
+import app.presenter.RechargePresenter;
 import app.presenter.RechargeListPresenter;
 
 /**
@@ -31,7 +31,7 @@ import app.presenter.RechargeListPresenter;
 public class RechargeTwoPageActivity extends AbsSkinActivity implements RechargeDialogView {
 
     public static final String TAG = "RechargeTwoPageActivity";
-    private OrderView presenter;
+    private RechargePresenter presenter;
     private DianZhongCommonTitle title;
     private RechargeSelectMoneyView selectMoneyView;
 
