@@ -14,7 +14,7 @@ import app.util.StyledTextBuilder;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.lib.utils.ALog;
-import com.melroro.R$color;
+import com.melroro.R;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -59,7 +59,7 @@ public class LotOrderPresenter implements ViewCallback2 {
         if (catelogList != null && catelogList.size() >= 10) {
             chapterName = catelogList.get(0).catelogname;
 
-            mainColor = context.getResources().getColor(R$color.color_fb934e);
+            mainColor = context.getResources().getColor(R.color.color_fb934e);
 
             // A missing price falls back to "0.12", and a '元' suffix is added if absent.
             bookprice = TextUtils.isEmpty(bookInfo.price) ? "0.12" : bookInfo.price;

@@ -43,7 +43,7 @@ import app.book.api.BookApiClient;
 import app.image.AppGlobals;
 import app.payment.BookRequestParams;
 import app.payment.PayErrorReporter;
-import app.payment.PayStatistics;
+import app.payment.PaymentHelper;
 import app.presenter.view.SingleOrderView;
 import app.tracking.OperateFrom;
 import app.tracking.ReportParams;
@@ -259,7 +259,7 @@ public class PlayLetRechargePresenter implements RechargePresenter {
         }
         actionResult.errorInfo.setErrCode(view.getContext(), action, payResultCode);
         if (!TextUtils.isEmpty(errorDesc)) {
-            actionResult.params.put("more_desc", errorDesc);
+            actionResult.extras.put("more_desc", errorDesc);
         }
         // The error goes to the static observer if there is one; otherwise it goes to the
         // listener.
@@ -268,7 +268,7 @@ public class PlayLetRechargePresenter implements RechargePresenter {
             observer.onErr(actionResult, null);
         } else {
             if (getListener() != null) {
-                getListener().onFail(actionResult.params);
+                getListener().onFail(actionResult.extras);
             }
         }
         view.finishWithParam(closeDialog);
@@ -1100,7 +1100,7 @@ public class PlayLetRechargePresenter implements RechargePresenter {
         // Both outcomes close the page through finishWithParam(false).
         RechargeManager.getInstance().startRecharge(view.getContext(), params, RechargeAction.PAY.ordinal(), chargeObserver);
 
-        PayStatistics.trackOrderPay(view.getContext(), bookId);
+        PaymentHelper.onPayStart(view.getContext(), bookId);
     }
 
     /**

@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import com.tormedex.pay.PlayLetListener;
 import com.tormedex.pay.RechargeListener;
 import com.torsario.constant.RechargeAction;
 
@@ -20,6 +21,8 @@ public class RechargeObserver implements Serializable {
     public final transient Context context;
     public final RechargeListener listener;
     public final RechargeAction action;
+    /** The short-drama player's listener, when a play-let order is observed. */
+    public PlayLetListener playLetListener;
 
     public RechargeObserver(Context context, RechargeListener listener, RechargeAction action) {
         this.context = context;

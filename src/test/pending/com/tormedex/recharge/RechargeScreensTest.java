@@ -40,12 +40,13 @@ public class RechargeScreensTest {
 
     private BookServer server;
     private AppHost host;
+    private Application app;
     private Map<String, String> success;
     private Map<String, String> failure;
 
     @Before
     public void setUp() throws Exception {
-        Application app = AppHost.prepareDevice();
+        app = AppHost.prepareDevice();
         server = BookServer.start();
         ApiHostConfig.setHostUrl(app, server.url(), false);
         AppPreferences.initWithContext(app).setUserId("u1");
@@ -80,7 +81,7 @@ public class RechargeScreensTest {
     @Test
     public void anAmountStaysUnpaidUntilTheStoreApprovesAndThenTheBalanceFollows() throws Exception {
         HashMap<String, String> params = new HashMap<>();
-        RechargeListPresenter.startRechargeListActivity(AppHost.prepareDevice(), listener,
+        RechargeListPresenter.startRechargeListActivity(app, listener,
                 RechargeAction.RECHARGE.ordinal(), "test", params, null, null, null, null, null, null, 0, 0);
         host.settle(3000);
         assertTrue(host.top() instanceof RechargeListActivity);
@@ -99,11 +100,11 @@ public class RechargeScreensTest {
         HashMap<String, String> params = new HashMap<>();
         params.put("bookId", "11000001");
         params.put("chapterId", "11000001004");
-        RechargeManager.getInstance().startRecharge(AppHost.prepareDevice(), params, RechargeAction.PAY_CHECK.ordinal(),
-                new RechargeObserver(AppHost.prepareDevice(), new Listener() {
+        RechargeManager.getInstance().startRecharge(app, params, RechargeAction.PAY_CHECK.ordinal(),
+                new RechargeObserver(app, new Listener() {
                     @Override
                     public void onSuccess(int code, Map<String, String> map) {
-                        SingleOrderActivity.launch(AppHost.prepareDevice(), new HashMap<>(map), new RechargeObserver(null, listener, RechargeAction.PAY));
+                        SingleOrderActivity.launch(app, new HashMap<>(map), new RechargeObserver(null, listener, RechargeAction.PAY));
                     }
 
                     @Override
