@@ -76,4 +76,12 @@ public class RecordsTest {
         assertTrue(host.top() instanceof ConsumeThirdActivity);
         assertNotNull(host.byText(host.root(), "Chapter 4 The Letter"));
     }
+
+    @Test
+    public void theVouchersAreListed() throws Exception {
+        server.commands.user("u1").vouchers = 50;
+        host.start(new Intent(app, VouchersListActivity.class));
+        host.settle(2000);
+        assertNotNull(host.byText(host.root(), "Pays for chapters"));
+    }
 }
