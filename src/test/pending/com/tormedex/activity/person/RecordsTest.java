@@ -72,7 +72,7 @@ public class RecordsTest {
         host.settle(2000);
         host.step("tap:The Lighthouse Keeper");
         assertTrue(host.top() instanceof ConsumeSecondActivity);
-        host.step("tap:10");
+        host.step("tap:10 coins");
         assertTrue(host.top() instanceof ConsumeThirdActivity);
         assertNotNull(host.byText(host.root(), "Chapter 4 The Letter"));
     }
