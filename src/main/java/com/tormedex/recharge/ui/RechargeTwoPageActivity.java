@@ -20,7 +20,7 @@ import app.presenter.view.RechargeDialogView;
 
 import java.util.HashMap;
 
-import app.presenter.RechargePresenter;
+import app.presenter.OrderView;
 import app.presenter.RechargeListPresenter;
 
 /**
@@ -31,7 +31,7 @@ import app.presenter.RechargeListPresenter;
 public class RechargeTwoPageActivity extends AbsSkinActivity implements RechargeDialogView {
 
     public static final String TAG = "RechargeTwoPageActivity";
-    private RechargePresenter presenter;
+    private OrderView presenter;
     private DianZhongCommonTitle title;
     private RechargeSelectMoneyView selectMoneyView;
 
@@ -54,7 +54,7 @@ public class RechargeTwoPageActivity extends AbsSkinActivity implements Recharge
         Intent intent = getIntent();
         // Shows the list and hides the content before the extras are checked. A missing intent or
         // a missing listBean then finishes the page without filling anything.
-        presenter.showRechargeList();
+        presenter.showPayInfo();
         presenter.hideContent();
         if (intent != null) {
             // The caller has to put a RechargeListBean under "listBean" in the intent passed to
