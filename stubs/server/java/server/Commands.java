@@ -901,9 +901,12 @@ public class Commands {
         return index < 0 ? chapterId : book.getJSONArray("chapters").getJSONObject(index).getString("chapter_name");
     }
 
-    /** The start-up data: "f1" in the asked types registers the device, a new user when none is sent. */
+    /**
+     * The start-up data: "f1" in the asked types registers the device, a new user when none is sent;
+     * the ad units of each place come with every answer.
+     */
     JSONObject appConfig(String userId, String types) throws JSONException {
-        JSONObject pri = new JSONObject();
+        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"));
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }

@@ -19,6 +19,8 @@ class Data {
     final JSONObject search;
     final JSONObject products;
     final JSONObject coupons;
+    /** The ad units of each place (ads.json), as the start-up data hands them to the app. */
+    final JSONObject ads;
 
     Data(File dir) throws IOException {
         try {
@@ -33,6 +35,7 @@ class Data {
             search = load(dir, "search.json");
             products = load(dir, "products.json");
             coupons = load(dir, "coupons.json");
+            ads = load(dir, "ads.json");
         } catch (JSONException e) {
             throw new IOException("bad data file in " + dir, e);
         }
