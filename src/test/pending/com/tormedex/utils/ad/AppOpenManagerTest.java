@@ -2,6 +2,8 @@ package com.tormedex.utils.ad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +22,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.ads.AdShowListener;
+import app.appopen.AppOpenAd;
+import com.tormedex.activity.LogoActivity;
 import app.ads2.AdError;
 
 @RunWith(RobolectricTestRunner.class)
@@ -63,5 +67,30 @@ public class AppOpenManagerTest {
         failing.showAd(activity, "开屏", listener);
         assertTrue(failing.isLoadingAd);
         assertEquals(2, events.size());
+    }
+
+    /** Back in the foreground after 15 minutes away the ad shows over the app, never over the logo. */
+    @Test
+    public void returningToTheAppShowsTheAdAfterTheIntervalOutsideTheLogo() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AppOpenManager manager = new AppOpenManager(RuntimeEnvironment.getApplication());
+        manager.loadAd(activity, UNIT, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        AppOpenAd loaded = manager.appOpenAd;
+
+        manager.setCurrentActivity(Robolectric.buildActivity(LogoActivity.class).get());
+        manager.onMoveToForeground();
+        manager.setCurrentActivity(activity);
+        manager.setLastBackgroundTime(System.currentTimeMillis() - 14 * 60 * 1000);
+        manager.onMoveToForeground();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertSame(loaded, manager.appOpenAd);
+
+        manager.setLastBackgroundTime(System.currentTimeMillis() - 16 * 60 * 1000);
+        manager.onMoveToForeground();
+        shadowOf(Looper.getMainLooper()).idle();
+        // Shown, dropped and replaced by a fresh one.
+        assertNotSame(loaded, manager.appOpenAd);
+        assertTrue(manager.isAdAvailable());
     }
 }
