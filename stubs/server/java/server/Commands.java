@@ -656,7 +656,18 @@ public class Commands {
                 ids.add(book.getString("book_id"));
             }
         }
-        return ok(userId, paged(summaries(ids), Math.max(1, pri.optInt("index", 1)), pri.optInt("size", 10), "books"));
+        JSONObject answer = paged(summaries(ids), Math.max(1, pri.optInt("index", 1)), pri.optInt("size", 10), "books").put("cid", cid);
+        JSONArray parents = data.categories.getJSONArray("category_list");
+        for (int i = 0; i < parents.length(); i++) {
+            JSONArray children = parents.getJSONObject(i).getJSONArray("category_detail");
+            for (int c = 0; c < children.length(); c++) {
+                if (children.getJSONObject(c).getString("cid").equals(cid)) {
+                    answer.put("pid", parents.getJSONObject(i).getString("category_id"))
+                            .put("category_name", children.getJSONObject(c).getString("title"));
+                }
+            }
+        }
+        return ok(userId, answer);
     }
 
     JSONObject rank(String userId, JSONObject pri) throws JSONException {

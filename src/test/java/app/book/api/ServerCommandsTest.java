@@ -28,6 +28,7 @@ import com.tormedex.bean.ConsumeSecondBeanInfo;
 import com.tormedex.bean.ConsumeThirdBeanInfo;
 import com.tormedex.bean.CouponListInfo;
 import com.tormedex.bean.LoginStatuCloudSysnBookBeanInfo;
+import com.tormedex.bean.MainTypeDetailBean;
 import com.tormedex.bean.MakeUp230BeanInfo;
 import com.tormedex.bean.NewRechargeRecordBeanInfo;
 import com.tormedex.bean.RankTopResBeanInfo;
@@ -139,6 +140,17 @@ public class ServerCommandsTest {
         RankTopResBeanInfo last = new RankTopResBeanInfo().parseJSON(call("270", "u1", "parent_id", "1", "page", "3", "page_size", "2"));
         assertEquals(1, last.rankBooks.size());
         assertFalse(last.isMoreData());
+    }
+
+    @Test
+    public void aCategoryPagesItsBooks() throws Exception {
+        MainTypeDetailBean first = new MainTypeDetailBean().parseJSON(call("384", "u1", "type", "1", "index", "1", "size", "1"));
+        assertEquals("Romance", first.category.getCategoryName());
+        assertEquals("10", first.category.parentCategoryId);
+        assertEquals("11000001", first.books.get(0).bookId);
+        assertEquals("sea", first.books.get(0).bookMarks.get(1));
+        assertTrue(first.hasMore);
+        assertFalse(new MainTypeDetailBean().parseJSON(call("384", "u1", "type", "1", "index", "2", "size", "1")).hasMore);
     }
 
     @Test
