@@ -13,10 +13,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Turns the JSON arrays of the search answers into lists of their beans. A missing array gives an
- * empty list, and items that are not objects are skipped.
+ * Turns the search answers' arrays into lists of beans; a null array gives an empty list, and an
+ * entry that is not an object is left out.
  */
-public class JsonListUtil {
+public final class JsonListUtil {
+
+    private JsonListUtil() {
+    }
 
     public static List<SearchResultItem> parseSearchResultList(JSONArray array) {
         List<SearchResultItem> list = new ArrayList<>();
@@ -58,14 +61,12 @@ public class JsonListUtil {
         return list;
     }
 
-    /** The hot words, each a plain string. */
+    /** Hot words: each entry is a word, or an object whose "tags" is the word. */
     public static ArrayList<String> parseHotKeyList(JSONArray array) {
         ArrayList<String> list = new ArrayList<>();
         for (int i = 0; array != null && i < array.length(); i++) {
-            String word = array.optString(i);
-            if (word.length() > 0) {
-                list.add(word);
-            }
+            JSONObject item = array.optJSONObject(i);
+            list.add(item != null ? item.optString("tags") : array.optString(i));
         }
         return list;
     }

@@ -87,17 +87,18 @@ public class MainTypeDetailBean extends PublicBean<MainTypeDetailBean> {
         }
     }
 
-    /** A book as the single-book row shows it; its marks are its tags, "limit_free" 1 marks it free for a time. */
+    /** A book as the single-book row shows it; its marks are its tags. */
     public static class TypeBookItem extends BaseBean<TypeBookItem> {
         public String bookName;
         public String author;
         public String coverUrl;
         public String introduction;
         public List<String> bookMarks;
-        public int limitFree;
+        public int marketStatus;
 
+        /** A book free for a time (sale status 3). */
         public boolean isLimitFree() {
-            return limitFree == 1;
+            return marketStatus == 3;
         }
 
         @Override
@@ -106,7 +107,7 @@ public class MainTypeDetailBean extends PublicBean<MainTypeDetailBean> {
             author = json.optString("author");
             coverUrl = json.optString("cover_wap");
             introduction = json.optString("introduction");
-            limitFree = json.optInt("limit_free");
+            marketStatus = json.optInt("marketStatus");
             bookMarks = new ArrayList<>();
             JSONArray tags = json.optJSONArray("tags");
             for (int i = 0; tags != null && i < tags.length(); i++) {
