@@ -357,12 +357,12 @@ public class BookApiClient {
 
     public PublicBean postPublicWithObject(String ip, String number, String receiptReq, JSONObject json, String pathUrl, String imagePath) throws HttpRequestException, JSONException {
         String response = netApi.submitFeedback(ip, number, receiptReq, json, pathUrl, imagePath);
-        return new PublicBean<>().parseJSON(new JSONObject(response));
+        return new PublicBean<PublicBean>().parseJSON(new JSONObject(response));
     }
 
     public PublicBean postPublic(String name, String number, String number2, String number3, String html) throws HttpRequestException, JSONException {
         String response = netApi.submitFeedbackContent(name, number, number2, number3, html);
-        return new PublicBean<>().parseJSON(new JSONObject(response));
+        return new PublicBean<PublicBean>().parseJSON(new JSONObject(response));
     }
 
     public PublicResBean uploadObject(Object obj) throws HttpRequestException, JSONException {
@@ -608,7 +608,7 @@ public class BookApiClient {
         }else {
             String json = netApi.updateUserInfo(image, as, painter);
             ALog.logD("243:uploadPhoto2Server:json:" + json);
-            return new PublicBean<>().parseJSON(new JSONObject(json));
+            return new PublicBean<PublicBean>().parseJSON(new JSONObject(json));
         }
     }
 
@@ -623,7 +623,7 @@ public class BookApiClient {
 
     public PublicBean postPublicBatch(ArrayList cmtId) throws HttpRequestException, JSONException {
         String json = netApi.fetchBatchInfo(cmtId);
-        return new PublicBean<>().parseJSON(new JSONObject(json));
+        return new PublicBean<PublicBean>().parseJSON(new JSONObject(json));
     }
 
     public PreloadLoadChapterBeanInfo preloadChapters(String startPartId, ArrayList list, String pathUrl, String timePoint2Attr) throws HttpRequestException, JSONException {
