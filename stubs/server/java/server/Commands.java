@@ -173,7 +173,6 @@ public class Commands {
                 return comicChapters(userId, bookId(pri));
             case "237":
             case "239":
-            case "274":
                 return buyChapters(userId, user, pri);
             case "236":
                 return singleOrder(userId, user, pri);
@@ -182,6 +181,7 @@ public class Commands {
             case "234":
                 return lotOrderPage(userId, user, pri);
             case "273":
+            case "274":
             case "275":
                 return comicPages(userId, user, pri);
             case "365":
@@ -553,7 +553,8 @@ public class Commands {
         if (book == null || !"comic".equals(book.optString("format"))) {
             return fail(userId, "no comic " + bookId(pri));
         }
-        List<String> wanted = ids(pri.optJSONArray("chapters"));
+        // 273 and 275 name the chapters "chapters", the preload (274) "chapter_id"
+        List<String> wanted = ids(pri.has("chapters") ? pri.optJSONArray("chapters") : pri.optJSONArray("chapter_id"));
         if ("2".equals(pri.optString("auto_pay")) || "2".equals(pri.optString("confirm_pay"))) {
             JSONObject order = new JSONObject().put("book_id", bookId(pri)).put("chapter_ids", new JSONArray(wanted));
             buyChapters(userId, user, order);
