@@ -1,0 +1,157 @@
+package app.book.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+
+import app.image.AppGlobals;
+import app.util.AppPreferences;
+import app.util.BookDbHelper;
+
+import com.tormedex.bean.AccountOperateBeanInfo;
+import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.bean.BookReadProgressBeanInfo;
+import com.tormedex.bean.ConsumeBookSumBeanInfo;
+import com.tormedex.bean.ConsumeSecondBeanInfo;
+import com.tormedex.bean.MainTypeDetailBean;
+import com.tormedex.bean.RankTopResBeanInfo;
+import com.tormedex.bean.Store.TempletInfo;
+import com.tormedex.bean.search.BookstoreSearchResultBeanInfo;
+import com.tormedex.database.bean.BookInfo;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import server.BookServer;
+
+/**
+ * The command families again, now through the app's own client (BookApiClient over ApiClient),
+ * as the screens call it. Waits in src/test/pending until ApiClient compiles; when it moves to
+ * src/test/java, the families it covers leave ServerCommandsTest.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class BookApiClientTest {
+
+    private BookServer server;
+    private Context context;
+    private BookApiClient client;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BookServer.start();
+        context = RuntimeEnvironment.getApplication();
+        AppGlobals.setAppContext(context);
+        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        BookApiClient.instance = null;
+        client = BookApiClient.getInstance(context);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private void signIn(String userId) {
+        AppPreferences.initWithContext(context).setUserId(userId);
+    }
+
+    @Test
+    public void storeAndRanksAndCategories() throws Exception {
+        List<TempletInfo> first = client.fetchTempletsCached(context, "1", 0, "").getSection();
+        assertEquals("pd0", first.get(0).type);
+        assertEquals("New this week", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
+        RankTopResBeanInfo rank = client.fetchRankTop("1", "", "1", "2", 1);
+        assertEquals("The Lighthouse Keeper", rank.rankBooks.get(0).bookName);
+        assertTrue(rank.isMoreData());
+        MainTypeDetailBean category = client.fetchMainTypeDetailPage("1", "", "", 1, "1");
+        assertEquals("Romance", category.category.getCategoryName());
+        assertTrue(category.hasMore);
+    }
+
+    @Test
+    public void theShelfIsSyncedToTheAccountAndPaged() throws Exception {
+        signIn("u2");
+        BookInfo book = new BookInfo();
+        book.bookid = "11000002";
+        book.bookname = "Stars Over the Harbour";
+        BookDbHelper.insertBook(context, book);
+        assertEquals(Arrays.asList("11000002"), client.syncCloudBooks(context).bookList);
+        JSONObject page = new JSONObject(BookApiClient.getNetApi(client).fetchAndCacheShelf("1", "10")).getJSONObject("pri");
+        assertEquals(1, page.getInt("total"));
+    }
+
+    @Test
+    public void detailCatalogAndTheOrderOfALockedChapter() throws Exception {
+        signIn("u5");
+        BookInfoResBeanInfo.BookInfoResBean detail = client.fetchBookInfoDefault("11000001", 0).getBookInfoBean();
+        assertEquals(6, detail.getBookChapterBeanList().size());
+        assertFalse(client.fetchBookInfoDefault("404", 0).isSuccess());
+        BookInfo book = new BookInfo();
+        book.bookid = "11000001";
+        List<BookInfoResBeanInfo.ChapterInfo> catalog = client.fetchChapterInfo(book, "", "11000001003", "", "11000001004", "").getChapterInfoList();
+        assertTrue(catalog.get(0).chapterContent.length() > 0);
+        assertEquals("", catalog.get(1).chapterContent);
+        assertEquals(1, client.fetchAdMobReward("11000001", "11000001004").num);
+        assertTrue(client.fetchChapterInfo(book, "", "11000001004", "", "11000001004", "").getChapterInfoList().get(0).chapterContent.length() > 0);
+        BookReadProgressBeanInfo first = client.syncReadProgress("1", "11000001", "11000001004", -10);
+        assertTrue(first.listTips.isEmpty());
+        assertEquals("11000001004", client.syncReadProgress("1", "11000001", "11000001001", -10).chapterId);
+    }
+
+    @Test
+    public void searchAndSuggestions() throws Exception {
+        BookstoreSearchResultBeanInfo found = client.searchBookstore("harbour", "", "1", "10", "");
+        assertEquals("11000002", found.getSearchResultItems().get(0).getSimpleBookInfo().getBookId());
+        assertFalse(client.searchBookstore("zzz", "", "1", "10", "").isContainSearchResult());
+        assertEquals("Lighthouse", client.fetchSearchPage().getSearchHotKeys().get(0).getTags());
+        assertEquals("4", client.fetchAutoSearch("iron").getSearchKeys().get(0).type);
+    }
+
+    @Test
+    public void commentsAreSentAndListed() throws Exception {
+        signIn("u10");
+        assertEquals(1, client.fetchCommentUserStatus("11000002").getUser_status());
+        assertEquals(1, client.sendBookComment("11000002", "Clever plot", 4, "Stars Over the Harbour", 1, "").getSend_status());
+        assertEquals("Clever plot", client.fetchBookComments("11000002", 1, 20).getBookCommentInfo().get(0).getContent());
+        assertEquals("Clever plot", client.fetchCommentUserStatus("11000002").getComment_content());
+    }
+
+    @Test
+    public void registrationLoginAndTheAccount() throws Exception {
+        signIn("");
+        String userId = client.fetchMakeUp230F1().registerBean.userId;
+        assertTrue(userId.length() > 0);
+        signIn(userId);
+        server.commands.user(userId).coins = 30;
+        assertEquals(30, client.fetchUserInfo().remain);
+        AccountOperateBeanInfo login = client.operateAccount("1", "g-42", "2", "", "", "", "", "", null, false, "");
+        assertEquals(userId, login.userId);
+        assertEquals(0, client.fetchSubAward().award);
+        assertEquals(2, client.fetchVipOpenList().vipList.size());
+        assertEquals(2, client.getCouponList(1, "").getCouponBeanList().size());
+    }
+
+    @Test
+    public void consumptionRecordsFollowTheChaptersBought() throws Exception {
+        signIn("u14");
+        server.commands.user("u14").coins = 20;
+        BookApiClient.getNetApi(client).buyChapters("11000002", new java.util.ArrayList<>(Arrays.asList("11000002003")), "2", "");
+        ConsumeBookSumBeanInfo books = client.fetchConsumeBookSum("1");
+        assertEquals("12 coins", books.consumeSumBeans.get(0).consumeSum);
+        ConsumeSecondBeanInfo spends = client.fetchConsumeSecond("1", "", books.consumeSumBeans.get(0).nextId);
+        assertEquals("Chapter 3 The Warehouse", client.fetchConsumeThird("1", spends.consumeSecondBeans.get(0).consumeId, "11000002")
+                .consumeThirdBeans.get(0).name);
+    }
+}
