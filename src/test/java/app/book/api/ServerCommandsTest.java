@@ -28,6 +28,7 @@ import com.tormedex.bean.ConsumeSecondBeanInfo;
 import com.tormedex.bean.ConsumeThirdBeanInfo;
 import com.tormedex.bean.CouponListInfo;
 import com.tormedex.bean.LoginStatuCloudSysnBookBeanInfo;
+import com.tormedex.bean.MainTypeBean;
 import com.tormedex.bean.MainTypeDetailBean;
 import com.tormedex.bean.MakeUp230BeanInfo;
 import com.tormedex.bean.NewRechargeRecordBeanInfo;
@@ -40,6 +41,8 @@ import com.tormedex.bean.VipOpenListBeanInfo;
 import com.tormedex.bean.comment.BookCommentInfo;
 import com.tormedex.bean.comment.BookCommentSendResultInfo;
 import com.tormedex.bean.comment.BookCommentUserStatusInfo;
+import com.tormedex.bean.recharge.RechargeListBeanInfo;
+import com.tormedex.bean.recharge.RechargeMoneyBean;
 import com.tormedex.bean.search.BookstoreSearchResultBeanInfo;
 import com.torsario.bean.OrderBeanGooglePay;
 import com.torsario.bean.OrderNotifyBeanInfo;
@@ -143,7 +146,11 @@ public class ServerCommandsTest {
     }
 
     @Test
-    public void aCategoryPagesItsBooks() throws Exception {
+    public void categoriesListTheirKindsAndACategoryPagesItsBooks() throws Exception {
+        MainTypeBean categories = new MainTypeBean().parseJSON(call("264", "u1"));
+        MainTypeBean.CategoryIndexBean fiction = categories.getCategoryNameList().get(0);
+        assertEquals("Fiction", fiction.categoryName);
+        assertEquals("Mystery", categories.getCategoryDetailByCategoryName(fiction).get(1).title);
         MainTypeDetailBean first = new MainTypeDetailBean().parseJSON(call("384", "u1", "type", "1", "index", "1", "size", "1"));
         assertEquals("Romance", first.category.getCategoryName());
         assertEquals("10", first.category.parentCategoryId);
@@ -296,7 +303,10 @@ public class ServerCommandsTest {
     public void aRechargeIsCreditedOnlyForAPurchaseTheStoreIssued() throws Exception {
         PortalConfig.applyConfig(Collections.singletonMap("userId", "u6"));
         PayRequestBuilder builder = new PayRequestBuilder(RuntimeEnvironment.getApplication());
-        OrderBeanGooglePay order = new OrderBeanGooglePay().parseJSON(new JSONObject(builder.buildRechargeItemRequest("r2", "", "", "1", "")));
+        RechargeListBeanInfo recharge = new RechargeListBeanInfo().parseJSON(call("391", "u6"));
+        List<RechargeMoneyBean> products = recharge.cpRechargeList.get(0).getRechargeMoneyList();
+        assertEquals("r2", products.get(1).getId());
+        OrderBeanGooglePay order = new OrderBeanGooglePay().parseJSON(new JSONObject(builder.buildRechargeItemRequest(products.get(1).getId(), "", "", "1", "")));
         assertEquals("coins_500", order.sku);
         HashMap<String, String> notice = new HashMap<>();
         notice.put("orderNum", order.orderNum);
