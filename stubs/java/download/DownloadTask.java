@@ -10,7 +10,6 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
-import java.net.URL;
 
 public class DownloadTask {
     private final Downloader downloader;
@@ -94,9 +93,7 @@ public class DownloadTask {
     }
 
     private void download() throws Exception {
-        HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-        connection.setConnectTimeout(15000);
-        connection.setReadTimeout(15000);
+        HttpURLConnection connection = downloader.connectionCreator.open(url);
         try {
             if (connection.getResponseCode() / 100 != 2) {
                 throw new java.io.IOException("HTTP " + connection.getResponseCode() + " for " + url);

@@ -9,6 +9,27 @@ public class Downloader {
     private static final Downloader INSTANCE = new Downloader();
 
     final ExecutorService workers = Executors.newFixedThreadPool(3);
+    UrlConnection.Creator connectionCreator = new UrlConnection.Creator(new UrlConnection.Configuration());
+
+    /** Starts the settings that {@link Setup#commit()} puts in force for later downloads. */
+    public static Setup setup(android.content.Context context) {
+        return new Setup();
+    }
+
+    public static class Setup {
+        private UrlConnection.Creator creator;
+
+        public Setup connectionCreator(UrlConnection.Creator creator) {
+            this.creator = creator;
+            return this;
+        }
+
+        public void commit() {
+            if (creator != null) {
+                INSTANCE.connectionCreator = creator;
+            }
+        }
+    }
 
     public static Downloader getInstance() {
         return INSTANCE;

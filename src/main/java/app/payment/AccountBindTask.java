@@ -78,7 +78,7 @@ public class AccountBindTask implements Runnable {
                     // A read_time of -1 or lower is treated as absent and leaves the stored sync
                     // time untouched.
                     if (accountInfo.read_time > -1) {
-                        DeviceInfoUtil.setSyncTime(accountInfo.read_time);
+                        DeviceInfoUtil.saveSyncTime(accountInfo.read_time);
                     }
                     activity.runOnUiThread(new Runnable() {
                         @Override

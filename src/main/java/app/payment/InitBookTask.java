@@ -70,7 +70,7 @@ public class InitBookTask implements Runnable {
                         // Books already in the database are skipped, so their chapters are not
                         // inserted again.
                         if (dbBookInfo == null) {
-                            JSONObject jsbObj = OfficialAccountTracker.createTrackParams("init_book", "init_book", "内置书", "0", "zone_init_book", "内置书", "0", bookid, bookName, "" + (lenghth - 1 - i), "5");
+                            JSONObject jsbObj = OfficialAccountTracker.buildEventJson("init_book", "init_book", "内置书", "0", "zone_init_book", "内置书", "0", bookid, bookName, "" + (lenghth - 1 - i), "5");
 
                             String jsonString = "";
                             if (jsbObj != null) {
@@ -78,7 +78,8 @@ public class InitBookTask implements Runnable {
                             }
 
                             // 拼装book数据
-                            BookInfo bookInfo = ChapterDownloader.buildBookInfo(resBean.getBookChapterBeanList(), resBean.getBookDetailInfoResBean(), true, false, jsonString);
+                            BookInfo bookInfo = ChapterDownloader.buildChapterDetail(resBean.getBookChapterBeanList(), resBean.getBookDetailInfoResBean(), true, false);
+                            bookInfo.readerFrom = jsonString;
                             listBookInfo.add(bookInfo);
 
                             // A null chapter list would throw here and reach the outer catch,
@@ -88,7 +89,7 @@ public class InitBookTask implements Runnable {
                             for (int k = 0; k < len; k++) {
                                 BookInfoResBeanInfo.ChapterInfo chapterInfo = chapterList.get(k);
                                 if (chapterInfo != null) {
-                                    CatelogInfo catelogInfo = ChapterDownloader.buildCatelogInfo(chapterInfo, bookid);
+                                    CatelogInfo catelogInfo = ChapterDownloader.toCatelogInfo(chapterInfo, bookid);
                                     listCatelogInfo.add(catelogInfo);
                                 }
                             }

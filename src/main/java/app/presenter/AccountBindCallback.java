@@ -3,7 +3,6 @@ package app.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import app.account.AccountBindListener;
 import app.toast.ToastUtil;
 import app.util.AppPreferences;
 import com.tormedex.bean.AccountOperateBeanInfo;
@@ -14,7 +13,7 @@ import com.melroro.R;
  * Reacts to an account bind attempt for the reader, carrying book, chapter and page context for
  * login handling and tracking.
  */
-class AccountBindCallback implements AccountBindListener {
+class AccountBindCallback implements app.payment.AccountBindCallback {
 
     final String pageFrom;
     final String trackKey;

@@ -34,7 +34,7 @@ import app.presenter.view.RankView;
 public class CategoryListPresenter implements  RankContract {
 
     private MainTypeBean.RankTypeBean rankType;
-    private request.RequestManager requestManager = new request.RequestManager();
+    private RequestManager requestManager = new RequestManager();
     private RankView view;
     private Integer pageIndex = 1;
     private Integer pageSize = 20;
@@ -62,7 +62,7 @@ public class CategoryListPresenter implements  RankContract {
                     // A category without both an id and a title cannot be opened, so the click
                     // shows a load failure and logs nothing.
                     if (app.util2.StringUtils2.isEmpty(detailItemBeanClick.cid, detailItemBeanClick.title)) {
-                        toast.ToastUtil.showToast(R.string.load_data_failed);
+                        app.toast.ToastUtil.showToast(R.string.load_data_failed);
                         return;
                     }
                     // An empty type is normalised to "" before it goes into the statistics calls

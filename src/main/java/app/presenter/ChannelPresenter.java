@@ -169,7 +169,7 @@ public class ChannelPresenter {
 
         // The shelf notice is fetched after every handled result, shown or not, as long as the tab
         // manager enables it.
-        if (MainTabManager.getInstance().isShelfNotificationEnabled()) {
+        if (MainTabManager.getInstance().isStoreDefault()) {
             loadShelfNotification();
         }
     }

@@ -71,7 +71,7 @@ public class CommentSender {
                             }
                         }
                     })
-                    .subscribeOn(Schedulers.qbxsdq())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeWith(new DisposableObserver<BookCommentUserStatusInfo>() {
                         @Override
@@ -173,7 +173,7 @@ public class CommentSender {
                         }
                     }
                 })
-                .subscribeOn(Schedulers.qbxsdq())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(new DisposableObserver<BookCommentSendResultInfo>() {
                     @Override

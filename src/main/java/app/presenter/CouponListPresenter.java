@@ -100,7 +100,7 @@ public class CouponListPresenter {
                 });
 
 
-        requestHelper.addRequest("loadCouponList", disposable);
+        requestHelper.add("loadCouponList", disposable);
     }
 
     /**

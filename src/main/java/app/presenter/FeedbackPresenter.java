@@ -95,7 +95,7 @@ public class FeedbackPresenter implements FeedbackHandler {
                 e.onNext(publicBean);
                 e.onComplete();
             }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new DisposableObserver<PublicBean>() {
+        }).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribeWith(new DisposableObserver<PublicBean>() {
 
             @Override
             public void onStart() {

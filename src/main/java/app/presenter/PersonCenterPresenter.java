@@ -202,7 +202,7 @@ public class PersonCenterPresenter implements PersonCenterView {
         if (!TextUtils.isEmpty(AppPreferences.initWithContext(view.getContext()).getUserId())) {
             PersonAccountActivity.launch((Activity) view.getContext());
         } else {
-            view.showLoadingMessage("正在注册中...");
+            view.showMessage("正在注册中...");
             RegisterManager.getInstance().registerWithListener(view.getContext(), new Listener() {
                 @Override
                 public void onSuccess(int funcId, Map map) {
@@ -244,7 +244,7 @@ public class PersonCenterPresenter implements PersonCenterView {
                         // The sync time is stored only when readTime is zero or more, so -1 leaves
                         // the saved value as it is.
                         if (serviceSyncTime > -1) {
-                            DeviceInfoUtil.setSyncTime(serviceSyncTime);
+                            DeviceInfoUtil.saveSyncTime(serviceSyncTime);
                         }
                         String readNumStr = userInfoBean.readNum;
                         AppPreferences.initWithContext(view.getContext()).putStringValue("dz.sp.book.read.sum", readNumStr);
@@ -375,7 +375,7 @@ public class PersonCenterPresenter implements PersonCenterView {
             IssActivity.showActivity(view.getActivity());
             LoginWayUtils.getInstance().setLoginAction(3);
         } else {
-            view.showLoadingMessage("请稍候...");
+            view.showMessage("请稍候...");
             RegisterManager.getInstance().registerWithListener(view.getContext(), new Listener() {
                 @Override
                 public void onSuccess(int funcId, Map map) {
@@ -454,7 +454,7 @@ public class PersonCenterPresenter implements PersonCenterView {
 
 
     @Override
-    public void openRechargeRecordAction() {
+    public void recharge() {
         Listener rechargeListener = new Listener() {
             @Override
             public void onSuccess(int funcId, Map tranceMap) {

@@ -15,7 +15,7 @@ public interface PullListView {
     /**
      * The isRefresh flag tells the view whether the warning belongs to a refresh or a later page.
      */
-    void showWarning(String list, boolean isRefresh);
+    void loadPromptKeys(String key, boolean isFromVoice);
 
     void setLoadingEnabled(boolean enabled);
 
@@ -35,7 +35,7 @@ public interface PullListView {
 
     String getInputKey();
 
-    void clearInput();
+    void onStop();
 
     String getSearchKeyword();
 

@@ -7,7 +7,6 @@ import com.melroro.R;
 import app.book.api.BookApiClient;
 import view.RankListView;
 import app.rx.RequestManager;
-import logging.LogUtils;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.ObservableEmitter;
 import io.reactivex.Observable;
@@ -32,7 +31,7 @@ public class RankListPresenter implements ShelfActionCallback {
      */
     public final void requestBookList(final String rankId, final String rankType, final boolean isLoadMore, final int pageSize) {
         // Logs the field pageSize, which can differ from the argument actually used.
-        LogUtils.logInfo("requestBookListInfo pageSize=" , this.pageSize + "");
+        ALog.i("requestBookListInfo pageSize=" , this.pageSize + "");
         Disposable d = Observable.create(new ObservableOnSubscribe<RankTopResBeanInfo>() {
 
             @Override

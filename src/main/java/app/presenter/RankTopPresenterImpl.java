@@ -53,7 +53,7 @@ public class RankTopPresenterImpl implements RankTopPresenter {
                     observableEmitter.onError(e);
                 }
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new DisposableObserver<RankTopResBeanInfo>() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(new DisposableObserver<RankTopResBeanInfo>() {
             @Override
             public void onComplete() {
                 RankTopPresenterImpl.this.view.dismissProgress();

@@ -86,8 +86,8 @@ import app.model3.ReaderSettings;
 import app.model3.WorkerThread;
 import io.reactivex.observers.DisposableObserver;
 import app.payment.AccountBindTask;
-import app.payment.BookCatalogSaver;
 import app.payment.BookDownloadTask;
+import app.payment.ChapterDownloader;
 import app.payment.BookRequestParams;
 import app.payment.DownloadHelper;
 import app.payment.PayErrorReporter;
@@ -2735,9 +2735,9 @@ public class ReaderPresenter {
         int brightness = readerSettings.getBrightness();
         // 屏幕亮度
         if (isSystemBrightness) {
-            BrightnessUtils.setSystemBrightness(view.getHostActivity(), -1);
+            BrightnessUtils.setWindowBrightness(view.getHostActivity(), -1);
         } else {
-            BrightnessUtils.setBrightness(view.getHostActivity(), brightness);
+            BrightnessUtils.setBrightnessClamped(view.getHostActivity(), brightness);
         }
 
         int animStyle = readerSettings.getAnimStyle();
@@ -2950,7 +2950,7 @@ public class ReaderPresenter {
                                 // Sets the server book id, which recordReadStart and
                                 // addBookToShelf use to pick the server-copy paths.
                                 bookId = bookDetailInfoResBean.bookId;
-                                BookCatalogSaver.saveBook(view.getContext(), bookChapterBeanList,
+                                ChapterDownloader.saveBookWithChapters(view.getContext(), bookChapterBeanList,
                                         bookDetailInfoResBean, true, null);
                                 BookInfo serverBook = new BookInfo();
                                 String serverBookId = serverBook.bookid = bookDetailInfoResBean.bookId;

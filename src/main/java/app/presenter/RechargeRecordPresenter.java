@@ -34,7 +34,7 @@ public class RechargeRecordPresenter {
     }
 
     public void cancelRequest() {
-        request.cancel();
+        request.cancelAll();
     }
 
     public void updatePage(boolean isLoadMore) {

@@ -1235,18 +1235,18 @@ public class TempletPresenter3 {
 
             @Override
             public void onComplete() {
-                ALog.subscribeOn("load onComplete");
+                ALog.d("load onComplete");
             }
 
             private void handleResult(ComicLoadResult loadResult) {
                 if (loadResult == null) {
-                    ALog.subscribeOn("LoadResult null");
+                    ALog.d("LoadResult null");
                 } else {
                     if (loadResult.isSuccess()) {
                         CatelogInfo catelog = BookDbHelper.getCatelogInfo(activity, loadResult.bookCatalog.bookid, loadResult.bookCatalog.catelogid);
                         ReaderUtils.intoReader(activity, catelog, catelog.currentPos);
                     } else {
-                        ALog.subscribeOn("LoadResult:" + loadResult.resultCode);
+                        ALog.d("LoadResult:" + loadResult.resultCode);
                         ReaderUtils.dialogOrToast(activity, loadResult.getErrorMessage(activity), true, bookInfo.bookid);
                     }
                 }

@@ -37,7 +37,7 @@ public abstract class EventReporter {
         if (!TextUtils.isEmpty(activityBean.productIds)) {
             map.put("productIds", activityBean.productIds);
         }
-        AppContextProvider.getInstance().logEvent("ydq_cell_activity_show", map, "");
+        StatisticsManager.getInstance().logEvent("ydq_cell_activity_show", map, "");
     }
 
     public static void reportCellActivityBook(CellActivityBean activityBean, String bookId) {
@@ -51,7 +51,7 @@ public abstract class EventReporter {
         if (!TextUtils.isEmpty(bookId)) {
             hashMap.put("bid", bookId);
         }
-        AppContextProvider.getInstance().logAction("ydq", "xsmf", "", hashMap, null);
+        StatisticsManager.getInstance().logAction("ydq", "xsmf", "", hashMap, null);
     }
 
     public static void reportDzdgShow(PaySingleOrderBeanInfo singleOrderBeanInfo) {
@@ -69,7 +69,7 @@ public abstract class EventReporter {
                 PaySingleOrderBeanInfo.OrderActiveBean orderActiveBean = singleOrderBeanInfo.orderPage.openObj;
                 // A missing openObj is reported as type 0 instead of skipping the event.
                 hashMap.put("type", String.valueOf(orderActiveBean != null ? orderActiveBean.type : 0));
-                AppContextProvider.getInstance().logEvent("ydq_dzdg_show", hashMap, null);
+                StatisticsManager.getInstance().logEvent("ydq_dzdg_show", hashMap, null);
             }
         }
     }
@@ -77,7 +77,7 @@ public abstract class EventReporter {
     public static void reportLbCellShow() {
         HashMap map = new HashMap();
         map.put("from", "reader");
-        AppContextProvider.getInstance().logEvent("lbcellzs", map, "");
+        StatisticsManager.getInstance().logEvent("lbcellzs", map, "");
     }
 
     /**
@@ -95,7 +95,7 @@ public abstract class EventReporter {
                     map.put("cid", singleOrderBeanInfo.orderPage.chapterId);
                 }
                 map.put("status", "" + singleOrderBeanInfo.orderPage.openObj.unlockStatus);
-                AppContextProvider.getInstance().logAction("dgdz", "dg_js", "", map, null);
+                StatisticsManager.getInstance().logAction("dgdz", "dg_js", "", map, null);
             }
         }
     }
@@ -103,7 +103,7 @@ public abstract class EventReporter {
     public static void reportCellResume(long time) {
         HashMap map = new HashMap();
         map.put("time", "" + time);
-        AppContextProvider.getInstance().logEvent("ydq_cell_resume", map, null);
+        StatisticsManager.getInstance().logEvent("ydq_cell_resume", map, null);
     }
 
     public static void reportTaskAd(String taskId, boolean adSuccess) {
@@ -113,7 +113,7 @@ public abstract class EventReporter {
         }
         // Failure is "2", not "0", so this differs from toFlag.
         map.put("adStatus", adSuccess ? "1" : "2");
-        AppContextProvider.getInstance().logAction("dgdz", "dg_task_ad", "", map, null);
+        StatisticsManager.getInstance().logAction("dgdz", "dg_task_ad", "", map, null);
     }
 
     public static void reportTaskMark(String taskId) {
@@ -121,7 +121,7 @@ public abstract class EventReporter {
         if (!TextUtils.isEmpty(taskId)) {
             map.put("taskId", taskId);
         }
-        AppContextProvider.getInstance().logAction("dgdz", "dg_task_mark", "", map, null);
+        StatisticsManager.getInstance().logAction("dgdz", "dg_task_mark", "", map, null);
     }
 
     public static void reportVipOrder(PaySingleOrderBeanInfo singleOrderBeanInfo) {
@@ -136,7 +136,7 @@ public abstract class EventReporter {
                     map.put("cid", singleOrderBeanInfo.orderPage.chapterId);
                 }
                 map.put("type", "" + singleOrderBeanInfo.orderPage.openObj.type);
-                AppContextProvider.getInstance().logAction("dgdz", "dg_vip", "", map, null);
+                StatisticsManager.getInstance().logAction("dgdz", "dg_vip", "", map, null);
             }
         }
     }
@@ -152,7 +152,7 @@ public abstract class EventReporter {
             map.put("title", cellRechargeBean.getTitle());
         }
         // The recharge type is passed as the third argument, not as a map entry.
-        AppContextProvider.getInstance().logAction("lbcell", "cell_reader", "" + cellRechargeBean.getType(), map, null);
+        StatisticsManager.getInstance().logAction("lbcell", "cell_reader", "" + cellRechargeBean.getType(), map, null);
     }
 
     public static String emptyIfNull(String value) {
@@ -196,7 +196,7 @@ public abstract class EventReporter {
         if (sentHashes.size() <= 0 || !sentHashes.contains(hashCode)) {
             HashSet hashSet = sentHashes;
             hashSet.add(hashCode);
-            AppContextProvider.getInstance().logEvent("OperationAction", map, null);
+            StatisticsManager.getInstance().logEvent("OperationAction", map, null);
             SensorsEventTracker.getInstance().trackRawEvent("OperationAction", JsonUtils2.mapToJsonObject(map));
         }
     }
@@ -215,7 +215,7 @@ public abstract class EventReporter {
         if ("2".equals(action)) {
             OfficialAccountTracker.currentInfo = JsonUtils2.mapToJsonObject(map);
         }
-        AppContextProvider.getInstance().logEvent("OperationAction", map, null);
+        StatisticsManager.getInstance().logEvent("OperationAction", map, null);
         SensorsEventTracker.getInstance().trackRawEvent("OperationAction", JsonUtils2.mapToJsonObject(map));
     }
 }

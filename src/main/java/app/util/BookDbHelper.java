@@ -78,6 +78,12 @@ public final class BookDbHelper {
         return new ArrayList<>(db(context).query(BookInfo.class, where, null, orderBy, null));
     }
 
+    /** The shelf's books whose name holds the key, newest first. */
+    public static ArrayList<BookInfo> queryLocalBooks(Context context, String key) {
+        return new ArrayList<>(db(context).query(BookInfo.class, ON_SHELF + " AND bookname LIKE ?",
+                new String[]{"%" + key + "%"}, BY_TIME, null));
+    }
+
     public static ArrayList<BookInfo> getAllBooks(Context context) {
         return queryBooks(context, null, BY_TIME);
     }

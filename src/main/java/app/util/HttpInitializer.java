@@ -5,8 +5,8 @@ import android.content.Context;
 
 import java.net.Proxy;
 
-import app.connection.UrlConnection;
-import app.download.Downloader;
+import download.Downloader;
+import download.UrlConnection;
 
 public abstract class HttpInitializer {
     public static Context appContext;
