@@ -16,6 +16,8 @@ import io.reactivex.ObservableEmitter;
 import io.reactivex.ObservableOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.observers.DisposableObserver;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -224,9 +226,9 @@ public class ComicDownloadAdapter extends RecyclerView.Adapter {
                                 }
                             }
                         }
-                ).subscribeOn(ve.qbxsmfdq_2.qbxsdq())
+                ).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribeWith(new se.qbxsdq_2<Integer>() {
+                        .subscribeWith(new DisposableObserver<Integer>() {
                             @Override
                             public void onNext(Integer integer) {
                                 updateSelectedNum(integer);

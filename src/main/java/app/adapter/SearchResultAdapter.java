@@ -86,28 +86,28 @@ public class SearchResultAdapter extends RecyclerView.Adapter {
                 // The list position is written into the bean itself and the bean is stored as the
                 // row's tag, so code reading the tag sees the latest bound index.
                 bookInfo.index = position;
-                ((SingleBookViewHolder) holder).bindBookInfo(bookInfo);
+                ((SingleBookViewHolder) holder).bind(bookInfo);
                 holder.itemView.setTag(bookInfo);
             }
         } else if (holder instanceof RecommendViewHolder) {
             List<SimpleBookInfo> booksList = item.getBookRecommends();
-            ((RecommendViewHolder) holder).bindBooks(booksList, position);
+            ((RecommendViewHolder) holder).bind(booksList, position);
             holder.itemView.setTag(booksList);
         } else if (holder instanceof LabelViewHolder) {
             ArrayList<String> hotKeys = item.getHotKeys();
-            ((LabelViewHolder) holder).bindLabels(hotKeys, position, presenter);
+            ((LabelViewHolder) holder).bind(hotKeys, position, presenter);
             holder.itemView.setTag(hotKeys);
         } else if (holder instanceof SowingBookViewHolder) {
             SowingBook sowingBook = item.getSowingBook();
             // Unlike the book branch, this has no null check, so a sowing item without its payload
             // throws here. The special recommendation branch below is the same.
             sowingBook.index = position;
-            ((SowingBookViewHolder) holder).bindSowingBook(sowingBook);
+            ((SowingBookViewHolder) holder).bind(sowingBook);
             holder.itemView.setTag(sowingBook);
         } else if (holder instanceof SpecialRecommendViewHolder) {
             SpecialRecommend specialRecommend = item.getSpecialRecommend();
             specialRecommend.index = position;
-            ((SpecialRecommendViewHolder) holder).bindSpecialRecommend(specialRecommend);
+            ((SpecialRecommendViewHolder) holder).bind(specialRecommend);
             holder.itemView.setTag(specialRecommend);
         }
     }

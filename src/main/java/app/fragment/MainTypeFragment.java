@@ -22,8 +22,8 @@ import app.image.AppGlobals;
 import app.main.tab.BaseFragment;
 import app.presenter.MainTypePresenter;
 import app.presenter.view.MainTypeListView;
-import id.FragmentPagerItemAdapter;
-import id.PagerItem;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import androidx.viewpager.widget.PagerAdapter;
 
 import com.tormedex.activity.MainTypeActivity;
@@ -195,18 +195,17 @@ public class MainTypeFragment extends BaseFragment implements MainTypeListView {
         FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(adapter);
         tabLayout.setViewPager(viewPager);
-        tabLayout.I0();
         // Runs after the adapter is attached so setCurrentItem has pages to move to.
         selectTabByGender(categoryIndexBeanList);
     }
 
     /**
-     * 设置实现{@link SmartTabLayout.O1_2}接口的类
+     * 设置实现{@link SmartTabLayout.TabProvider}接口的类
      */
     private void generateTabViews() {
-        SmartTabLayout.O1_2 tabProvider = new SmartTabLayout.O1_2() {
+        SmartTabLayout.TabProvider tabProvider = new SmartTabLayout.TabProvider() {
             @Override
-            public View qbxsmfdq(ViewGroup parent, int position, PagerAdapter pageTitleProvider) {
+            public View createTabView(ViewGroup parent, int position, PagerAdapter pageTitleProvider) {
                 View view = LayoutInflater.from(context).inflate(R.layout.view_new_text, null);
                 TextView textView = (TextView) view;
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtil.dip2px(context, 24));
@@ -233,7 +232,7 @@ public class MainTypeFragment extends BaseFragment implements MainTypeListView {
      */
     private FragmentPagerItems buildPagerItems(List<MainTypeBean.CategoryIndexBean> categoryIndexBeanList, MainTypeBean mainTypeBean) {
         if (categoryIndexBeanList != null && categoryIndexBeanList.size() > 0) {
-            FragmentPagerItems items = FragmentPagerItems.with(getContext()).qbxsmfdq();
+            FragmentPagerItems items = FragmentPagerItems.with(getContext()).create();
             MainTypeBean.CategoryIndexBean categoryIndexBeanItem;
             for (int i = 0; i < categoryIndexBeanList.size(); i++) {
                 categoryIndexBeanItem = categoryIndexBeanList.get(i);
@@ -242,8 +241,6 @@ public class MainTypeFragment extends BaseFragment implements MainTypeListView {
                 }
                 Bundle bundleLeft = new Bundle();
                 if (!TextUtils.isEmpty(categoryIndexBeanItem.categoryName)) {
-                    // Ends as the list index of the last named category.
-                    items.selectPosition = i;
                     bundleLeft.putSerializable("topicList", mainTypeBean.getCategoryTopicList(categoryIndexBeanItem));
                     bundleLeft.putSerializable("categoryList", mainTypeBean.getCategoryDetailByCategoryName(categoryIndexBeanItem));
                     bundleLeft.putSerializable("rankList", mainTypeBean.getRankListByCategoryName(categoryIndexBeanItem));
@@ -252,7 +249,7 @@ public class MainTypeFragment extends BaseFragment implements MainTypeListView {
                     // categoryPos holds the index in the full category list, not the page index.
                     bundleLeft.putString("categoryPos", String.valueOf(i));
                 }
-                items.add(PagerItem.create(categoryIndexBeanItem.categoryName, MainTypeContentFragment2.class, bundleLeft));
+                items.add(FragmentPagerItem.of(categoryIndexBeanItem.categoryName, MainTypeContentFragment2.class, bundleLeft));
             }
             return items;
         }

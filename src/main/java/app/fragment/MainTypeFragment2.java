@@ -32,8 +32,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-import tabpager.CouponPagerAdapter;
-import tabpager.PagerItemCreator;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,9 +125,9 @@ public class MainTypeFragment2 extends BaseFragment implements MainTypeListView 
 		// The custom tab view must be set before setViewPager, which builds the tabs from it.
 		ArrayList<MainTypeBean.CategoryIndexBean> categoryIndexBeans = mainTypeBean.getCategoryNameList();
 		tabLayout.setCustomTabView(
-				new SmartTabLayout.O1_2() {
+				new SmartTabLayout.TabProvider() {
 					@Override
-					public View qbxsmfdq(ViewGroup container, int position, PagerAdapter adapter) {
+					public View createTabView(ViewGroup container, int position, PagerAdapter adapter) {
 						// -2 and -1 are WRAP_CONTENT and MATCH_PARENT: each tab is as wide as its
 						// text and as tall as the strip.
 						LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(-2, -1);
@@ -145,10 +145,9 @@ public class MainTypeFragment2 extends BaseFragment implements MainTypeListView 
 		if (fragmentPagerItems == null) {
 			return;
 		}
-		CouponPagerAdapter couponPagerAdapter = new CouponPagerAdapter(getChildFragmentManager(), fragmentPagerItems);
+		FragmentPagerItemAdapter couponPagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), fragmentPagerItems);
 		viewPager.setAdapter(couponPagerAdapter);
 		tabLayout.setViewPager(viewPager);
-		tabLayout.I0();
 
 		// The gender tab is chosen only after the pager has its adapter, since setCurrentItem
 		// needs the pages to exist.
@@ -259,7 +258,7 @@ public class MainTypeFragment2 extends BaseFragment implements MainTypeListView 
 			return null;
 		}
 
-		FragmentPagerItems fragmentPagerItems = FragmentPagerItems.with(getContext()).qbxsmfdq();
+		FragmentPagerItems fragmentPagerItems = FragmentPagerItems.with(getContext()).create();
 		for (int i = 0; i < categoryIndexBeans.size(); i++) {
 			MainTypeBean.CategoryIndexBean categoryIndexBean = categoryIndexBeans.get(i);
 			if (categoryIndexBean == null || TextUtils.isEmpty(categoryIndexBean.categoryName)) {
@@ -268,9 +267,6 @@ public class MainTypeFragment2 extends BaseFragment implements MainTypeListView 
 
 			Bundle bundle = new Bundle();
 			if (!TextUtils.isEmpty(categoryIndexBean.categoryName)) {
-				// This is overwritten on every kept entry, so it ends as the last named index. For
-				// example, names at 0, 2 and 3 give 3.
-				fragmentPagerItems.selectPosition = i;
 				bundle.putSerializable("categoryName", mainTypeBean.getCategoryDetailByCategoryName(categoryIndexBean));
 				bundle.putString("categoryId", categoryIndexBean.categoryId);
 				// categoryPos is the position in the full list, not in the pager. In the example
@@ -279,7 +275,7 @@ public class MainTypeFragment2 extends BaseFragment implements MainTypeListView 
 				bundle.putString("categoryPos", String.valueOf(i));
 			}
 
-			fragmentPagerItems.add(PagerItemCreator.create(categoryIndexBean.categoryName, MainTypeContentFragment.class, bundle));
+			fragmentPagerItems.add(FragmentPagerItem.of(categoryIndexBean.categoryName, MainTypeContentFragment.class, bundle));
 		}
 		return fragmentPagerItems;
 	}

@@ -20,7 +20,7 @@ import app.image.AppGlobals;
 import app.main.tab.BaseFragment;
 import app.presenter.RankListPresenter;
 import app.presenter.ShelfActionCallback;
-import app.presenter.view.RankTopView;
+import view.RankListView;
 import app.tracking.StatisticsManager;
 import app.util.DensityUtil;
 import app.util.NetworkUtils;
@@ -42,7 +42,7 @@ import java.util.List;
 /**
  * Style6 榜单详情：二级分组 + 图书列表。
  */
-public class RankTopDetailFragment extends BaseFragment implements RankTopView {
+public class RankTopDetailFragment extends BaseFragment implements RankListView {
 
     /**
      * Left-hand list of second-level groups; it is bound to secondAdapter in setupSecondTabs.
@@ -212,7 +212,7 @@ public class RankTopDetailFragment extends BaseFragment implements RankTopView {
     }
 
     @Override
-    public void updateHasMore(RankTopResBeanInfo t) {
+    public void onInfoLoaded(RankTopResBeanInfo t) {
         pullLoadMoreView.setHasMore(t.isMoreData());
     }
 
@@ -221,7 +221,7 @@ public class RankTopDetailFragment extends BaseFragment implements RankTopView {
      * non-replacing path.
      */
     @Override
-    public void setBookList(List list, boolean isReplace) {
+    public void onDataLoaded(List list, boolean isReplace) {
         bookAdapter.updateBooks(list, !isReplace);
         if (!isReplace && !TextUtils.isEmpty(updateTime)) {
             showUpdateTime(updateTime);

@@ -255,10 +255,10 @@ public class DzIntentService extends IntentService {
             Interface9000BeanInfo beanInfo = client.fetchInterface9000("1000", "");
             if (beanInfo != null && beanInfo.isSuccess() && beanInfo.switchBeanInfo != null) {
                 AppPreferences preferences = AppPreferences.initWithContext(DzIntentService.this);
-                preferences.putStringValue("dz.facebook.url", beanInfo.switchBeanInfo.facebookUrl);
-                preferences.putStringValue("dz_recharge_feedback_url", beanInfo.switchBeanInfo.rechargeFeedbackUrl);
-                preferences.setRegisterTip(beanInfo.switchBeanInfo.registerTip);
-                preferences.setSobot(beanInfo.switchBeanInfo.sobot);
+                preferences.putStringValue("dz.facebook.url", beanInfo.switchBeanInfo.facebookId);
+                preferences.putStringValue("dz_recharge_feedback_url", beanInfo.switchBeanInfo.url);
+                preferences.setContactPhoneQz(beanInfo.switchBeanInfo.contactPhonePrefix);
+                preferences.setSobot(beanInfo.switchBeanInfo.sobotId);
                 preferences.setFeedbackQuestion(beanInfo.switchBeanInfo.feedbackQuestion);
                 // Only the value "2" turns auto chapter ordering on; any other value, including
                 // null, turns it off.
@@ -1093,7 +1093,7 @@ public class DzIntentService extends IntentService {
             }
         }
         reportData(bookRecord);
-        BookApiClient.getInstanceForApp().flushPending();
+        BookApiClient.getInstanceForApp().syncInBackground();
 
         HashMap<String, String> properties = new HashMap<String, String>();
         properties.put("bid", bookid);
@@ -1385,7 +1385,7 @@ public class DzIntentService extends IntentService {
             link = bookRecord.bookStatus;
         }
         try {
-            BookApiClient.getInstanceForApp().uploadDeeplinkEvent(AppGlobals.deviceId, token, channelCode, bookRecord.bookAuthor, link);
+            BookApiClient.getInstanceForApp().submitEvent(AppGlobals.deviceId, token, channelCode, bookRecord.bookAuthor, link);
         } catch (Exception e) {
             ALog.logDebug("Exception");
         }

@@ -26,8 +26,8 @@ import com.iss.app.IssActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import id.CouponPagerAdapter;
-import id.PagerItemCreator;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,18 +60,15 @@ public class CouponActivity extends AbsSkinActivity {
         if (tabTitles == null || tabTitles.size() <= 0) {
             return null;
         }
-        FragmentPagerItems pages = FragmentPagerItems.with(getContext()).qbxsmfdq();
+        FragmentPagerItems pages = FragmentPagerItems.with(getContext()).create();
         for (int i = 0; i < tabTitles.size(); i++) {
             if (!TextUtils.isEmpty(tabTitles.get(i))) {
                 Bundle bundleMeasure = new Bundle();
-                // Ends holding the index of the last non-blank title, 2 for the three built-in
-                // tabs.
-                pages.selectPosition = i;
                 // Each fragment gets its tab index as a string status, so the order of
                 // measureStrList is the status mapping: 0, 1 and 2 for the three tabs. Blank
                 // titles are skipped, but later tabs keep their original index.
                 bundleMeasure.putString("couponStatus", i + "");
-                pages.add(PagerItemCreator.create(tabTitles.get(i), CouponFragment.class, bundleMeasure));
+                pages.add(FragmentPagerItem.of(tabTitles.get(i), CouponFragment.class, bundleMeasure));
             }
         }
         return pages;
@@ -133,14 +130,12 @@ public class CouponActivity extends AbsSkinActivity {
         if (null == pages) {
             return;
         }
-        CouponPagerAdapter adapter = new CouponPagerAdapter(getSupportFragmentManager(), pages);
+        FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getSupportFragmentManager(), pages);
         mViewPager.setAdapter(adapter);
 
         // The tab layout reads its tabs from the adapter, so the adapter must be set on the pager
         // first.
         mSmartTabLayout.setViewPager(mViewPager);
-
-        mSmartTabLayout.I0();
     }
 
     @Override
