@@ -121,6 +121,18 @@ public class StatisticsManager {
     public void trackEventWithSubtype(String module, String zone, String adid, Map map, String trackId) { recordAction("event", module, zone, adid, map, trackId); }
     public void trackEventWithValue(String module, String zone, String adid, Map map, String trackId) { recordAction("event", module, zone, adid, map, trackId); }
     public void trackTypedEvent(String module, String zone, String adid, Map map, String trackId) { recordAction("event", module, zone, adid, map, trackId); }
+    public void logBookClick(String module, String zone, String adid, Map map, String trackId) { recordAction("click", module, zone, adid, map, trackId); }
+    // A book seen on a page: its module and id, the kind of spot, the spot's column fields and the book's own map.
+    public void logBookExposure(String module, String bookId, String zone, String columnId, String columnName, String columnPos, Map map) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("columnId", columnId);
+        params.put("columnName", columnName);
+        params.put("columnPos", columnPos);
+        if (map != null) {
+            params.putAll(map);
+        }
+        recordAction("exposure", module, zone, bookId, params, null);
+    }
     public void reportSearchState(String module, String zone, String adid, Map map, String trackId) { recordAction("event", module, zone, adid, map, trackId); }
 
     // An exposure or click at one position of a page.
@@ -140,6 +152,7 @@ public class StatisticsManager {
     public void logTempletEvent(String... fields) { recordPosition("templet", fields); }
     public void logClick(String... fields) { recordPosition("click", fields); }
     public void trackPageJump(String... fields) { recordPosition("jump", fields); }
+    public void logItemEvent(String... fields) { recordPosition("item", fields); }
     public void logTrace(String... fields) { recordPosition("trace", fields); }
     public void onDetailEvent(String... fields) { recordPosition("detail", fields); }
     public void trackOperation(String... fields) { recordPosition("operation", fields); }

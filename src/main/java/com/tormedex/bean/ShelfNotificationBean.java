@@ -36,6 +36,9 @@ public class ShelfNotificationBean implements Serializable {
         public String noticeType;
         public String isRecharge;
         public String p_type;
+        /** The notice's text in the shelf's marquee, and its colour ("#rrggbb"). */
+        public String noticeInfo;
+        public String color;
         public int controlShow;
         public HitVo hitVo;
         public CellRechargeBean cellRechargeBean;
@@ -56,6 +59,8 @@ public class ShelfNotificationBean implements Serializable {
             noticeType = json.optString("noticeType");
             isRecharge = json.optString("isRecharge");
             p_type = json.optString("p_type");
+            noticeInfo = json.optString("noticeInfo");
+            color = json.optString("color");
             controlShow = json.optInt("controlShow");
             JSONObject hit = json.optJSONObject("hitVo");
             if (hit != null) {

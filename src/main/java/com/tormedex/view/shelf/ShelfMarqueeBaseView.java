@@ -140,7 +140,7 @@ public abstract class ShelfMarqueeBaseView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 //书架,marquee点击
-                EventReporter.onEvent(getContext(), "b_shelf_recommend", null, 1L);
+                EventReporter.reportTimedEvent(getContext(), "b_shelf_recommend", null, 1L);
                 long currentTime = System.currentTimeMillis();
                 // Clicks within 1000 ms of the last accepted one are dropped, though the click
                 // event above is still logged for them.
@@ -264,7 +264,7 @@ public abstract class ShelfMarqueeBaseView extends LinearLayout {
                                     getContext().startActivity(intentVip);
                                     IssActivity.showActivity(getContext());
 
-                                    EventReporter.logEvent(getContext(), "c101");
+                                    EventReporter.reportUserAction(getContext(), "c101");
                                 } else if ("10".equals(type)) {
                                     //打开action
                                     if (notification.url.contains("http://")) {
