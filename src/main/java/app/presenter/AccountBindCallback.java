@@ -49,23 +49,23 @@ class AccountBindCallback implements app.payment.AccountBindCallback {
             dialogCommonWithButton.showAcountLoginRemind(info.userId);
             dialogCommonWithButton.setCheckListener(new AccountConflictListener(this, info, loginKey));
         } else {
-            ReaderPresenter.handleLoginResult(readerPresenter, activity, info, loginKey, accountSource, bookId, chapterId);
-            ReaderPresenter.reportLoginFailure(readerPresenter, loginKey, "1", "成功", pageFrom);
+            readerPresenter.handleLoginSuccess(activity, info, accountSource, chapterId, pageFrom, bookId);
+            readerPresenter.reportLoginFailure(loginKey, "1", "成功", pageFrom);
         }
     }
 
     @Override
     public void onBindFail(String msg) {
-        ReaderPresenter.getReaderView(readerPresenter).getHostActivity().dissMissDialog();
+        readerPresenter.getHostView().getHostActivity().dissMissDialog();
         ToastUtil.show(msg);
         // Failure is tracked with trackKey because no login key exists yet; success paths use the
         // loginKey from the bind.
-        ReaderPresenter.reportLoginFailure(readerPresenter, trackKey, "2", msg, pageFrom);
+        readerPresenter.reportLoginFailure(trackKey, "2", msg, pageFrom);
     }
 
     @Override
     public void onBindStart() {
         // Shows the waiting dialog that onBindFail and the conflict cancel close again.
-        ReaderPresenter.getReaderView(readerPresenter).showDialog(activity.getString(R.string.login_waiting));
+        readerPresenter.getHostView().showDialog(activity.getString(R.string.login_waiting));
     }
 }

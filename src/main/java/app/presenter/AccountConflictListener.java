@@ -25,28 +25,27 @@ class AccountConflictListener implements CustomDialogNew.DialogListener {
     public void clickCancel() {
         // Cancel only closes the host activity's waiting dialog and records result "2"; no login
         // result is applied.
-        ReaderPresenter.getReaderView(bindCallback.readerPresenter).getHostActivity().dissMissDialog();
-        ReaderPresenter.reportLoginFailure(bindCallback.readerPresenter, loginKey, "2", "账号不一样弹窗取消登录", bindCallback.pageFrom);
+        bindCallback.readerPresenter.getHostView().getHostActivity().dissMissDialog();
+        bindCallback.readerPresenter.reportLoginFailure(loginKey, "2", "账号不一样弹窗取消登录", bindCallback.pageFrom);
     }
 
     @Override
     public void clickConfirm() {
         // Confirm applies the login first, then notifies listeners, then logs "1", so the report
         // follows the switch.
-        ReaderPresenter.handleLoginResult(
-                bindCallback.readerPresenter,
+        bindCallback.readerPresenter.handleLoginSuccess(
                 bindCallback.activity,
                 info,
-                loginKey,
                 bindCallback.accountSource,
-                bindCallback.bookId,
-                bindCallback.chapterId
+                bindCallback.chapterId,
+                bindCallback.pageFrom,
+                bindCallback.bookId
         );
         // Only account source "2" broadcasts message 30029 to the detail screen.
         if (TextUtils.equals(bindCallback.accountSource, "2")) {
             EventBusUtils.sendMessage(30029, "CenterDetailActivity", null);
         }
-        ReaderPresenter.reportLoginFailure(bindCallback.readerPresenter, loginKey,
+        bindCallback.readerPresenter.reportLoginFailure(loginKey,
                 "1", "账号不一样弹窗，确定登录", bindCallback.pageFrom);
     }
 }

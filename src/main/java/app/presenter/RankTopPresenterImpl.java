@@ -40,7 +40,7 @@ public class RankTopPresenterImpl implements RankTopPresenter {
         }
         // The fetch runs on the IO scheduler and results are delivered on the main thread;
         // submitting under the key "getRankTopInfo" lets destroy cancel it.
-        this.taskRunner.submit("getRankTopInfo", Observable.create(new ObservableOnSubscribe<RankTopResBeanInfo>() {
+        this.taskRunner.add("getRankTopInfo", Observable.create(new ObservableOnSubscribe<RankTopResBeanInfo>() {
             @Override
             public void subscribe(ObservableEmitter observableEmitter) {
                 try {

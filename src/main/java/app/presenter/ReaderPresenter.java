@@ -77,7 +77,7 @@ import app.dialog.LoginDialog;
 import app.dialog.RetainDialog;
 import app.dialog.VipNoAdDialog;
 import io.reactivex.disposables.Disposable;
-import app.function.FunctionCompat;
+import io.reactivex.functions.Function;
 import app.image.AppGlobals;
 import app.model3.BookEntry;
 import app.model3.CharLine;
@@ -257,7 +257,7 @@ public class ReaderPresenter {
                 // the tick count into a countdown from 32767 to 0, which is only logged.
                 Observable.interval(0L, 5L, TimeUnit.MINUTES)
                         .take(32768L)
-                        .map(new FunctionCompat() {
+                        .map(new Function<Object, Object>() {
                             @Override
                             public Object apply(Object o) {
                                 return remaining((Long) o);
@@ -401,7 +401,7 @@ public class ReaderPresenter {
 
         HashMap params = new HashMap();
 
-        HashMap deliveryParams = ReportParams.buildChapterParams(view.getContext(), extras, bookInfo, catelogInfo);
+        HashMap deliveryParams = ReportParams.putBookParams(view.getContext(), extras, bookInfo, catelogInfo);
         if (deliveryParams != null) {
             params.putAll(deliveryParams);
         }
@@ -418,7 +418,7 @@ public class ReaderPresenter {
             payWay = catelogInfo.payWay;
             // The read-start event is skipped when the chapter's next pointer equals its own id.
             if (!lastChapterId.equals(catelogInfo.next)) {
-                SensorsEventTracker.getInstance().trackReadStart(
+                SensorsEventTracker.getInstance().trackReadChapterBegin(
                         getBookId(),
                         getBookName(),
                         getChapterId(),
@@ -453,7 +453,7 @@ public class ReaderPresenter {
         long bookCounter = AppPreferences.getInstance(view.getContext()).getReadChapterNum();
         params.put("readNum", "" + bookCounter);
 
-        StatisticsManager.getInstance().logPageView(view.getHostActivity(), params, null);
+        StatisticsManager.getInstance().logPageEvent(view.getHostActivity(), params, null);
 
         // Milestones fire only on the exact counts 5 and 10, so a skipped value means no event.
         if (bookCounter == 5) {
@@ -702,7 +702,7 @@ public class ReaderPresenter {
      */
     public final String getBookStatus() {
         if (bookInfo != null) {
-            return bookInfo.getBookStatus();
+            return String.valueOf(bookInfo.getBookStatus());
         }
         return "";
     }
@@ -929,9 +929,9 @@ public class ReaderPresenter {
     public void showSubscribeDialog(List list) {
         if (subscribeDialog == null) {
             subscribeDialog = new VipNoAdDialog(view.getContext());
-            subscribeDialog.setItemClickListener(new VipNoAdDialog.OnItemClickListener() {
+            subscribeDialog.setVipListener(new VipNoAdDialog.VipListener() {
                 @Override
-                public void onItemClick(SubscribeItem item) {
+                public void onSubscribe(SubscribeItem item) {
                     // An item with no price is rejected before it is remembered, so it can never
                     // be bought after login.
                     if (TextUtils.isEmpty(item.money)) {
@@ -951,7 +951,7 @@ public class ReaderPresenter {
                 }
             });
         }
-        subscribeDialog.setData(currentBookId, list);
+        subscribeDialog.updateVipItems(currentBookId, list);
         if (!subscribeDialog.isShowing()) {
             subscribeDialog.show();
         }
@@ -1063,7 +1063,7 @@ public class ReaderPresenter {
             }
         }, RechargeAction.RECHARGE);
 
-        feeParams.put("recharge_gh_paramss", JsonUtils2.toJson(buildRechargeParams(subscribeItem.layerId, subscribeItem.groupId)));
+        feeParams.put("recharge_gh_paramss", JsonUtils2.toJsonString(buildRechargeParams(subscribeItem.layerId, subscribeItem.groupId)));
         RechargeManager.getInstance().startRecharge(view.getHostActivity(), feeParams, RechargeAction.RECHARGE.ordinal(), observer);
     }
 
@@ -1131,7 +1131,7 @@ public class ReaderPresenter {
             hashMap.put("desc", desc);
             hashMap.put("bid", currentBookId);
 
-            SensorsEventTracker.getInstance().trackRecharge(
+            SensorsEventTracker.getInstance().trackSubscribeResult(
                     currentBookId,
                     actSourceId,
                     actSourceName,
@@ -1167,14 +1167,14 @@ public class ReaderPresenter {
         String bookName = "";
         // 基础参数：origin、content_id、content_name
         if (!TextUtils.isEmpty(bookId)) {
-            baseParams = ReportParams.fillBookParams(view.getContext(), baseParams, bookId);
+            baseParams = ReportParams.putBookParamsById(view.getContext(), baseParams, bookId);
             if (TextUtils.isEmpty((CharSequence) baseParams.get("origin")) || TextUtils.isEmpty((CharSequence) baseParams.get("content_id"))) {
                 // Book params missing origin or content_id are filled with defaults instead.
-                baseParams = ReportParams.fillDefaultParams(baseParams);
+                baseParams = ReportParams.putGlobalParams(baseParams);
             }
             bookName = (String) baseParams.get("content_name");
         } else {
-            baseParams = ReportParams.fillDefaultParams(baseParams);
+            baseParams = ReportParams.putGlobalParams(baseParams);
         }
         baseParams.put("item_id", bookId);
         baseParams.put("item_name", bookName);
@@ -1236,7 +1236,7 @@ public class ReaderPresenter {
 
         // item is dereferenced here without a check, unlike the null guard in
         // reportRechargeResult.
-        SensorsEventTracker.getInstance().trackOrderStatus(statusCode, item.subMoney, "", "" + item.amount, text, "\u65b0\u8ba2\u9605");
+        SensorsEventTracker.getInstance().trackChargeStatus(statusCode, item.subMoney, "", "" + item.amount, text, "\u65b0\u8ba2\u9605");
     }
 
     /**
@@ -1246,7 +1246,7 @@ public class ReaderPresenter {
      */
     public final String getCostText(double amount) {
         if (bookInfo != null) {
-            int vip = AppPreferences.getInstance().getInt("dz.sp.is.vip") == 1 ? 1 : 0;
+            int vip = AppPreferences.getInstance().getIntDefaultZero("dz.sp.is.vip") == 1 ? 1 : 0;
             boolean isSuperVip = AppPreferences.getInstance().isSuperVip();
             int marketStatus = bookInfo.marketStatus;
             switch (marketStatus) {
@@ -1314,7 +1314,7 @@ public class ReaderPresenter {
                     }
                 }
 
-                if (StorageUtils.isStorageAvailable()) {
+                if (StorageUtils.isExternalStorageMounted()) {
                     ArrayList<CatelogInfo> list2 = BookDbHelper.getDownloadedChapters(view.getContext(), currentDoc.bookName);
                     if (list2 != null && list2.size() > 0) {
                         for (CatelogInfo newCatelogInfo : list2) {
@@ -1651,7 +1651,7 @@ public class ReaderPresenter {
                 pendingReadMode = index;
                 recordVoiceDays(currentDoc.bookName + currentDoc.chapterId);
 
-                AppPreferences.getInstance(view.getContext()).setChapterMaxRead(currentDoc.bookName + currentDoc.chapterId, maxRead);
+                AppPreferences.getInstance(view.getContext()).addReadChapterId(currentDoc.bookName + currentDoc.chapterId, maxRead);
 
                 BookInfo savedBook = BookDbHelper.getBook(view.getContext(), currentDoc.bookName);
 
@@ -1683,7 +1683,7 @@ public class ReaderPresenter {
                 chapter.isread = "0";
                 CatelogInfo current = BookDbHelper.getChapter(view.getContext(), currentDoc.bookName, currentDoc.chapterId);
                 // The first read time is stamped only once per chapter.
-                if (current != null && TextUtils.isEmpty(current.dlTime)) {
+                if (current != null && current.dlTime <= 0) {
                     chapter.dlTime = TimeOffset.getCurrentTime();
                 }
                 BookDbHelper.updateChapter(view.getContext(), chapter);
@@ -1752,7 +1752,7 @@ public class ReaderPresenter {
         } catch (Exception e) {
             ALog.printStackTrace(e);
         }
-        SensorsEventTracker.getInstance().trackReadEnd(
+        SensorsEventTracker.getInstance().trackReadChapterEnd(
                 bookName,
                 lastDoc.bookId,
                 chapterIdInt,
@@ -1813,8 +1813,8 @@ public class ReaderPresenter {
         long currentReadTime = (now - resumeTime);
         readDuration += currentReadTime;
 
-        long allReadDuration = AppPreferences.getInstance(view.getContext()).getTotalReadTime() + currentReadTime;
-        AppPreferences.getInstance(view.getContext()).setTotalReadTime(allReadDuration);
+        long allReadDuration = AppPreferences.getInstance(view.getContext()).getReadTime() + currentReadTime;
+        AppPreferences.getInstance(view.getContext()).setReadTime(allReadDuration);
     }
 
     /**
@@ -2034,7 +2034,7 @@ public class ReaderPresenter {
             }
 
             @Override
-            public void onConfirm() {
+            public void onReward() {
                 // 确认订阅，加入书架
                 if (currentDoc != null) {
                     addToShelf(currentDoc.bookName);
@@ -2181,7 +2181,7 @@ public class ReaderPresenter {
      * 上报阅读统计
      */
     public final void reportReadStat() {
-        SensorsEventTracker.getInstance().trackReaderExit(
+        SensorsEventTracker.getInstance().trackReadNovelQuit(
                 getBookId(),
                 getBookName(),
                 getChapterId(),
@@ -2461,7 +2461,7 @@ public class ReaderPresenter {
         }
 
         if (extras == null) {
-            extras = ReportParams.createExtras();
+            extras = ReportParams.getPageParams();
         }
 
         // 启动检查目录服务
@@ -2499,19 +2499,19 @@ public class ReaderPresenter {
         }
 
         if (TextUtils.equals(AppPreferences.getInstance().getFirstOpenBookId(), currentDoc.bookName)
-                && SensorsEventTracker.firstOpenPending) {
-            SensorsEventTracker.getInstance().trackFirstOpen(currentDoc.bookId);
+                && SensorsEventTracker.pullPropsRegistered) {
+            SensorsEventTracker.getInstance().unsetPullProperties(currentDoc.bookId);
         }
 
         if (!TextUtils.isEmpty(currentDoc.bookName)) {
             AppPreferences.getInstance(view.getContext()).putBooleanValue("from.h5uri.book.open" + currentDoc.bookName, false);
         }
 
-        if (!AppPreferences.getInstance(view.getContext()).hasReportedRead()) {
+        if (!AppPreferences.getInstance(view.getContext()).isReadOnce()) {
             Bundle bundle = new Bundle();
             bundle.putString("bid", currentDoc.bookName);
             AnalyticsLogger.logEvent(view.getContext(), "read", bundle);
-            AppPreferences.getInstance(view.getContext()).setReportedRead();
+            AppPreferences.getInstance(view.getContext()).markReadOnce();
         }
 
         updatePayRemind();
@@ -2957,7 +2957,7 @@ public class ReaderPresenter {
                                 serverBook.hasRead = 2;
                                 serverBook.isAddBook = 2;
                                 serverBook.readerFrom = book.readerFrom;
-                                appPreferences.setLimitTime(serverBookId, bookInfoResBean.limitTime);
+                                appPreferences.setBookTurnLimit(serverBookId, (int) bookInfoResBean.limitTime);
                                 serverBook.time = "" + System.currentTimeMillis();
                                 BookDbHelper.updateBook(view.getContext(), serverBook);
                                 BookInfo localBook = new BookInfo();

@@ -232,6 +232,28 @@ public final class BookDbHelper {
         return getChapterIndex(context, bookId, chapterId) + 1;
     }
 
+    /** The book's chapters left marked as downloading ("2"). */
+    public static ArrayList<CatelogInfo> getDownloadingChapters(Context context, String bookId) {
+        return new ArrayList<>(db(context).query(CatelogInfo.class, "bookid = ? AND isdownload = '2'", new String[]{bookId}, "_ID ASC", null));
+    }
+
+    /** The book's chapters marked as got ("0"). */
+    public static ArrayList<CatelogInfo> getDownloadedChapters(Context context, String bookId) {
+        return new ArrayList<>(db(context).query(CatelogInfo.class, "bookid = ? AND isdownload = '0'", new String[]{bookId}, "_ID ASC", null));
+    }
+
+    /** The book's first chapter of that name. */
+    public static CatelogInfo findChapterByName(Context context, String bookId, String name) {
+        return db(context).queryFirst(CatelogInfo.class, "bookid = ? AND catelogname = ?", new String[]{bookId, name}, "_ID ASC");
+    }
+
+    /** The book's chapter of that number, from 1. */
+    public static CatelogInfo getChapterByIndex(Context context, String bookId, int number) {
+        List<CatelogInfo> found = db(context).query(CatelogInfo.class, "bookid = ?", new String[]{bookId}, "_ID ASC",
+            Math.max(number - 1, 0) + ",1");
+        return found.isEmpty() ? null : found.get(0);
+    }
+
     /** Up to count chapters from the given one on, the given one first. */
     public static ArrayList<CatelogInfo> queryCatelogs(Context context, CatelogInfo from, int count) {
         CatelogInfo current = from == null ? null : getCatelogInfo(context, from.bookid, from.catelogid);

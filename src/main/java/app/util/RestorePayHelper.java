@@ -18,7 +18,7 @@ import com.torsario.bean.PublicResBean;
 import java.util.HashMap;
 import java.util.Map;
 
-import payment.JsonUtils2;
+import app.util2.JsonUtils2;
 
 public class RestorePayHelper {
 

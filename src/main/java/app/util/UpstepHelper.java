@@ -37,7 +37,7 @@ public abstract class UpstepHelper {
      * The done flag is keyed per IMSI and type, e.g. IMSI 123 and type a gives "sys.upstep123.a".
      */
     public static void doUpstep(final Context context, final String type, boolean isForced, final String params, ResultCallback callback) {
-        String imsi = DeviceUtils.getImsi(context);
+        String imsi = DeviceInfoUtil.getImsi(context);
         final String key = "sys.upstep" + imsi + "." + type;
         // 已提交过则直接返回
         if (isForced && AppPreferences.initWithContext(context).getBoolean(key, false)) {
