@@ -4,12 +4,20 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tormedex.event.EventBusUtils;
+import com.tormedex.event.SobotEvent;
+
 /**
- * Hears the customer-service chat's count of unread replies ("sobot_unreadCountBrocast"). The chat
- * SDK that sends it is not part of this build, so nothing arrives and nothing is shown.
+ * Takes the customer-service chat's unread-count broadcast ("sobot_unreadCountBrocast") and hands
+ * the count on as a SobotEvent of type "sobot_unread", which the personal page shows.
  */
 public class UnReadReceiver extends BroadcastReceiver {
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        EventBusUtils.sendMessage(new SobotEvent("sobot_unread", intent.getIntExtra("noReadCount", 0)));
     }
 }

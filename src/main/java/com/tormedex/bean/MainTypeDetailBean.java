@@ -1,6 +1,10 @@
 package com.tormedex.bean;
 
-import java.io.Serializable;
+import android.content.ContentValues;
+import android.database.Cursor;
+
+import com.iss.bean.BaseBean;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -8,13 +12,13 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * A category's page: the category ("cid", "pid", "title"), its books ("books") and whether more
- * follow ("has_more").
+ * A page of a category's books (calls 265, 384): the books, whether more follow, and the category.
  */
 public class MainTypeDetailBean extends PublicBean<MainTypeDetailBean> {
+
+    public List<BookInfo> books;
+    public boolean hasMore;
     public MainTypeDetailBookItem category;
-    public List<TypeBookItem> books;
-    public int hasMore;
 
     @Override
     public MainTypeDetailBean parseJSON(JSONObject json) {
@@ -23,24 +27,34 @@ public class MainTypeDetailBean extends PublicBean<MainTypeDetailBean> {
         if (pri == null) {
             return this;
         }
-        category = new MainTypeDetailBookItem();
-        category.categoryId = pri.optString("cid");
-        category.parentCategoryId = pri.optString("pid");
-        category.categoryName = pri.optString("title");
-        hasMore = pri.optInt("has_more");
+        hasMore = pri.optInt("has_more") == 1;
+        category = new MainTypeDetailBookItem().parseJSON(pri);
         books = new ArrayList<>();
         JSONArray list = pri.optJSONArray("books");
         for (int i = 0; list != null && i < list.length(); i++) {
             JSONObject item = list.optJSONObject(i);
             if (item != null) {
-                books.add(new TypeBookItem().parseJSON(item));
+                BookInfo book = new BookInfo();
+                book.parseJSON(item);
+                books.add(book);
             }
         }
         return this;
     }
 
-    /** The category whose books are shown. */
-    public static class MainTypeDetailBookItem implements Serializable {
+    /** A book of the list, which opens its detail page. */
+    public static class BookInfo extends TypeBookItem {
+        public String bookId;
+
+        @Override
+        public TypeBookItem parseJSON(JSONObject json) {
+            bookId = json.optString("book_id");
+            return super.parseJSON(json);
+        }
+    }
+
+    /** The category shown, and its parent. */
+    public static class MainTypeDetailBookItem extends BaseBean<MainTypeDetailBookItem> {
         public String categoryId;
         public String parentCategoryId;
         public String categoryName;
@@ -48,28 +62,53 @@ public class MainTypeDetailBean extends PublicBean<MainTypeDetailBean> {
         public String getCategoryName() {
             return categoryName;
         }
+
+        @Override
+        public MainTypeDetailBookItem parseJSON(JSONObject json) {
+            categoryId = json.optString("cid");
+            parentCategoryId = json.optString("pid");
+            categoryName = json.optString("category_name");
+            return this;
+        }
+
+        @Override
+        public JSONObject toJSON() {
+            return null;
+        }
+
+        @Override
+        public MainTypeDetailBookItem cursorToBean(Cursor cursor) {
+            return this;
+        }
+
+        @Override
+        public ContentValues beanToValues() {
+            return null;
+        }
     }
 
-    public static class BookInfo implements Serializable {
-        public String bookId;
+    /** A book as the single-book row shows it; its marks are its tags. */
+    public static class TypeBookItem extends BaseBean<TypeBookItem> {
         public String bookName;
-    }
-
-    /** A book of the category. */
-    public static class TypeBookItem extends BookInfo {
         public String author;
-        public String introduction;
         public String coverUrl;
-        public List<String> bookMarks = new ArrayList<>();
+        public String introduction;
+        public List<String> bookMarks;
         public int marketStatus;
 
+        /** A book free for a time (sale status 3). */
+        public boolean isLimitFree() {
+            return marketStatus == 3;
+        }
+
+        @Override
         public TypeBookItem parseJSON(JSONObject json) {
-            bookId = json.optString("book_id");
             bookName = json.optString("book_name");
             author = json.optString("author");
-            introduction = json.optString("introduction");
             coverUrl = json.optString("cover_wap");
+            introduction = json.optString("introduction");
             marketStatus = json.optInt("marketStatus");
+            bookMarks = new ArrayList<>();
             JSONArray tags = json.optJSONArray("tags");
             for (int i = 0; tags != null && i < tags.length(); i++) {
                 bookMarks.add(tags.optString(i));
@@ -77,9 +116,19 @@ public class MainTypeDetailBean extends PublicBean<MainTypeDetailBean> {
             return this;
         }
 
-        /** A book free for a time (sale status 3). */
-        public boolean isLimitFree() {
-            return marketStatus == 3;
+        @Override
+        public JSONObject toJSON() {
+            return null;
+        }
+
+        @Override
+        public TypeBookItem cursorToBean(Cursor cursor) {
+            return this;
+        }
+
+        @Override
+        public ContentValues beanToValues() {
+            return null;
         }
     }
 }

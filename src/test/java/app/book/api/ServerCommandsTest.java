@@ -28,6 +28,8 @@ import com.tormedex.bean.ConsumeSecondBeanInfo;
 import com.tormedex.bean.ConsumeThirdBeanInfo;
 import com.tormedex.bean.CouponListInfo;
 import com.tormedex.bean.LoginStatuCloudSysnBookBeanInfo;
+import com.tormedex.bean.MainTypeBean;
+import com.tormedex.bean.MainTypeDetailBean;
 import com.tormedex.bean.MakeUp230BeanInfo;
 import com.tormedex.bean.NewRechargeRecordBeanInfo;
 import com.tormedex.bean.RankTopResBeanInfo;
@@ -39,6 +41,8 @@ import com.tormedex.bean.VipOpenListBeanInfo;
 import com.tormedex.bean.comment.BookCommentInfo;
 import com.tormedex.bean.comment.BookCommentSendResultInfo;
 import com.tormedex.bean.comment.BookCommentUserStatusInfo;
+import com.tormedex.bean.recharge.RechargeListBeanInfo;
+import com.tormedex.bean.recharge.RechargeMoneyBean;
 import com.tormedex.bean.search.BookstoreSearchResultBeanInfo;
 import com.torsario.bean.OrderBeanGooglePay;
 import com.torsario.bean.OrderNotifyBeanInfo;
@@ -139,6 +143,21 @@ public class ServerCommandsTest {
         RankTopResBeanInfo last = new RankTopResBeanInfo().parseJSON(call("270", "u1", "parent_id", "1", "page", "3", "page_size", "2"));
         assertEquals(1, last.rankBooks.size());
         assertFalse(last.isMoreData());
+    }
+
+    @Test
+    public void categoriesListTheirKindsAndACategoryPagesItsBooks() throws Exception {
+        MainTypeBean categories = new MainTypeBean().parseJSON(call("264", "u1"));
+        MainTypeBean.CategoryIndexBean fiction = categories.getCategoryNameList().get(0);
+        assertEquals("Fiction", fiction.categoryName);
+        assertEquals("Mystery", categories.getCategoryDetailByCategoryName(fiction).get(1).title);
+        MainTypeDetailBean first = new MainTypeDetailBean().parseJSON(call("384", "u1", "type", "1", "index", "1", "size", "1"));
+        assertEquals("Romance", first.category.getCategoryName());
+        assertEquals("10", first.category.parentCategoryId);
+        assertEquals("11000001", first.books.get(0).bookId);
+        assertEquals("sea", first.books.get(0).bookMarks.get(1));
+        assertTrue(first.hasMore);
+        assertFalse(new MainTypeDetailBean().parseJSON(call("384", "u1", "type", "1", "index", "2", "size", "1")).hasMore);
     }
 
     @Test
@@ -284,7 +303,10 @@ public class ServerCommandsTest {
     public void aRechargeIsCreditedOnlyForAPurchaseTheStoreIssued() throws Exception {
         PortalConfig.applyConfig(Collections.singletonMap("userId", "u6"));
         PayRequestBuilder builder = new PayRequestBuilder(RuntimeEnvironment.getApplication());
-        OrderBeanGooglePay order = new OrderBeanGooglePay().parseJSON(new JSONObject(builder.buildRechargeItemRequest("r2", "", "", "1", "")));
+        RechargeListBeanInfo recharge = new RechargeListBeanInfo().parseJSON(call("391", "u6"));
+        List<RechargeMoneyBean> products = recharge.cpRechargeList.get(0).getRechargeMoneyList();
+        assertEquals("r2", products.get(1).getId());
+        OrderBeanGooglePay order = new OrderBeanGooglePay().parseJSON(new JSONObject(builder.buildRechargeItemRequest(products.get(1).getId(), "", "", "1", "")));
         assertEquals("coins_500", order.sku);
         HashMap<String, String> notice = new HashMap<>();
         notice.put("orderNum", order.orderNum);
