@@ -1,8 +1,10 @@
 package app.presenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.text.TextUtils;
 
+import app.book.api.BookApiClient;
 import app.chapter.AppServices;
 import app.chapter.ComicLoadResult;
 import app.payment.ChapterDownloader;
@@ -47,6 +49,34 @@ public abstract class BaseChapterPresenter {
     /** Saves the book with its chapters, and loads the chapter last read, or the first. */
     public Observable<ComicLoadResult> createFreeReadingObservable(final Activity activity, final BookInfoResBeanInfo.BookInfoResBean bean) {
         return loadObservable(activity, bean, null);
+    }
+
+    /** Saves the book with its chapters and puts it on the shelf; gives the stored book. */
+    public Observable<BookInfo> createAddShelfObservable(final Context context, final BookDetailInfoResBean detail, final BookInfoResBeanInfo.BookInfoResBean bean) {
+        return Observable.create(emitter -> {
+            BookInfo book = ChapterDownloader.saveBookWithChapters(context, bean.getBookChapterBeanList(), detail, true, null);
+            book.isAddBook = 2;
+            book.time = String.valueOf(System.currentTimeMillis());
+            BookDbHelper.updateBook(context, book);
+            emitter.onNext(book);
+            emitter.onComplete();
+        });
+    }
+
+    /** The book's detail and chapters, from the server. */
+    public Observable<BookInfoResBeanInfo> createBookDetailObservable(final Context context, final String bookId) {
+        return Observable.create(emitter -> {
+            emitter.onNext(BookApiClient.getInstance(context).fetchBookInfo(bookId, 0, null));
+            emitter.onComplete();
+        });
+    }
+
+    /** Loads the book's chapter, ordering it when it is paid for. */
+    public Observable createOrderObservable(final Activity activity, final BookInfo bookInfo, final String chapterId) {
+        return Observable.<ComicLoadResult>create(emitter -> {
+            emitter.onNext(AppServices.getInstance().loadChapter(activity, bookInfo.bookid, chapterId, false, null));
+            emitter.onComplete();
+        });
     }
 
     private Observable<ComicLoadResult> loadObservable(final Activity activity, final BookInfoResBeanInfo.BookInfoResBean bean, final String chapterId) {

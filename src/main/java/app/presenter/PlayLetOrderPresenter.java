@@ -30,7 +30,7 @@ import io.reactivex.schedulers.Schedulers;
 import app.book.api.BookApiClient;
 import app.chapter.AppServices;
 import app.chapter.ComicLoadResult;
-import app.payment.BookPreloadTask;
+import app.payment.BookDownloadTask;
 import app.payment.BookRequestParams;
 import app.presenter.view.ChapterOrderView;
 import app.toast.ToastUtil;
@@ -68,7 +68,7 @@ public class PlayLetOrderPresenter extends BaseChapterPresenter {
         // Books with bookfrom 2 are never preloaded, and nothing is preloaded without a network.
         if (bookInfo != null && bookInfo.bookfrom != 2) {
             if (NetworkUtils.isNetworkConnected(view.getContext())) {
-                ThreadUtils.runOnBackground(new BookPreloadTask(view.getContext(), bookid));
+                ThreadUtils.runOnBackground(new BookDownloadTask(view.getContext(), bookid));
             }
         }
     }

@@ -2939,7 +2939,7 @@ public class ReaderPresenter {
                         try {
                             appPreferences.setFreeBookSyncState(syncBookId, 1);
                             BookInfoResBeanInfo.BookInfoResBean bookInfoResBean = BookApiClient.getInstance(view.getContext())
-                                    .getBookInfo(syncBookId).bookInfoResBean;
+                                    .fetchBookInfo(syncBookId, 0, null).bookInfoResBean;
                             if (bookInfoResBean != null) {
                                 List<BookInfoResBeanInfo.ChapterInfo> bookChapterBeanList = bookInfoResBean.getBookChapterBeanList();
                                 if (bookChapterBeanList == null || bookChapterBeanList.size() <= 0) {

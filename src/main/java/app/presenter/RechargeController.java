@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.lib.utils.ALog;
 import com.tormedex.pay.Listener;
+import com.tormedex.pay.RechargeListener;
 import com.tormedex.recharge.RechargeObserver;
 import com.torsario.constant.RechargeAction;
 import com.torsario.netbean.ComicPayOrderBeanInfo;
@@ -48,7 +49,7 @@ public class RechargeController implements ComicPayOrderView {
     public String channel;
     public Intent intent;
     public boolean isReader;
-    public Listener listener;
+    public RechargeListener listener;
     public ComicPayOrderBeanInfo orderInfo;
     public HashMap params;
     public OrderView view;
@@ -81,7 +82,7 @@ public class RechargeController implements ComicPayOrderView {
     public final void reportPayStart(String flag) {
     }
 
-    public Listener getListener() {
+    public RechargeListener getListener() {
         return this.listener;
     }
 

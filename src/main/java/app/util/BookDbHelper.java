@@ -7,6 +7,7 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.BookMark;
 import com.tormedex.database.bean.BookNote;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.database.bean.PluginInfo;
 import com.tormedex.database.bean.ChapterErrorBeanInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
@@ -252,6 +253,18 @@ public final class BookDbHelper {
         List<CatelogInfo> found = db(context).query(CatelogInfo.class, "bookid = ?", new String[]{bookId}, "_ID ASC",
             Math.max(number - 1, 0) + ",1");
         return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The stored plugin of that name, or null. */
+    public static PluginInfo getPlugin(Context context, String name) {
+        return db(context).queryFirst(PluginInfo.class, "name = ?", new String[]{name}, null);
+    }
+
+    /** Writes the plugin over its stored row, or adds it. */
+    public static void savePlugin(Context context, PluginInfo plugin) {
+        if (db(context).update(plugin, "name = ?", new String[]{plugin.name}) == 0) {
+            db(context).insert(plugin);
+        }
     }
 
     /** Up to count chapters from the given one on, the given one first. */

@@ -35,6 +35,17 @@ public class PluginTtsInfo implements Serializable {
         return this;
     }
 
+    /** The settings under the names that parseJSON reads. */
+    public JSONObject toJSON() {
+        try {
+            return new JSONObject().put("appId", appId).put("appKey", appKey).put("secretKey", secretKey)
+                    .put("updateTime", updateTime).put("baseFile", baseFilePath)
+                    .put("voiceFiles", new JSONArray(voiceFilePaths));
+        } catch (org.json.JSONException e) {
+            return new JSONObject();
+        }
+    }
+
     public String getBaseFilePath() {
         return baseFilePath;
     }
