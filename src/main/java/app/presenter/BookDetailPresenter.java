@@ -23,7 +23,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.observers.DisposableObserver;
 import io.reactivex.schedulers.Schedulers;
 
-import share.PrivacyPolicy;
+import app.share.PrivacyPolicy;
 import app.rx.RequestManager;
 import app.toast.ToastUtil;
 import app.tracking.StatisticsManager;
@@ -383,7 +383,7 @@ public class BookDetailPresenter extends BaseChapterPresenter {
         ShareBeanInfo shareBeanInfo = new ShareBeanInfo();
         shareBeanInfo.setShareParam(bookName, introduction, shareUrl, img, bookId, sharePic);
         ALog.debug("分享参数：" + shareBeanInfo.toString());
-        PrivacyPolicy.share(hostView.getHostActivity(), shareBeanInfo, 1);
+        PrivacyPolicy.shareToTarget(hostView.getHostActivity(), shareBeanInfo, 1);
     }
 
     /**
