@@ -7,6 +7,7 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.BookMark;
 import com.tormedex.database.bean.BookNote;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.database.bean.PluginInfo;
 import com.tormedex.database.bean.ChapterErrorBeanInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
@@ -230,6 +231,40 @@ public final class BookDbHelper {
     /** The chapter's number in its book, from 1; 0 when it isn't stored. */
     public static int getChapterNumber(Context context, String bookId, String chapterId) {
         return getChapterIndex(context, bookId, chapterId) + 1;
+    }
+
+    /** The book's chapters left marked as downloading ("2"). */
+    public static ArrayList<CatelogInfo> getDownloadingChapters(Context context, String bookId) {
+        return new ArrayList<>(db(context).query(CatelogInfo.class, "bookid = ? AND isdownload = '2'", new String[]{bookId}, "_ID ASC", null));
+    }
+
+    /** The book's chapters marked as got ("0"). */
+    public static ArrayList<CatelogInfo> getDownloadedChapters(Context context, String bookId) {
+        return new ArrayList<>(db(context).query(CatelogInfo.class, "bookid = ? AND isdownload = '0'", new String[]{bookId}, "_ID ASC", null));
+    }
+
+    /** The book's first chapter of that name. */
+    public static CatelogInfo findChapterByName(Context context, String bookId, String name) {
+        return db(context).queryFirst(CatelogInfo.class, "bookid = ? AND catelogname = ?", new String[]{bookId, name}, "_ID ASC");
+    }
+
+    /** The book's chapter of that number, from 1. */
+    public static CatelogInfo getChapterByIndex(Context context, String bookId, int number) {
+        List<CatelogInfo> found = db(context).query(CatelogInfo.class, "bookid = ?", new String[]{bookId}, "_ID ASC",
+            Math.max(number - 1, 0) + ",1");
+        return found.isEmpty() ? null : found.get(0);
+    }
+
+    /** The stored plugin of that name, or null. */
+    public static PluginInfo getPlugin(Context context, String name) {
+        return db(context).queryFirst(PluginInfo.class, "name = ?", new String[]{name}, null);
+    }
+
+    /** Writes the plugin over its stored row, or adds it. */
+    public static void savePlugin(Context context, PluginInfo plugin) {
+        if (db(context).update(plugin, "name = ?", new String[]{plugin.name}) == 0) {
+            db(context).insert(plugin);
+        }
     }
 
     /** Up to count chapters from the given one on, the given one first. */
