@@ -11,7 +11,7 @@ import java.util.concurrent.Executors;
 import org.json.JSONException;
 
 import app.net.HttpClient;
-import app.auth.TokenFactory;
+import com.qiniu.util.Auth;
 
 public abstract class AbstractUploader {
 
@@ -35,10 +35,10 @@ public abstract class AbstractUploader {
         UploadResult uploadResult = new UploadResult();
         Map<String, Object> paramMap = new HashMap<>();
 
-        TokenFactory factory =
-                TokenFactory.create(ACCESS_KEY, SECRET_KEY);
+        Auth factory =
+                Auth.create(ACCESS_KEY, SECRET_KEY);
         if (!TextUtils.isEmpty(key)) {
-            paramMap.put("token", factory.uploadTokenWithKey(BUCKET_NAME, key));
+            paramMap.put("token", factory.uploadToken(BUCKET_NAME, key));
             paramMap.put("key", key);
         } else {
             paramMap.put("token", factory.uploadToken(BUCKET_NAME));

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import app.util.BitmapUtils;
+import app.util3.BitmapUtil;
 
 import com.tormedex.lib.utils.ALog;
 
@@ -215,7 +215,7 @@ public class BitmapUploader extends AbstractUploader {
                         if (h == 0) h = 1280;
                         switch (uploadType) {
                             case BitmapUploadType.AVATAR:
-                                bitmap = BitmapUtils.loadBitmap(path, w, h);
+                                bitmap = BitmapUtil.decodeSampledBitmap(path, w, h);
                                 break;
                             case BitmapUploadType.FEED_BACK:
                                 bitmap = BitmapSampler.decodeSampledBitmap(path, w, h);

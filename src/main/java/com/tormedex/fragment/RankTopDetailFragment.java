@@ -18,7 +18,6 @@ import app.adapter.TopTabAdapter;
 import app.image.AppGlobals;
 import app.main.tab.BaseFragment;
 import app.presenter.RankListPresenter;
-import presenter.RankPresenter;
 import view.RankListView;
 import app.tracking.StatisticsManager;
 import app.util.DensityUtil;
@@ -48,7 +47,7 @@ public class RankTopDetailFragment extends BaseFragment implements RankListView 
     public PullLoadMoreRecyclerViewLinearLayout pullLoadMoreView;
     public BookSimpleAdapter rankAdapter;
     public TopTabAdapter secondItemAdapter;
-    public RankPresenter presenter;
+    public RankListPresenter presenter;
     public LinearLayout loadingLayout;
     public int pageIndex;
     public boolean userVisible;
@@ -233,7 +232,7 @@ public class RankTopDetailFragment extends BaseFragment implements RankListView 
 
         recyclerView.setLayoutManager(mLayoutManager);
 
-        pullLoadMoreView.initLoadMore();
+        pullLoadMoreView.setLinearLayout();
         defaultView = view.findViewById(R.id.defaultview_nonet);
         loadingLayout = view.findViewById(R.id.linearlayout_loading);
 

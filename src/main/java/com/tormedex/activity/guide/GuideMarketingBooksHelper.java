@@ -203,7 +203,7 @@ public class GuideMarketingBooksHelper {
         List chapterInfoList = new ArrayList<>();
         for (int i = 0; i < makeUp231Bean.bookShelfActivityBean.bookActivities.size(); i++) {//书籍
             BookShelfActivityBean.ActivityItemBean activityItemBean = makeUp231Bean.bookShelfActivityBean.bookActivities.get(i);
-            BookInfo bookInfo = ChapterDownloader.toBookInfo(activityItemBean.chapterList, activityItemBean.bookDetailInfoResBean, true, false);
+            BookInfo bookInfo = ChapterDownloader.buildChapterDetail(activityItemBean.chapterList, activityItemBean.bookDetailInfoResBean, true, false);
 
             bookInfoList.add(bookInfo);
             if (!ListUtils.isEmpty(activityItemBean.chapterList)) {
@@ -212,7 +212,7 @@ public class GuideMarketingBooksHelper {
                     if (chapterInfo != null) {
                         // Chapters are keyed by the detail bean's bookId. Null chapter entries are
                         // skipped, and a book with an empty chapter list is still stored.
-                        chapterInfoList.add(ChapterDownloader.toChapterInfo(chapterInfo, activityItemBean.bookDetailInfoResBean.bookId));
+                        chapterInfoList.add(ChapterDownloader.toCatelogInfo(chapterInfo, activityItemBean.bookDetailInfoResBean.bookId));
                     }
                 }
             }
