@@ -2,6 +2,7 @@ package com.tormedex.view.vip;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.melroro.R;
@@ -9,23 +10,27 @@ import com.melroro.R;
 import app.util.AppPreferences;
 
 /**
- * Top of the VIP page: tells whether the user is a VIP (super VIP or comic VIP, as the personal
- * page counts it). refresh() reads the stored state again, after a purchase or restore.
+ * The top of the VIP page: who is signed in and whether the VIP is open.
  */
-public class VipTopView extends TextView {
-
-    public VipTopView(Context context) {
-        this(context, null);
-    }
+public class VipTopView extends LinearLayout {
+    public TextView nameView;
+    public TextView stateView;
 
     public VipTopView(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
+        inflate(context, R.layout.view_vip_top, this);
+        nameView = findViewById(R.id.tv_vip_top_name);
+        stateView = findViewById(R.id.tv_vip_top_state);
         refresh();
     }
 
+    /**
+     * Shows the account as it stands now, after a purchase or a restore.
+     */
     public void refresh() {
         AppPreferences preferences = AppPreferences.initWithContext(getContext());
-        boolean isVip = preferences.isVip() || preferences.getIntDefaultZero("dz.is.super.vip") == 1;
-        setText(isVip ? R.string.str_opened_vip_tips_detail : R.string.str_open_vip_tips_detail);
+        nameView.setText(preferences.getLoginNickname());
+        stateView.setText(preferences.isVip() ? R.string.str_vip_top_open : R.string.str_vip_top_closed);
     }
 }

@@ -72,8 +72,16 @@ public class RecordsTest {
         host.settle(2000);
         host.step("tap:The Lighthouse Keeper");
         assertTrue(host.top() instanceof ConsumeSecondActivity);
-        host.step("tap:10");
+        host.step("tap:10 coins");
         assertTrue(host.top() instanceof ConsumeThirdActivity);
         assertNotNull(host.byText(host.root(), "Chapter 4 The Letter"));
+    }
+
+    @Test
+    public void theVouchersAreListed() throws Exception {
+        server.commands.user("u1").vouchers = 50;
+        host.start(new Intent(app, VouchersListActivity.class));
+        host.settle(2000);
+        assertNotNull(host.byText(host.root(), "Pays for chapters"));
     }
 }
