@@ -74,7 +74,7 @@ import reactive.ResultObserver;
 import reactive.SingleOnSubscribe;
 import reactive.ResultEmitter;
 
-import loader.TempletViewHolder;
+import app.payment.TempletViewHolder;
 import app.payment.InitBookTask;
 import loader.PullBookTask;
 
