@@ -20,8 +20,8 @@ import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 import app.presenter.view.RankTopView;
 import app.presenter.RankTopPresenter;
 import app.presenter.RankTopPresenterImpl;
-import id.CouponPagerAdapter;
-import id.PagerItemCreator;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 import app.main.tab.BaseFragment;
 
 import java.util.List;
@@ -36,6 +36,8 @@ public class ChannelRankFragment extends BaseFragment implements RankTopView {
     public RelativeLayout progressBar;
     public SmartTabLayout tabLayout;
     public RankTopPresenter presenter;
+    /** The page of the initially chosen list, -10 while none matched. */
+    public int selectPosition = -10;
     public String selectedId = "";
     public String selectedSecondId = "";
 
@@ -122,16 +124,16 @@ public class ChannelRankFragment extends BaseFragment implements RankTopView {
         if(pagerItems == null){
             return;
         }
-        CouponPagerAdapter pagerAdapter = new CouponPagerAdapter(getChildFragmentManager(), pagerItems);
+        FragmentPagerItemAdapter pagerAdapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pagerItems);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.I0();
+        tabLayout.setViewPager(viewPager);
         // The selection is posted so it runs after the adapter is attached. The value -10 means no
         // list matched selectedId.
         viewPager.post(new Runnable() {
             @Override
             public void run() {
-                if (pagerItems.selectPosition != -10) {
-                    viewPager.setCurrentItem(pagerItems.selectPosition, false);
+                if (selectPosition != -10) {
+                    viewPager.setCurrentItem(selectPosition, false);
                 }
             }
         });
@@ -143,6 +145,7 @@ public class ChannelRankFragment extends BaseFragment implements RankTopView {
             List<RankTopResBeanInfo.RandTopBean> bestTopMaleBeans = rankTopResBeanInfo.rankTopResBean;
             String utime = rankTopResBeanInfo.utime;
             pagerItems = FragmentPagerItems.with(getContext()).create();
+            selectPosition = -10;
             // selectPosition stores the source index i, but skipped entries are not added, so
             // after a skipped entry the tab index and i no longer match.
             for (int i = 0; i < bestTopMaleBeans.size(); ++i) {
@@ -157,10 +160,10 @@ public class ChannelRankFragment extends BaseFragment implements RankTopView {
                 // whether it was the initially chosen one.
                 if (TextUtils.equals(selectedId, bestTopBean.id)) {
                     //设置初始榜单
-                    pagerItems.selectPosition = i;
+                    selectPosition = i;
                     maleTopB.putSerializable("second", selectedSecondId);
                 }
-                pagerItems.add(PagerItemCreator.create(bestTopBean.name,
+                pagerItems.add(FragmentPagerItem.of(bestTopBean.name,
                         RankTopDetailFragment2.class, maleTopB));
             }
         }

@@ -18,7 +18,7 @@ import com.tormedex.activity.RankTopActivity;
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.melroro.R;
 
-import view.NetworkUtils;
+import view.RankListView;
 
 import app.presenter.ShelfActionCallback;
 import app.presenter.RankListPresenter;
@@ -33,7 +33,7 @@ import java.util.List;
  * Shows one top-level rank's second-level entries and flashes an update-time tip once per hosting
  * RankTopActivity.
  */
-public class RankTopDetailFragment2 extends BaseFragment  implements NetworkUtils {
+public class RankTopDetailFragment2 extends BaseFragment  implements RankListView {
 
     public RecyclerView recyclerView;
     public TextView tipsView;
@@ -256,7 +256,7 @@ public class RankTopDetailFragment2 extends BaseFragment  implements NetworkUtil
     }
 
     @Override
-    public void onRankInfo(RankTopResBeanInfo rankTopResBeanInfo) {
+    public void onInfoLoaded(RankTopResBeanInfo rankTopResBeanInfo) {
 
     }
 
