@@ -164,11 +164,6 @@ public class MainTabManager {
         return 1;
     }
 
-    /** The store's shelf notice is fetched while the tabs carry a shelf to show it on. */
-    public boolean isShelfNotificationEnabled() {
-        return findTab("shelf") != null;
-    }
-
     public boolean isStoreDefault() {
         return getStoreIndex() == defaultEnterIndex;
     }
