@@ -2,12 +2,14 @@ package app.presenter;
 
 import com.tormedex.bean.SubscribeItem;
 import com.tormedex.bean.recharge.RechargeMoneyBean;
+import java.util.HashMap;
 import java.util.Map;
 import android.content.Intent;
 import com.tormedex.activity.person.ConsumeBookSumActivity;
 import com.tormedex.activity.person.RechargeRecordActivity;
 import com.tormedex.pay.Listener;
 import com.torsario.constant.RechargeAction;
+import com.torsario.netbean.PlayLetRechargeBean;
 import com.iss.app.IssActivity;
 import app.payment.PayErrorReporter;
 import app.presenter.view.PriceView;
@@ -17,46 +19,42 @@ import app.util.DeviceInfoUtil;
 import app.util.EventReporter;
 
 /**
- * Contract for the recharge screen: loading, empty, error and content states plus the recharge and
- * order actions.
+ * Contract for the recharge order of a short drama's episodes (PlayLetRechargePresenter): the
+ * order's parameters and page, the purchase and its errors, the unlock tasks and the ad that
+ * unlocks an episode.
  */
 public interface RechargePresenter {
-    void buttonRecharge(RechargeMoneyBean rechargeMoneyBean);
+    void buildOrderPath();
 
-    void destroy();
+    void parseIntentParams();
 
-    void hideContent();
+    void initTrackToken();
 
-    void hideEmpty();
+    void parseRechargeParams();
 
-    void hideLoading();
+    void onPayError(int payResultCode, String errorDesc, boolean closeDialog);
 
-    void rechargeSub(SubscribeItem subscribeItem);
+    void keepScreenOn();
 
-    void setLoadFail(boolean flag);
+    void loadOrderInfo();
 
-    void showContent();
+    String getBookId();
 
-    void showEmpty();
+    HashMap getParams();
 
-    void showError(String message);
+    boolean isEnabled();
 
-    void showLoading();
+    void loadUnlockTask();
 
-    void showLoadingDialog();
+    void playAd(String itemName, String adChapterId, int chapterNumber);
 
-    void showOrder(String id, String name, int type);
+    void recharge(PlayLetRechargeBean info);
 
-    void showOrderPage();
+    void onDestroy();
 
-    /**
-     * Receives the params map describing the payment result.
-     */
-    void showPayResult(Map params);
+    void onUserChanged();
 
-    void showRechargeList();
-
-    void showRetry();
+    void reportOrderPage();
 
     /**
      * The personal center's price row: opens the consumption summary, the recharge record and the
