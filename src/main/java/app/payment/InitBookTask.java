@@ -15,6 +15,8 @@ import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.lib.utils.ALog;
 
+import loader.PullBookTask;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -22,7 +24,7 @@ import org.json.JSONObject;
 
 /**
  * Fetches details for built-in books, stores those not yet in the database with their chapters,
- * and falls back to BaseTempletAdapter when nothing usable is fetched.
+ * and falls back to PullBookTask when nothing usable is fetched.
  */
 public class InitBookTask implements Runnable {
     public ArrayList bookIds;
@@ -102,13 +104,12 @@ public class InitBookTask implements Runnable {
                 BookDbHelper.insertCatelogs(context, listCatelogInfo);
                 EventBusUtils.sendMessage(500004);
             } else {
-                // Fallback when no book details come back: BaseTempletAdapter runs synchronously
-                // on this thread with 10000L.
-                new BaseTempletAdapter(context, AppPreferences.initWithContext(context).getKeyPersonRead(), 10000L, false).run();
+                // Fallback when no book details come back: PullBookTask runs with a 10000L limit.
+                new PullBookTask(context, AppPreferences.initWithContext(context).getKeyPersonRead(), 10000L, false).run();
             }
         } catch (Exception e) {
             ALog.printStackTrace(e);
-            new BaseTempletAdapter(context, AppPreferences.initWithContext(context).getKeyPersonRead(), 10000L, false).run();
+            new PullBookTask(context, AppPreferences.initWithContext(context).getKeyPersonRead(), 10000L, false).run();
         }
 
     }

@@ -1674,6 +1674,11 @@ public class AppPreferences {
         return getIntDefaultZero("dz.sp.is.vip") == 1;
     }
 
+    /** Marks the user as a subscriber once a subscription is paid. */
+    public void onSubscribed() {
+        putIntValue("dz.sp.is.vip", 1);
+    }
+
     /** The channel that the user signed in through. */
     public void setLoginInfo(String channelId) {
         putStringValue("dz.sp.login.channel", channelId);

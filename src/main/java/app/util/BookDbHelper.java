@@ -197,6 +197,16 @@ public final class BookDbHelper {
                 new String[]{info.bookId, info.chapterId, info.errorCode});
     }
 
+    /** The chapter reports kept on the device that the server hasn't taken yet. */
+    public static ArrayList<ChapterErrorBeanInfo> getUnsyncedOrders(Context context) {
+        return new ArrayList<>(db(context).query(ChapterErrorBeanInfo.class, null, null, null, null));
+    }
+
+    /** Drops all kept chapter reports, once the server took them. */
+    public static void clearUnsyncedOrders(Context context) {
+        db(context).delete(ChapterErrorBeanInfo.class, null, null);
+    }
+
     /** The chapters of a book in their order. */
     public static ArrayList<CatelogInfo> getChapters(Context context, String bookId) {
         return new ArrayList<>(db(context).query(CatelogInfo.class, "bookid = ?", new String[]{bookId}, "_ID ASC", null));

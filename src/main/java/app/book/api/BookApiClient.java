@@ -626,6 +626,10 @@ public class BookApiClient {
         return new PublicBean<PublicBean>().parseJSON(new JSONObject(json));
     }
 
+    public PublicBean uploadOrders(ArrayList orders) throws HttpRequestException, JSONException {
+        return postPublicBatch(orders);
+    }
+
     public PreloadLoadChapterBeanInfo preloadChapters(String startPartId, ArrayList list, String pathUrl, String timePoint2Attr) throws HttpRequestException, JSONException {
         String str;
             str = netApi.buyChapters(startPartId, list, pathUrl, timePoint2Attr);
