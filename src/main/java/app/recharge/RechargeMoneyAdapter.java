@@ -133,10 +133,6 @@ public class RechargeMoneyAdapter extends RecyclerView.Adapter<RechargeMoneyAdap
      */
     @Override
     public void onBindViewHolder(RechargeViewHolder holder, int position) {
-        bindViewHolder(holder, position);
-    }
-
-    public void bindViewHolder(RechargeViewHolder holder, int position) {
         if (items == null || position >= items.size()) {
             return;
         }

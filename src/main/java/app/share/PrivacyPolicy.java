@@ -15,6 +15,7 @@ import app.dialog.ShareDialog;
 import app.toast.ToastUtil;
 import app.util.AdStyleUtils;
 import app.util.BitmapUtils;
+import app.util.ChannelUtils;
 import app.util.DeviceInfoUtil;
 import app.util.FileUtils2;
 
@@ -164,7 +165,7 @@ public abstract class PrivacyPolicy {
      * shareType is ignored. shareBeanInfo.wxHyBean must be non-null on that path.
      */
     public static void shareToTarget(Activity pActivity, ShareBeanInfo shareBeanInfo, int shareType) {
-        if (DeviceInfoUtil.isRmxsPackage(pActivity) || AdStyleUtils.isStyle2()) {
+        if (ChannelUtils.isRmxsPackage(pActivity) || AdStyleUtils.isStyle2()) {
             Intent intent = new Intent();
             intent.setAction(Intent.ACTION_SEND);
             intent.putExtra(Intent.EXTRA_SUBJECT, "分享给好友");

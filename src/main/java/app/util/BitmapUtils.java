@@ -1,6 +1,16 @@
 package app.util;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.melroro.R;
+import com.tormedex.AppContext;
+
+import java.io.File;
+import java.io.FileOutputStream;
 
 /**
  * Colours and pictures that pages draw over or under their content.
@@ -12,5 +22,33 @@ public class BitmapUtils {
      */
     public static int maskColor(int alpha) {
         return Color.argb(alpha, 255, 160, 0);
+    }
+
+    /**
+     * Shows the logged-in user's picture: the login picture, else the cropped head picture on
+     * disk, else the default head.
+     */
+    public static void loadAvatar(Activity activity, ImageView imageView) {
+        String pictureUrl = AppPreferences.initWithContext(activity).getLoginPictureForUser();
+        if (TextUtils.isEmpty(pictureUrl) && new File(AppContext.headPicturePath).exists()) {
+            pictureUrl = AppContext.headPicturePath;
+        }
+        if (TextUtils.isEmpty(pictureUrl)) {
+            imageView.setImageResource(R.drawable.ic_default_head_picture);
+        } else {
+            GlideImageLoader.getInstance().loadImageActivitySized(activity, imageView, pictureUrl, R.drawable.ic_default_head_picture);
+        }
+    }
+
+    /**
+     * Writes the bitmap as a JPEG to path, replacing any file there. Returns false when it
+     * could not be written.
+     */
+    public static boolean saveBitmap(Bitmap bitmap, String path) {
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            return bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (Exception e) {
+            return false;
+        }
     }
 }

@@ -502,6 +502,17 @@ public abstract class DeviceInfoUtil {
     }
 
     /**
+     * The stored expiry time of the user's VIP, the super VIP's for a super VIP.
+     */
+    public static String getVipExpireText() {
+        AppPreferences appPreferences = AppPreferences.getInstance(AppGlobals.getAppContext());
+        if (appPreferences.isSuperVip()) {
+            return appPreferences.getStringNoDefault("dz.sp.super_vip.expired.time");
+        }
+        return appPreferences.getStringNoDefault("dz.sp.vip.expired.time");
+    }
+
+    /**
      * -1 means "leave the stored sign-in day count unchanged".
      */
     public static void setMemberStatus(boolean userStatus) {

@@ -516,7 +516,7 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
                         "百萬部經典小說樣樣俱全任你閱讀，小說更新實時提醒，從此追書也是件幸福事。\n" +
                         "點擊獲取：https://play.google.com/store/apps/details?id=" + packageName;
                 shareInfo.setShareParam(null, shareContent, "https://play.google.com/store/apps/details?id=" + packageName, "", "", null);
-                PrivacyPolicy.openShare(getActivity(), shareInfo, 4);
+                PrivacyPolicy.shareToTarget(getActivity(), shareInfo, 4);
             }
             lastClickTime = currentTime;
         }

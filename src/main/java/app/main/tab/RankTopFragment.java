@@ -32,8 +32,8 @@ import com.iss.app.IssActivity;
 import com.ogaclejapan.smarttablayout.SmartTabLayout;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItems;
 
-import id.CouponPagerAdapter;
-import id.PagerItemCreator;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItem;
 
 import java.util.List;
 
@@ -52,6 +52,8 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
     public SelectableRoundedImageView iconView;//头像；
 
     public boolean iconExposed;
+
+    public int selectPosition = -10;
 
     @Override
     public String getTagName() {
@@ -90,8 +92,8 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
         progressLayout = (RelativeLayout) view.findViewById(R.id.relative_progressBar);
         tabLayout = (SmartTabLayout) view.findViewById(R.id.viewpagertab);
         viewPager = (ViewPager) view.findViewById(R.id.viewpager);
-        // Binding the tab strip here happens before any adapter is set; bindTabs refreshes the
-        // strip after the adapter arrives.
+        // Binding the tab strip here happens before any adapter is set; bindTabs binds it again
+        // after the adapter arrives.
         tabLayout.setViewPager(viewPager);
         iconView = (SelectableRoundedImageView) view.findViewById(R.id.imageview_icon);
     }
@@ -104,7 +106,7 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
     }
 
     /**
-     * Applies the background to the icon at most once per fragment instance, and only when a bound
+     * Loads the avatar into the icon at most once per fragment instance, and only when a bound
      * account is logged in. A logged-out user keeps retrying on every resume until login succeeds.
      */
     public void exposeIcon() {
@@ -113,7 +115,7 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
                 if (AppPreferences.initWithContext(getContext()).isBindAccountLogin()) {
                     // The context is cast to Activity, so this fragment must be hosted by an
                     // Activity.
-                    BitmapUtils.applyBackground((Activity) getContext(), iconView);
+                    BitmapUtils.loadAvatar((Activity) getContext(), iconView);
                     iconExposed = true;
                 }
             }
@@ -213,7 +215,7 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
                 // Every page receives the same update time from the response alongside its own
                 // ranking.
                 bundle.putSerializable("utime", utime);
-                pages.add(PagerItemCreator.create(rank.name
+                pages.add(FragmentPagerItem.of(rank.name
                         , RankTopDetailFragment.class, bundle));
             }
         }
@@ -234,16 +236,16 @@ public class RankTopFragment extends BaseFragment implements RankTopView {
         if (pages == null) {
             return;
         }
-        final CouponPagerAdapter adapter = new CouponPagerAdapter(getChildFragmentManager(), pages);
+        final FragmentPagerItemAdapter adapter = new FragmentPagerItemAdapter(getChildFragmentManager(), pages);
         viewPager.setAdapter(adapter);
-        tabLayout.I0();
+        tabLayout.setViewPager(viewPager);
         // Selection is posted so it runs after the pager has laid out the new adapter. -10 means
         // no preferred page, which leaves the first page selected. The jump is not animated.
         viewPager.post(new Runnable() {
             @Override
             public void run() {
-                if (pages.selectPosition != -10) {
-                    viewPager.setCurrentItem(pages.selectPosition, false);
+                if (selectPosition != -10) {
+                    viewPager.setCurrentItem(selectPosition, false);
                 }
             }
         });

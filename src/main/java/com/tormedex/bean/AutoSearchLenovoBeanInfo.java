@@ -49,6 +49,7 @@ public class AutoSearchLenovoBeanInfo extends PublicBean<AutoSearchLenovoBeanInf
         public String book_id;
         public String cover_wap;
         public String roleName;
+        public String author_name;
 
         @Override
         public AutoSearchLenovoBean parseJSON(JSONObject json) {
@@ -58,6 +59,7 @@ public class AutoSearchLenovoBeanInfo extends PublicBean<AutoSearchLenovoBeanInf
             book_alia = json.optString("book_alia");
             cover_wap = json.optString("cover_wap");
             roleName = json.optString("role_name");
+            author_name = json.optString("author_name");
             return this;
         }
 

@@ -210,7 +210,7 @@ public class PersonTop2View extends RelativeLayout implements View.OnClickListen
                 if (id == R.id.tv_level_no) {
                     EventReporter.reportTimedEvent(getContext(), "p_center_menu", "person_center_rule_value", 1L);
                     StatisticsManager.getInstance().logClick("wd", "dj", "", null, null);
-                    presenter.showLevelRule();
+                    presenter.loadUserInfo();
                 } else if (id == R.id.img_night_style11) {
                     toggleReadMode();
                 }

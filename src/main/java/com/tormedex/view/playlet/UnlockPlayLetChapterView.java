@@ -38,7 +38,7 @@ import app.tracking.StatisticsManager;
 
 import java.util.HashMap;
 
-import app.presenter.SingleOrderPresenter;
+import app.presenter.PlayLetRechargePresenter;
 
 import app.grid.GridSpacingDecoration;
 
@@ -122,7 +122,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
             @Override
             public void onClick(View v) {
                 // Does nothing until a presenter exists and an option is selected.
-                SingleOrderPresenter presenter = getSingleOrderPresenter();
+                PlayLetRechargePresenter presenter = getSingleOrderPresenter();
                 if (presenter == null) {
                     return;
                 }
@@ -136,7 +136,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SingleOrderPresenter presenter = getSingleOrderPresenter();
+                PlayLetRechargePresenter presenter = getSingleOrderPresenter();
                 // With no presenter there is no order to cancel, so the screen just closes.
                 if (presenter == null) {
                     ((Activity) getContext()).finish();
@@ -146,7 +146,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
                     if (orderInfo != null) {
                         SensorsEventTracker.getInstance().trackCloseUnlock("短剧订购", presenter.getBookId(), orderInfo.orderPage.chapterId, false);
                     }
-                    presenter.cancelOrder(1, "界面返回键取消", true);
+                    presenter.onPayError(1, "界面返回键取消", true);
                 }
             }
         });
@@ -165,11 +165,11 @@ public class UnlockPlayLetChapterView extends LinearLayout {
         adButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                SingleOrderPresenter presenter = getSingleOrderPresenter();
+                PlayLetRechargePresenter presenter = getSingleOrderPresenter();
                 if (presenter == null) {
                     ((Activity) getContext()).finish();
                 } else {
-                    presenter.watchAd(bookName, chapterId, chapterNumber);
+                    presenter.playAd(bookName, chapterId, chapterNumber);
                 }
             }
         });
@@ -377,7 +377,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
      * The view must be hosted by PlayLetOrderActivity, because the context is cast to it directly.
      * The presenter it returns may be null, so every caller checks for that first.
      */
-    public SingleOrderPresenter getSingleOrderPresenter() {
+    public PlayLetRechargePresenter getSingleOrderPresenter() {
         return ((PlayLetOrderActivity) getContext()).getPresenter();
     }
 

@@ -278,7 +278,7 @@ public class OrderSingleChapterView extends LinearLayout implements View.OnClick
                     ((Activity) getContext()).finish();
                     return;
                 }
-                SensorsEventTracker.getInstance().trackCloseClick("单章订购", presenter.getBookId(), paySingleOrderBeanInfo.orderPage.chapterId, autoOrderBox.isChecked());
+                SensorsEventTracker.getInstance().trackCloseUnlock("单章订购", presenter.getBookId(), paySingleOrderBeanInfo.orderPage.chapterId, autoOrderBox.isChecked());
                 presenter.cancelOrder(1, "界面返回键取消", true);
             }
         });
@@ -338,7 +338,7 @@ public class OrderSingleChapterView extends LinearLayout implements View.OnClick
                 } else {
                     presenter.confirmOrder(paySingleOrderBeanInfo, autoOrderBox.isChecked());
                 }
-                SensorsEventTracker.getInstance().trackButtonClick("单章订购", presenter.getBookId(), paySingleOrderBeanInfo.orderPage.chapterId, orderConfirmView.getText().toString(), "解锁按钮", autoOrderBox.isChecked());
+                SensorsEventTracker.getInstance().trackClickUnlock("单章订购", presenter.getBookId(), paySingleOrderBeanInfo.orderPage.chapterId, orderConfirmView.getText().toString(), "解锁按钮", autoOrderBox.isChecked());
             }
         });
         
@@ -354,7 +354,7 @@ public class OrderSingleChapterView extends LinearLayout implements View.OnClick
             doubleDiscountLayout.setVisibility(GONE);
         }
         discount02View.setText(orderPage.lotsDiscountTips);
-        SensorsEventTracker.getInstance().trackPageShow("单章订购", paySingleOrderBeanInfo.bookId
+        SensorsEventTracker.getInstance().trackPvUnlock("单章订购", paySingleOrderBeanInfo.bookId
                 , paySingleOrderBeanInfo.orderPage.chapterId, autoOrderBox.isChecked());
         // The show event is reported only when the caller asks for it. The tracker page-show above
         // is always sent.

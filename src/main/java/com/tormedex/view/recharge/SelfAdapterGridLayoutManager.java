@@ -29,11 +29,11 @@ public class SelfAdapterGridLayoutManager extends GridLayoutManager {
         int itemCount = getItemCount();
         // The children's heights are summed and divided by the span count to estimate the row
         // height. For example, four 100px items in 2 spans give an AT_MOST height of 200px.
-        int spanCount = shs();
+        int spanCount = getSpanCount();
         if (itemCount > 0) {
             int height = 0;
             for (int i = 0; i < itemCount; i++) {
-                if (i < state.O()) {
+                if (i < state.getItemCount()) {
                     View view2 = recycler.getViewForPosition(i);
                     if (view2 != null) {
                         measureChild(view2, widthSpec, heightSpec);
