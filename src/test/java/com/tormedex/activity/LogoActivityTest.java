@@ -26,6 +26,10 @@ public class LogoActivityTest {
         assertEquals(LogoActivity.class.getName(), launch.getComponent().getClassName());
         host.start(launch);
         host.settle(5000);
+        // The first start goes through the guide: its next step, then a reading preference.
+        host.step("tap:下一步");
+        host.step("tap:Books for boys");
+        host.settle(3000);
 
         Main2Activity main = (Main2Activity) host.top();
         int first = MainTabManager.getInstance().getDefaultEnterIndex();
