@@ -21,6 +21,7 @@ import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +38,12 @@ import listener.ReaderListener;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ReaderActivityTest {
+
+    @After
+    public void clearShelf() {
+        // The shelf's store outlives a test; the book goes so that other tests find it empty.
+        BookDbHelper.clearBook(RuntimeEnvironment.getApplication(), "b1");
+    }
 
     @Test
     public void opensADownloadedChapterTurnsPagesAndOpensTheCatalog() throws Exception {

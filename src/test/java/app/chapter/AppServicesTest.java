@@ -46,6 +46,8 @@ public class AppServicesTest {
     @After
     public void stopServer() {
         server.stop();
+        // The shelf's store outlives a test; the book goes so that other tests find it empty.
+        BookDbHelper.clearBook(activity, "11000001");
     }
 
     @Test
