@@ -1,9 +1,7 @@
 package app.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.content.res.Configuration;
-import android.os.Bundle;
 
 /**
  * What kind of device the app runs on, and how this build presents itself to the server.
@@ -20,14 +18,7 @@ public class ChannelUtil {
 
     /** The app code that the manifest's APP_CODE meta-data names, or "" for none. */
     public static String getAppCode(Context context) {
-        try {
-            Bundle meta = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-                PackageManager.GET_META_DATA).metaData;
-            Object code = meta == null ? null : meta.get("APP_CODE");
-            return code == null ? "" : String.valueOf(code);
-        } catch (PackageManager.NameNotFoundException e) {
-            return "";
-        }
+        return ChannelUtils.getMetaData(context, "APP_CODE");
     }
 
     /** This build carries the ad SDK (app/ads, the AdMob client). */

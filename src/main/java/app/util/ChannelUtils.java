@@ -16,12 +16,17 @@ public final class ChannelUtils {
 
     /** The channel id, or "" when the manifest names none. */
     public static String getChannel(Context context) {
+        return getMetaData(context, "UMENG_CHANNEL");
+    }
+
+    /** The manifest's meta-data value under key, or "" when it names none. */
+    public static String getMetaData(Context context, String key) {
         try {
             ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
                 PackageManager.GET_META_DATA);
             Bundle meta = info.metaData;
-            Object channel = meta == null ? null : meta.get("UMENG_CHANNEL");
-            return channel == null ? "" : String.valueOf(channel);
+            Object value = meta == null ? null : meta.get(key);
+            return value == null ? "" : String.valueOf(value);
         } catch (PackageManager.NameNotFoundException e) {
             return "";
         }

@@ -250,8 +250,8 @@ public abstract class DeviceUtils {
         return ChannelUtils.getChannel(AppGlobals.getAppContext());
     }
 
-    /** A channel kept apart from the shelf's full fields: the package that DeviceInfoUtil.isWhitelistedPackage lists apart. */
+    /** A channel kept apart from the shelf's full fields: the packages that DeviceInfoUtil lists apart. */
     public static boolean isChannelRestricted(Context context) {
-        return "com.jrtd.mfxszq".equals(context.getPackageName());
+        return DeviceInfoUtil.isWhitelistedPackage(context);
     }
 }
