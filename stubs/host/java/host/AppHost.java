@@ -7,7 +7,9 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ContentProvider;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
@@ -52,7 +54,9 @@ import server.BookServer;
 /**
  * Stands in for the device and a person's hands: starts the server stand-in, points the app's
  * host setting at it, starts the app from its launcher intent under Robolectric, then runs the
- * steps of -Dsteps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT (or type:TEXT into the first field), back, scroll[:ID], wait:SECONDS.
+ * steps of -Dsteps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT (or type:TEXT into the first field), back, scroll[:ID], wait:SECONDS,
+ * open:ACTIVITY?KEY=VALUE&... (starts one of the app's activities by its simple name, as a shortcut or another app would;
+ * a number is handed on as an int).
  * After each step it prints the texts on screen and writes a PNG of the screen to -Dshots.
  * Run: mvn -B test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
  */
@@ -132,7 +136,7 @@ public class AppHost {
                 break;
             case "back":
                 Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && dialog.isShowing()) {
+                if (dialog != null && root() == dialog.getWindow().getDecorView()) {
                     dialog.cancel();
                 } else {
                     top().onBackPressed();
@@ -147,10 +151,38 @@ public class AppHost {
             case "wait":
                 settle((long) (Double.parseDouble(arg) * 1000));
                 return;
+            case "open":
+                open(arg);
+                break;
             default:
                 System.out.println("Unknown step: " + step);
         }
         settle(1000);
+    }
+
+    /**
+     * Starts the manifest's activity of the given simple name with the given extras.
+     */
+    public void open(String arg) throws Exception {
+        String[] parts = arg.split("\\?", 2);
+        Application app = RuntimeEnvironment.getApplication();
+        for (ActivityInfo activity : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES).activities) {
+            if (activity.name.endsWith("." + parts[0])) {
+                Intent intent = new Intent().setClassName(app, activity.name);
+                for (String extra : parts.length > 1 ? parts[1].split("&") : new String[0]) {
+                    String[] pair = extra.split("=", 2);
+                    String value = pair.length > 1 ? pair[1] : "";
+                    if (value.matches("-?\\d{1,9}")) {
+                        intent.putExtra(pair[0], Integer.parseInt(value));
+                    } else {
+                        intent.putExtra(pair[0], value);
+                    }
+                }
+                start(intent);
+                return;
+            }
+        }
+        System.out.println("No activity named " + parts[0]);
     }
 
     public Activity top() {
@@ -202,9 +234,16 @@ public class AppHost {
         stack.push(Robolectric.buildActivity(type, intent).setup());
     }
 
+    /**
+     * The latest dialog's window while it shows over the top activity, else the activity's.
+     */
     public View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        if (dialog != null && dialog.isShowing()) {
+        Context owner = dialog != null ? dialog.getContext() : null;
+        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((ContextWrapper) owner).getBaseContext();
+        }
+        if (dialog != null && dialog.isShowing() && owner == top()) {
             return dialog.getWindow().getDecorView();
         }
         return top().getWindow().getDecorView();
