@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -201,6 +202,9 @@ public class AppHost {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 start(next);
             }
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                startService(next);
+            }
             while (!stack.isEmpty() && top().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
@@ -213,6 +217,18 @@ public class AppHost {
                     stack.peek().restart().resume();
                 }
             }
+        }
+    }
+
+    /**
+     * Runs a service that the app started (the start-up data's DzIntentService, for one), as
+     * Android would: created, then handed the start; an IntentService works on its own thread.
+     */
+    @SuppressWarnings("unchecked")
+    public void startService(Intent intent) throws Exception {
+        if (intent.getComponent() != null) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+            Robolectric.buildService(type, intent).create().startCommand(0, 1);
         }
     }
 
