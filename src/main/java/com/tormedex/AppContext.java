@@ -13,6 +13,7 @@ import java.io.File;
 
 import app.image.AppGlobals;
 import app.image2.DataManager;
+import app.tracking.SensorsEventTracker;
 import app.util.AppContextHolder;
 import app.util.AppPreferences;
 import app.util.HttpInitializer;
@@ -40,6 +41,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         launchTime = System.currentTimeMillis();
         instance = this;
         checkInit();
+        SensorsEventTracker.getInstance().init(this);
         appOpenManager = new AppOpenManager(this);
         registerActivityLifecycleCallbacks(this);
     }

@@ -16,6 +16,8 @@ public class SensorsEventTrackerTest {
 
     @Test
     public void anEventIsRecordedWithTheDevicePropertiesAndNoNetwork() throws Exception {
+        // the application's start turned event reporting on
+        assertTrue(SensorsEventTracker.trackingEnabled);
         ALog.setDebugMode(true);
         SensorsEventTracker tracker = SensorsEventTracker.getInstance();
         tracker.init(RuntimeEnvironment.getApplication());
