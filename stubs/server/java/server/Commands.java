@@ -143,9 +143,11 @@ public class Commands {
             case "411":
                 return ok(userId, new JSONObject());
             case "258":
-                return ok(userId, channelPri(pri.optString("channel_id"), 1));
+                // the VIP store (type "6") asked without a channel id is the VIP channel
+                boolean vipStore = "6".equals(pri.optString("type")) && pri.optString("channel_id").isEmpty();
+                return ok(userId, channelPri(vipStore ? "vip" : pri.optString("channel_id"), 1));
             case "259":
-                return ok(userId, channelPri(pri.optString("tab_id", pri.optString("id")), 1));
+                return ok(userId, channelPri(first(pri, "tab_id", "id"), 1));
             case "388":
                 return channelByUrl(userId, pri.optString("url"));
             case "264":
@@ -609,7 +611,8 @@ public class Commands {
     }
 
     /**
-     * One page of a channel. The first page starts with a "pd0" templet that lists the channels;
+     * One page of a channel. The first page starts with a "pd0" templet that lists the channels
+     * (not those marked hidden: the VIP channel and the free area, which their own pages open);
      * a page with more after it ends with a view type 20 templet whose action url is the next page.
      */
     JSONObject channelPri(String channelId, int page) throws JSONException {
@@ -618,7 +621,9 @@ public class Commands {
         JSONArray tabs = new JSONArray();
         for (int i = 0; i < channels.length(); i++) {
             JSONObject each = channels.getJSONObject(i);
-            tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
+            if (!each.optBoolean("hidden")) {
+                tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
+            }
             if (each.getString("id").equals(channelId)) {
                 channel = each;
             }

@@ -89,8 +89,31 @@ public class PullLoadMoreRecyclerViewLinearLayout extends LinearLayout {
         recyclerView.setLayoutManager(layoutManager);
     }
 
+    /** The list shows the adapter through a footer wrapper, which hears each change of the adapter's items. */
     public void setAdapter(RecyclerView.Adapter adapter) {
-        footerAdapter = new HeaderFooterAdapter(getContext(), adapter);
+        final HeaderFooterAdapter wrapper = new HeaderFooterAdapter(getContext(), adapter);
+        footerAdapter = wrapper;
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                wrapper.notifyDataSetChanged();
+            }
+
+            @Override
+            public void onItemRangeChanged(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                onChanged();
+            }
+
+            @Override
+            public void onItemRangeRemoved(int positionStart, int itemCount) {
+                onChanged();
+            }
+        });
         recyclerView.setAdapter(footerAdapter);
     }
 
