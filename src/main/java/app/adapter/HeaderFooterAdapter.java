@@ -150,7 +150,8 @@ public class HeaderFooterAdapter
             return;
         }
         int adjPosition = position - getHeaderCount();
-        innerAdapter.onBindViewHolder(holder, adjPosition);
+        // The form with payloads: a vlayout DelegateAdapter binds its items only in that one.
+        innerAdapter.onBindViewHolder(holder, adjPosition, java.util.Collections.emptyList());
     }
 
     @Override
