@@ -919,6 +919,12 @@ public class Commands {
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"));
+        // the ways to sign in, in the order the login screen shows them
+        JSONArray loginWays = new JSONArray();
+        for (String way : new String[]{"GOOGLE", "FACEBOOK", "LINE"}) {
+            loginWays.put(new JSONObject().put("key", way).put("appid", way.toLowerCase()).put("name", way));
+        }
+        pri.put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }
@@ -952,7 +958,11 @@ public class Commands {
     JSONObject userInfo(String userId, User user) throws JSONException {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
-                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0));
+                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
+                .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
+                        .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)
+                        .put("hasReceived", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)));
     }
 
     /** A VIP's daily vouchers (415) or gift (407): once a day, for a VIP only. */

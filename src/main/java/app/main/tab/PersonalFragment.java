@@ -744,6 +744,9 @@ public class PersonalFragment extends BaseFragment implements View.OnClickListen
         if (readPrefView != null) {
             readPrefView.setOnClickListener(this);
         }
+        if (rootView.findViewById(R.id.commonview_readset) != null) {
+            rootView.findViewById(R.id.commonview_readset).setOnClickListener(this);
+        }
         if (systemSetView != null) {
             systemSetView.setOnClickListener(this);
         }

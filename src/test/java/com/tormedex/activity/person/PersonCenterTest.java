@@ -1,0 +1,96 @@
+package com.tormedex.activity.person;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.melroro.R;
+import com.tormedex.activity.AcountSafeActivity;
+import com.tormedex.activity.Main2Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import app.util.AppPreferences;
+import host.AppHost;
+import server.BookServer;
+
+/** The 我的 tab, reached from the launcher: the account, the settings and the pages they lead to. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonCenterTest {
+    private BookServer server;
+    private AppHost host;
+
+    @Before
+    public void start() throws Exception {
+        Application app = AppHost.prepareDevice();
+        server = BookServer.start();
+        app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        host = new AppHost();
+        host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        host.settle(5000);
+        host.step("tap:下一步");
+        host.step("tap:Books for boys");
+        host.settle(2000);
+        // the signature check's dialog stays over the main page: the taps go to the page behind it
+        tap("我的");
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Taps the shown view with the text (or the id), on the page behind any dialog. */
+    private Activity tap(String key) throws Exception {
+        int id = host.top().getResources().getIdentifier(key, "id", host.top().getPackageName());
+        View view = id != 0 ? host.top().findViewById(id) : host.byText(host.top().getWindow().getDecorView(), key);
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        host.settle(1500);
+        return host.top();
+    }
+
+    private void back() throws Exception {
+        host.top().onBackPressed();
+        host.settle(500);
+    }
+
+    @Test
+    public void rowsOpenTheAccountAndTheSettingsPages() throws Exception {
+        assertEquals(Main2Activity.class, host.top().getClass());
+        Activity account = tap("我的账户");
+        assertEquals(PersonAccountActivity.class, account.getClass());
+        String userId = AppPreferences.initWithContext(account).getUserId();
+        assertTrue(userId, ((TextView) account.findViewById(R.id.textview_content)).getText().toString().contains(userId));
+        back();
+
+        Activity readSet = tap("阅读设置");
+        assertEquals(PersonReadSetActivity.class, readSet.getClass());
+        boolean auto = AppPreferences.initWithContext(readSet).isAutoOrderChapter();
+        tap("checkbox_auto_order");
+        assertEquals(!auto, AppPreferences.initWithContext(readSet).isAutoOrderChapter());
+        back();
+        assertEquals(PersonReadPrefActivity.class, tap("阅读偏好").getClass());
+        back();
+        assertEquals(PersonFeedBackActivity.class, tap("意见反馈").getClass());
+        back();
+
+        assertEquals(PersonSetActivity.class, tap("系统设置").getClass());
+        assertEquals(PersonPluginActivity.class, tap("textview_set_plugin").getClass());
+        back();
+        Activity safety = tap("textview_set_account");
+        assertEquals(AcountSafeActivity.class, safety.getClass());
+        assertTrue(((TextView) safety.findViewById(R.id.textview_content)).getText().toString().contains(userId));
+    }
+}
