@@ -919,12 +919,6 @@ public class Commands {
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"));
-        // the ways to sign in, in the order the login screen shows them
-        JSONArray loginWays = new JSONArray();
-        for (String way : new String[]{"GOOGLE", "FACEBOOK", "LINE"}) {
-            loginWays.put(new JSONObject().put("key", way).put("appid", way.toLowerCase()).put("name", way));
-        }
-        pri.put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }

@@ -1,14 +1,11 @@
 package com.tormedex.activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 
 import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
 import com.tormedex.AppContext;
 import com.tormedex.bean.AccountOperateBeanInfo;
-import com.tormedex.bean.LoginWaysBeanInfo;
-import com.tormedex.lib.utils.ALog;
 import com.tormedex.utils.LoginWayUtils;
 
 import app.fragment.LoginMainFragment;
@@ -16,9 +13,6 @@ import app.payment.AccountBindCallback;
 import app.payment.AccountBindTask;
 import app.util.AppPreferences;
 import app.toast.ToastUtil;
-
-import org.json.JSONArray;
-import org.json.JSONException;
 
 /**
  * The login page: the sign-in ways (LoginMainFragment). A sign-in that succeeds is bound to the
@@ -59,19 +53,7 @@ public class LoginActivity extends AbsSkinActivity {
     @Override
     public void initData() {
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_content) == null) {
-            // the ways to sign in that the server's start-up data named
-            LoginMainFragment fragment = new LoginMainFragment();
-            Bundle arguments = new Bundle();
-            String ways = AppPreferences.initWithContext(this).getStringNoDefault("sp.login.ways.json.array");
-            try {
-                if (!TextUtils.isEmpty(ways)) {
-                    arguments.putSerializable("login.way.beans", new LoginWaysBeanInfo().parseJSONArray(new JSONArray(ways)));
-                }
-            } catch (JSONException e) {
-                ALog.printStackTrace(e);
-            }
-            fragment.setArguments(arguments);
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment).commit();
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, new LoginMainFragment()).commit();
         }
     }
 
