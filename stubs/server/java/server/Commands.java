@@ -915,10 +915,16 @@ public class Commands {
 
     /**
      * The start-up data: "f1" in the asked types registers the device, a new user when none is sent;
-     * the ad units of each place come with every answer.
+     * the ad units of each place and the login ways (Google, Facebook, LINE, each with its app id)
+     * come with every answer.
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
-        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"));
+        JSONArray loginWays = new JSONArray()
+                .put(new JSONObject().put("key", "GOOGLE").put("appid", "reader-web-client").put("name", "Google"))
+                .put(new JSONObject().put("key", "FACEBOOK").put("appid", "0").put("name", "Facebook"))
+                .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
+        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
+                .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }

@@ -1,11 +1,14 @@
 package com.tormedex.activity;
 
 import android.os.Bundle;
+import android.text.TextUtils;
 
 import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
 import com.tormedex.AppContext;
 import com.tormedex.bean.AccountOperateBeanInfo;
+import com.tormedex.bean.LoginWaysBeanInfo;
+import com.tormedex.lib.utils.ALog;
 import com.tormedex.utils.LoginWayUtils;
 
 import app.fragment.LoginMainFragment;
@@ -13,6 +16,9 @@ import app.payment.AccountBindCallback;
 import app.payment.AccountBindTask;
 import app.util.AppPreferences;
 import app.toast.ToastUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * The login page: the sign-in ways (LoginMainFragment). A sign-in that succeeds is bound to the
@@ -53,7 +59,19 @@ public class LoginActivity extends AbsSkinActivity {
     @Override
     public void initData() {
         if (getSupportFragmentManager().findFragmentById(R.id.fragment_content) == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, new LoginMainFragment()).commit();
+            // the login ways that the start-up data offered (DzIntentService.saveLogoPicture)
+            LoginMainFragment fragment = new LoginMainFragment();
+            String ways = AppPreferences.initWithContext(this).getStringNoDefault("sp.login.ways.json.array");
+            if (!TextUtils.isEmpty(ways)) {
+                try {
+                    Bundle arguments = new Bundle();
+                    arguments.putSerializable("login.way.beans", new LoginWaysBeanInfo().parseJSONArray(new JSONArray(ways)));
+                    fragment.setArguments(arguments);
+                } catch (JSONException e) {
+                    ALog.printStackTrace(e);
+                }
+            }
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_content, fragment).commit();
         }
     }
 
