@@ -920,10 +920,16 @@ public class Commands {
 
     /**
      * The start-up data: "f1" in the asked types registers the device, a new user when none is sent;
-     * the ad units of each place come with every answer.
+     * the ad units of each place and the login ways (Google, Facebook, LINE, each with its app id)
+     * come with every answer.
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
-        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"));
+        JSONArray loginWays = new JSONArray()
+                .put(new JSONObject().put("key", "GOOGLE").put("appid", "reader-web-client").put("name", "Google"))
+                .put(new JSONObject().put("key", "FACEBOOK").put("appid", "0").put("name", "Facebook"))
+                .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
+        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
+                .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }
@@ -957,7 +963,11 @@ public class Commands {
     JSONObject userInfo(String userId, User user) throws JSONException {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
-                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0));
+                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
+                .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
+                        .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)
+                        .put("hasReceived", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)));
     }
 
     /** A VIP's daily vouchers (415) or gift (407): once a day, for a VIP only. */
