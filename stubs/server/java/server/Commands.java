@@ -284,6 +284,7 @@ public class Commands {
                 .put("category_name", book.optString("category_name"))
                 .put("status", book.optString("status"))
                 .put("format", book.optString("format"))
+                .put("res_format", "comic".equals(book.optString("format")) ? 3 : 2)
                 .put("total_chapter_num", book.getJSONArray("chapters").length());
     }
 

@@ -5,9 +5,11 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.tormedex.bean.BookInfoResBeanInfo;
+import com.tormedex.bean.ComicChapterBeanInfo;
 import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.lib.utils.ALog;
 import com.tormedex.pay.RechargeListener;
 import com.tormedex.recharge.RechargeObserver;
@@ -32,6 +34,7 @@ import app.book.api.BookApiClient;
 import app.config.PayRequestBuilder;
 import app.dispatch.RechargeManager;
 import app.payment.BookRequestParams;
+import app.payment.ChapterDownloadHelper;
 import app.payment.ChapterDownloader;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
@@ -102,6 +105,10 @@ public class AppServices {
         ComicLoadResult bookResult = loadBook(activity, bookId, refresh);
         if (!bookResult.isSuccess()) {
             return bookResult;
+        }
+        BookInfo book = BookDbHelper.findBookById(activity, bookId);
+        if (book != null && book.isComic()) {
+            return loadComicCatalog(activity, book, chapterId);
         }
         CatelogInfo chapter = TextUtils.isEmpty(chapterId) ? bookResult.bookCatalog : BookDbHelper.getCatelogInfo(activity, bookId, chapterId);
         if (chapter == null) {
@@ -336,6 +343,28 @@ public class AppServices {
         return new ComicLoadResult(1);
     }
 
+
+    /**
+     * A comic's chapters come from its comic catalog; the result's currentChapter is the given
+     * chapter, else the one last read, else the first. The comic reader gets the pictures.
+     */
+    private ComicLoadResult loadComicCatalog(Context context, BookInfo book, String chapterId) {
+        try {
+            ComicChapterBeanInfo info = BookApiClient.getInstance(context).fetchComicChapter(book.bookid, "1", "", "", "", "");
+            if (info.isSuccess()) {
+                ChapterDownloadHelper.saveComicChapters(context, info.chapterInfoList, book.bookid, null);
+            }
+        } catch (Exception e) {
+            ALog.printStackTrace(e);
+        }
+        ComicCatalogInfo catalog = BookDbHelper.getComicCatalog(context, book.bookid, TextUtils.isEmpty(chapterId) ? book.currentCatelogId : chapterId);
+        if (catalog == null) {
+            catalog = BookDbHelper.getFirstComicCatalog(context, book.bookid);
+        }
+        ComicLoadResult result = new ComicLoadResult(catalog == null ? 21 : 1);
+        result.currentChapter = catalog;
+        return result;
+    }
 
     private ComicLoadResult withChapter(Context context, BookInfo book) {
         CatelogInfo chapter = TextUtils.isEmpty(book.currentCatelogId) ? null : BookDbHelper.getCatelogInfo(context, book.bookid, book.currentCatelogId);

@@ -36,6 +36,7 @@ public class ChapterDownloader {
         book.author = detail.author;
         book.coverurl = detail.coverWap;
         book.bookfrom = 1;
+        book.format = detail.isComic() ? 3 : 2;
         BookDbHelper.saveBook(context, book);
         if (list == null) {
             return book;

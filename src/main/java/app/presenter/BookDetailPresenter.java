@@ -10,6 +10,7 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import de.greenrobot.event.EventBus;
+import com.tormedex.event.EventMessage;
 import com.tormedex.lib.utils.ALog;
 import com.tormedex.model.UserGrow;
 import com.tormedex.pay.mapping.UtilDalreren;
@@ -420,6 +421,13 @@ public class BookDetailPresenter extends BaseChapterPresenter {
 
     public void registerEventBus() {
         EventBus.getDefault().register(this);
+    }
+
+    /** The shelf changed (a book was read or added): the shelf button follows it. */
+    public void onEventMainThread(EventMessage message) {
+        if (message.getRequestCode() == 410012 && dataLoaded) {
+            refreshMenu();
+        }
     }
 
     public void onChapterClick(int position) {

@@ -11,6 +11,7 @@ import com.tormedex.utils.ad.AppOpenManager;
 
 import java.io.File;
 
+import app.chapter.ComicPreloadManager;
 import app.image.AppGlobals;
 import app.image2.DataManager;
 import app.util.AppContextHolder;
@@ -56,6 +57,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         AppPreferences.initWithContext(instance);
         HttpInitializer.init(instance, instance);
         DataManager.init(instance);
+        ComicPreloadManager.init2(instance);
         headPicturePath = new File(instance.getFilesDir(), "head.jpg").getAbsolutePath();
         refreshStorageState();
         AppGlobals.setInitialized(true);
