@@ -91,6 +91,13 @@ public class PullLoadMoreRecyclerViewLinearLayout extends LinearLayout {
 
     public void setAdapter(RecyclerView.Adapter adapter) {
         footerAdapter = new HeaderFooterAdapter(getContext(), adapter);
+        // the inner adapter's changes (its addItems) reach the list through the wrapper
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                footerAdapter.notifyDataSetChanged();
+            }
+        });
         recyclerView.setAdapter(footerAdapter);
     }
 

@@ -95,10 +95,10 @@ public class RechargeRecordActivity extends SwipeBackActivity implements RecordL
         }
     }
 
-    /** A refresh replaces the list; a next page is added to it. */
+    /** A refresh (as the presenter hands it) replaces the list; a next page is added to it. */
     @Override
-    public void setRecordList(List recordList, boolean isNextPage) {
-        mAdapter.setItems(recordList, !isNextPage);
+    public void setRecordList(List recordList, boolean isRefresh) {
+        mAdapter.setItems(recordList, isRefresh);
         mNoNetView.setVisibility(View.GONE);
         mEmptyView.setVisibility(View.GONE);
         pullLoadMoreRecyclerView.setVisibility(View.VISIBLE);
