@@ -25,6 +25,7 @@ import java.util.List;
 
 import ads.rewarded.AdType;
 import app.ads2.AdError;
+import app.image.AppGlobals;
 import app.util.AdMobManager;
 import app.util.AppPreferences;
 
@@ -37,6 +38,7 @@ public class AdDialogsTest {
     /** The sign-in dialog shows the loaded native ad, and its video button plays a rewarded ad. */
     @Test
     public void signDialogShowsTheNativeAdAndPlaysTheVideo() {
+        AppGlobals.setAppContext(RuntimeEnvironment.getApplication());
         AppPreferences.initWithContext(RuntimeEnvironment.getApplication()).setAdmobSwitch(0);
         AdMobManager.getInstance().releaseAds();
         Activity activity = Robolectric.buildActivity(app.util.AdTestActivity.class).setup().get();
