@@ -109,7 +109,7 @@ public class BookDetailPresenter2 extends BaseChapterPresenter {
                 }
                 e.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribeWith(
                 new DisposableObserver<BookInfoResBeanInfo.ChapterInfoResBeanInfo>() {
 
                     @Override

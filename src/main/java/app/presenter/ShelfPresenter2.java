@@ -174,7 +174,7 @@ public class ShelfPresenter2 {
                                 if (resBean != null) {
                                     // Chapters are downloaded before the BookInfo row is saved, so
                                     // the row is written only after the download call returns.
-                                    ChapterDownloader.downloadChapters(view.getActivity(), resBean.getBookChapterBeanList(), resBean.getBookDetailInfoResBean(), true, null);
+                                    ChapterDownloader.saveBookWithChapters(view.getActivity(), resBean.getBookChapterBeanList(), resBean.getBookDetailInfoResBean(), true, null);
                                     BookInfo bookInfo = new BookInfo();
                                     bookInfo.bookid = resBean.getBookDetailInfoResBean().bookId;
                                     bookInfo.hasRead = 2;
@@ -263,7 +263,7 @@ public class ShelfPresenter2 {
             @Override
             public void subscribe(ObservableEmitter<ComicLoadResult> emitter) {
                 try {
-                    emitter.onNext(AppServices.getInstance().loadCurrentChapter(view.getActivity(), detail.bookId, false));
+                    emitter.onNext(AppServices.getInstance().loadCurrentChapter((Activity) view.getActivity(), detail.bookId, false));
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
