@@ -14,6 +14,7 @@ import com.tormedex.database.bean.CatelogInfo;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +24,12 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BookDbHelperTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @After
+    public void clearStore() {
+        BookDbHelper.deleteBook(context, BookDbHelper.findBookById(context, "b2"));
+        BookDbHelper.deleteCatelogs(context, "b3");
+    }
 
     private static BookInfo book(String id, String name, long time) {
         BookInfo book = new BookInfo();

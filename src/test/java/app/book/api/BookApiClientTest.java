@@ -6,22 +6,27 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
+import app.config.PayManager;
+import app.config.PortalConfig;
 import app.image.AppGlobals;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
 
 import com.tormedex.bean.AccountOperateBeanInfo;
+import com.tormedex.bean.BookDetailListBeanInfo;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.bean.BookReadProgressBeanInfo;
 import com.tormedex.bean.ConsumeBookSumBeanInfo;
 import com.tormedex.bean.ConsumeSecondBeanInfo;
-import com.tormedex.bean.MainTypeDetailBean;
+import com.tormedex.bean.MainTypeBean;
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.bean.search.BookstoreSearchResultBeanInfo;
 import com.tormedex.database.bean.BookInfo;
+import com.torsario.netbean.ComicPayOrderBeanInfo;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -36,9 +41,9 @@ import org.robolectric.annotation.Config;
 import server.BookServer;
 
 /**
- * The command families again, now through the app's own client (BookApiClient over ApiClient),
- * as the screens call it. Waits in src/test/pending until ApiClient compiles; when it moves to
- * src/test/java, the families it covers leave ServerCommandsTest.
+ * The command families that the store, shelf, detail, reader, search, comment, account and comic
+ * jobs rest on, through the app's own client (BookApiClient over ApiClient) as the presenters call
+ * it, against the server stand-in. Recharge and chapter orders go through RechargeFlowTest.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -61,6 +66,10 @@ public class BookApiClientTest {
     @After
     public void stopServer() {
         server.stop();
+        BookInfo shelved = BookDbHelper.findBookById(context, "11000002");
+        if (shelved != null) {
+            BookDbHelper.deleteBook(context, shelved);
+        }
     }
 
     private void signIn(String userId) {
@@ -72,12 +81,14 @@ public class BookApiClientTest {
         List<TempletInfo> first = client.fetchTempletsCached(context, "1", 0, "").getSection();
         assertEquals("pd0", first.get(0).type);
         assertEquals("New this week", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
+        assertEquals("pd0", client.fetchTemplets("1", "1", "1").getSection().get(0).type);
         RankTopResBeanInfo rank = client.fetchRankTop("1", "", "1", "2", 1);
         assertEquals("The Lighthouse Keeper", rank.rankBooks.get(0).bookName);
         assertTrue(rank.isMoreData());
-        MainTypeDetailBean category = client.fetchMainTypeDetailPage("1", "", "", 1, "1");
-        assertEquals("Romance", category.category.getCategoryName());
-        assertTrue(category.hasMore);
+        MainTypeBean categories = client.fetchMainType();
+        MainTypeBean.CategoryIndexBean fiction = categories.getCategoryNameList().get(0);
+        assertEquals("Fiction", fiction.categoryName);
+        assertEquals("Mystery", categories.getCategoryDetailByCategoryName(fiction).get(1).title);
     }
 
     @Test
@@ -90,6 +101,10 @@ public class BookApiClientTest {
         assertEquals(Arrays.asList("11000002"), client.syncCloudBooks(context).bookList);
         JSONObject page = new JSONObject(BookApiClient.getNetApi(client).fetchAndCacheShelf("1", "10")).getJSONObject("pri");
         assertEquals(1, page.getInt("total"));
+        // A book recommended for the shelf comes with its catalog; an unknown one is left out.
+        BookDetailListBeanInfo added = client.fetchBookDetailList(Arrays.asList("11000003", "404"));
+        assertEquals(1, added.listBookDetailBean.size());
+        assertEquals(3, added.listBookDetailBean.get(0).getBookChapterBeanList().size());
     }
 
     @Test
@@ -141,6 +156,21 @@ public class BookApiClientTest {
         assertEquals(0, client.fetchSubAward().award);
         assertEquals(2, client.fetchVipOpenList().vipList.size());
         assertEquals(2, client.getCouponList(1, "").getCouponBeanList().size());
+        assertEquals("r2", client.fetchRechargeList("", "", "", 0).cpRechargeList.get(0).getRechargeMoneyList().get(1).getId());
+    }
+
+    @Test
+    public void comicPagesWaitForAnOrderThatTheCoinsPay() throws Exception {
+        signIn("u7");
+        PortalConfig.applyConfig(Collections.singletonMap("userId", "u7"));
+        assertEquals("11000003002", client.fetchComicChapter("11000003", "1", "", "", "", "").chapterInfoList.get(1).cid);
+        List<String> chapters = Arrays.asList("11000003002");
+        assertTrue(PayManager.getInstance(context).parseComicPayOrder("11000003", chapters, "2", "").singleCheckIsGoToOrder());
+        server.commands.user("u7").coins = 8;
+        ComicPayOrderBeanInfo paid = PayManager.getInstance(context).parseComicPayOrder("11000003", chapters, "2", "");
+        assertTrue(paid.singleCheckIsSuccess());
+        assertEquals(3, paid.chapterInfos.get(0).picsBeanInfos.size());
+        assertEquals(0, server.commands.user("u7").coins);
     }
 
     @Test
