@@ -1,0 +1,127 @@
+package com.tormedex.activity.store;
+
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.tormedex.activity.FreeAreaActivity;
+import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.MainTypeActivity;
+import com.tormedex.activity.RankTopActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.book.api.ApiHostConfig;
+import app.util.MainTabManager;
+import host.AppHost;
+import server.BookServer;
+
+/**
+ * The store's pages, each opened by the app's own launcher, show the server's channels, templets
+ * and books.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StoreScreensTest {
+
+    private BookServer server;
+    private AppHost host;
+    private Activity from;
+
+    @Before
+    public void setUp() throws Exception {
+        Application app = AppHost.prepareDevice();
+        server = BookServer.start();
+        ApiHostConfig.setHostUrl(app, server.url(), true);
+        host = new AppHost();
+        from = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        while (!host.stack.isEmpty()) {
+            host.stack.pop().pause().stop().destroy();
+        }
+        server.stop();
+    }
+
+    /** Starts what the launcher started from the page before, and lets it load. */
+    private void open() throws Exception {
+        Intent started = shadowOf(from).getNextStartedActivity();
+        host.start(started);
+        host.settle(1000);
+    }
+
+    /** A text shown on the top page (under any dialog), within twenty seconds. */
+    private void assertShown(String text) throws Exception {
+        for (int i = 0; i < 100 && host.byText(host.top().getWindow().getDecorView(), text) == null; i++) {
+            host.settle(200);
+        }
+        assertNotNull(text, host.byText(host.top().getWindow().getDecorView(), text));
+    }
+
+    @Test
+    public void storeTabShowsChannelsTempletsAndAnotherChannel() throws Exception {
+        Main2Activity.launch(from, MainTabManager.getInstance().getStoreIndex());
+        open();
+        assertShown("Comics");
+        assertShown("Editors'picks");
+        assertShown("Stars Over the Harbour");
+        host.byText(host.top().getWindow().getDecorView(), "Comics").performClick();
+        assertShown("Popularcomics");
+        assertShown("Iron Garden");
+    }
+
+    @Test
+    public void ranksShowTheirListsAndBooks() throws Exception {
+        RankTopActivity.lauch(from);
+        open();
+        assertShown("Most read");
+        assertShown("Rising");
+        assertShown("The Lighthouse Keeper");
+    }
+
+    @Test
+    public void categoryOpensItsBooks() throws Exception {
+        MainTypeActivity.launch(from);
+        open();
+        assertShown("Fiction");
+        host.step("tap:Romance");
+        assertShown("The Lighthouse Keeper");
+    }
+
+    @Test
+    public void freeAreaAndLimitedFreePageShowTheirBooks() throws Exception {
+        FreeAreaActivity.launch(from, "bs_plus_");
+        open();
+        assertShown("Free this week");
+        assertShown("A Walk Through Old Kyoto");
+        LimitFreeTwoLevelActivity.launch(from, "", "3", "Free");
+        open();
+        assertShown("A Walk Through Old Kyoto");
+    }
+
+    @Test
+    public void vipStoreShowsTheVipChannel() throws Exception {
+        // the store's VIP action (type "6") opens the store page of the VIP channel
+        CommonStorePageActivity.launch(from, "6", "", "VIP");
+        open();
+        assertShown("VIPlibrary");
+        assertShown("山海之間");
+    }
+
+    @Test
+    public void twoLevelPageShowsTheChannelsTemplets() throws Exception {
+        CommonTwoLevelActivity.launch(from, "Comics", "2");
+        open();
+        assertShown("Popularcomics");
+        assertShown("Iron Garden");
+    }
+}
