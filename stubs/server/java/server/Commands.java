@@ -924,6 +924,14 @@ public class Commands {
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"));
+        if (Arrays.asList(types.split(",")).contains("f2")) {
+            // the start-up data's main tabs: the four default ones, then discover
+            JSONArray tabs = new JSONArray();
+            for (String tab : new String[]{"shelf", "store", "sort", "personal", "discover"}) {
+                tabs.put(new JSONObject().put("tab", tab));
+            }
+            pri.put("mainTab", new JSONObject().put("defaultEnter", "shelf").put("defaultOut", "shelf").put("tabs", tabs));
+        }
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }

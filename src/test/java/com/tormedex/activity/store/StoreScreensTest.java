@@ -1,5 +1,6 @@
 package com.tormedex.activity.store;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import com.tormedex.activity.FreeAreaActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.MainTypeActivity;
 import com.tormedex.activity.RankTopActivity;
+import com.tormedex.activity.discover.DiscoverStyle11View;
+import com.tormedex.service.DzIntentService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -77,6 +80,22 @@ public class StoreScreensTest {
         host.byText(host.top().getWindow().getDecorView(), "Comics").performClick();
         assertShown("Popularcomics");
         assertShown("Iron Garden");
+    }
+
+    @Test
+    public void discoverTabFromTheStartUpDataShowsItsBooks() throws Exception {
+        // the start-up data (230) names the main page's tabs, discover among them
+        Robolectric.buildService(DzIntentService.class).create().get().initAppData();
+        MainTabManager.getInstance().loadTabs(from);
+        Main2Activity.launch(from, MainTabManager.getInstance().findTab("discover").index);
+        open();
+        assertShown("发现");
+        // its entries are pictures, each bound to a book of the server's discover page
+        for (int i = 0; i < 100 && host.first(host.top().getWindow().getDecorView(), DiscoverStyle11View.class) == null; i++) {
+            host.settle(200);
+        }
+        DiscoverStyle11View first = (DiscoverStyle11View) host.first(host.top().getWindow().getDecorView(), DiscoverStyle11View.class);
+        assertEquals("The Lighthouse Keeper", DiscoverStyle11View.getDiscover(first).strTitle);
     }
 
     @Test
