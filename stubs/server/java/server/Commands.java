@@ -921,8 +921,8 @@ public class Commands {
 
     /**
      * The start-up data: "f1" in the asked types registers the device, a new user when none is sent;
-     * the ad units of each place and the login ways (Google, Facebook, LINE, each with its app id)
-     * come with every answer.
+     * "f2" asks for the main tabs; the ad units of each place and the login ways (Google, Facebook,
+     * LINE, each with its app id) come with every answer.
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
         JSONArray loginWays = new JSONArray()
@@ -931,6 +931,14 @@ public class Commands {
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
                 .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
+        if (Arrays.asList(types.split(",")).contains("f2")) {
+            // the start-up data's main tabs: the four default ones, then discover
+            JSONArray tabs = new JSONArray();
+            for (String tab : new String[]{"shelf", "store", "sort", "personal", "discover"}) {
+                tabs.put(new JSONObject().put("tab", tab));
+            }
+            pri.put("mainTab", new JSONObject().put("defaultEnter", "shelf").put("defaultOut", "shelf").put("tabs", tabs));
+        }
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }
