@@ -283,6 +283,7 @@ public class Commands {
                 .put("category_id", book.optString("category_id"))
                 .put("category_name", book.optString("category_name"))
                 .put("status", book.optString("status"))
+                .put("statusShow", "1".equals(book.optString("status")) ? "\u5b8c\u672c" : "\u8fde\u8f7d")
                 .put("format", book.optString("format"))
                 .put("total_chapter_num", book.getJSONArray("chapters").length());
     }

@@ -10,6 +10,7 @@ import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import de.greenrobot.event.EventBus;
+import com.tormedex.event.EventMessage;
 import com.tormedex.lib.utils.ALog;
 import com.tormedex.model.UserGrow;
 import com.tormedex.pay.mapping.UtilDalreren;
@@ -420,6 +421,11 @@ public class BookDetailPresenter extends BaseChapterPresenter {
 
     public void registerEventBus() {
         EventBus.getDefault().register(this);
+    }
+
+    /** The app's messages (a login, an order, the shelf changed elsewhere): the page's shelf button is set again. */
+    public void onEventMainThread(EventMessage message) {
+        refreshMenu();
     }
 
     public void onChapterClick(int position) {

@@ -87,7 +87,6 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
     public void initData() {
         bookId = getIntent().getStringExtra(KEY_BOOK_ID);
         presenter = new BookDetailPresenter(this, bookId);
-        presenter.registerEventBus();
         presenter.loadBookDetail(bookId);
     }
 
