@@ -42,6 +42,7 @@ public class BookCommentMoreActivity extends AbsSkinActivity implements CommentL
     public final CommentAdapter adapter = new CommentAdapter();
     public String bookId;
     public String bookName;
+    public boolean resumedBefore;
 
     public static void launch(Context context, String bookId, String bookName) {
         launch(context, bookId, bookName, "");
@@ -110,9 +111,11 @@ public class BookCommentMoreActivity extends AbsSkinActivity implements CommentL
     @Override
     public void onResume() {
         super.onResume();
-        if (presenter != null && adapter.getItemCount() > 0) {
+        // back from writing a comment (or from elsewhere): the list again, with the new one
+        if (resumedBefore) {
             presenter.loadComments(bookId, 0);
         }
+        resumedBefore = true;
     }
 
     @Override
