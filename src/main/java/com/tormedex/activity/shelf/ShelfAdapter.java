@@ -1,25 +1,25 @@
 package com.tormedex.activity.shelf;
 
-import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.Glide;
-import com.melroro.R;
 import com.tormedex.bean.ShelfRcbBooks;
 import com.tormedex.database.bean.BookInfo;
+import com.tormedex.view.shelf.BaseShelfView;
+import com.tormedex.view.shelf.ShelfGridItemView;
+import com.tormedex.view.shelf.ShelfListItemView;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.presenter.BookShelfContract;
+
 /**
- * The books of the shelf, as a grid of covers or as a list of rows.
+ * The books of the shelf, as a grid of covers (ShelfGridItemView) or as a list of rows
+ * (ShelfListItemView); the views hand taps and long presses to the shelf's presenter.
  */
-public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookHolder> {
+public class ShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     /** One place of the shelf: a book, or a recommended one. */
     public static class Item {
@@ -33,16 +33,11 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookHolder> 
         }
     }
 
-    /** Told which book was tapped or long-pressed. */
-    public interface OnBookClickListener {
-        void onBookClick(BookInfo bookInfo);
-
-        void onBookLongClick(BookInfo bookInfo);
-    }
-
     public final List<Item> items = new ArrayList<>();
     public boolean grid = true;
-    public OnBookClickListener listener;
+    /** As the item views take it: true while browsing, false while books are being chosen. */
+    public boolean checkable = true;
+    public BookShelfContract presenter;
 
     public void setBooks(List<BookInfo> books) {
         items.clear();
@@ -63,53 +58,25 @@ public class ShelfAdapter extends RecyclerView.Adapter<ShelfAdapter.BookHolder> 
     }
 
     @Override
-    public BookHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        int layout = viewType == 1 ? R.layout.item_shelf_grid_book : R.layout.item_shelf_list_book;
-        return new BookHolder(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false));
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        BaseShelfView view = viewType == 1 ? new ShelfGridItemView(parent.getContext()) : new ShelfListItemView(parent.getContext());
+        view.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        view.setMainShelfPresenter(presenter);
+        return new RecyclerView.ViewHolder(view) {
+        };
     }
 
     @Override
-    public void onBindViewHolder(BookHolder holder, int position) {
-        final BookInfo book = items.get(position).bookInfo;
-        holder.nameView.setText(book.bookname);
-        if (holder.authorView != null) {
-            holder.authorView.setText(book.author);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        if (holder.itemView instanceof ShelfGridItemView) {
+            ((ShelfGridItemView) holder.itemView).bindBook(items.get(position), checkable);
+        } else {
+            ((ShelfListItemView) holder.itemView).bindBook(items.get(position).bookInfo, checkable);
         }
-        Glide.with(holder.itemView).load(book.coverurl).into(holder.coverView);
-        holder.itemView.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onBookClick(book);
-                }
-            }
-        });
-        holder.itemView.setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                if (listener != null) {
-                    listener.onBookLongClick(book);
-                }
-                return true;
-            }
-        });
     }
 
     @Override
     public int getItemCount() {
         return items.size();
-    }
-
-    public static class BookHolder extends RecyclerView.ViewHolder {
-        public final ImageView coverView;
-        public final TextView nameView;
-        public final TextView authorView;
-
-        public BookHolder(View itemView) {
-            super(itemView);
-            coverView = itemView.findViewById(R.id.imageview_book_cover);
-            nameView = itemView.findViewById(R.id.textview_book_name);
-            authorView = itemView.findViewById(R.id.textview_book_author);
-        }
     }
 }

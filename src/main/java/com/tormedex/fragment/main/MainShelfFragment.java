@@ -1,11 +1,11 @@
 package com.tormedex.fragment.main;
 
-import android.app.AlertDialog;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -13,27 +13,39 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melroro.R;
-import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.shelf.ShelfAdapter;
+import com.tormedex.bean.BookShelfActivityBean;
+import com.tormedex.bean.BookShelfOperation;
+import com.tormedex.bean.CellRechargeBean;
+import com.tormedex.bean.LoginStatuCloudSysnBookBeanInfo;
+import com.tormedex.bean.shelf.ShelfPendant;
 import com.tormedex.database.bean.BookInfo;
+import com.tormedex.view.shelf.ShelfTopViewLayout;
 
-import java.util.Collections;
+import java.util.ArrayList;
 import java.util.List;
 
 import app.main.tab.BaseTabFragment;
-import app.util.BookDbHelper;
+import app.presenter.ShelfPresenter;
+import app.presenter.view.ShelfView;
+import app.toast.ToastUtil;
+import app.util.AppPreferences;
 
 /**
- * The bookshelf tab: the books on the shelf as a grid or a list, by time or by name; a tap opens
- * a book, a long press removes it from the shelf.
+ * The bookshelf tab, driven by ShelfPresenter: the books on the shelf as a grid or a list, by time
+ * or by name, under the shelf's top (the daily sign-in). A tap opens a book, a long press its
+ * detail; in the manage mode the chosen books are removed from the shelf.
  */
-public class MainShelfFragment extends BaseTabFragment implements ShelfAdapter.OnBookClickListener {
+public class MainShelfFragment extends BaseTabFragment implements ShelfView {
     public RecyclerView recyclerView;
     public TextView emptyView;
     public TextView modeView;
     public TextView sortView;
+    public TextView manageView;
+    public TextView deleteView;
+    public ShelfTopViewLayout topView;
     public ShelfAdapter adapter;
-    public boolean sortByName;
+    public ShelfPresenter presenter;
 
     @Override
     public String getTagName() {
@@ -51,14 +63,20 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfAdapter.O
         emptyView = view.findViewById(R.id.textview_shelf_empty);
         modeView = view.findViewById(R.id.textview_shelf_mode);
         sortView = view.findViewById(R.id.textview_shelf_sort);
+        manageView = view.findViewById(R.id.textview_shelf_manage);
+        deleteView = view.findViewById(R.id.textview_shelf_delete);
+        topView = new ShelfTopViewLayout(getContext());
+        ((LinearLayout) view).addView(topView, 1);
     }
 
     @Override
     public void initData(View view) {
+        presenter = new ShelfPresenter(getActivity(), this);
         adapter = new ShelfAdapter();
-        adapter.listener = this;
+        adapter.presenter = presenter;
         recyclerView.setAdapter(adapter);
         showMode();
+        showSort();
     }
 
     @Override
@@ -73,9 +91,34 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfAdapter.O
         sortView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                sortByName = !sortByName;
-                sortView.setText(sortByName ? R.string.dz_shelf_sort_time : R.string.dz_shelf_sort_name);
+                AppPreferences.initWithContext(getContext()).putStringValue("books_sort", isSortByName() ? "0" : "1");
+                showSort();
                 refreshShelf();
+            }
+        });
+        manageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (isEditing()) {
+                    hideEditMode();
+                } else {
+                    presenter.openManageMode();
+                }
+            }
+        });
+        deleteView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                List<BookInfo> chosen = new ArrayList<>();
+                for (ShelfAdapter.Item item : adapter.items) {
+                    if (item.bookInfo.blnIsChecked) {
+                        chosen.add(item.bookInfo);
+                    }
+                }
+                if (!chosen.isEmpty()) {
+                    hideEditMode();
+                    presenter.setBookList(chosen);
+                }
             }
         });
     }
@@ -83,7 +126,8 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfAdapter.O
     @Override
     public void onResume() {
         super.onResume();
-        refreshShelf();
+        presenter.onShelfOpened();
+        presenter.setEditMode(true, 0);
     }
 
     @Override
@@ -91,11 +135,18 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfAdapter.O
         refreshShelf();
     }
 
-    /** Reads the shelf again and shows it, or the empty shelf's note. */
-    public void refreshShelf() {
-        List<BookInfo> books = sortByName ? BookDbHelper.getBooksSortedByName(getContext()) : BookDbHelper.getShelfBooks(getContext());
-        adapter.setBooks(books == null ? Collections.<BookInfo>emptyList() : books);
-        emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+    @Override
+    public void onDestroy() {
+        presenter.destroy();
+        super.onDestroy();
+    }
+
+    public boolean isSortByName() {
+        return "1".equals(AppPreferences.initWithContext(getContext()).getBooksSort());
+    }
+
+    public void showSort() {
+        sortView.setText(isSortByName() ? R.string.dz_shelf_sort_time : R.string.dz_shelf_sort_name);
     }
 
     public void showMode() {
@@ -103,23 +154,145 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfAdapter.O
         modeView.setText(adapter.grid ? R.string.dz_shelf_list : R.string.dz_shelf_grid);
     }
 
+    /** Reads the shelf again (in the chosen order) and shows it. */
     @Override
-    public void onBookClick(BookInfo bookInfo) {
-        BookDetailActivity.launch(getActivity(), bookInfo.bookid);
+    public void refreshShelf() {
+        presenter.setEditMode(false, 0);
     }
 
     @Override
-    public void onBookLongClick(final BookInfo bookInfo) {
-        new AlertDialog.Builder(getContext())
-                .setMessage(getString(R.string.dz_shelf_delete, bookInfo.bookname))
-                .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        BookDbHelper.deleteBooks(getContext(), Collections.singletonList(bookInfo));
-                        refreshShelf();
-                    }
-                })
-                .setNegativeButton(android.R.string.cancel, null)
-                .show();
+    public void showBookList(final List shelfList) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                adapter.setBooks(shelfList);
+                emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+            }
+        });
+    }
+
+    @Override
+    public void showGroupedList(List shelfBooks, List groups) {
+        showBookList(shelfBooks);
+    }
+
+    @Override
+    public void showShelfEmpty() {
+        showBookList(new ArrayList());
+    }
+
+    @Override
+    public List getSelectedBooks() {
+        List<BookInfo> books = new ArrayList<>();
+        for (ShelfAdapter.Item item : adapter.items) {
+            books.add(item.bookInfo);
+        }
+        return books;
+    }
+
+    @Override
+    public void showEditMode() {
+        adapter.checkable = false;
+        adapter.notifyDataSetChanged();
+        manageView.setText(R.string.dz_shelf_manage_done);
+        deleteView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideEditMode() {
+        for (ShelfAdapter.Item item : adapter.items) {
+            item.bookInfo.blnIsChecked = false;
+        }
+        adapter.checkable = true;
+        adapter.notifyDataSetChanged();
+        manageView.setText(R.string.dz_shelf_manage);
+        deleteView.setVisibility(View.GONE);
+    }
+
+    @Override
+    public boolean isEditing() {
+        return !adapter.checkable;
+    }
+
+    @Override
+    public void showOperation(BookShelfOperation shelfOperation, boolean isVisible) {
+        topView.bindOperation(shelfOperation, isVisible);
+        topView.refreshSignStatus();
+    }
+
+    @Override
+    public void refreshUserInfo() {
+        topView.refreshSignStatus();
+    }
+
+    @Override
+    public void showToast(String message) {
+        ToastUtil.showToast(message);
+    }
+
+    @Override
+    public void dismissDialog() {
+        dissMissDialog();
+    }
+
+    @Override
+    public void showCloudSyncResult(LoginStatuCloudSysnBookBeanInfo cloudResult) {
+        refreshShelf();
+    }
+
+    @Override
+    public void appendBooks(List books, boolean isFinished) {
+    }
+
+    @Override
+    public void hideBanner() {
+    }
+
+    @Override
+    public void showPageIndex(int index) {
+    }
+
+    @Override
+    public void showRefreshDone() {
+    }
+
+    @Override
+    public void showActivityBanner(BookShelfActivityBean bookShelfActivityBean) {
+    }
+
+    @Override
+    public void showRechargeCell(CellRechargeBean cellRechargeBean, boolean isVisible) {
+    }
+
+    @Override
+    public void showPendant(ShelfPendant shelfPendant) {
+    }
+
+    @Override
+    public void showRecommendList(List recommend) {
+    }
+
+    @Override
+    public void showSelectedCount(int count) {
+    }
+
+    @Override
+    public void setRefreshEnabled(boolean isRefreshEnabled) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void addHeaderView(RelativeLayout headerView) {
+    }
+
+    @Override
+    public void setTitle(String activeId) {
+    }
+
+    @Override
+    public void showContent() {
     }
 }
