@@ -6,24 +6,29 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
 import com.melroro.R;
 import com.tormedex.activity.AcountSafeActivity;
+import com.tormedex.activity.LoginActivity;
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.service.DzIntentService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.util.AppPreferences;
 import host.AppHost;
 import server.BookServer;
 
-/** The 我的 tab, reached from the launcher: the account, the settings and the pages they lead to. */
+/** The 我的 tab, reached from the launcher: the account, the settings and the pages they lead to, the login screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonCenterTest {
     private BookServer server;
@@ -34,6 +39,9 @@ public class PersonCenterTest {
         Application app = AppHost.prepareDevice();
         server = BookServer.start();
         app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        // the start-up data (the login ways among them), as LogoPresenter has the service fetch it
+        Intent startUp = new Intent(app, DzIntentService.class).putExtra("service_type", 1);
+        Robolectric.buildService(DzIntentService.class, startUp).create().get().onHandleIntent(startUp);
         host = new AppHost();
         host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         host.settle(5000);
@@ -47,6 +55,7 @@ public class PersonCenterTest {
     @After
     public void stop() {
         server.stop();
+        System.clearProperty(GoogleSignInActivity.ACCOUNT_SETTING);
     }
 
     /** Taps the shown view with the text (or the id), on the page behind any dialog. */
@@ -92,5 +101,24 @@ public class PersonCenterTest {
         Activity safety = tap("textview_set_account");
         assertEquals(AcountSafeActivity.class, safety.getClass());
         assertTrue(((TextView) safety.findViewById(R.id.textview_content)).getText().toString().contains(userId));
+    }
+
+    @Test
+    public void accountRowOpensTheLoginScreenUntilAnAccountIsBound() throws Exception {
+        Activity login = tap("账号与安全");
+        assertEquals(LoginActivity.class, login.getClass());
+        // the ways the start-up data named, in its order
+        assertEquals(login.getString(R.string.str_login_google), ((TextView) login.findViewById(R.id.textview_login_way1)).getText().toString());
+        assertEquals(login.getString(R.string.str_login_fb), ((TextView) login.findViewById(R.id.textview_login_way2)).getText().toString());
+        assertEquals(login.getString(R.string.str_login_line), ((TextView) login.findViewById(R.id.textview_login_way3)).getText().toString());
+        assertEquals(View.GONE, login.findViewById(R.id.linear_login_way4).getVisibility());
+
+        System.setProperty(GoogleSignInActivity.ACCOUNT_SETTING, "reader@example.com");
+        tap("linearlayout_login_way1");
+        host.settle(2000);
+        assertEquals(Main2Activity.class, host.top().getClass());
+        assertEquals(AcountSafeActivity.class, tap("账号与安全").getClass());
+        assertEquals(login.getString(R.string.dz_account_bound, AppPreferences.initWithContext(login).getUserId()),
+                ((TextView) host.top().findViewById(R.id.textview_content)).getText().toString());
     }
 }
