@@ -6,8 +6,6 @@ import android.text.TextUtils;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.Locale;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -40,15 +38,9 @@ public final class StringUtils2 {
         return text == null ? "" : text;
     }
 
-    /** Adds key=value to the url, the value url-encoded. */
+    /** Adds key=value to the url, the value given encoded (the web pages' callers encode their json). */
     public static String appendUrlParam(String url, String key, String value) {
-        String encoded;
-        try {
-            encoded = URLEncoder.encode(normalize(value), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            encoded = normalize(value);
-        }
-        return url + (url.contains("?") ? "&" : "?") + key + "=" + encoded;
+        return url + (url.contains("?") ? "&" : "?") + key + "=" + normalize(value);
     }
 
     public static String appendParam(String url, String key, String value) {

@@ -1,0 +1,78 @@
+package com.tormedex.activity.skits;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.melroro.R;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.image.AppGlobals;
+import server.BookServer;
+
+/** A short drama opens the server's player page; a page that fails to load shows the offline view and its retry. */
+@RunWith(RobolectricTestRunner.class)
+public class WebPlayLetActivityTest {
+    private BookServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BookServer.start();
+        Context app = RuntimeEnvironment.getApplication();
+        AppGlobals.setAppContext(app);
+        app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void opensThePlayerPageAndRetriesAFailedLoad() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebPlayLetActivity.show(from, "11000005", "11000005001");
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        WebPlayLetActivity page = Robolectric.buildActivity(WebPlayLetActivity.class, opened).setup().get();
+
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webLayout)).getChildAt(0);
+        Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        assertEquals(Uri.parse(server.url()).getAuthority(), loaded.getAuthority());
+        assertEquals("/h5/playlet.html", loaded.getPath());
+        // the page is handed the app's common parameters and the user's state
+        JSONObject json = new JSONObject(loaded.getQueryParameter("json"));
+        assertTrue(json.has("pub"));
+        assertEquals("2", json.getJSONObject("pri").getString("isLogin"));
+
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "offline", loaded.toString());
+        client.onPageFinished(web, loaded.toString());
+        View offline = page.findViewById(R.id.defaultview_nonet);
+        assertEquals(View.VISIBLE, offline.getVisibility());
+        assertEquals(View.GONE, web.getVisibility());
+
+        // its button, "string_reference"
+        ViewGroup offlineViews = (ViewGroup) offline;
+        offlineViews.getChildAt(offlineViews.getChildCount() - 1).performClick();
+        assertEquals(View.VISIBLE, web.getVisibility());
+        client.onPageFinished(web, loaded.toString());
+        assertEquals(View.GONE, offline.getVisibility());
+    }
+}
