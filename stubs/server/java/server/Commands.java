@@ -784,7 +784,7 @@ public class Commands {
                     .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
         }
         JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
-        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 5)
+        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 3)
                 .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
     }
 
@@ -838,8 +838,8 @@ public class Commands {
         }
         user.coins += sum;
         user.vouchers += vouchers;
-        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins)
-                .put("vouchers", user.vouchers).put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
+        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins).put("r_unit", "coins")
+                .put("vouchers", user.vouchers).put("v_unit", "vouchers").put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
         return ok(userId, answer.put("tips", paid > 0 ? "Recharge done" : "The purchase was not paid"));
     }
 

@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import app.book.api.ApiHostConfig;
+import app.chapter.AppServices;
 import app.dispatch.RechargeManager;
 import app.presenter.RechargeListPresenter;
 import app.util.AppPreferences;
@@ -97,9 +98,7 @@ public class RechargeScreensTest {
     }
 
     private void openOrder() throws Exception {
-        HashMap<String, String> params = new HashMap<>();
-        params.put("bookId", "11000001");
-        params.put("chapterId", "11000001004");
+        HashMap<String, String> params = AppServices.getInstance().buildPayParams(app, "11000001", "11000001004", null);
         RechargeManager.getInstance().startRecharge(app, params, RechargeAction.PAY_CHECK.ordinal(),
                 new RechargeObserver(app, new Listener() {
                     @Override
@@ -112,7 +111,9 @@ public class RechargeScreensTest {
                         failure = map;
                     }
                 }, RechargeAction.PAY_CHECK));
-        host.settle(3000);
+        for (int i = 0; i < 40 && host.stack.isEmpty(); i++) {
+            host.settle(250);
+        }
         assertTrue(host.top() instanceof SingleOrderActivity);
     }
 

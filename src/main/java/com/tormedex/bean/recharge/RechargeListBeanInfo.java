@@ -169,6 +169,7 @@ public class RechargeListBeanInfo extends PublicBean<RechargeListBeanInfo> {
 						if (object != null) {
 							RechargeListBean rechargeListBean = new RechargeListBean(googlePayVersion);
 							rechargeListBean.parseJSON(object);
+							rechargeBeanList.add(rechargeListBean);
 							// Only the first index is marked selected; it may fall into either
 							// list, so getSelectedRechargeMoneyBean finds it only when its
 							// selectMoneyType is 0.
