@@ -143,9 +143,11 @@ public class Commands {
             case "411":
                 return ok(userId, new JSONObject());
             case "258":
-                return ok(userId, channelPri(pri.optString("channel_id"), 1));
+                // the VIP store (type "6") asked without a channel id is the VIP channel
+                boolean vipStore = "6".equals(pri.optString("type")) && pri.optString("channel_id").isEmpty();
+                return ok(userId, channelPri(vipStore ? "vip" : pri.optString("channel_id"), 1));
             case "259":
-                return ok(userId, channelPri(pri.optString("tab_id", pri.optString("id")), 1));
+                return ok(userId, channelPri(first(pri, "tab_id", "id"), 1));
             case "388":
                 return channelByUrl(userId, pri.optString("url"));
             case "264":
@@ -284,6 +286,7 @@ public class Commands {
                 .put("category_name", book.optString("category_name"))
                 .put("status", book.optString("status"))
                 .put("format", book.optString("format"))
+                .put("res_format", "comic".equals(book.optString("format")) ? 3 : 2)
                 .put("total_chapter_num", book.getJSONArray("chapters").length());
     }
 
@@ -609,7 +612,8 @@ public class Commands {
     }
 
     /**
-     * One page of a channel. The first page starts with a "pd0" templet that lists the channels;
+     * One page of a channel. The first page starts with a "pd0" templet that lists the channels
+     * (not those marked hidden: the VIP channel and the free area, which their own pages open);
      * a page with more after it ends with a view type 20 templet whose action url is the next page.
      */
     JSONObject channelPri(String channelId, int page) throws JSONException {
@@ -618,7 +622,9 @@ public class Commands {
         JSONArray tabs = new JSONArray();
         for (int i = 0; i < channels.length(); i++) {
             JSONObject each = channels.getJSONObject(i);
-            tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
+            if (!each.optBoolean("hidden")) {
+                tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
+            }
             if (each.getString("id").equals(channelId)) {
                 channel = each;
             }
@@ -915,10 +921,16 @@ public class Commands {
 
     /**
      * The start-up data: "f1" in the asked types registers the device, a new user when none is sent;
-     * the ad units of each place come with every answer.
+     * the ad units of each place and the login ways (Google, Facebook, LINE, each with its app id)
+     * come with every answer.
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
-        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"));
+        JSONArray loginWays = new JSONArray()
+                .put(new JSONObject().put("key", "GOOGLE").put("appid", "reader-web-client").put("name", "Google"))
+                .put(new JSONObject().put("key", "FACEBOOK").put("appid", "0").put("name", "Facebook"))
+                .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
+        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
+                .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }
@@ -952,7 +964,11 @@ public class Commands {
     JSONObject userInfo(String userId, User user) throws JSONException {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
-                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0));
+                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
+                .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
+                        .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)
+                        .put("hasReceived", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)));
     }
 
     /** A VIP's daily vouchers (415) or gift (407): once a day, for a VIP only. */
