@@ -12,6 +12,7 @@ import org.json.JSONObject;
  */
 public class BookCommentInfo extends PublicBean<BookCommentInfo> {
     public String commentId;
+    public String bookId;
     public String userId;
     public String content;
     public float score;
@@ -52,6 +53,7 @@ public class BookCommentInfo extends PublicBean<BookCommentInfo> {
     /** Fills one comment of a list. */
     public BookCommentInfo parseItem(JSONObject item) {
         commentId = item.optString("comment_id");
+        bookId = item.optString("book_id");
         userId = item.optString("user_id");
         content = item.optString("content");
         score = (float) item.optDouble("score", 0);

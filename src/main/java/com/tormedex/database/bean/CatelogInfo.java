@@ -33,7 +33,10 @@ public class CatelogInfo extends BaseBean<CatelogInfo> {
     /** "1" for a free chapter, "0" for one that is paid for. */
     @TableColumn(type = TableColumn.Types.TEXT)
     public String ispay;
-    /** "1" once the chapter was bought. */
+    /**
+     * "0" once the chapter is had on the device (its content got); "1" again when a payment answer
+     * clears the book's orders.
+     */
     @TableColumn(type = TableColumn.Types.TEXT)
     public String isalreadypay;
     /** "1" once the chapter was read. */

@@ -19,7 +19,7 @@ public class CommentItemView {
             @Override
             public void run() {
                 try {
-                    BookApiClient.getInstance(activity).operateBookComment(type, "", comment.commentId);
+                    BookApiClient.getInstance(activity).operateBookComment(type, comment.bookId, comment.commentId);
                 } catch (Exception e) {
                     ALog.printStackTrace(e);
                 }
