@@ -143,9 +143,11 @@ public class Commands {
             case "411":
                 return ok(userId, new JSONObject());
             case "258":
-                return ok(userId, channelPri(pri.optString("channel_id"), 1));
+                // the VIP store (type "6") asked without a channel id is the VIP channel
+                boolean vipStore = "6".equals(pri.optString("type")) && pri.optString("channel_id").isEmpty();
+                return ok(userId, channelPri(vipStore ? "vip" : pri.optString("channel_id"), 1));
             case "259":
-                return ok(userId, channelPri(pri.optString("tab_id", pri.optString("id")), 1));
+                return ok(userId, channelPri(first(pri, "tab_id", "id"), 1));
             case "388":
                 return channelByUrl(userId, pri.optString("url"));
             case "264":
@@ -283,7 +285,9 @@ public class Commands {
                 .put("category_id", book.optString("category_id"))
                 .put("category_name", book.optString("category_name"))
                 .put("status", book.optString("status"))
+                .put("statusShow", "1".equals(book.optString("status")) ? "\u5b8c\u672c" : "\u8fde\u8f7d")
                 .put("format", book.optString("format"))
+                .put("res_format", "comic".equals(book.optString("format")) ? 3 : 2)
                 .put("total_chapter_num", book.getJSONArray("chapters").length());
     }
 
@@ -609,7 +613,8 @@ public class Commands {
     }
 
     /**
-     * One page of a channel. The first page starts with a "pd0" templet that lists the channels;
+     * One page of a channel. The first page starts with a "pd0" templet that lists the channels
+     * (not those marked hidden: the VIP channel and the free area, which their own pages open);
      * a page with more after it ends with a view type 20 templet whose action url is the next page.
      */
     JSONObject channelPri(String channelId, int page) throws JSONException {
@@ -618,7 +623,9 @@ public class Commands {
         JSONArray tabs = new JSONArray();
         for (int i = 0; i < channels.length(); i++) {
             JSONObject each = channels.getJSONObject(i);
-            tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
+            if (!each.optBoolean("hidden")) {
+                tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
+            }
             if (each.getString("id").equals(channelId)) {
                 channel = each;
             }
@@ -784,7 +791,7 @@ public class Commands {
                     .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
         }
         JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
-        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 5)
+        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 3)
                 .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
     }
 
@@ -838,8 +845,8 @@ public class Commands {
         }
         user.coins += sum;
         user.vouchers += vouchers;
-        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins)
-                .put("vouchers", user.vouchers).put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
+        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins).put("r_unit", "coins")
+                .put("vouchers", user.vouchers).put("v_unit", "vouchers").put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
         return ok(userId, answer.put("tips", paid > 0 ? "Recharge done" : "The purchase was not paid"));
     }
 
@@ -915,8 +922,8 @@ public class Commands {
 
     /**
      * The start-up data: "f1" in the asked types registers the device, a new user when none is sent;
-     * the ad units of each place and the login ways (Google, Facebook, LINE, each with its app id)
-     * come with every answer.
+     * "f2" asks for the main tabs; the ad units of each place and the login ways (Google, Facebook,
+     * LINE, each with its app id) come with every answer.
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
         JSONArray loginWays = new JSONArray()
@@ -925,6 +932,14 @@ public class Commands {
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
                 .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
+        if (Arrays.asList(types.split(",")).contains("f2")) {
+            // the start-up data's main tabs: the four default ones, then discover
+            JSONArray tabs = new JSONArray();
+            for (String tab : new String[]{"shelf", "store", "sort", "personal", "discover"}) {
+                tabs.put(new JSONObject().put("tab", tab));
+            }
+            pri.put("mainTab", new JSONObject().put("defaultEnter", "shelf").put("defaultOut", "shelf").put("tabs", tabs));
+        }
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }
@@ -958,7 +973,11 @@ public class Commands {
     JSONObject userInfo(String userId, User user) throws JSONException {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
-                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0));
+                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
+                .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
+                        .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)
+                        .put("hasReceived", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)));
     }
 
     /** A VIP's daily vouchers (415) or gift (407): once a day, for a VIP only. */
