@@ -53,6 +53,7 @@ public class LoginActivityTest {
     @After
     public void stop() {
         server.stop();
+        ApiHostConfig.setHostUrl(app, null, false);
         // the preferences outlive a test (one store per process): the login goes
         AppPreferences.initWithContext(app).markBindAccountSuccess(false);
         AppPreferences.initWithContext(app).putStringValue("sp.logined.bind.json.data", "");
