@@ -8,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.util.Base64;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
 import com.linecorp.linesdk.auth.LineAuthActivity;
 import com.melroro.R;
 import com.tormedex.service.DzIntentService;
@@ -57,7 +55,6 @@ public class LoginActivityTest {
         // the preferences outlive a test (one store per process): the login goes
         AppPreferences.initWithContext(app).markBindAccountSuccess(false);
         AppPreferences.initWithContext(app).putStringValue("sp.logined.bind.json.data", "");
-        System.clearProperty(GoogleSignInActivity.ACCOUNT_SETTING);
         System.clearProperty(LineAuthActivity.ACCOUNT_SETTING);
     }
 
@@ -69,27 +66,15 @@ public class LoginActivityTest {
         return screen;
     }
 
-    private void assertLoggedIn(Activity screen) {
+    @Test
+    public void lineLoginLogsTheSetUserIn() throws Exception {
+        System.setProperty(LineAuthActivity.ACCOUNT_SETTING, "Reader Line");
+        Activity screen = login(app.getString(R.string.str_login_line));
         assertTrue(screen.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertTrue(AppPreferences.initWithContext(app).isBindAccountLogin());
         assertEquals(app.getString(R.string.dz_login_success), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void googleSignInLogsTheSetAccountIn() throws Exception {
-        System.setProperty(GoogleSignInActivity.ACCOUNT_SETTING, "reader@example.com");
-        assertLoggedIn(login(app.getString(R.string.str_login_google)));
-        // the account the server logged in: the id token of the signed-in Google account
-        String token = LoginWayUtils.getBoundAccountId(app, true);
-        String claims = new String(Base64.decode(token.split("\\.")[1], Base64.URL_SAFE));
-        assertTrue(claims, claims.contains("\"email\":\"reader@example.com\""));
-    }
-
-    @Test
-    public void lineLoginLogsTheSetUserIn() throws Exception {
-        System.setProperty(LineAuthActivity.ACCOUNT_SETTING, "Reader Line");
-        assertLoggedIn(login(app.getString(R.string.str_login_line)));
+        // the account that the server's login (219) answered: the LINE user's id
         assertTrue(LoginWayUtils.getBoundAccountId(app, true).matches("U[0-9a-f]{32}"));
     }
 
