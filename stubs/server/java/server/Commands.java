@@ -591,7 +591,7 @@ public class Commands {
 
     // ---- store, categories and ranks ----
 
-    /** A store templet: its books as items that open the book's detail page (action type "3"). */
+    /** A store templet: its books as items that open the book's detail page (action type "3"), or its entries. */
     JSONObject templet(JSONObject source) throws JSONException {
         JSONObject templet = new JSONObject().put("id", source.getString("id")).put("title", source.optString("title"))
                 .put("type", source.optString("type")).put("viewType", source.optInt("viewType"))
@@ -606,6 +606,12 @@ public class Commands {
                         .put("type", "book").put("action", new JSONObject().put("type", "3").put("data_id", id)
                                 .put("title", book.getString("book_name"))));
             }
+        }
+        // an entry templet's items open pages by their type (3 ranks, 4 categories, 6 VIP, 8 a channel)
+        JSONArray entries = source.optJSONArray("entries");
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            JSONObject entry = new JSONObject(entries.getJSONObject(i).toString());
+            items.put(entry.put("img_url", new JSONArray().put(base + "/img/entry/" + entry.getString("id") + ".png")));
         }
         return templet.put("items", items);
     }

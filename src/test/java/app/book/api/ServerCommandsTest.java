@@ -129,7 +129,7 @@ public class ServerCommandsTest {
         TempletInfo more = first.get(first.size() - 1);
         assertEquals(20, more.viewType);
         List<TempletInfo> second = new TempletsInfo().parseJSON(call("388", "u1", "url", more.action.url)).getSection();
-        assertEquals("New this week", second.get(0).title);
+        assertEquals("Finished books", second.get(0).title);
     }
 
     @Test

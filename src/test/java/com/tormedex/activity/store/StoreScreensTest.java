@@ -75,8 +75,8 @@ public class StoreScreensTest {
         Main2Activity.launch(from, MainTabManager.getInstance().getStoreIndex());
         open();
         assertShown("Comics");
+        assertShown("Ranks");
         assertShown("Editors'picks");
-        assertShown("Stars Over the Harbour");
         host.byText(host.top().getWindow().getDecorView(), "Comics").performClick();
         assertShown("Popularcomics");
         assertShown("Iron Garden");
