@@ -607,7 +607,7 @@ public class Commands {
                                 .put("title", book.getString("book_name"))));
             }
         }
-        // an entry templet's items open pages by their type (3 ranks, 4 categories, 6 VIP, 8 a channel)
+        // an entry templet's items open pages by their type (3 ranks, 4 categories, 6 VIP store, 8 a channel, 10 VIP library)
         JSONArray entries = source.optJSONArray("entries");
         for (int i = 0; entries != null && i < entries.length(); i++) {
             JSONObject entry = new JSONObject(entries.getJSONObject(i).toString());

@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.tormedex.activity.FreeAreaActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.MainTypeActivity;
+import com.tormedex.activity.MainTypeDetailActivity;
 import com.tormedex.activity.RankTopActivity;
 import com.tormedex.activity.discover.DiscoverStyle11View;
 import com.tormedex.service.DzIntentService;
@@ -128,12 +129,16 @@ public class StoreScreensTest {
     }
 
     @Test
-    public void vipStoreShowsTheVipChannel() throws Exception {
+    public void vipStoreAndLibraryShowTheirBooks() throws Exception {
         // the store's VIP action (type "6") opens the store page of the VIP channel
         CommonStorePageActivity.launch(from, "6", "", "VIP");
         open();
         assertShown("VIPlibrary");
         assertShown("山海之間");
+        // and the VIP library (action type "10") lists the library's books
+        MainTypeDetailActivity.launchVip(from, "VIP书库", "");
+        open();
+        assertShown("The Lighthouse Keeper");
     }
 
     @Test
