@@ -80,7 +80,7 @@ public class BookApiClientTest {
     public void storeAndRanksAndCategories() throws Exception {
         List<TempletInfo> first = client.fetchTempletsCached(context, "1", 0, "").getSection();
         assertEquals("pd0", first.get(0).type);
-        assertEquals("New this week", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
+        assertEquals("Finished books", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
         assertEquals("pd0", client.fetchTemplets("1", "1", "1").getSection().get(0).type);
         RankTopResBeanInfo rank = client.fetchRankTop("1", "", "1", "2", 1);
         assertEquals("The Lighthouse Keeper", rank.rankBooks.get(0).bookName);
