@@ -93,7 +93,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
             public void onClick(View v) {
                 AppPreferences.initWithContext(getContext()).putStringValue("books_sort", isSortByName() ? "0" : "1");
                 showSort();
-                refreshShelf();
+                presenter.setEditMode(false, 0);
             }
         });
         manageView.setOnClickListener(new View.OnClickListener() {
@@ -110,9 +110,10 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
             @Override
             public void onClick(View v) {
                 List<BookInfo> chosen = new ArrayList<>();
-                for (ShelfAdapter.Item item : adapter.items) {
+                for (ShelfAdapter.Item item : new ArrayList<>(adapter.items)) {
                     if (item.bookInfo.blnIsChecked) {
                         chosen.add(item.bookInfo);
+                        adapter.items.remove(item);
                     }
                 }
                 if (!chosen.isEmpty()) {
@@ -132,7 +133,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
 
     @Override
     public void onRefreshFragment() {
-        refreshShelf();
+        presenter.setEditMode(false, 0);
     }
 
     @Override
@@ -154,10 +155,11 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         modeView.setText(adapter.grid ? R.string.dz_shelf_list : R.string.dz_shelf_grid);
     }
 
-    /** Reads the shelf again (in the chosen order) and shows it. */
+    /** Shows the books as they now stand (the presenter deletes the chosen ones on a worker thread). */
     @Override
     public void refreshShelf() {
-        presenter.setEditMode(false, 0);
+        adapter.notifyDataSetChanged();
+        emptyView.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -237,7 +239,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
 
     @Override
     public void showCloudSyncResult(LoginStatuCloudSysnBookBeanInfo cloudResult) {
-        refreshShelf();
+        presenter.setEditMode(false, 0);
     }
 
     @Override
