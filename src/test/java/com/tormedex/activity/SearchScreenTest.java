@@ -1,0 +1,67 @@
+package com.tormedex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+
+import com.tormedex.activity.search.SearchActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.book.api.ApiHostConfig;
+import host.AppHost;
+import server.BookServer;
+
+/** The search page: the server's hot words, an empty box searching its hint, results page by page. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchScreenTest {
+    private final AppHost host = new AppHost();
+    private BookServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        Application app = AppHost.prepareDevice();
+        server = BookServer.start();
+        ApiHostConfig.setHostUrl(app, server.url(), true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void hotWordsEmptyKeywordAndMoreResults() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.launch(from);
+        host.start(shadowOf(from).getNextStartedActivity());
+        SearchActivity search = (SearchActivity) host.top();
+        for (int i = 0; i < 50 && search.hotView.flowLayout.getChildCount() == 0; i++) {
+            host.settle(100);
+        }
+        assertEquals(4, search.hotView.flowLayout.getChildCount());
+
+        // nothing typed: the box's hint, the first hot word, is searched
+        search.searchButton.performClick();
+        host.settle(2000);
+        assertEquals("Lighthouse", search.getInputKey());
+        assertEquals(1, search.resultAdapter.getItemCount());
+
+        // "e" is in every book; two a page, the next page as the list's end is reached
+        search.presenter.pageSize = "2";
+        host.step("type:edittext_search=e");
+        search.searchButton.performClick();
+        host.settle(2000);
+        assertEquals(2, search.resultAdapter.getItemCount());
+        search.resultView.loadMore();
+        host.settle(2000);
+        assertEquals(4, search.resultAdapter.getItemCount());
+    }
+}
