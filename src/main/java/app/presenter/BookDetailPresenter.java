@@ -423,9 +423,11 @@ public class BookDetailPresenter extends BaseChapterPresenter {
         EventBus.getDefault().register(this);
     }
 
-    /** The app's messages (a login, an order, the shelf changed elsewhere): the page's shelf button is set again. */
+    /** The shelf changed (a book was read or added): the shelf button follows it. */
     public void onEventMainThread(EventMessage message) {
-        refreshMenu();
+        if (message.getRequestCode() == 410012 && dataLoaded) {
+            refreshMenu();
+        }
     }
 
     public void onChapterClick(int position) {
