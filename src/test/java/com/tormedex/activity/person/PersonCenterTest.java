@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -24,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.book.api.ApiHostConfig;
 import app.util.AppPreferences;
 import host.AppHost;
 import server.BookServer;
@@ -38,7 +38,7 @@ public class PersonCenterTest {
     public void start() throws Exception {
         Application app = AppHost.prepareDevice();
         server = BookServer.start();
-        app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(app, server.url(), true);
         // the start-up data (the login ways among them), as LogoPresenter has the service fetch it
         Intent startUp = new Intent(app, DzIntentService.class).putExtra("service_type", 1);
         Robolectric.buildService(DzIntentService.class, startUp).create().get().onHandleIntent(startUp);
