@@ -1,6 +1,6 @@
 package app.snackbar;
 
-import util.Preconditions;
+import androidx.core.util.Preconditions;
 
 import android.os.Handler;
 import android.os.Looper;

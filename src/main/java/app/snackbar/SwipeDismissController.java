@@ -6,14 +6,14 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import com.google.android.material.behavior.SwipeDismissBehavior;
-import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.google.android.material.snackbar.Snackbar;
 
 public class SwipeDismissController {
     public SwipeDismissController(SwipeDismissBehavior swipeDismissBehavior) {
         // Sets three swipe thresholds on the behavior at construction, before any touch arrives.
-        swipeDismissBehavior.Oeb(0.1f);
-        swipeDismissBehavior.O01(0.6f);
-        swipeDismissBehavior.O0l(0);
+        swipeDismissBehavior.setStartAlphaSwipeDistance(0.1f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.6f);
+        swipeDismissBehavior.setSwipeDirection(0);
     }
 
     // Pauses on a touch inside the view, resumes on release or cancel.
@@ -24,15 +24,16 @@ public class SwipeDismissController {
             if (actionMasked == 1 || actionMasked == 3) {
                 SnackbarManager.getInstance().resume(null);
             }
-        } else if (coordinatorLayout.f1h(view, (int) motionEvent.getX(), (int) motionEvent.getY())) {
+        } else if (coordinatorLayout.isPointInChildBounds(view, (int) motionEvent.getX(), (int) motionEvent.getY())) {
             SnackbarManager.getInstance().pause(null);
         }
     }
 
     /**
-     * Only snackbar layouts may be swiped away.
+     * Only snackbar layouts may be swiped away (Material's SnackbarBaseLayout is protected: its
+     * public layout is Snackbar's).
      */
     public boolean canSwipe(View view) {
-        return view instanceof BaseTransientBottomBar.SnackbarBaseLayout;
+        return view instanceof Snackbar.SnackbarLayout;
     }
 }

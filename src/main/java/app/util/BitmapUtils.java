@@ -2,12 +2,19 @@ package app.util;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
+import android.util.SparseArray;
 import android.widget.ImageView;
+
+import androidx.core.content.ContextCompat;
 
 import com.melroro.R;
 import com.tormedex.AppContext;
+
+import app.image.AppGlobals;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -50,5 +57,29 @@ public class BitmapUtils {
         } catch (Exception e) {
             return false;
         }
+    }
+
+    private static final SparseArray<Bitmap> KEPT = new SparseArray<>();
+
+    /**
+     * A drawable resource drawn into a bitmap of its own size; with keep, the bitmap is kept and
+     * handed out again for the same resource.
+     */
+    public static Bitmap getBitmap(int resId, boolean keep) {
+        Bitmap bitmap = keep ? KEPT.get(resId) : null;
+        if (bitmap == null) {
+            Drawable drawable = ContextCompat.getDrawable(AppGlobals.getAppContext(), resId);
+            bitmap = Bitmap.createBitmap(Math.max(1, drawable.getIntrinsicWidth()), Math.max(1, drawable.getIntrinsicHeight()), Bitmap.Config.ARGB_8888);
+            drawable.setBounds(0, 0, bitmap.getWidth(), bitmap.getHeight());
+            drawable.draw(new Canvas(bitmap));
+            if (keep) {
+                KEPT.put(resId, bitmap);
+            }
+        }
+        return bitmap;
+    }
+
+    public static Bitmap decodeResource(int resId, boolean keep) {
+        return getBitmap(resId, keep);
     }
 }

@@ -84,7 +84,7 @@ public class RecommendBookView extends LinearLayout implements View.OnClickListe
         }
         // Reports position as a string along with the book's id and name; does nothing until bind
         // has run.
-        StatisticsManager.getInstance().reportClick("sjxq", winId, "0", "书籍详情", "0", "hzk", "都在看", "0", book.getOtherId(), book.getOtherName(), position + "", "3", DateUtils.currentTimestamp());
+        StatisticsManager.getInstance().trackOperation("sjxq", winId, "0", "书籍详情", "0", "hzk", "都在看", "0", book.getOtherId(), book.getOtherName(), position + "", "3", DateUtils.currentTimestamp());
     }
 
     /**
@@ -145,7 +145,7 @@ public class RecommendBookView extends LinearLayout implements View.OnClickListe
                 // Assumes the view sits directly in a BookDetailActivity; any other context throws
                 // ClassCastException.
                 BookDetailActivity context = (BookDetailActivity) getContext();
-                BookDetailPresenter presenter = context.getPresenter();
+                BookDetailPresenter presenter = context.presenter;
                 if (presenter != null) {
                     presenter.openRecommendBook(book);
                     report("2", position);
