@@ -285,6 +285,7 @@ public class Commands {
                 .put("category_id", book.optString("category_id"))
                 .put("category_name", book.optString("category_name"))
                 .put("status", book.optString("status"))
+                .put("statusShow", "1".equals(book.optString("status")) ? "\u5b8c\u672c" : "\u8fde\u8f7d")
                 .put("format", book.optString("format"))
                 .put("res_format", "comic".equals(book.optString("format")) ? 3 : 2)
                 .put("total_chapter_num", book.getJSONArray("chapters").length());
@@ -790,7 +791,7 @@ public class Commands {
                     .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
         }
         JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
-        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 5)
+        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 3)
                 .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
     }
 
@@ -844,8 +845,8 @@ public class Commands {
         }
         user.coins += sum;
         user.vouchers += vouchers;
-        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins)
-                .put("vouchers", user.vouchers).put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
+        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins).put("r_unit", "coins")
+                .put("vouchers", user.vouchers).put("v_unit", "vouchers").put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
         return ok(userId, answer.put("tips", paid > 0 ? "Recharge done" : "The purchase was not paid"));
     }
 
@@ -921,8 +922,8 @@ public class Commands {
 
     /**
      * The start-up data: "f1" in the asked types registers the device, a new user when none is sent;
-     * the ad units of each place and the login ways (Google, Facebook, LINE, each with its app id)
-     * come with every answer.
+     * "f2" asks for the main tabs; the ad units of each place and the login ways (Google, Facebook,
+     * LINE, each with its app id) come with every answer.
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
         JSONArray loginWays = new JSONArray()
@@ -931,6 +932,14 @@ public class Commands {
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
                 .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
+        if (Arrays.asList(types.split(",")).contains("f2")) {
+            // the start-up data's main tabs: the four default ones, then discover
+            JSONArray tabs = new JSONArray();
+            for (String tab : new String[]{"shelf", "store", "sort", "personal", "discover"}) {
+                tabs.put(new JSONObject().put("tab", tab));
+            }
+            pri.put("mainTab", new JSONObject().put("defaultEnter", "shelf").put("defaultOut", "shelf").put("tabs", tabs));
+        }
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }
