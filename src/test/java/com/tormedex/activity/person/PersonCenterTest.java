@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,13 +13,11 @@ import com.melroro.R;
 import com.tormedex.activity.AcountSafeActivity;
 import com.tormedex.activity.LoginActivity;
 import com.tormedex.activity.Main2Activity;
-import com.tormedex.service.DzIntentService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.book.api.ApiHostConfig;
@@ -39,9 +36,6 @@ public class PersonCenterTest {
         Application app = AppHost.prepareDevice();
         server = BookServer.start();
         ApiHostConfig.setHostUrl(app, server.url(), true);
-        // the start-up data (the login ways among them), as LogoPresenter has the service fetch it
-        Intent startUp = new Intent(app, DzIntentService.class).putExtra("service_type", 1);
-        Robolectric.buildService(DzIntentService.class, startUp).create().get().onHandleIntent(startUp);
         host = new AppHost();
         host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         host.settle(5000);
