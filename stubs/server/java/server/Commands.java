@@ -370,8 +370,17 @@ public class Commands {
                 others.add(other.getString("book_id"));
             }
         }
-        return new JSONObject().put("book_info", info).put("chapterList", chapters).put("other_books", summaries(others))
+        JSONObject answer = new JSONObject().put("book_info", info).put("chapterList", chapters).put("other_books", summaries(others))
                 .put("share_url", base + "/h5/book_" + bookId + ".html");
+        if ("comic".equals(book.optString("format"))) {
+            // A comic's chapters as one block, from its first chapter to its last.
+            JSONArray list = book.getJSONArray("chapters");
+            answer.put("block_list", new JSONArray().put(new JSONObject()
+                    .put("start_id", list.getJSONObject(0).getString("chapter_id"))
+                    .put("end_id", list.getJSONObject(list.length() - 1).getString("chapter_id"))
+                    .put("tips", "1-" + list.length())));
+        }
+        return answer;
     }
 
     /** Chapters from chapterId (or the first) to chapterEndId (or the last), with the text of each readable one. */

@@ -401,6 +401,12 @@ public class ComicPreloadManager extends ChapterStatsBase {
         return result;
     }
 
+    /** The chapter's stored row, so that a change of its status keeps its name, order and pages. */
+    private ComicCatalogInfo storedCatalog(String bookId, String catalogId) {
+        ComicCatalogInfo catalog = BookDbHelper.getComicCatalog(appContext, bookId, catalogId);
+        return catalog != null ? catalog : new ComicCatalogInfo(bookId, catalogId);
+    }
+
     //处理画集合（等同于章节）的状态
     public final void handleChapterPayStatus(ArrayList<ComicPayOrderChapterBeanInfo> chapterInfoList,
                                              BookInfo bookInfo) {
@@ -415,17 +421,17 @@ public class ComicPreloadManager extends ChapterStatsBase {
             logLoad("开始处理或下载当前章节,当前章节状态：" + chapterInfo.status +",1.正常 2.被删除 3.缺内容，未领取 4.缺内容，已领取");
             if (chapterInfo.status == 2)// 2.被删除
             {
-                ComicCatalogInfo anotherCatalogInfo = new ComicCatalogInfo(bookInfo.bookid, chapterInfo.cid);
+                ComicCatalogInfo anotherCatalogInfo = storedCatalog(bookInfo.bookid, chapterInfo.cid);
                 anotherCatalogInfo.chapterStatus = 3;
                 BookDbHelper.updateCatalog(appContext, anotherCatalogInfo);
             } else if (chapterInfo.status == 3)// 3.缺内容，未领取
             {
-                ComicCatalogInfo anotherCatalogInfo = new ComicCatalogInfo(bookInfo.bookid, chapterInfo.cid);
+                ComicCatalogInfo anotherCatalogInfo = storedCatalog(bookInfo.bookid, chapterInfo.cid);
                 anotherCatalogInfo.chapterStatus = 1;
                 BookDbHelper.updateCatalog(appContext, anotherCatalogInfo);
             } else if (chapterInfo.status == 4)// 缺内容，已领取
             {
-                ComicCatalogInfo anotherCatalogInfo = new ComicCatalogInfo(bookInfo.bookid, chapterInfo.cid);
+                ComicCatalogInfo anotherCatalogInfo = storedCatalog(bookInfo.bookid, chapterInfo.cid);
                 anotherCatalogInfo.chapterStatus = 2;
                 BookDbHelper.updateCatalog(appContext, anotherCatalogInfo);
             }

@@ -33,6 +33,7 @@ public class ChapterDownloadHelper {
             catalog.catalogName = chapter.cn;
             catalog.sort = chapter.idx;
             catalog.size = chapter.fs;
+            catalog.pages = (int) chapter.fs;
             catalogs.add(catalog);
         }
         BookDbHelper.saveCatalogs(context, catalogs);

@@ -12,6 +12,7 @@ import com.tormedex.utils.ad.AppOpenManager;
 import java.io.File;
 
 import app.chapter.ComicPreloadManager;
+import app.comic.ComicDownloadManager;
 import app.image.AppGlobals;
 import app.image2.DataManager;
 import app.util.AppContextHolder;
@@ -58,6 +59,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         HttpInitializer.init(instance, instance);
         DataManager.init(instance);
         ComicPreloadManager.init2(instance);
+        ComicDownloadManager.init(instance);
         headPicturePath = new File(instance.getFilesDir(), "head.jpg").getAbsolutePath();
         refreshStorageState();
         AppGlobals.setInitialized(true);

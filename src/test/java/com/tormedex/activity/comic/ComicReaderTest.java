@@ -1,0 +1,160 @@
+package com.tormedex.activity.comic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.database.bean.ComicCatalogInfo;
+import com.tormedex.database.bean.ComicCatalogPic;
+import com.melroro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import app.chapter.ComicPreloadManager;
+import app.comic.ComicDownloadManager;
+import app.image.AppGlobals;
+import app.util.BookDbHelper;
+import server.BookServer;
+
+/** A comic opened from its book page reads down and across, opens its catalog and downloads. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ComicReaderTest {
+    private static final String COMIC = "11000003";
+    private BookServer server;
+    private Context context;
+
+    @Before
+    public void startServer() throws Exception {
+        server = BookServer.start();
+        context = RuntimeEnvironment.getApplication();
+        AppGlobals.setAppContext(context);
+        ComicPreloadManager.init2(context);
+        ComicDownloadManager.init(context);
+        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        // On Wi-Fi the pages load without asking first.
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // The shelf's store outlives a test: the comic, its chapters and its pages go.
+        BookDbHelper.clearComicCatalogs(context, COMIC);
+        BookDbHelper.clearComicBook(context, COMIC);
+        BookDbHelper.clearBook(context, COMIC);
+    }
+
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    static Intent next(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    private ComicActivity openComic() throws Exception {
+        Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, COMIC);
+        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
+        waitFor(() -> page.nameView.getText().length() > 0);
+        page.readView.performClick();
+        Intent intent = next(page);
+        assertEquals(ComicActivity.class.getName(), intent.getComponent().getClassName());
+        ComicActivity comic = Robolectric.buildActivity(ComicActivity.class, intent).setup().get();
+        ComicPresenter presenter = ComicActivity.getPresenterOf(comic);
+        waitFor(() -> presenter.getItemSize() >= 4);
+        return comic;
+    }
+
+    /** The menu switches between the vertical list and the pager; the catalog opens the chapter chosen. */
+    @Test
+    public void readsDownAndAcrossAndOpensTheCatalog() throws Exception {
+        ComicActivity comic = openComic();
+        ComicPresenter presenter = ComicActivity.getPresenterOf(comic);
+        assertTrue(presenter.getItemSize() >= 4);
+        assertTrue(comic.isLayoutVertical());
+
+        comic.showMenu();
+        comic.findViewById(R.id.textView_menuMore).performClick();
+        comic.findViewById(R.id.layout_horizontal).performClick();
+        assertFalse(comic.isLayoutVertical());
+        comic.turnNext();
+        ShadowLooper.idleMainLooper();
+        assertEquals(1, presenter.getCurrentPageIndex());
+        comic.findViewById(R.id.layout_vertical).performClick();
+        assertTrue(comic.isLayoutVertical());
+
+        comic.findViewById(R.id.textView_menuCatalog).performClick();
+        Intent catalog = next(comic);
+        assertEquals(ComicCatalogActivity.class.getName(), catalog.getComponent().getClassName());
+        ComicCatalogActivity catalogScreen = Robolectric.buildActivity(ComicCatalogActivity.class, catalog).setup().get();
+        RecyclerView chapters = catalogScreen.findViewById(R.id.recyclerView);
+        waitFor(() -> chapters.getAdapter() != null && chapters.getAdapter().getItemCount() == 3);
+        assertEquals(3, chapters.getAdapter().getItemCount());
+        chapters.measure(480, 800);
+        chapters.layout(0, 0, 480, 800);
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent chosen = next(catalogScreen);
+        assertEquals(ComicActivity.class.getName(), chosen.getComponent().getClassName());
+        assertEquals("11000003002", ((ComicCatalogInfo) chosen.getSerializableExtra("catalog")).catalogId);
+    }
+
+    /** The chapter marked in the download screen is got, each of its pictures into a file. */
+    @Test
+    public void downloadsTheFreeChapter() throws Exception {
+        ComicActivity comic = openComic();
+        comic.showMenu();
+        comic.findViewById(R.id.textView_menuDownload).performClick();
+        Intent download = next(comic);
+        assertEquals(ComicDownLoadActivity.class.getName(), download.getComponent().getClassName());
+        ComicDownLoadActivity screen = Robolectric.buildActivity(ComicDownLoadActivity.class, download).setup().get();
+        waitFor(() -> screen.getAllList() != null);
+        assertEquals(3, screen.getAllList().size());
+        RecyclerView rows = screen.findViewById(R.id.recyclerView_content);
+        waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        rows.measure(480, 800);
+        rows.layout(0, 0, 480, 800);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        screen.findViewById(R.id.textview_buy).performClick();
+        waitFor(() -> {
+            ComicCatalogInfo first = BookDbHelper.getComicCatalog(context, COMIC, "11000003001");
+            return first.pages > 0 && first.getDownloadRate() == 100;
+        });
+        ComicCatalogInfo first = BookDbHelper.getComicCatalog(context, COMIC, "11000003001");
+        assertEquals(100, first.getDownloadRate());
+        for (Object pic : BookDbHelper.getChapterPics(context, first)) {
+            assertTrue(new File(ComicDownloadManager.getInstance().getExistingPicPath((ComicCatalogPic) pic)).isFile());
+        }
+    }
+}
