@@ -580,6 +580,16 @@ public final class BookDbHelper {
         db(context).insert(mark);
     }
 
+    /** The book's bookmarks, newest first. */
+    public static ArrayList<BookMark> getBookmarks(Context context, String bookId) {
+        return new ArrayList<>(db(context).query(BookMark.class, "bookId = ?", new String[]{bookId}, "_ID DESC", null));
+    }
+
+    /** The book's notes, newest first. */
+    public static ArrayList<BookNote> getNotes(Context context, String bookId) {
+        return new ArrayList<>(db(context).query(BookNote.class, "bookId = ?", new String[]{bookId}, "_ID DESC", null));
+    }
+
     public static void deleteBookmark(Context context, BookMark mark) {
         db(context).delete(BookMark.class, MARK_AT, new String[]{mark.path, String.valueOf(mark.startPos)});
     }

@@ -10,8 +10,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.iss.app.IssActivity;
+import com.tormedex.database.bean.BookMark;
+import com.tormedex.database.bean.BookNote;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.event.EventBusUtils;
+import com.tormedex.event.type.BookNoteEvent;
 import com.tormedex.reader.model.AkDocInfo;
+import com.tormedex.view.reader.ReaderMarkView;
+import com.tormedex.view.reader.ReaderNoteView;
 import com.melroro.R;
 
 import java.util.ArrayList;
@@ -19,8 +25,10 @@ import java.util.ArrayList;
 import app.util.BookDbHelper;
 
 /**
- * The catalog of the book being read: its chapters in order, the current one checked. The chapter
- * chosen goes back to the reader, which opens it (getting it first when it is not on the device).
+ * The catalog of the book being read: its chapters in order, the current one checked, and its
+ * bookmarks and notes. The chapter chosen goes back to the reader, which opens it (getting it first
+ * when it is not on the device); a bookmark or note opens the reader at its place; a long press
+ * deletes it.
  */
 public class ReaderCatelogActivity extends IssActivity {
     public static final int REQUEST_CODE = 1021;
@@ -28,6 +36,8 @@ public class ReaderCatelogActivity extends IssActivity {
 
     public ListView listView;
     public TextView titleView;
+    public ReaderMarkView markView;
+    public ReaderNoteView noteView;
     public ArrayList<CatelogInfo> chapters = new ArrayList<>();
 
     public static void launch(Activity activity, AkDocInfo docInfo) {
@@ -46,6 +56,8 @@ public class ReaderCatelogActivity extends IssActivity {
     public void initView() {
         listView = findViewById(R.id.listView_catelog);
         titleView = findViewById(R.id.textView_title);
+        markView = findViewById(R.id.readerMarkView);
+        noteView = findViewById(R.id.readerNoteView);
     }
 
     @Override
@@ -70,10 +82,15 @@ public class ReaderCatelogActivity extends IssActivity {
         listView.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_single_choice, names));
         listView.setItemChecked(current, true);
         listView.setSelection(current);
+        markView.addMarks(BookDbHelper.getBookmarks(this, docInfo.bookName), true);
+        noteView.addNotes(BookDbHelper.getNotes(this, docInfo.bookName), true);
     }
 
     @Override
     public void setListener() {
+        findViewById(R.id.textView_tabCatalog).setOnClickListener(v -> showTab(listView));
+        findViewById(R.id.textView_tabMark).setOnClickListener(v -> showTab(markView));
+        findViewById(R.id.textView_tabNote).setOnClickListener(v -> showTab(noteView));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -83,5 +100,46 @@ public class ReaderCatelogActivity extends IssActivity {
                 finish();
             }
         });
+    }
+
+    public void showTab(View tab) {
+        listView.setVisibility(tab == listView ? View.VISIBLE : View.GONE);
+        markView.setVisibility(tab == markView ? View.VISIBLE : View.GONE);
+        noteView.setVisibility(tab == noteView ? View.VISIBLE : View.GONE);
+    }
+
+    public void onBookMarkItemClick(BookMark mark) {
+        openAt(mark.bookId, mark.chapterId, mark.startPos);
+    }
+
+    public void onBookMarkItemLongClick(BookMark mark) {
+        BookDbHelper.deleteBookmark(this, mark);
+        markView.removeMark(mark);
+    }
+
+    public void onBookNoteItemClick(BookNote note) {
+        openAt(note.bookId, note.chapterId, note.startPos);
+    }
+
+    /** Deletes the note; the reader takes its underline away. */
+    public void onBookNoteItemLongClick(BookNote note) {
+        BookDbHelper.deleteNote(this, note);
+        noteView.deleteNote(note);
+        EventBusUtils.sendMessage(new BookNoteEvent(2, note));
+    }
+
+    /** Opens the reader under this screen at the place in the chapter. */
+    public void openAt(String bookId, String chapterId, long position) {
+        CatelogInfo chapter = BookDbHelper.getCatelogInfo(this, bookId, chapterId);
+        if (chapter == null || !chapter.isFileCanUse()) {
+            return;
+        }
+        AkDocInfo doc = ReaderUtils.generateDoc(this, BookDbHelper.findBookById(this, bookId), chapter);
+        doc.fileSize = position;
+        Intent intent = new Intent(this, ReaderActivity.class);
+        intent.putExtra("docInfo", doc);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        startActivity(intent);
+        finish();
     }
 }

@@ -10,7 +10,14 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import android.view.View;
+import android.widget.EditText;
+
 import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.database.bean.BookMark;
+import com.tormedex.database.bean.BookNote;
+import com.tormedex.reader.model.AkDocInfo;
+import com.tormedex.view.reader.ReaderNewTitle;
 import com.tormedex.recharge.order.SingleOrderActivity;
 import com.melroro.R;
 
@@ -30,7 +37,7 @@ import app.image.AppGlobals;
 import app.util.BookDbHelper;
 import server.BookServer;
 
-/** A text book opened from its book page: chapters back and forth from the menu, and a locked chapter. */
+/** A text book opened from its book page: chapters back and forth from the menu, a locked chapter, bookmarks and notes. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ReaderFromBookPageTest {
@@ -50,6 +57,13 @@ public class ReaderFromBookPageTest {
     @After
     public void stopServer() {
         server.stop();
+        // The shelf's store outlives a test: the book, its chapters, bookmarks and notes go.
+        for (BookMark mark : BookDbHelper.getBookmarks(context, BOOK)) {
+            BookDbHelper.deleteBookmark(context, mark);
+        }
+        for (BookNote note : BookDbHelper.getNotes(context, BOOK)) {
+            BookDbHelper.deleteNote(context, note);
+        }
         BookDbHelper.clearBook(context, BOOK);
     }
 
@@ -89,6 +103,7 @@ public class ReaderFromBookPageTest {
         return reader.getDocument() == null ? null : reader.getDocument().chapterId;
     }
 
+    /** The menu's next and previous chapter buttons; the order page for a chapter not bought. */
     @Test
     public void turnsToTheNextAndPreviousChapterAndALockedOneOpensTheOrder() throws Exception {
         ReaderActivity reader = openFromBookPage();
@@ -114,5 +129,45 @@ public class ReaderFromBookPageTest {
         Intent order = next(reader);
         assertEquals(SingleOrderActivity.class.getName(), order.getComponent().getClassName());
         assertEquals("11000001003", chapter(reader));
+    }
+
+    /** A bookmark and a written note show in the catalog's tabs; a long press deletes, a click goes back to the place. */
+    @Test
+    public void bookmarksAndNotesAreListedInTheCatalogAndOpenTheirPlace() throws Exception {
+        ReaderActivity reader = openFromBookPage();
+        reader.menuPanel.setState(com.tormedex.view.reader.ReaderNewPanel.STATE_MAIN_MENU);
+        reader.showMenuPanel();
+        reader.findViewById(R.id.imageView_more).performClick();
+        ((ReaderNewTitle) reader.findViewById(R.id.titleView)).bookmarkToggle.performClick();
+        // A written note: the text chosen in the chapter, with what the reader wrote on it.
+        reader.readerListener.onPopClick(reader.getDocument(), "The lamp turned", "", 4, 19, 4);
+        Intent write = next(reader);
+        ReaderNoteActivity noteScreen = Robolectric.buildActivity(ReaderNoteActivity.class, write).setup().get();
+        ((EditText) noteScreen.findViewById(R.id.editText_note)).setText("forty years");
+        noteScreen.findViewById(R.id.textView_save).performClick();
+
+        reader.showMenuPanel();
+        reader.findViewById(R.id.textView_catalog).performClick();
+        Intent catalog = next(reader);
+        ReaderCatelogActivity catalogScreen = Robolectric.buildActivity(ReaderCatelogActivity.class, catalog).setup().get();
+        catalogScreen.findViewById(R.id.textView_tabMark).performClick();
+        assertEquals(1, catalogScreen.markView.listView.getCount());
+        catalogScreen.findViewById(R.id.textView_tabNote).performClick();
+        assertEquals(1, catalogScreen.noteView.noteListView.getCount());
+        BookNote note = (BookNote) catalogScreen.noteView.noteListView.getItemAtPosition(0);
+        assertEquals("forty years", note.noteText);
+
+        // A long press deletes the note; a click on the bookmark opens the reader at its place.
+        View noteRow = catalogScreen.noteView.noteAdapter.getView(0, null, catalogScreen.noteView.noteListView);
+        noteRow.performLongClick();
+        assertEquals(0, catalogScreen.noteView.noteListView.getCount());
+        assertEquals(0, BookDbHelper.getNotes(context, BOOK).size());
+        BookMark mark = (BookMark) catalogScreen.markView.listView.getItemAtPosition(0);
+        catalogScreen.markView.adapter.getView(0, null, catalogScreen.markView.listView).performClick();
+        Intent back = next(catalogScreen);
+        assertEquals(ReaderActivity.class.getName(), back.getComponent().getClassName());
+        AkDocInfo doc = back.getParcelableExtra("docInfo");
+        assertEquals(mark.chapterId, doc.chapterId);
+        assertEquals(mark.startPos, doc.fileSize);
     }
 }
