@@ -203,6 +203,7 @@ public class Commands {
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
+            case "392":
             case "414":
                 return createOrder(userId, first(pri, "id", "itemId"));
             case "193":

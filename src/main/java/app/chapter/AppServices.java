@@ -30,8 +30,8 @@ import java.util.List;
 import java.util.Map;
 
 import app.async.AsyncExecutor;
+import app.book.api.ApiClient;
 import app.book.api.BookApiClient;
-import app.config.PayRequestBuilder;
 import app.dispatch.RechargeManager;
 import app.payment.BookRequestParams;
 import app.payment.ChapterDownloadHelper;
@@ -206,9 +206,12 @@ public class AppServices {
         return this;
     }
 
-    /** The common parameters of a pay request. */
+    /**
+     * The common parameters of a pay request: the app's (its user, channel and device), which the
+     * dispatch keeps in PortalConfig for the pay requests' "pub".
+     */
     public HashMap buildParams(Context context, String sign, Object extra, Object tag) {
-        return new PayRequestBuilder(context).buildCommonParams(!TextUtils.isEmpty(sign));
+        return ApiClient.buildCommonParams(context, !TextUtils.isEmpty(sign));
     }
 
     /** The recharge list's parameters: the common ones, built afresh. */

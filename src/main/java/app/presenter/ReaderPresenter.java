@@ -978,7 +978,7 @@ public class ReaderPresenter {
         loadingDialog.setLoadingText(view.getContext().getString(R.string.dialog_isLoading));
         loadingDialog.show();
 
-        HashMap feeParams = AppServices.getInstance().getPayHelper().buildPayParams(view.getContext(), "", null, null);
+        HashMap feeParams = AppServices.getInstance().getPayHelper().buildParams(view.getContext(), "", null, null);
         feeParams.put("itemId", "" + subscribeItem.itemId);
         feeParams.put(ActionResult.PAY_TYPE_KEY, "GOOGLE_PAY_V3");
         feeParams.put("pay_way_type", "6");

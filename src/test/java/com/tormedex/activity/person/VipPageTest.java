@@ -1,0 +1,79 @@
+package com.tormedex.activity.person;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.melroro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.book.api.ApiHostConfig;
+import app.util.AppPreferences;
+import billing.api.BillingClientImpl;
+import host.AppHost;
+import server.BookServer;
+
+/**
+ * The VIP page: a plan is bought through Google Play, for the account in use.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VipPageTest {
+
+    private BookServer server;
+    private AppHost host;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = AppHost.prepareDevice();
+        server = BookServer.start();
+        ApiHostConfig.setHostUrl(app, server.url(), false);
+        AppPreferences.initWithContext(app).setUserId("u1");
+        BillingClientImpl.resetForTests();
+        host = new AppHost();
+        host.start(new Intent(app, PersonVipActivity.class));
+        host.settle(3000);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Taps the first plan's button and waits until the purchase tells how it ended. */
+    private String buyFirstPlan() throws Exception {
+        ShadowToast.reset();
+        host.step("tap:tv_open_vip");
+        for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            host.settle(250);
+        }
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void aPlanIsBoughtOnlyOnceTheStoreApproves() throws Exception {
+        assertEquals(app.getString(R.string.str_vipopen_fail), buyFirstPlan());
+        assertEquals(0, server.commands.user("u1").vipDays);
+
+        BillingClientImpl.approveNextPurchaseForTests();
+        assertEquals(app.getString(R.string.str_vipopen_success), buyFirstPlan());
+        assertEquals(30, server.commands.user("u1").vipDays);
+    }
+
+    @Test
+    public void aPlanBoughtAfterAChangeOfAccountGoesToTheAccountInUse() throws Exception {
+        buyFirstPlan();
+        AppPreferences.getInstance().setUserId("u2");
+        BillingClientImpl.approveNextPurchaseForTests();
+        assertEquals(app.getString(R.string.str_vipopen_success), buyFirstPlan());
+        assertEquals(30, server.commands.user("u2").vipDays);
+        assertEquals(0, server.commands.user("u1").vipDays);
+    }
+}
