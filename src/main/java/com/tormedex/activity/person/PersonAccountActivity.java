@@ -11,14 +11,18 @@ import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
 import com.tormedex.view.DianZhongCommonTitle;
 
+import app.presenter.RechargePresenter;
+import app.presenter.view.PriceView;
 import app.util.AppPreferences;
 
 /**
- * The account page: the user id and the balance of coins.
+ * The account page: the user id, and the recharge, the recharge record and the consumption record
+ * (the personal center's price row, RechargePresenter.PriceViewPresenter).
  */
-public class PersonAccountActivity extends AbsSkinActivity {
+public class PersonAccountActivity extends AbsSkinActivity implements PriceView {
     public DianZhongCommonTitle titleView;
     public TextView contentView;
+    public RechargePresenter.PriceViewPresenter pricePresenter;
 
     public static void launch(Activity activity) {
         activity.startActivity(new Intent(activity, PersonAccountActivity.class));
@@ -27,7 +31,7 @@ public class PersonAccountActivity extends AbsSkinActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_person_account);
     }
 
     @Override
@@ -39,6 +43,12 @@ public class PersonAccountActivity extends AbsSkinActivity {
     @Override
     public void initData() {
         titleView.setTitle(getString(R.string.dz_account));
+        pricePresenter = new RechargePresenter.PriceViewPresenter(this);
+        referencePriceView();
+    }
+
+    @Override
+    public void referencePriceView() {
         AppPreferences preferences = AppPreferences.initWithContext(this);
         contentView.setText(getString(R.string.dz_account_info, preferences.getUserId()));
     }
@@ -49,6 +59,24 @@ public class PersonAccountActivity extends AbsSkinActivity {
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        findViewById(R.id.tv_account_recharge).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pricePresenter.onRetry();
+            }
+        });
+        findViewById(R.id.tv_account_record).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pricePresenter.onHide();
+            }
+        });
+        findViewById(R.id.tv_account_consume).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                pricePresenter.onShow();
             }
         });
     }

@@ -25,8 +25,8 @@ import host.AppHost;
 import server.BookServer;
 
 /**
- * The recharge records and the consumption records, from the books the coins went to down to the
- * chapters of one order.
+ * The recharge records and the consumption records, opened from the account page, from the books
+ * the coins went to down to the chapters of one order.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
@@ -53,8 +53,10 @@ public class RecordsTest {
     public void aRechargeIsListedAmongTheRecords() throws Exception {
         server.commands.user("u1").records.add(new JSONObject().put("orderNum", "o1").put("des", "US$0.99")
                 .put("amount", "100").put("reTime", "2026-12-12 10:00"));
-        host.start(new Intent(app, RechargeRecordActivity.class));
+        host.start(new Intent(app, PersonAccountActivity.class));
+        host.step("tap:tv_account_record");
         host.settle(2000);
+        assertTrue(host.top() instanceof RechargeRecordActivity);
         assertNotNull(host.byText(host.root(), "US$0.99"));
     }
 
@@ -68,8 +70,10 @@ public class RecordsTest {
         params.put("confirm_pay", "2");
         RechargeManager.getInstance().startRecharge(app, params, RechargeAction.PAY.ordinal(), new RechargeObserver(app, null, RechargeAction.PAY));
         host.settle(1000);
-        host.start(new Intent(app, ConsumeBookSumActivity.class));
+        host.start(new Intent(app, PersonAccountActivity.class));
+        host.step("tap:tv_account_consume");
         host.settle(2000);
+        assertTrue(host.top() instanceof ConsumeBookSumActivity);
         host.step("tap:The Lighthouse Keeper");
         assertTrue(host.top() instanceof ConsumeSecondActivity);
         host.step("tap:10 coins");
