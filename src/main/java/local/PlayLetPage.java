@@ -1,6 +1,8 @@
 package local;
 
+import android.content.Context;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,20 +11,27 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
 import com.tormedex.bean.Store.SubTempletInfo;
+import com.tormedex.bean.Store.TempletInfo;
+import com.tormedex.view.PageView.PageState;
 import com.melroro.R;
 
 import java.util.List;
 
+import app.book.api.BookApiClient;
 import app.main.tab.BaseFragment;
 import app.presenter.TempletPresenter3;
 import app.presenter.view.ChannelDetailView;
 import app.store.templet.TempletAdapter;
 import app.toast.ToastUtil;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * One channel of the store: its templets, each drawn by the section adapters that TempletAdapter
  * builds for the templet's view type, in one vlayout list. The templets come from the page that
- * holds it (setChannelData), or are loaded by its presenter (load).
+ * holds it (setChannelData), or are loaded by its presenter (load). A page that has more ends with
+ * a view type 20 templet (the loading row) whose link gives the next page, loaded at the list's end.
  */
 public class PlayLetPage extends BaseFragment implements ChannelDetailView {
     public TempletPresenter3 presenter;
@@ -37,6 +46,7 @@ public class PlayLetPage extends BaseFragment implements ChannelDetailView {
     public String logModule = "nsc";
     public String title = "";
     public List pendingTemplets;
+    public boolean loadingNext;
 
     @Override
     public String getTagName() {
@@ -68,6 +78,42 @@ public class PlayLetPage extends BaseFragment implements ChannelDetailView {
 
     @Override
     public void setListener(View view) {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(RecyclerView list, int dx, int dy) {
+                if (dy > 0 && !list.canScrollVertically(1)) {
+                    loadNextPage();
+                }
+            }
+        });
+    }
+
+    /**
+     * Appends the next page (command 388 with the loading row's link); a failed load leaves the row
+     * showing the failure, and the next scroll to the end asks again.
+     */
+    public void loadNextPage() {
+        final TempletInfo more = presenter.findViewType20Templet(adapter.items);
+        if (loadingNext || more == null || more.action == null || TextUtils.isEmpty(more.action.url)) {
+            return;
+        }
+        loadingNext = true;
+        adapter.setPageState(PageState.Loading);
+        final Context context = getContext().getApplicationContext();
+        Observable.fromCallable(() -> BookApiClient.getInstance(context).fetchTempletsById(more.action.url))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> {
+                    loadingNext = false;
+                    if (result.isSuccess() && result.isContainTemplet()) {
+                        adapter.addItems(result.getSection());
+                    } else {
+                        adapter.setPageState(PageState.Failed);
+                    }
+                }, error -> {
+                    loadingNext = false;
+                    adapter.setPageState(PageState.Failed);
+                });
     }
 
     /**

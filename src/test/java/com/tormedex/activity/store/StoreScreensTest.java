@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.book.api.ApiHostConfig;
+import app.main.tab.StorePage;
 import app.util.MainTabManager;
 import host.AppHost;
 import server.BookServer;
@@ -78,6 +79,13 @@ public class StoreScreensTest {
         assertShown("Comics");
         assertShown("Ranks");
         assertShown("Editors'picks");
+        // the channel's next page comes when its list is scrolled to the end
+        StorePage store = (StorePage) ((Main2Activity) host.top()).getSupportFragmentManager().findFragmentByTag("store");
+        for (int i = 0; i < 30 && host.byText(host.top().getWindow().getDecorView(), "Newthisweek") == null; i++) {
+            store.contentFragment.recyclerView.scrollBy(0, store.contentFragment.recyclerView.getHeight());
+            host.settle(200);
+        }
+        assertShown("Newthisweek");
         host.byText(host.top().getWindow().getDecorView(), "Comics").performClick();
         assertShown("Popularcomics");
         assertShown("Iron Garden");
