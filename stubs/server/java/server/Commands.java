@@ -612,14 +612,15 @@ public class Commands {
         for (String id : ids(source.optJSONArray("books"))) {
             JSONObject book = data.book(id);
             if (book != null) {
-                // a limited-free card's button reads the book (action type "4"), other items open its page ("3")
+                // an item of type "1" does what its action says (TempletPresenter3.dispatchAction): a
+                // limited-free card's button reads the book (action type "4"), other items open its page ("3")
                 JSONObject action = source.optString("type").equals("db1")
                         ? new JSONObject().put("type", "4").put("data_id", id).put("title", "去阅读")
                         : new JSONObject().put("type", "3").put("data_id", id).put("title", book.getString("book_name"));
                 items.put(new JSONObject().put("id", id).put("title", book.getString("book_name"))
                         .put("img_url", new JSONArray().put(base + "/img/cover/" + id + ".png"))
                         .put("author", book.optString("author")).put("desc", book.optString("introduction"))
-                        .put("type", "book").put("action", action));
+                        .put("type", "1").put("action", action));
             }
         }
         // an entry templet's items open pages by their type (3 ranks, 4 categories, 6 VIP store, 8 a channel, 10 VIP library)

@@ -13,8 +13,10 @@ import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.MainTypeActivity;
 import com.tormedex.activity.MainTypeDetailActivity;
 import com.tormedex.activity.RankTopActivity;
+import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.discover.DiscoverStyle11View;
 import com.tormedex.service.DzIntentService;
+import com.tormedex.view.store.FocusView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.book.api.ApiHostConfig;
 import app.main.tab.StorePage;
@@ -79,6 +82,13 @@ public class StoreScreensTest {
         assertShown("Comics");
         assertShown("Ranks");
         assertShown("Editors'picks");
+        // the banner pages through its books, and one opens its book's page
+        FocusView banner = (FocusView) host.first(host.top().getWindow().getDecorView(), FocusView.class);
+        assertEquals(2, banner.viewPager.getAdapter().getCount());
+        banner.viewPager.getChildAt(0).performClick();
+        Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("11000001", detail.getStringExtra(BookDetailActivity.KEY_BOOK_ID));
         // the channel's next page comes when its list is scrolled to the end
         StorePage store = (StorePage) ((Main2Activity) host.top()).getSupportFragmentManager().findFragmentByTag("store");
         for (int i = 0; i < 30 && host.byText(host.top().getWindow().getDecorView(), "Newthisweek") == null; i++) {
