@@ -608,6 +608,10 @@ public class Commands {
         JSONObject templet = new JSONObject().put("id", source.getString("id")).put("title", source.optString("title"))
                 .put("type", source.optString("type")).put("viewType", source.optInt("viewType"))
                 .put("tab_id", source.optString("tab_id"));
+        if (source.has("action")) {
+            // the templet's "more": 2 opens the two-level page of the channel data_id
+            templet.put("action", source.getJSONObject("action"));
+        }
         JSONArray items = new JSONArray();
         for (String id : ids(source.optJSONArray("books"))) {
             JSONObject book = data.book(id);
