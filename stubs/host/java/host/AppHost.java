@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -190,8 +191,8 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper and the app's threads for the given time, starting the activities that
-     * the app starts and closing those that finish.
+     * Runs the main looper and the app's threads for the given time, starting the activities and
+     * services that the app starts and closing the activities that finish.
      */
     public void settle(long millis) throws Exception {
         for (long spent = 0; spent <= millis; spent += 50) {
@@ -201,6 +202,12 @@ public class AppHost {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 start(next);
             }
+            while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+                // Android creates a started service and hands it the intent (an IntentService works on its own thread)
+                Robolectric.buildService(Class.forName(next.getComponent().getClassName()).asSubclass(Service.class), next).create().startCommand(0, 1);
+            }
+            // an activity that finished under another one (as the logo does after starting the guide) goes too
+            stack.removeIf(controller -> controller != stack.peek() && controller.get().isFinishing() && controller.destroy() != null);
             while (!stack.isEmpty() && top().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {

@@ -42,6 +42,9 @@ public class Commands {
         public final Map<String, String> progress = new HashMap<>();
         /** The day the VIP's daily vouchers were last taken. */
         public String awardDay = "";
+        /** The day of adsWatched, the rewarded ads watched for short dramas' episodes that day. */
+        public String adDay = "";
+        public int adsWatched;
     }
 
     static class Order {
@@ -481,9 +484,22 @@ public class Commands {
                 .put("book_name", book.getString("book_name")).put("price", String.valueOf(book.optInt("price")))
                 .put("unit", "coins").put("price_unit", "coins").put("remain", user.coins).put("vouchers", user.vouchers)
                 .put("action", user.coins < book.optInt("price") ? "4" : "1");
-        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
+        JSONObject answer = new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
                 .put("preload_num", 2).put("order_page", page)
-                .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status))));
+                .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status)));
+        if (book.optInt("bookType") == DRAMA) {
+            // as the drama's order page reads them: the day's allowance and the ads watched of it
+            answer.put("bookType", DRAMA).put("watch_ad_day_count", DRAMA_ADS_A_DAY).put("can_watch_ad_count", adsWatchedToday(user));
+        }
+        return ok(userId, answer);
+    }
+
+    /** A short drama's book type, and the rewarded ads a user may watch a day to unlock its episodes. */
+    static final int DRAMA = 4;
+    static final int DRAMA_ADS_A_DAY = 3;
+
+    static int adsWatchedToday(User user) {
+        return user.adDay.equals(now().substring(0, 10)) ? user.adsWatched : 0;
     }
 
     /**
@@ -991,13 +1007,19 @@ public class Commands {
 
     /**
      * A rewarded ad watched: at "video_unlock" it unlocks the chapter it was watched for (num 1),
-     * a task's reward gives nothing here (num 0).
+     * a short drama's episode only while the day's allowance lasts; a task's reward gives nothing
+     * here (num 0).
      */
     JSONObject adReward(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(pri.optString("bookId"));
         String chapterId = pri.optString("chapterId");
         int num = 0;
-        if ("video_unlock".equals(pri.optString("position")) && book != null && chapterIndex(book, chapterId) >= 0) {
+        if ("video_unlock".equals(pri.optString("position")) && book != null && chapterIndex(book, chapterId) >= 0
+                && (book.optInt("bookType") != DRAMA || adsWatchedToday(user) < DRAMA_ADS_A_DAY)) {
+            if (book.optInt("bookType") == DRAMA) {
+                user.adsWatched = adsWatchedToday(user) + 1;
+                user.adDay = now().substring(0, 10);
+            }
             user.bought.add(book.getString("book_id") + "/" + chapterId);
             num = 1;
         }

@@ -9,6 +9,8 @@ import com.tormedex.bean.Store.TempletsInfo;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.utils.ad.AppOpenManager;
 
+import app.chapter.ComicPreloadManager;
+
 import java.io.File;
 
 import app.image.AppGlobals;
@@ -56,6 +58,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         AppPreferences.initWithContext(instance);
         HttpInitializer.init(instance, instance);
         DataManager.init(instance);
+        ComicPreloadManager.init2(instance);
         headPicturePath = new File(instance.getFilesDir(), "head.jpg").getAbsolutePath();
         refreshStorageState();
         AppGlobals.setInitialized(true);

@@ -1,0 +1,186 @@
+package com.tormedex.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.AdView;
+import com.tormedex.AppContext;
+import com.tormedex.activity.skits.PlayLetOrderActivity;
+import com.tormedex.pay.RechargeListener;
+import com.tormedex.recharge.RechargeObserver;
+import com.tormedex.utils.ad.AppOpenManager;
+import com.torsario.constant.RechargeAction;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import ads.rewarded.AdType;
+import app.ads2.AdError;
+import app.ads2.AdSize;
+import app.ads2.LoadAdError;
+import app.chapter.AppServices;
+import app.dispatch.RechargeManager;
+import app.image.AppGlobals;
+import app.util.AdMobManager;
+import app.util.AppPreferences;
+import host.AppHost;
+import listener.AdLoadListener;
+import server.BookServer;
+
+/** The ads as the app reaches them: the start-up data names each place's ad unit (stubs/server/data/ads.json). */
+@RunWith(RobolectricTestRunner.class)
+public class AdsFromStartTest {
+    static final String APP_OPEN = "ca-app-pub-3940256099942544/9257395921";
+    static final String NATIVE = "ca-app-pub-3940256099942544/2247696110";
+    static final String BANNER = "ca-app-pub-3940256099942544/6300978111";
+    static final String DRAMA = "11000006";
+    static final String EPISODE = "11000006002";
+
+    final AppHost host = new AppHost();
+    final List<String> events = new ArrayList<>();
+    Application app;
+    /** One server for the class: the app keeps the host it was first given. */
+    static BookServer server;
+
+    @Before
+    public void startTheApp() throws Exception {
+        // as in a new process: the application's holders start anew, without the test before's ads
+        AppGlobals.setInitialized(false);
+        AppPreferences.prefs = null;
+        AppContext.checkInit();
+        AdMobManager.getInstance().releaseAds();
+        app = AppHost.prepareDevice();
+        if (server == null) {
+            server = BookServer.start();
+        }
+        app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        host.start(launcher());
+        host.settle(5000);
+        host.step("tap:下一步");
+        host.step("tap:Books for boys");
+        host.settle(3000);
+    }
+
+    @After
+    public void closeTheApp() {
+        while (!host.stack.isEmpty()) {
+            host.stack.pop().pause().stop().destroy();
+        }
+    }
+
+    @AfterClass
+    public static void stopTheServer() {
+        server.stop();
+    }
+
+    Intent launcher() {
+        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+    }
+
+    /** The first start goes to the guide; a later one shows the app-open ad over the logo, then the main page. */
+    @Test
+    public void laterStartShowsTheAppOpenAdThenTheMainPage() throws Exception {
+        AppOpenManager appOpen = ((AppContext) app).getAppOpenManager();
+        host.start(launcher());
+        LogoActivity logo = (LogoActivity) host.top();
+        host.settle(3000);
+        assertTrue(logo.presenter.adRequested);
+        assertEquals(APP_OPEN, appOpen.adUnitId);
+        assertTrue(host.top() instanceof Main2Activity);
+        // the shown ad is used up and the next one loaded
+        assertTrue(appOpen.isAdAvailable());
+    }
+
+    /** The main page loads the native and the interstitial ad; the reader's banner takes its own unit. */
+    @Test
+    public void mainPageLoadsTheNativeAndInterstitialAdsAndTheBannerItsUnit() throws Exception {
+        Activity main = host.top();
+        assertTrue(main instanceof Main2Activity);
+        assertEquals(NATIVE, AdMobManager.nativeAd.getBody());
+
+        AdMobManager.getInstance().showInterstitial(main, new AdMobManager.AdCallback() {
+            public void onShowFailed(AdError code) {
+                events.add("failed");
+            }
+
+            public void onRewarded(AdType item) {
+                events.add("rewarded");
+            }
+
+            public void onDismissed() {
+                events.add("dismissed");
+            }
+
+            public void onShown() {
+                events.add("shown");
+            }
+        });
+        AdView banner = AdMobManager.getInstance().createBannerView(main, new AdLoadListener() {
+            public void onAdLoaded() {
+                events.add("banner");
+            }
+
+            public void onAdLoadFailed(LoadAdError error) {
+                events.add("banner failed");
+            }
+        }, "reader", DRAMA, "Tide Runner", "1", 0, new AdSize(320, 50));
+        host.settle(500);
+        assertEquals(List.of("shown", "dismissed", "banner"), events);
+        assertTrue(((TextView) banner.getChildAt(0)).getText().toString().contains(BANNER));
+    }
+
+    /** A locked episode of a short drama: its order page plays the drama's rewarded ad, and the server unlocks the episode for it. */
+    @Test
+    public void rewardedAdUnlocksTheDramaEpisode() throws Exception {
+        Activity main = host.top();
+        Map<String, String> check = new HashMap<>();
+        RechargeManager.getInstance().startRecharge(main, AppServices.getInstance().buildPayParams(main, DRAMA, EPISODE, null),
+                RechargeAction.PAY_CHECK.ordinal(), new RechargeObserver(main, new RechargeListener() {
+                    public void onSuccess(int code, Map<String, String> map) {
+                        check.putAll(map);
+                        check.put("code", String.valueOf(code));
+                    }
+
+                    public void onStatusChange(int status, Map<String, String> map) {
+                    }
+
+                    public void onRechargeStatus(int flag, Map<String, String> map) {
+                    }
+
+                    public void onFail(Map<String, String> map) {
+                    }
+                }, RechargeAction.PAY_CHECK));
+        host.settle(1000);
+        assertEquals("313", check.get("code"));
+
+        // the drama's order page, given the check's entries as the order pages are; nothing in the app starts it yet
+        check.remove("code");
+        host.start(new Intent(main, PlayLetOrderActivity.class).putExtra("params", new HashMap<>(check)));
+        host.settle(1000);
+        assertEquals("(0/3)", ((TextView) host.find("tvAdCount")).getText().toString());
+        Activity order = host.top();
+        host.step("tap:tvAdBtn");
+        host.settle(2000);
+        assertEquals("已解鎖，可觀看 1 集", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.commands.user(AppPreferences.getInstance().getUserId()).bought.contains(DRAMA + "/" + EPISODE));
+        // the unlocked episode is taken as paid and the order page closes
+        assertNotSame(order, host.top());
+    }
+}
