@@ -1,7 +1,9 @@
 package com.tormedex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -146,9 +148,8 @@ public class AdsFromStartTest {
         assertTrue(((TextView) banner.getChildAt(0)).getText().toString().contains(BANNER));
     }
 
-    /** A locked episode of a short drama: its order page plays the drama's rewarded ad, and the server unlocks the episode for it. */
-    @Test
-    public void rewardedAdUnlocksTheDramaEpisode() throws Exception {
+    /** A locked episode of a short drama: the reader's check of it, then its order page with the day's ad allowance. */
+    Activity openTheDramaEpisodeOrder() throws Exception {
         Activity main = host.top();
         Map<String, String> check = new HashMap<>();
         RechargeManager.getInstance().startRecharge(main, AppServices.getInstance().buildPayParams(main, DRAMA, EPISODE, null),
@@ -175,12 +176,33 @@ public class AdsFromStartTest {
         host.start(new Intent(main, PlayLetOrderActivity.class).putExtra("params", new HashMap<>(check)));
         host.settle(1000);
         assertEquals("(0/3)", ((TextView) host.find("tvAdCount")).getText().toString());
-        Activity order = host.top();
+        return host.top();
+    }
+
+    boolean episodeBought() {
+        return server.commands.user(AppPreferences.getInstance().getUserId()).bought.contains(DRAMA + "/" + EPISODE);
+    }
+
+    /** The drama's rewarded ad: the server unlocks the episode for it, and the order page closes with it paid. */
+    @Test
+    public void rewardedAdUnlocksTheDramaEpisode() throws Exception {
+        Activity order = openTheDramaEpisodeOrder();
         host.step("tap:tvAdBtn");
         host.settle(2000);
         assertEquals("已解鎖，可觀看 1 集", ShadowToast.getTextOfLatestToast());
-        assertTrue(server.commands.user(AppPreferences.getInstance().getUserId()).bought.contains(DRAMA + "/" + EPISODE));
-        // the unlocked episode is taken as paid and the order page closes
+        assertTrue(episodeBought());
         assertNotSame(order, host.top());
+    }
+
+    /** A rewarded ad that can't be loaded tells the user so and unlocks nothing; the order page stays. */
+    @Test
+    public void failedRewardedLoadLeavesTheEpisodeLocked() throws Exception {
+        Activity order = openTheDramaEpisodeOrder();
+        AppPreferences.getInstance().setPlayletAdId("no-such-unit");
+        host.step("tap:tvAdBtn");
+        host.settle(2000);
+        assertEquals("廣告加載出現了點問題", ShadowToast.getTextOfLatestToast());
+        assertFalse(episodeBought());
+        assertSame(order, host.top());
     }
 }
