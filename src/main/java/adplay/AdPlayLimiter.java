@@ -9,7 +9,11 @@ import app.util.AppPreferences;
  * (AppPreferences' ad-show count); a VIP user sees no ads at all.
  */
 public class AdPlayLimiter {
-    /** The reward videos a user may watch for ad-free reading. */
+    /**
+     * The reward videos a user may watch for ad-free reading. This build's own value: neither the
+     * code nor the server names the reader's allowance (the server's watch_ad_day_count comes only
+     * with a short drama episode's order).
+     */
     public static final int DAILY_PLAYS = 5;
 
     public int getRemainingCount(Context context) {
