@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -21,7 +20,6 @@ import com.tormedex.utils.ad.AppOpenManager;
 import com.torsario.constant.RechargeAction;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +35,7 @@ import ads.rewarded.AdType;
 import app.ads2.AdError;
 import app.ads2.AdSize;
 import app.ads2.LoadAdError;
+import app.book.api.ApiHostConfig;
 import app.chapter.AppServices;
 import app.dispatch.RechargeManager;
 import app.image.AppGlobals;
@@ -58,8 +57,7 @@ public class AdsFromStartTest {
     final AppHost host = new AppHost();
     final List<String> events = new ArrayList<>();
     Application app;
-    /** One server for the class: the app keeps the host it was first given. */
-    static BookServer server;
+    BookServer server;
 
     @Before
     public void startTheApp() throws Exception {
@@ -69,10 +67,8 @@ public class AdsFromStartTest {
         AppContext.checkInit();
         AdMobManager.getInstance().releaseAds();
         app = AppHost.prepareDevice();
-        if (server == null) {
-            server = BookServer.start();
-        }
-        app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        server = BookServer.start();
+        ApiHostConfig.setHostUrl(app, server.url(), true);
         host.start(launcher());
         host.settle(5000);
         host.step("tap:下一步");
@@ -81,14 +77,10 @@ public class AdsFromStartTest {
     }
 
     @After
-    public void closeTheApp() {
+    public void closeTheAppAndTheServer() {
         while (!host.stack.isEmpty()) {
             host.stack.pop().pause().stop().destroy();
         }
-    }
-
-    @AfterClass
-    public static void stopTheServer() {
         server.stop();
     }
 
