@@ -191,8 +191,8 @@ public class AppHost {
     }
 
     /**
-     * Runs the main looper and the app's threads for the given time, starting the activities that
-     * the app starts and closing those that finish.
+     * Runs the main looper and the app's threads for the given time, starting the activities and
+     * services that the app starts and closing the activities that finish.
      */
     public void settle(long millis) throws Exception {
         for (long spent = 0; spent <= millis; spent += 50) {
@@ -205,6 +205,8 @@ public class AppHost {
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
                 startService(next);
             }
+            // an activity that finished under another one (as the logo does after starting the guide) goes too
+            stack.removeIf(controller -> controller != stack.peek() && controller.get().isFinishing() && controller.destroy() != null);
             while (!stack.isEmpty() && top().isFinishing()) {
                 Activity done = stack.pop().pause().stop().destroy().get();
                 if (!stack.isEmpty()) {
