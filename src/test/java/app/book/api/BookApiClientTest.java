@@ -19,6 +19,7 @@ import com.tormedex.bean.BookReadProgressBeanInfo;
 import com.tormedex.bean.ConsumeBookSumBeanInfo;
 import com.tormedex.bean.ConsumeSecondBeanInfo;
 import com.tormedex.bean.MainTypeBean;
+import com.tormedex.bean.MainTypeDetailBean;
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.bean.search.BookstoreSearchResultBeanInfo;
@@ -89,6 +90,11 @@ public class BookApiClientTest {
         MainTypeBean.CategoryIndexBean fiction = categories.getCategoryNameList().get(0);
         assertEquals("Fiction", fiction.categoryName);
         assertEquals("Mystery", categories.getCategoryDetailByCategoryName(fiction).get(1).title);
+        // a category's page, as the category list opens it with the category's cid
+        MainTypeDetailBean romance = client.fetchMainTypeDetail("", "", "", categories.getCategoryDetailByCategoryName(fiction).get(0).cid, "", "1", "1");
+        assertEquals("Romance", romance.category.getCategoryName());
+        assertEquals("11000001", romance.books.get(0).bookId);
+        assertTrue(romance.hasMore);
     }
 
     @Test
