@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import app.book.api.ApiHostConfig;
 import app.image.AppGlobals;
 import app.payment.BookRequestParams;
 import app.util.BookDbHelper;
@@ -40,7 +41,7 @@ public class AppServicesTest {
         server = BookServer.start();
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AppGlobals.setAppContext(activity.getApplicationContext());
-        activity.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(activity, server.url(), true);
     }
 
     @After

@@ -59,7 +59,7 @@ public class BookApiClientTest {
         server = BookServer.start();
         context = RuntimeEnvironment.getApplication();
         AppGlobals.setAppContext(context);
-        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(context, server.url(), true);
         BookApiClient.instance = null;
         client = BookApiClient.getInstance(context);
     }

@@ -32,7 +32,7 @@ public class HttpClientTest {
         server = BookServer.start();
         Context context = RuntimeEnvironment.getApplication();
         AppGlobals.setAppContext(context);
-        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(context, server.url(), true);
     }
 
     @After
@@ -44,7 +44,7 @@ public class HttpClientTest {
     public void theHostSettingWinsOverTheCodesHost() {
         ApiHostConfig.setHost("api.example");
         assertEquals(server.url() + "/api", ApiHostConfig.getHostUrl());
-        RuntimeEnvironment.getApplication().getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().clear().commit();
+        ApiHostConfig.setHostUrl(RuntimeEnvironment.getApplication(), null, true);
         assertEquals("https://api.example/api", ApiHostConfig.getHostUrl());
     }
 

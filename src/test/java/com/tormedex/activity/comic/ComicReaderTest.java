@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.book.api.ApiHostConfig;
 import app.chapter.ComicPreloadManager;
 import app.comic.ComicDownloadManager;
 import app.image.AppGlobals;
@@ -54,7 +55,7 @@ public class ComicReaderTest {
         AppGlobals.setAppContext(context);
         ComicPreloadManager.init2(context);
         ComicDownloadManager.init(context);
-        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(context, server.url(), true);
         // On Wi-Fi the pages load without asking first.
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
