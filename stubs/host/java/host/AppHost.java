@@ -57,7 +57,7 @@ import server.BookServer;
  * host setting at it, starts the app from its launcher intent under Robolectric, then runs the
  * steps of -Dsteps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT (or type:TEXT into the first field), back, scroll[:ID], wait:SECONDS,
  * open:ACTIVITY?KEY=VALUE&... (starts one of the app's activities by its simple name, as a shortcut or another app would;
- * a number is handed on as an int).
+ * a value is handed on as text, #N as the int N).
  * After each step it prints the texts on screen and writes a PNG of the screen to -Dshots.
  * Run: mvn -B test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
  */
@@ -173,8 +173,8 @@ public class AppHost {
                 for (String extra : parts.length > 1 ? parts[1].split("&") : new String[0]) {
                     String[] pair = extra.split("=", 2);
                     String value = pair.length > 1 ? pair[1] : "";
-                    if (value.matches("-?\\d{1,9}")) {
-                        intent.putExtra(pair[0], Integer.parseInt(value));
+                    if (value.matches("#-?\\d{1,9}")) {
+                        intent.putExtra(pair[0], Integer.parseInt(value.substring(1)));
                     } else {
                         intent.putExtra(pair[0], value);
                     }
