@@ -44,6 +44,7 @@ public class BookDetailScreenTest {
     @After
     public void stopServer() {
         server.stop();
+        ApiHostConfig.setHostUrl(app, null, false);
         // The shelf's store outlives a test; the book goes so that other tests find it empty.
         BookDbHelper.clearBook(app, "11000001");
     }

@@ -23,11 +23,12 @@ import server.BookServer;
 @RunWith(RobolectricTestRunner.class)
 public class SearchScreenTest {
     private final AppHost host = new AppHost();
+    private Application app;
     private BookServer server;
 
     @Before
     public void startServer() throws Exception {
-        Application app = AppHost.prepareDevice();
+        app = AppHost.prepareDevice();
         server = BookServer.start();
         ApiHostConfig.setHostUrl(app, server.url(), true);
     }
@@ -35,6 +36,7 @@ public class SearchScreenTest {
     @After
     public void stopServer() {
         server.stop();
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     @Test

@@ -56,6 +56,7 @@ public class ShelfScreenTest {
     @After
     public void stopServer() {
         server.stop();
+        ApiHostConfig.setHostUrl(app, null, false);
         // The shelf's store outlives a test; the books go so that other tests find it empty.
         BookDbHelper.clearBook(app, "11000001");
         BookDbHelper.clearBook(app, "11000002");
