@@ -88,8 +88,9 @@ public class ClickTracker {
         openUrl(context, 2, ApiHostConfig.resolveUrl("/h5/message.html"));
     }
 
+    /** The personal center's daily sign-in row: the sign-in page. */
     public void trackClick(String module, String title, Context context) {
-        track(module, title, context);
+        openSignPage(module, title, context);
     }
 
     public void track(String module, String title, Context context) {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
 import com.melroro.R;
 import com.tormedex.activity.AcountSafeActivity;
+import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.LoginActivity;
 import com.tormedex.activity.Main2Activity;
 
@@ -87,6 +88,10 @@ public class PersonCenterTest {
         assertEquals(PersonReadPrefActivity.class, tap("阅读偏好").getClass());
         back();
         assertEquals(PersonFeedBackActivity.class, tap("意见反馈").getClass());
+        back();
+        Activity sign = tap("每日签到");
+        assertEquals(CenterDetailActivity.class, sign.getClass());
+        assertEquals(ApiHostConfig.getSignInUrl(), ((CenterDetailActivity) sign).url);
         back();
 
         assertEquals(PersonSetActivity.class, tap("系统设置").getClass());

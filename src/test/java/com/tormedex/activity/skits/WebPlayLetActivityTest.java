@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import app.book.api.ApiHostConfig;
 import app.image.AppGlobals;
 import server.BookServer;
 
@@ -37,7 +38,7 @@ public class WebPlayLetActivityTest {
         server = BookServer.start();
         Context app = RuntimeEnvironment.getApplication();
         AppGlobals.setAppContext(app);
-        app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(app, server.url(), true);
     }
 
     @After
