@@ -931,7 +931,8 @@ public class Commands {
                 .put(new JSONObject().put("key", "FACEBOOK").put("appid", "0").put("name", "Facebook"))
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
-                .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
+                .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString())
+                        .put("awardCenterUrl", base + "/h5/award.html"));
         if (Arrays.asList(types.split(",")).contains("f2")) {
             // the start-up data's main tabs: the four default ones, then discover
             JSONArray tabs = new JSONArray();

@@ -93,6 +93,10 @@ public class PersonCenterTest {
         assertEquals(CenterDetailActivity.class, sign.getClass());
         assertEquals(ApiHostConfig.getSignInUrl(), ((CenterDetailActivity) sign).url);
         back();
+        // the gift center's page that the start-up data named
+        Activity gifts = tap("礼品中心");
+        assertEquals(server.url() + "/h5/award.html", ((CenterDetailActivity) gifts).url);
+        back();
 
         assertEquals(PersonSetActivity.class, tap("系统设置").getClass());
         assertEquals(PersonPluginActivity.class, tap("textview_set_plugin").getClass());
