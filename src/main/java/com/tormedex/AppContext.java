@@ -12,8 +12,10 @@ import com.tormedex.utils.ad.AppOpenManager;
 import java.io.File;
 
 import app.chapter.ComicPreloadManager;
+import app.comic.ComicDownloadManager;
 import app.image.AppGlobals;
 import app.image2.DataManager;
+import app.tracking.SensorsEventTracker;
 import app.util.AppContextHolder;
 import app.util.AppPreferences;
 import app.util.HttpInitializer;
@@ -41,6 +43,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         launchTime = System.currentTimeMillis();
         instance = this;
         checkInit();
+        SensorsEventTracker.getInstance().init(this);
         appOpenManager = new AppOpenManager(this);
         registerActivityLifecycleCallbacks(this);
     }
@@ -58,6 +61,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         HttpInitializer.init(instance, instance);
         DataManager.init(instance);
         ComicPreloadManager.init2(instance);
+        ComicDownloadManager.init(instance);
         headPicturePath = new File(instance.getFilesDir(), "head.jpg").getAbsolutePath();
         refreshStorageState();
         AppGlobals.setInitialized(true);

@@ -19,6 +19,7 @@ import com.tormedex.bean.BookReadProgressBeanInfo;
 import com.tormedex.bean.ConsumeBookSumBeanInfo;
 import com.tormedex.bean.ConsumeSecondBeanInfo;
 import com.tormedex.bean.MainTypeBean;
+import com.tormedex.bean.MainTypeDetailBean;
 import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.bean.search.BookstoreSearchResultBeanInfo;
@@ -80,7 +81,7 @@ public class BookApiClientTest {
     public void storeAndRanksAndCategories() throws Exception {
         List<TempletInfo> first = client.fetchTempletsCached(context, "1", 0, "").getSection();
         assertEquals("pd0", first.get(0).type);
-        assertEquals("New this week", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
+        assertEquals("Finished books", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
         assertEquals("pd0", client.fetchTemplets("1", "1", "1").getSection().get(0).type);
         RankTopResBeanInfo rank = client.fetchRankTop("1", "", "1", "2", 1);
         assertEquals("The Lighthouse Keeper", rank.rankBooks.get(0).bookName);
@@ -89,6 +90,11 @@ public class BookApiClientTest {
         MainTypeBean.CategoryIndexBean fiction = categories.getCategoryNameList().get(0);
         assertEquals("Fiction", fiction.categoryName);
         assertEquals("Mystery", categories.getCategoryDetailByCategoryName(fiction).get(1).title);
+        // a category's page, as the category list opens it with the category's cid
+        MainTypeDetailBean romance = client.fetchMainTypeDetail("", "", "", categories.getCategoryDetailByCategoryName(fiction).get(0).cid, "", "1", "1");
+        assertEquals("Romance", romance.category.getCategoryName());
+        assertEquals("11000001", romance.books.get(0).bookId);
+        assertTrue(romance.hasMore);
     }
 
     @Test

@@ -1,0 +1,173 @@
+package com.tormedex.activity.reader;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.database.bean.BookMark;
+import com.tormedex.database.bean.BookNote;
+import com.tormedex.reader.model.AkDocInfo;
+import com.tormedex.view.reader.ReaderNewTitle;
+import com.tormedex.recharge.order.SingleOrderActivity;
+import com.melroro.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import app.image.AppGlobals;
+import app.util.BookDbHelper;
+import server.BookServer;
+
+/** A text book opened from its book page: chapters back and forth from the menu, a locked chapter, bookmarks and notes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class ReaderFromBookPageTest {
+    private static final String BOOK = "11000001";
+    private BookServer server;
+    private Context context;
+    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
+
+    @Before
+    public void startServer() throws Exception {
+        server = BookServer.start();
+        context = RuntimeEnvironment.getApplication();
+        AppGlobals.setAppContext(context);
+        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        // The shelf's store outlives a test: the book, its chapters, bookmarks and notes go.
+        for (BookMark mark : BookDbHelper.getBookmarks(context, BOOK)) {
+            BookDbHelper.deleteBookmark(context, mark);
+        }
+        for (BookNote note : BookDbHelper.getNotes(context, BOOK)) {
+            BookDbHelper.deleteNote(context, note);
+        }
+        BookDbHelper.clearBook(context, BOOK);
+    }
+
+    /** Runs the main looper and draws the reader, as the screen would, until done. */
+    private void waitFor(ReaderActivity reader, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper();
+            if (reader != null) {
+                reader.readerLayout.draw(canvas);
+            }
+        }
+    }
+
+    private Intent next(Activity from) throws InterruptedException {
+        Intent[] next = new Intent[1];
+        waitFor(null, () -> (next[0] = shadowOf(from.getApplication()).getNextStartedActivity()) != null);
+        assertNotNull(next[0]);
+        return next[0];
+    }
+
+    private ReaderActivity openFromBookPage() throws Exception {
+        Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, BOOK);
+        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
+        waitFor(null, () -> page.nameView.getText().length() > 0);
+        page.readView.performClick();
+        Intent intent = next(page);
+        assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
+        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
+        reader.readerLayout.measure(480, 800);
+        reader.readerLayout.layout(0, 0, 480, 800);
+        waitFor(reader, () -> reader.getDocument() != null);
+        return reader;
+    }
+
+    private String chapter(ReaderActivity reader) {
+        return reader.getDocument() == null ? null : reader.getDocument().chapterId;
+    }
+
+    /** The menu's next and previous chapter buttons; the order page for a chapter not bought. */
+    @Test
+    public void turnsToTheNextAndPreviousChapterAndALockedOneOpensTheOrder() throws Exception {
+        ReaderActivity reader = openFromBookPage();
+        assertEquals("11000001001", chapter(reader));
+
+        reader.menuPanel.setState(com.tormedex.view.reader.ReaderNewPanel.STATE_MAIN_MENU);
+        reader.showMenuPanel();
+        reader.findViewById(R.id.textView_nextChapter).performClick();
+        waitFor(reader, () -> "11000001002".equals(chapter(reader)));
+        assertEquals("11000001002", chapter(reader));
+
+        reader.findViewById(R.id.textView_preChapter).performClick();
+        waitFor(reader, () -> "11000001001".equals(chapter(reader)));
+        assertEquals("11000001001", chapter(reader));
+
+        reader.findViewById(R.id.textView_nextChapter).performClick();
+        waitFor(reader, () -> "11000001002".equals(chapter(reader)));
+        reader.findViewById(R.id.textView_nextChapter).performClick();
+        waitFor(reader, () -> "11000001003".equals(chapter(reader)));
+        assertEquals("11000001003", chapter(reader));
+        // Chapter 4 is not free and the new reader has no coins: its order page opens.
+        reader.findViewById(R.id.textView_nextChapter).performClick();
+        Intent order = next(reader);
+        assertEquals(SingleOrderActivity.class.getName(), order.getComponent().getClassName());
+        assertEquals("11000001003", chapter(reader));
+    }
+
+    /** A bookmark and a written note show in the catalog's tabs; a long press deletes, a click goes back to the place. */
+    @Test
+    public void bookmarksAndNotesAreListedInTheCatalogAndOpenTheirPlace() throws Exception {
+        ReaderActivity reader = openFromBookPage();
+        reader.menuPanel.setState(com.tormedex.view.reader.ReaderNewPanel.STATE_MAIN_MENU);
+        reader.showMenuPanel();
+        reader.findViewById(R.id.imageView_more).performClick();
+        ((ReaderNewTitle) reader.findViewById(R.id.titleView)).bookmarkToggle.performClick();
+        // A written note: the text chosen in the chapter, with what the reader wrote on it.
+        reader.readerListener.onPopClick(reader.getDocument(), "The lamp turned", "", 4, 19, 4);
+        Intent write = next(reader);
+        ReaderNoteActivity noteScreen = Robolectric.buildActivity(ReaderNoteActivity.class, write).setup().get();
+        ((EditText) noteScreen.findViewById(R.id.editText_note)).setText("forty years");
+        noteScreen.findViewById(R.id.textView_save).performClick();
+
+        reader.showMenuPanel();
+        reader.findViewById(R.id.textView_catalog).performClick();
+        Intent catalog = next(reader);
+        ReaderCatelogActivity catalogScreen = Robolectric.buildActivity(ReaderCatelogActivity.class, catalog).setup().get();
+        catalogScreen.findViewById(R.id.textView_tabMark).performClick();
+        assertEquals(1, catalogScreen.markView.listView.getCount());
+        catalogScreen.findViewById(R.id.textView_tabNote).performClick();
+        assertEquals(1, catalogScreen.noteView.noteListView.getCount());
+        BookNote note = (BookNote) catalogScreen.noteView.noteListView.getItemAtPosition(0);
+        assertEquals("forty years", note.noteText);
+
+        // A long press deletes the note; a click on the bookmark opens the reader at its place.
+        View noteRow = catalogScreen.noteView.noteAdapter.getView(0, null, catalogScreen.noteView.noteListView);
+        noteRow.performLongClick();
+        assertEquals(0, catalogScreen.noteView.noteListView.getCount());
+        assertEquals(0, BookDbHelper.getNotes(context, BOOK).size());
+        BookMark mark = (BookMark) catalogScreen.markView.listView.getItemAtPosition(0);
+        catalogScreen.markView.adapter.getView(0, null, catalogScreen.markView.listView).performClick();
+        Intent back = next(catalogScreen);
+        assertEquals(ReaderActivity.class.getName(), back.getComponent().getClassName());
+        AkDocInfo doc = back.getParcelableExtra("docInfo");
+        assertEquals(mark.chapterId, doc.chapterId);
+        assertEquals(mark.startPos, doc.fileSize);
+    }
+}
