@@ -137,7 +137,7 @@ public abstract class PageRecyclerView extends RecyclerView {
         dragging = (newState == 1);
         if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_DRAGGING) {
             //resume anyway
-            ImageLoader.with(context).resumeRequests();
+            ImageLoader.withContext(context).resumeRequests();
             barHidden = false;
         }
     }
@@ -152,10 +152,10 @@ public abstract class PageRecyclerView extends RecyclerView {
             // Hysteresis: pause above 30px per frame, resume only below 15px, so speeds between 15
             // and 30 keep the current state instead of toggling.
             if (barHidden && absDy < 15) {
-                ImageLoader.with(context).resumeRequests();
+                ImageLoader.withContext(context).resumeRequests();
                 barHidden = false;
             } else if (!barHidden && absDy > 30) {
-                ImageLoader.with(context).pauseRequests();
+                ImageLoader.withContext(context).pauseRequests();
                 barHidden = true;
             }
         }
