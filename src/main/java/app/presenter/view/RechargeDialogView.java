@@ -24,7 +24,7 @@ public interface RechargeDialogView extends BaseView {
      */
     void setLotOrderViewInfos(String[] split);
 
-    void setLotteryOrderInfo(HashMap objects);
+    void setLotteryOrderInfo(HashMap<String, String> objects);
 
     void setLotteryTitle(String name);
 
