@@ -54,6 +54,7 @@ public class RestorePayHelperTest {
     @After
     public void tearDown() {
         server.stop();
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     @Test

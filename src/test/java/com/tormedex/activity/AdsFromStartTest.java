@@ -82,6 +82,7 @@ public class AdsFromStartTest {
             host.stack.pop().pause().stop().destroy();
         }
         server.stop();
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     Intent launcher() {

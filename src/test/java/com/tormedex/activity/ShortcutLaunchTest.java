@@ -18,6 +18,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.book.api.ApiHostConfig;
 import app.util.BookDbHelper;
@@ -38,7 +39,7 @@ public class ShortcutLaunchTest {
     public void firstStart() throws Exception {
         app = AppHost.prepareDevice();
         server = BookServer.start();
-        ApiHostConfig.setHostUrl(app, server.url(), true);
+        ApiHostConfig.setHostUrl(app, server.url(), false);
         host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         host.settle(5000);
         host.step("tap:下一步");
@@ -49,6 +50,8 @@ public class ShortcutLaunchTest {
     @After
     public void stop() {
         server.stop();
+        // the host set in this run outlives the test: the next one reads its own setting
+        ApiHostConfig.setHostUrl(RuntimeEnvironment.getApplication(), null, false);
         BookDbHelper.clearBook(app, "11000001");
     }
 

@@ -20,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import app.book.api.ApiHostConfig;
 import app.util.AppPreferences;
@@ -36,7 +37,7 @@ public class PersonCenterTest {
     public void start() throws Exception {
         Application app = AppHost.prepareDevice();
         server = BookServer.start();
-        ApiHostConfig.setHostUrl(app, server.url(), true);
+        ApiHostConfig.setHostUrl(app, server.url(), false);
         host = new AppHost();
         host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         host.settle(5000);
@@ -50,6 +51,8 @@ public class PersonCenterTest {
     @After
     public void stop() {
         server.stop();
+        // the host set in this run outlives the test: the next one reads its own setting
+        ApiHostConfig.setHostUrl(RuntimeEnvironment.getApplication(), null, false);
         System.clearProperty(GoogleSignInActivity.ACCOUNT_SETTING);
     }
 

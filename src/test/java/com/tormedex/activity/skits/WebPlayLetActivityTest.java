@@ -38,12 +38,14 @@ public class WebPlayLetActivityTest {
         server = BookServer.start();
         Context app = RuntimeEnvironment.getApplication();
         AppGlobals.setAppContext(app);
-        ApiHostConfig.setHostUrl(app, server.url(), true);
+        ApiHostConfig.setHostUrl(app, server.url(), false);
     }
 
     @After
     public void stopServer() {
         server.stop();
+        // the host set in this run outlives the test: the next one reads its own setting
+        ApiHostConfig.setHostUrl(RuntimeEnvironment.getApplication(), null, false);
     }
 
     @Test
