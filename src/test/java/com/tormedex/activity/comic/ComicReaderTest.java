@@ -35,6 +35,7 @@ import java.util.function.BooleanSupplier;
 
 import app.chapter.ComicPreloadManager;
 import app.comic.ComicDownloadManager;
+import app.book.api.ApiHostConfig;
 import app.image.AppGlobals;
 import app.util.BookDbHelper;
 import server.BookServer;
@@ -54,7 +55,7 @@ public class ComicReaderTest {
         AppGlobals.setAppContext(context);
         ComicPreloadManager.init2(context);
         ComicDownloadManager.init(context);
-        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(context, server.url(), true);
         // On Wi-Fi the pages load without asking first.
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
@@ -88,6 +89,7 @@ public class ComicReaderTest {
         Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, COMIC);
         BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
         waitFor(() -> page.nameView.getText().length() > 0);
+        assertEquals("Iron Garden", page.nameView.getText().toString());
         page.readView.performClick();
         Intent intent = next(page);
         assertEquals(ComicActivity.class.getName(), intent.getComponent().getClassName());

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
+import app.book.api.ApiHostConfig;
 import app.image.AppGlobals;
 import app.util.BookDbHelper;
 import server.BookServer;
@@ -51,7 +52,7 @@ public class ReaderFromBookPageTest {
         server = BookServer.start();
         context = RuntimeEnvironment.getApplication();
         AppGlobals.setAppContext(context);
-        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(context, server.url(), true);
     }
 
     @After
@@ -89,6 +90,7 @@ public class ReaderFromBookPageTest {
         Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, BOOK);
         BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
         waitFor(null, () -> page.nameView.getText().length() > 0);
+        assertEquals("The Lighthouse Keeper", page.nameView.getText().toString());
         page.readView.performClick();
         Intent intent = next(page);
         assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
