@@ -42,6 +42,9 @@ public class Commands {
         public final Map<String, String> progress = new HashMap<>();
         /** The day the VIP's daily vouchers were last taken. */
         public String awardDay = "";
+        /** The day of adsWatched, the rewarded ads watched for short dramas' episodes that day. */
+        public String adDay = "";
+        public int adsWatched;
     }
 
     static class Order {
@@ -143,9 +146,11 @@ public class Commands {
             case "411":
                 return ok(userId, new JSONObject());
             case "258":
-                return ok(userId, channelPri(pri.optString("channel_id"), 1));
+                // the VIP store (type "6") asked without a channel id is the VIP channel
+                boolean vipStore = "6".equals(pri.optString("type")) && pri.optString("channel_id").isEmpty();
+                return ok(userId, channelPri(vipStore ? "vip" : pri.optString("channel_id"), 1));
             case "259":
-                return ok(userId, channelPri(pri.optString("tab_id", pri.optString("id")), 1));
+                return ok(userId, channelPri(first(pri, "tab_id", "id"), 1));
             case "388":
                 return channelByUrl(userId, pri.optString("url"));
             case "264":
@@ -201,6 +206,7 @@ public class Commands {
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
+            case "392":
             case "414":
                 return createOrder(userId, first(pri, "id", "itemId"));
             case "193":
@@ -283,6 +289,7 @@ public class Commands {
                 .put("category_id", book.optString("category_id"))
                 .put("category_name", book.optString("category_name"))
                 .put("status", book.optString("status"))
+                .put("statusShow", "1".equals(book.optString("status")) ? "\u5b8c\u672c" : "\u8fde\u8f7d")
                 .put("format", book.optString("format"))
                 .put("res_format", "comic".equals(book.optString("format")) ? 3 : 2)
                 .put("total_chapter_num", book.getJSONArray("chapters").length());
@@ -491,9 +498,22 @@ public class Commands {
                 .put("book_name", book.getString("book_name")).put("price", String.valueOf(book.optInt("price")))
                 .put("unit", "coins").put("price_unit", "coins").put("remain", user.coins).put("vouchers", user.vouchers)
                 .put("action", user.coins < book.optInt("price") ? "4" : "1");
-        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
+        JSONObject answer = new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
                 .put("preload_num", 2).put("order_page", page)
-                .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status))));
+                .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status)));
+        if (book.optInt("bookType") == DRAMA) {
+            // as the drama's order page reads them: the day's allowance and the ads watched of it
+            answer.put("bookType", DRAMA).put("watch_ad_day_count", DRAMA_ADS_A_DAY).put("can_watch_ad_count", adsWatchedToday(user));
+        }
+        return ok(userId, answer);
+    }
+
+    /** A short drama's book type, and the rewarded ads a user may watch a day to unlock its episodes. */
+    static final int DRAMA = 4;
+    static final int DRAMA_ADS_A_DAY = 3;
+
+    static int adsWatchedToday(User user) {
+        return user.adDay.equals(now().substring(0, 10)) ? user.adsWatched : 0;
     }
 
     /**
@@ -599,7 +619,7 @@ public class Commands {
 
     // ---- store, categories and ranks ----
 
-    /** A store templet: its books as items that open the book's detail page (action type "3"). */
+    /** A store templet: its books as items that open the book's detail page (action type "3"), or its entries. */
     JSONObject templet(JSONObject source) throws JSONException {
         JSONObject templet = new JSONObject().put("id", source.getString("id")).put("title", source.optString("title"))
                 .put("type", source.optString("type")).put("viewType", source.optInt("viewType"))
@@ -615,11 +635,18 @@ public class Commands {
                                 .put("title", book.getString("book_name"))));
             }
         }
+        // an entry templet's items open pages by their type (3 ranks, 4 categories, 6 VIP store, 8 a channel, 10 VIP library)
+        JSONArray entries = source.optJSONArray("entries");
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            JSONObject entry = new JSONObject(entries.getJSONObject(i).toString());
+            items.put(entry.put("img_url", new JSONArray().put(base + "/img/entry/" + entry.getString("id") + ".png")));
+        }
         return templet.put("items", items);
     }
 
     /**
-     * One page of a channel. The first page starts with a "pd0" templet that lists the channels;
+     * One page of a channel. The first page starts with a "pd0" templet that lists the channels
+     * (not those marked hidden: the VIP channel and the free area, which their own pages open);
      * a page with more after it ends with a view type 20 templet whose action url is the next page.
      */
     JSONObject channelPri(String channelId, int page) throws JSONException {
@@ -628,7 +655,9 @@ public class Commands {
         JSONArray tabs = new JSONArray();
         for (int i = 0; i < channels.length(); i++) {
             JSONObject each = channels.getJSONObject(i);
-            tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
+            if (!each.optBoolean("hidden")) {
+                tabs.put(new JSONObject().put("id", each.getString("id")).put("title", each.getString("title")).put("type", "channel"));
+            }
             if (each.getString("id").equals(channelId)) {
                 channel = each;
             }
@@ -794,7 +823,7 @@ public class Commands {
                     .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
         }
         JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
-        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 5)
+        return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 3)
                 .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
     }
 
@@ -848,8 +877,8 @@ public class Commands {
         }
         user.coins += sum;
         user.vouchers += vouchers;
-        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins)
-                .put("vouchers", user.vouchers).put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
+        JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins).put("r_unit", "coins")
+                .put("vouchers", user.vouchers).put("v_unit", "vouchers").put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
         return ok(userId, answer.put("tips", paid > 0 ? "Recharge done" : "The purchase was not paid"));
     }
 
@@ -925,10 +954,25 @@ public class Commands {
 
     /**
      * The start-up data: "f1" in the asked types registers the device, a new user when none is sent;
-     * the ad units of each place come with every answer.
+     * "f2" asks for the main tabs; the ad units of each place and the login ways (Google, Facebook,
+     * LINE, each with its app id) come with every answer.
      */
     JSONObject appConfig(String userId, String types) throws JSONException {
-        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"));
+        JSONArray loginWays = new JSONArray()
+                .put(new JSONObject().put("key", "GOOGLE").put("appid", "reader-web-client").put("name", "Google"))
+                .put(new JSONObject().put("key", "FACEBOOK").put("appid", "0").put("name", "Facebook"))
+                .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
+        JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
+                .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString())
+                        .put("awardCenterUrl", base + "/h5/award.html"));
+        if (Arrays.asList(types.split(",")).contains("f2")) {
+            // the start-up data's main tabs: the four default ones, then discover
+            JSONArray tabs = new JSONArray();
+            for (String tab : new String[]{"shelf", "store", "sort", "personal", "discover"}) {
+                tabs.put(new JSONObject().put("tab", tab));
+            }
+            pri.put("mainTab", new JSONObject().put("defaultEnter", "shelf").put("defaultOut", "shelf").put("tabs", tabs));
+        }
         if (Arrays.asList(types.split(",")).contains("f1")) {
             pri.put("register", register(userId).getJSONObject("pri"));
         }
@@ -962,7 +1006,11 @@ public class Commands {
     JSONObject userInfo(String userId, User user) throws JSONException {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
-                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0));
+                .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
+                .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
+                        .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)
+                        .put("hasReceived", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)));
     }
 
     /** A VIP's daily vouchers (415) or gift (407): once a day, for a VIP only. */
@@ -1001,13 +1049,19 @@ public class Commands {
 
     /**
      * A rewarded ad watched: at "video_unlock" it unlocks the chapter it was watched for (num 1),
-     * a task's reward gives nothing here (num 0).
+     * a short drama's episode only while the day's allowance lasts; a task's reward gives nothing
+     * here (num 0).
      */
     JSONObject adReward(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(pri.optString("bookId"));
         String chapterId = pri.optString("chapterId");
         int num = 0;
-        if ("video_unlock".equals(pri.optString("position")) && book != null && chapterIndex(book, chapterId) >= 0) {
+        if ("video_unlock".equals(pri.optString("position")) && book != null && chapterIndex(book, chapterId) >= 0
+                && (book.optInt("bookType") != DRAMA || adsWatchedToday(user) < DRAMA_ADS_A_DAY)) {
+            if (book.optInt("bookType") == DRAMA) {
+                user.adsWatched = adsWatchedToday(user) + 1;
+                user.adDay = now().substring(0, 10);
+            }
             user.bought.add(book.getString("book_id") + "/" + chapterId);
             num = 1;
         }

@@ -15,6 +15,7 @@ import app.chapter.ComicPreloadManager;
 import app.comic.ComicDownloadManager;
 import app.image.AppGlobals;
 import app.image2.DataManager;
+import app.tracking.SensorsEventTracker;
 import app.util.AppContextHolder;
 import app.util.AppPreferences;
 import app.util.HttpInitializer;
@@ -42,6 +43,7 @@ public class AppContext extends Application implements Application.ActivityLifec
         launchTime = System.currentTimeMillis();
         instance = this;
         checkInit();
+        SensorsEventTracker.getInstance().init(this);
         appOpenManager = new AppOpenManager(this);
         registerActivityLifecycleCallbacks(this);
     }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import java.io.File;
 import java.util.function.BooleanSupplier;
 
+import app.book.api.ApiHostConfig;
 import app.chapter.ComicPreloadManager;
 import app.comic.ComicDownloadManager;
 import app.book.api.ApiHostConfig;
