@@ -36,6 +36,7 @@ import java.util.function.BooleanSupplier;
 import app.book.api.ApiHostConfig;
 import app.chapter.ComicPreloadManager;
 import app.comic.ComicDownloadManager;
+import app.book.api.ApiHostConfig;
 import app.image.AppGlobals;
 import app.util.BookDbHelper;
 import server.BookServer;
@@ -89,6 +90,7 @@ public class ComicReaderTest {
         Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, COMIC);
         BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
         waitFor(() -> page.nameView.getText().length() > 0);
+        assertEquals("Iron Garden", page.nameView.getText().toString());
         page.readView.performClick();
         Intent intent = next(page);
         assertEquals(ComicActivity.class.getName(), intent.getComponent().getClassName());

@@ -90,6 +90,7 @@ public class ReaderFromBookPageTest {
         Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, BOOK);
         BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
         waitFor(null, () -> page.nameView.getText().length() > 0);
+        assertEquals("The Lighthouse Keeper", page.nameView.getText().toString());
         page.readView.performClick();
         Intent intent = next(page);
         assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
