@@ -64,6 +64,8 @@ public class RechargeFlowTest {
     @After
     public void tearDown() {
         server.stop();
+        // the host is the app's static setting: later tests set theirs in the preferences
+        ApiHostConfig.setHostUrl(activity, null, false);
     }
 
     private void run(RechargeAction action, String payType) throws Exception {

@@ -54,6 +54,8 @@ public class RestorePayHelperTest {
     @After
     public void tearDown() {
         server.stop();
+        // the host is the app's static setting: later tests set theirs in the preferences
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     @Test

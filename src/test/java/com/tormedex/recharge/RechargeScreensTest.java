@@ -58,6 +58,8 @@ public class RechargeScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        // the host is the app's static setting: later tests set theirs in the preferences
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     private final Listener listener = new Listener() {

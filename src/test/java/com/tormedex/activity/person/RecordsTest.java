@@ -47,6 +47,8 @@ public class RecordsTest {
     @After
     public void tearDown() {
         server.stop();
+        // the host is the app's static setting: later tests set theirs in the preferences
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     @Test

@@ -45,6 +45,8 @@ public class VipPageTest {
     @After
     public void tearDown() {
         server.stop();
+        // the host is the app's static setting: later tests set theirs in the preferences
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     /** Taps the first plan's button and waits until the purchase tells how it ended. */
