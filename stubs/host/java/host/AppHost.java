@@ -25,6 +25,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import app.image.AppGlobals;
+
 import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
@@ -97,6 +99,8 @@ public class AppHost {
      */
     public static Application prepareDevice() {
         Application app = RuntimeEnvironment.getApplication();
+        // a process of its own: the app's context holder doesn't keep an earlier run's application
+        AppGlobals.setAppContext(app);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("local debug build".getBytes())};

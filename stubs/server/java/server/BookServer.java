@@ -69,6 +69,9 @@ public class BookServer {
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
+        // The app keeps a host it is pointed at without saving it (ApiHostConfig.setHostUrl) for the
+        // rest of the process, over the saved setting: this server's address goes with the server.
+        app.book.api.ApiHostConfig.setHostUrl(null, null, false);
     }
 
     private void handle(HttpExchange exchange) throws IOException {

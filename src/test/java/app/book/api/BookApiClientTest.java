@@ -12,15 +12,9 @@ import app.image.AppGlobals;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
 
-import com.tormedex.bean.AccountOperateBeanInfo;
 import com.tormedex.bean.BookDetailListBeanInfo;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.bean.BookReadProgressBeanInfo;
-import com.tormedex.bean.ConsumeBookSumBeanInfo;
-import com.tormedex.bean.ConsumeSecondBeanInfo;
-import com.tormedex.bean.MainTypeBean;
-import com.tormedex.bean.MainTypeDetailBean;
-import com.tormedex.bean.RankTopResBeanInfo;
 import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.bean.search.BookstoreSearchResultBeanInfo;
 import com.tormedex.database.bean.BookInfo;
@@ -42,9 +36,13 @@ import org.robolectric.annotation.Config;
 import server.BookServer;
 
 /**
- * The command families that the store, shelf, detail, reader, search, comment, account and comic
- * jobs rest on, through the app's own client (BookApiClient over ApiClient) as the presenters call
- * it, against the server stand-in. Recharge and chapter orders go through RechargeFlowTest.
+ * The command families that the store's paging, the shelf's sync, the reader's rewarded unlock and
+ * progress, search, comments, the account and comics rest on, through the app's own client
+ * (BookApiClient over ApiClient) as the presenters call it, against the server stand-in. The
+ * families the screen tests reach through the same client (store pages, ranks and categories in
+ * StoreScreensTest, book detail and chapters in AppServicesTest, login in LoginActivityTest,
+ * recharge and chapter orders in RechargeFlowTest and RechargeScreensTest, records in RecordsTest)
+ * are not repeated here.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -78,23 +76,9 @@ public class BookApiClientTest {
     }
 
     @Test
-    public void storeAndRanksAndCategories() throws Exception {
+    public void aStoreChannelPagesThroughItsMoreLink() throws Exception {
         List<TempletInfo> first = client.fetchTempletsCached(context, "1", 0, "").getSection();
-        assertEquals("pd0", first.get(0).type);
         assertEquals("New this week", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
-        assertEquals("pd0", client.fetchTemplets("1", "1", "1").getSection().get(0).type);
-        RankTopResBeanInfo rank = client.fetchRankTop("1", "", "1", "2", 1);
-        assertEquals("The Lighthouse Keeper", rank.rankBooks.get(0).bookName);
-        assertTrue(rank.isMoreData());
-        MainTypeBean categories = client.fetchMainType();
-        MainTypeBean.CategoryIndexBean fiction = categories.getCategoryNameList().get(0);
-        assertEquals("Fiction", fiction.categoryName);
-        assertEquals("Mystery", categories.getCategoryDetailByCategoryName(fiction).get(1).title);
-        // a category's page, as the category list opens it with the category's cid
-        MainTypeDetailBean romance = client.fetchMainTypeDetail("", "", "", categories.getCategoryDetailByCategoryName(fiction).get(0).cid, "", "1", "1");
-        assertEquals("Romance", romance.category.getCategoryName());
-        assertEquals("11000001", romance.books.get(0).bookId);
-        assertTrue(romance.hasMore);
     }
 
     @Test
@@ -114,10 +98,8 @@ public class BookApiClientTest {
     }
 
     @Test
-    public void detailCatalogAndTheOrderOfALockedChapter() throws Exception {
+    public void aLockedChapterOpensAfterARewardedAdAndTheProgressIsOffered() throws Exception {
         signIn("u5");
-        BookInfoResBeanInfo.BookInfoResBean detail = client.fetchBookInfoDefault("11000001", 0).getBookInfoBean();
-        assertEquals(6, detail.getBookChapterBeanList().size());
         assertFalse(client.fetchBookInfoDefault("404", 0).isSuccess());
         BookInfo book = new BookInfo();
         book.bookid = "11000001";
@@ -150,19 +132,16 @@ public class BookApiClientTest {
     }
 
     @Test
-    public void registrationLoginAndTheAccount() throws Exception {
+    public void registrationAndTheAccount() throws Exception {
         signIn("");
         String userId = client.fetchMakeUp230F1().registerBean.userId;
         assertTrue(userId.length() > 0);
         signIn(userId);
         server.commands.user(userId).coins = 30;
         assertEquals(30, client.fetchUserInfo().remain);
-        AccountOperateBeanInfo login = client.operateAccount("1", "g-42", "2", "", "", "", "", "", null, false, "");
-        assertEquals(userId, login.userId);
         assertEquals(0, client.fetchSubAward().award);
         assertEquals(2, client.fetchVipOpenList().vipList.size());
         assertEquals(2, client.getCouponList(1, "").getCouponBeanList().size());
-        assertEquals("r2", client.fetchRechargeList("", "", "", 0).cpRechargeList.get(0).getRechargeMoneyList().get(1).getId());
     }
 
     @Test
@@ -177,17 +156,5 @@ public class BookApiClientTest {
         assertTrue(paid.singleCheckIsSuccess());
         assertEquals(3, paid.chapterInfos.get(0).picsBeanInfos.size());
         assertEquals(0, server.commands.user("u7").coins);
-    }
-
-    @Test
-    public void consumptionRecordsFollowTheChaptersBought() throws Exception {
-        signIn("u14");
-        server.commands.user("u14").coins = 20;
-        BookApiClient.getNetApi(client).buyChapters("11000002", new java.util.ArrayList<>(Arrays.asList("11000002003")), "2", "");
-        ConsumeBookSumBeanInfo books = client.fetchConsumeBookSum("1");
-        assertEquals("12 coins", books.consumeSumBeans.get(0).consumeSum);
-        ConsumeSecondBeanInfo spends = client.fetchConsumeSecond("1", "", books.consumeSumBeans.get(0).nextId);
-        assertEquals("Chapter 3 The Warehouse", client.fetchConsumeThird("1", spends.consumeSecondBeans.get(0).consumeId, "11000002")
-                .consumeThirdBeans.get(0).name);
     }
 }

@@ -38,6 +38,7 @@ public class HttpClientTest {
     @After
     public void stopServer() {
         server.stop();
+        ApiHostConfig.setHost(null);
     }
 
     @Test
