@@ -140,6 +140,10 @@ public class BookApiClientTest {
         server.commands.user(userId).coins = 30;
         assertEquals(30, client.fetchUserInfo().remain);
         assertEquals(0, client.fetchSubAward().award);
+        // a VIP takes the day's award once
+        server.commands.user(userId).vipDays = 30;
+        assertEquals(100, client.fetchSubAward().award);
+        assertEquals(0, client.fetchSubAward().award);
         assertEquals(2, client.fetchVipOpenList().vipList.size());
         assertEquals(2, client.getCouponList(1, "").getCouponBeanList().size());
     }
