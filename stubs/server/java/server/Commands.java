@@ -42,6 +42,9 @@ public class Commands {
         public final Map<String, String> progress = new HashMap<>();
         /** The day the VIP's daily vouchers were last taken. */
         public String awardDay = "";
+        /** The day of adsWatched, the rewarded ads watched for short dramas' episodes that day. */
+        public String adDay = "";
+        public int adsWatched;
     }
 
     static class Order {
@@ -203,6 +206,7 @@ public class Commands {
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
+            case "392":
             case "414":
                 return createOrder(userId, first(pri, "id", "itemId"));
             case "193":
@@ -373,8 +377,17 @@ public class Commands {
                 others.add(other.getString("book_id"));
             }
         }
-        return new JSONObject().put("book_info", info).put("chapterList", chapters).put("other_books", summaries(others))
+        JSONObject answer = new JSONObject().put("book_info", info).put("chapterList", chapters).put("other_books", summaries(others))
                 .put("share_url", base + "/h5/book_" + bookId + ".html");
+        if ("comic".equals(book.optString("format"))) {
+            // A comic's chapters as one block, from its first chapter to its last.
+            JSONArray list = book.getJSONArray("chapters");
+            answer.put("block_list", new JSONArray().put(new JSONObject()
+                    .put("start_id", list.getJSONObject(0).getString("chapter_id"))
+                    .put("end_id", list.getJSONObject(list.length() - 1).getString("chapter_id"))
+                    .put("tips", "1-" + list.length())));
+        }
+        return answer;
     }
 
     /** Chapters from chapterId (or the first) to chapterEndId (or the last), with the text of each readable one. */
@@ -485,9 +498,22 @@ public class Commands {
                 .put("book_name", book.getString("book_name")).put("price", String.valueOf(book.optInt("price")))
                 .put("unit", "coins").put("price_unit", "coins").put("remain", user.coins).put("vouchers", user.vouchers)
                 .put("action", user.coins < book.optInt("price") ? "4" : "1");
-        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
+        JSONObject answer = new JSONObject().put("book_id", bookId(pri)).put("status", status).put("message", message)
                 .put("preload_num", 2).put("order_page", page)
-                .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status))));
+                .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status)));
+        if (book.optInt("bookType") == DRAMA) {
+            // as the drama's order page reads them: the day's allowance and the ads watched of it
+            answer.put("bookType", DRAMA).put("watch_ad_day_count", DRAMA_ADS_A_DAY).put("can_watch_ad_count", adsWatchedToday(user));
+        }
+        return ok(userId, answer);
+    }
+
+    /** A short drama's book type, and the rewarded ads a user may watch a day to unlock its episodes. */
+    static final int DRAMA = 4;
+    static final int DRAMA_ADS_A_DAY = 3;
+
+    static int adsWatchedToday(User user) {
+        return user.adDay.equals(now().substring(0, 10)) ? user.adsWatched : 0;
     }
 
     /**
@@ -593,7 +619,7 @@ public class Commands {
 
     // ---- store, categories and ranks ----
 
-    /** A store templet: its books as items that open the book's detail page (action type "3"). */
+    /** A store templet: its books as items that open the book's detail page (action type "3"), or its entries. */
     JSONObject templet(JSONObject source) throws JSONException {
         JSONObject templet = new JSONObject().put("id", source.getString("id")).put("title", source.optString("title"))
                 .put("type", source.optString("type")).put("viewType", source.optInt("viewType"))
@@ -608,6 +634,12 @@ public class Commands {
                         .put("type", "book").put("action", new JSONObject().put("type", "3").put("data_id", id)
                                 .put("title", book.getString("book_name"))));
             }
+        }
+        // an entry templet's items open pages by their type (3 ranks, 4 categories, 6 VIP store, 8 a channel, 10 VIP library)
+        JSONArray entries = source.optJSONArray("entries");
+        for (int i = 0; entries != null && i < entries.length(); i++) {
+            JSONObject entry = new JSONObject(entries.getJSONObject(i).toString());
+            items.put(entry.put("img_url", new JSONArray().put(base + "/img/entry/" + entry.getString("id") + ".png")));
         }
         return templet.put("items", items);
     }
@@ -931,7 +963,8 @@ public class Commands {
                 .put(new JSONObject().put("key", "FACEBOOK").put("appid", "0").put("name", "Facebook"))
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
-                .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString()));
+                .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString())
+                        .put("awardCenterUrl", base + "/h5/award.html"));
         if (Arrays.asList(types.split(",")).contains("f2")) {
             // the start-up data's main tabs: the four default ones, then discover
             JSONArray tabs = new JSONArray();
@@ -1016,13 +1049,19 @@ public class Commands {
 
     /**
      * A rewarded ad watched: at "video_unlock" it unlocks the chapter it was watched for (num 1),
-     * a task's reward gives nothing here (num 0).
+     * a short drama's episode only while the day's allowance lasts; a task's reward gives nothing
+     * here (num 0).
      */
     JSONObject adReward(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(pri.optString("bookId"));
         String chapterId = pri.optString("chapterId");
         int num = 0;
-        if ("video_unlock".equals(pri.optString("position")) && book != null && chapterIndex(book, chapterId) >= 0) {
+        if ("video_unlock".equals(pri.optString("position")) && book != null && chapterIndex(book, chapterId) >= 0
+                && (book.optInt("bookType") != DRAMA || adsWatchedToday(user) < DRAMA_ADS_A_DAY)) {
+            if (book.optInt("bookType") == DRAMA) {
+                user.adsWatched = adsWatchedToday(user) + 1;
+                user.adDay = now().substring(0, 10);
+            }
             user.bought.add(book.getString("book_id") + "/" + chapterId);
             num = 1;
         }

@@ -57,7 +57,7 @@ public class BookApiClientTest {
         server = BookServer.start();
         context = RuntimeEnvironment.getApplication();
         AppGlobals.setAppContext(context);
-        context.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
+        ApiHostConfig.setHostUrl(context, server.url(), true);
         BookApiClient.instance = null;
         client = BookApiClient.getInstance(context);
     }
@@ -78,7 +78,7 @@ public class BookApiClientTest {
     @Test
     public void aStoreChannelPagesThroughItsMoreLink() throws Exception {
         List<TempletInfo> first = client.fetchTempletsCached(context, "1", 0, "").getSection();
-        assertEquals("New this week", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
+        assertEquals("Finished books", client.fetchTempletsById(first.get(first.size() - 1).action.url).getSection().get(0).title);
     }
 
     @Test

@@ -5,25 +5,23 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
 import com.melroro.R;
 import com.tormedex.activity.AcountSafeActivity;
+import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.LoginActivity;
 import com.tormedex.activity.Main2Activity;
-import com.tormedex.service.DzIntentService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import app.book.api.ApiHostConfig;
 import app.util.AppPreferences;
 import host.AppHost;
 import server.BookServer;
@@ -38,10 +36,7 @@ public class PersonCenterTest {
     public void start() throws Exception {
         Application app = AppHost.prepareDevice();
         server = BookServer.start();
-        app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
-        // the start-up data (the login ways among them), as LogoPresenter has the service fetch it
-        Intent startUp = new Intent(app, DzIntentService.class).putExtra("service_type", 1);
-        Robolectric.buildService(DzIntentService.class, startUp).create().get().onHandleIntent(startUp);
+        ApiHostConfig.setHostUrl(app, server.url(), true);
         host = new AppHost();
         host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         host.settle(5000);
@@ -93,6 +88,14 @@ public class PersonCenterTest {
         assertEquals(PersonReadPrefActivity.class, tap("阅读偏好").getClass());
         back();
         assertEquals(PersonFeedBackActivity.class, tap("意见反馈").getClass());
+        back();
+        Activity sign = tap("每日签到");
+        assertEquals(CenterDetailActivity.class, sign.getClass());
+        assertEquals(ApiHostConfig.getSignInUrl(), ((CenterDetailActivity) sign).url);
+        back();
+        // the gift center's page that the start-up data named
+        Activity gifts = tap("礼品中心");
+        assertEquals(server.url() + "/h5/award.html", ((CenterDetailActivity) gifts).url);
         back();
 
         assertEquals(PersonSetActivity.class, tap("系统设置").getClass());
