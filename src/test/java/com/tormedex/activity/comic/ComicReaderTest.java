@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -34,15 +33,12 @@ import java.io.File;
 import java.util.function.BooleanSupplier;
 
 import app.book.api.ApiHostConfig;
-import app.chapter.ComicPreloadManager;
 import app.comic.ComicDownloadManager;
-import app.image.AppGlobals;
 import app.util.BookDbHelper;
 import server.BookServer;
 
 /** A comic opened from its book page reads down and across, opens its catalog and downloads. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ComicReaderTest {
     private static final String COMIC = "11000003";
     private BookServer server;
@@ -52,9 +48,6 @@ public class ComicReaderTest {
     public void startServer() throws Exception {
         server = BookServer.start();
         context = RuntimeEnvironment.getApplication();
-        AppGlobals.setAppContext(context);
-        ComicPreloadManager.init2(context);
-        ComicDownloadManager.init(context);
         ApiHostConfig.setHostUrl(context, server.url(), true);
         // On Wi-Fi the pages load without asking first.
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
