@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,19 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import ads.rewarded.AdType;
 import app.ads2.AdError;
-import app.image.AppGlobals;
 import app.util.AdMobManager;
 import app.util.AppPreferences;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class AdDialogsTest {
     static final String NATIVE = "ca-app-pub-3940256099942544/2247696110";
     static final String VIDEO = "ca-app-pub-3940256099942544/5224354917";
@@ -38,7 +34,6 @@ public class AdDialogsTest {
     /** The sign-in dialog shows the loaded native ad, and its video button plays a rewarded ad. */
     @Test
     public void signDialogShowsTheNativeAdAndPlaysTheVideo() {
-        AppGlobals.setAppContext(RuntimeEnvironment.getApplication());
         AppPreferences.initWithContext(RuntimeEnvironment.getApplication()).setAdmobSwitch(0);
         AdMobManager.getInstance().releaseAds();
         Activity activity = Robolectric.buildActivity(app.util.AdTestActivity.class).setup().get();
