@@ -28,19 +28,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.BooleanSupplier;
 
 import app.book.api.ApiHostConfig;
-import app.image.AppGlobals;
 import app.util.BookDbHelper;
 import server.BookServer;
 
 /** A text book opened from its book page: chapters back and forth from the menu, a locked chapter, bookmarks and notes. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ReaderFromBookPageTest {
     private static final String BOOK = "11000001";
     private BookServer server;
@@ -51,7 +48,6 @@ public class ReaderFromBookPageTest {
     public void startServer() throws Exception {
         server = BookServer.start();
         context = RuntimeEnvironment.getApplication();
-        AppGlobals.setAppContext(context);
         ApiHostConfig.setHostUrl(context, server.url(), true);
     }
 

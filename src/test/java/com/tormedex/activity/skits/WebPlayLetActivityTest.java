@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.book.api.ApiHostConfig;
-import app.image.AppGlobals;
 import server.BookServer;
 
 /** A short drama opens the server's player page; a page that fails to load shows the offline view and its retry. */
@@ -37,7 +36,6 @@ public class WebPlayLetActivityTest {
     public void startServer() throws Exception {
         server = BookServer.start();
         Context app = RuntimeEnvironment.getApplication();
-        AppGlobals.setAppContext(app);
         ApiHostConfig.setHostUrl(app, server.url(), true);
     }
 
