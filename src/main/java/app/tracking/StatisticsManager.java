@@ -156,6 +156,7 @@ public class StatisticsManager {
     public void logTrace(String... fields) { recordPosition("trace", fields); }
     public void onDetailEvent(String... fields) { recordPosition("detail", fields); }
     public void trackOperation(String... fields) { recordPosition("operation", fields); }
+    public void reportClick(String... fields) { recordPosition("click", fields); }
 
     /** An ad shown in the reader: on which view and where, which ad and partner, in which book and chapter. */
     public void logAd(String view, String location, String adId, String adPartnerId, String bookId, String chapterId) {

@@ -84,7 +84,7 @@ public class RecommendBookView extends LinearLayout implements View.OnClickListe
         }
         // Reports position as a string along with the book's id and name; does nothing until bind
         // has run.
-        StatisticsManager.getInstance().trackOperation("sjxq", winId, "0", "书籍详情", "0", "hzk", "都在看", "0", book.getOtherId(), book.getOtherName(), position + "", "3", DateUtils.currentTimestamp());
+        StatisticsManager.getInstance().reportClick("sjxq", winId, "0", "书籍详情", "0", "hzk", "都在看", "0", book.getOtherId(), book.getOtherName(), position + "", "3", DateUtils.currentTimestamp());
     }
 
     /**
