@@ -228,6 +228,10 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
         return this;
     }
 
+    public BookDetailPresenter getPresenter() {
+        return presenter;
+    }
+
     @Override
     public void onDestroy() {
         if (presenter != null) {

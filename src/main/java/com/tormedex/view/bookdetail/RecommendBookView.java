@@ -145,7 +145,7 @@ public class RecommendBookView extends LinearLayout implements View.OnClickListe
                 // Assumes the view sits directly in a BookDetailActivity; any other context throws
                 // ClassCastException.
                 BookDetailActivity context = (BookDetailActivity) getContext();
-                BookDetailPresenter presenter = context.presenter;
+                BookDetailPresenter presenter = context.getPresenter();
                 if (presenter != null) {
                     presenter.openRecommendBook(book);
                     report("2", position);
