@@ -54,9 +54,12 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
             presenter.openNextChapter();
         }
 
+        /** A chapter that can't be laid out; a neighbour not on the device yet is no error while one shows. */
         @Override
         public void onError() {
-            showMessage(R.string.open_book_fail);
+            if (readerLayout.readerManager.getCurrentDoc() == null) {
+                showMessage(R.string.open_book_fail);
+            }
         }
 
         @Override

@@ -1,6 +1,7 @@
 package com.tormedex.activity.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
@@ -122,6 +124,8 @@ public class ReaderFromBookPageTest {
         reader.findViewById(R.id.textView_nextChapter).performClick();
         waitFor(reader, () -> "11000001003".equals(chapter(reader)));
         assertEquals("11000001003", chapter(reader));
+        // the next chapter, not on the device, is no failure of the one shown
+        assertNotEquals(reader.getString(R.string.open_book_fail), ShadowToast.getTextOfLatestToast());
         // Chapter 4 is not free and the new reader has no coins: its order page opens.
         reader.findViewById(R.id.textView_nextChapter).performClick();
         Intent order = next(reader);
