@@ -35,8 +35,8 @@ public class PlayLetPageTest {
 
         TempletInfo grid = new TempletInfo().parseJSON(new JSONObject("{\"id\":\"102\",\"type\":\"sj3\","
                 + "\"title\":\"Picks\",\"viewType\":33,\"items\":["
-                + "{\"id\":\"11000002\",\"title\":\"River Town\",\"author\":\"Ann Lee\"},"
-                + "{\"id\":\"11000004\",\"title\":\"Night Train\",\"author\":\"Bo Chen\"}]}"));
+                + "{\"id\":\"11000000002\",\"title\":\"River Town\",\"author\":\"Ann Lee\"},"
+                + "{\"id\":\"11000000004\",\"title\":\"Night Train\",\"author\":\"Bo Chen\"}]}"));
         page.setChannelData(Collections.singletonList(grid), true, "0", "1", "nsc");
 
         page.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

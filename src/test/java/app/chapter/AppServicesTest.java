@@ -48,24 +48,24 @@ public class AppServicesTest {
     public void stopServer() {
         server.stop();
         // The shelf's store outlives a test; the book goes so that other tests find it empty.
-        BookDbHelper.clearBook(activity, "11000001");
+        BookDbHelper.clearBook(activity, "11000000001");
     }
 
     @Test
     public void freeChapterIsSavedAndLockedChapterOpensTheOrderPage() throws Exception {
-        assertTrue(AppServices.getInstance().loadBook(activity, "11000001", false).isSuccess());
-        assertEquals(6, BookDbHelper.getChapters(activity, "11000001").size());
-        BookInfo book = BookDbHelper.findBookById(activity, "11000001");
+        assertTrue(AppServices.getInstance().loadBook(activity, "11000000001", false).isSuccess());
+        assertEquals(6, BookDbHelper.getChapters(activity, "11000000001").size());
+        BookInfo book = BookDbHelper.findBookById(activity, "11000000001");
         BookRequestParams params = new BookRequestParams("1", book);
         params.flag = true;
 
-        CatelogInfo free = BookDbHelper.getCatelogInfo(activity, "11000001", "11000001001");
+        CatelogInfo free = BookDbHelper.getCatelogInfo(activity, "11000000001", "11000000001001");
         assertTrue(AppServices.getInstance().loadChapter(activity, book, free, params).isSuccess());
-        assertTrue(BookDbHelper.getCatelogInfo(activity, "11000001", "11000001001").isAvailable());
+        assertTrue(BookDbHelper.getCatelogInfo(activity, "11000000001", "11000000001001").isAvailable());
 
-        CatelogInfo locked = BookDbHelper.getCatelogInfo(activity, "11000001", "11000001004");
+        CatelogInfo locked = BookDbHelper.getCatelogInfo(activity, "11000000001", "11000000001004");
         assertFalse(AppServices.getInstance().loadChapter(activity, book, locked, params).isSuccess());
-        assertFalse(BookDbHelper.getCatelogInfo(activity, "11000001", "11000001004").isAvailable());
+        assertFalse(BookDbHelper.getCatelogInfo(activity, "11000000001", "11000000001004").isAvailable());
         Intent next = null;
         for (int i = 0; i < 100 && next == null; i++) {
             Thread.sleep(50);

@@ -155,17 +155,17 @@ public class RechargeFlowTest {
 
     @Test
     public void chaptersAreOrderedOnlyWhileTheCoinsLast() throws Exception {
-        run(RechargeAction.PAY, "bookId", "11000001", "chapterId", "11000001004", "confirm_pay", "2");
+        run(RechargeAction.PAY, "bookId", "11000000001", "chapterId", "11000000001004", "confirm_pay", "2");
         assertEquals("10313", failure.get("err_code"));
 
         server.commands.user("u1").coins = 35;
-        run(RechargeAction.PAY, "bookId", "11000001", "chapterId", "11000001004", "confirm_pay", "2");
+        run(RechargeAction.PAY, "bookId", "11000000001", "chapterId", "11000000001004", "confirm_pay", "2");
         assertNotNull(success);
         assertEquals(25, server.commands.user("u1").coins);
 
-        run(RechargeAction.PAY, "bookId", "11000001", "chapterId", "11000001004", "num", "3");
+        run(RechargeAction.PAY, "bookId", "11000000001", "chapterId", "11000000001004", "num", "3");
         assertNotNull(success);
         assertEquals(5, server.commands.user("u1").coins);
-        assertTrue(server.commands.user("u1").bought.contains("11000001/11000001006"));
+        assertTrue(server.commands.user("u1").bought.contains("11000000001/11000000001006"));
     }
 }

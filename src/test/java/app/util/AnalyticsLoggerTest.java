@@ -20,12 +20,12 @@ public class AnalyticsLoggerTest {
     @Test
     public void anEventIsRecordedWithNoNetwork() {
         Bundle bundle = new Bundle();
-        bundle.putString("bid", "11000001");
+        bundle.putString("bid", "11000000001");
         AnalyticsLogger.logEvent(RuntimeEnvironment.getApplication(), "read", bundle);
 
         boolean recorded = false;
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("FirebaseAnalytics")) {
-            recorded |= item.msg.contains("read") && item.msg.contains("bid=11000001");
+            recorded |= item.msg.contains("read") && item.msg.contains("bid=11000000001");
         }
         assertTrue(recorded);
     }

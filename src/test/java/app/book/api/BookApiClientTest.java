@@ -65,7 +65,7 @@ public class BookApiClientTest {
     @After
     public void stopServer() {
         server.stop();
-        BookInfo shelved = BookDbHelper.findBookById(context, "11000002");
+        BookInfo shelved = BookDbHelper.findBookById(context, "11000000002");
         if (shelved != null) {
             BookDbHelper.deleteBook(context, shelved);
         }
@@ -85,14 +85,14 @@ public class BookApiClientTest {
     public void theShelfIsSyncedToTheAccountAndPaged() throws Exception {
         signIn("u2");
         BookInfo book = new BookInfo();
-        book.bookid = "11000002";
+        book.bookid = "11000000002";
         book.bookname = "Stars Over the Harbour";
         BookDbHelper.insertBook(context, book);
-        assertEquals(Arrays.asList("11000002"), client.syncCloudBooks(context).bookList);
+        assertEquals(Arrays.asList("11000000002"), client.syncCloudBooks(context).bookList);
         JSONObject page = new JSONObject(BookApiClient.getNetApi(client).fetchAndCacheShelf("1", "10")).getJSONObject("pri");
         assertEquals(1, page.getInt("total"));
         // A book recommended for the shelf comes with its catalog; an unknown one is left out.
-        BookDetailListBeanInfo added = client.fetchBookDetailList(Arrays.asList("11000003", "404"));
+        BookDetailListBeanInfo added = client.fetchBookDetailList(Arrays.asList("11000000003", "404"));
         assertEquals(1, added.listBookDetailBean.size());
         assertEquals(3, added.listBookDetailBean.get(0).getBookChapterBeanList().size());
     }
@@ -102,21 +102,21 @@ public class BookApiClientTest {
         signIn("u5");
         assertFalse(client.fetchBookInfoDefault("404", 0).isSuccess());
         BookInfo book = new BookInfo();
-        book.bookid = "11000001";
-        List<BookInfoResBeanInfo.ChapterInfo> catalog = client.fetchChapterInfo(book, "", "11000001003", "", "11000001004", "").getChapterInfoList();
+        book.bookid = "11000000001";
+        List<BookInfoResBeanInfo.ChapterInfo> catalog = client.fetchChapterInfo(book, "", "11000000001003", "", "11000000001004", "").getChapterInfoList();
         assertTrue(catalog.get(0).chapterContent.length() > 0);
         assertEquals("", catalog.get(1).chapterContent);
-        assertEquals(1, client.fetchAdMobReward("11000001", "11000001004").num);
-        assertTrue(client.fetchChapterInfo(book, "", "11000001004", "", "11000001004", "").getChapterInfoList().get(0).chapterContent.length() > 0);
-        BookReadProgressBeanInfo first = client.syncReadProgress("1", "11000001", "11000001004", -10);
+        assertEquals(1, client.fetchAdMobReward("11000000001", "11000000001004").num);
+        assertTrue(client.fetchChapterInfo(book, "", "11000000001004", "", "11000000001004", "").getChapterInfoList().get(0).chapterContent.length() > 0);
+        BookReadProgressBeanInfo first = client.syncReadProgress("1", "11000000001", "11000000001004", -10);
         assertTrue(first.listTips.isEmpty());
-        assertEquals("11000001004", client.syncReadProgress("1", "11000001", "11000001001", -10).chapterId);
+        assertEquals("11000000001004", client.syncReadProgress("1", "11000000001", "11000000001001", -10).chapterId);
     }
 
     @Test
     public void searchAndSuggestions() throws Exception {
         BookstoreSearchResultBeanInfo found = client.searchBookstore("harbour", "", "1", "10", "");
-        assertEquals("11000002", found.getSearchResultItems().get(0).getSimpleBookInfo().getBookId());
+        assertEquals("11000000002", found.getSearchResultItems().get(0).getSimpleBookInfo().getBookId());
         assertFalse(client.searchBookstore("zzz", "", "1", "10", "").isContainSearchResult());
         assertEquals("Lighthouse", client.fetchSearchPage().getSearchHotKeys().get(0).getTags());
         assertEquals("4", client.fetchAutoSearch("iron").getSearchKeys().get(0).type);
@@ -125,10 +125,10 @@ public class BookApiClientTest {
     @Test
     public void commentsAreSentAndListed() throws Exception {
         signIn("u10");
-        assertEquals(1, client.fetchCommentUserStatus("11000002").getUser_status());
-        assertEquals(1, client.sendBookComment("11000002", "Clever plot", 4, "Stars Over the Harbour", 1, "").getSend_status());
-        assertEquals("Clever plot", client.fetchBookComments("11000002", 1, 20).getBookCommentInfo().get(0).getContent());
-        assertEquals("Clever plot", client.fetchCommentUserStatus("11000002").getComment_content());
+        assertEquals(1, client.fetchCommentUserStatus("11000000002").getUser_status());
+        assertEquals(1, client.sendBookComment("11000000002", "Clever plot", 4, "Stars Over the Harbour", 1, "").getSend_status());
+        assertEquals("Clever plot", client.fetchBookComments("11000000002", 1, 20).getBookCommentInfo().get(0).getContent());
+        assertEquals("Clever plot", client.fetchCommentUserStatus("11000000002").getComment_content());
     }
 
     @Test
@@ -152,11 +152,11 @@ public class BookApiClientTest {
     public void comicPagesWaitForAnOrderThatTheCoinsPay() throws Exception {
         signIn("u7");
         PortalConfig.applyConfig(Collections.singletonMap("userId", "u7"));
-        assertEquals("11000003002", client.fetchComicChapter("11000003", "1", "", "", "", "").chapterInfoList.get(1).cid);
-        List<String> chapters = Arrays.asList("11000003002");
-        assertTrue(PayManager.getInstance(context).parseComicPayOrder("11000003", chapters, "2", "").singleCheckIsGoToOrder());
+        assertEquals("11000000003002", client.fetchComicChapter("11000000003", "1", "", "", "", "").chapterInfoList.get(1).cid);
+        List<String> chapters = Arrays.asList("11000000003002");
+        assertTrue(PayManager.getInstance(context).parseComicPayOrder("11000000003", chapters, "2", "").singleCheckIsGoToOrder());
         server.commands.user("u7").coins = 8;
-        ComicPayOrderBeanInfo paid = PayManager.getInstance(context).parseComicPayOrder("11000003", chapters, "2", "");
+        ComicPayOrderBeanInfo paid = PayManager.getInstance(context).parseComicPayOrder("11000000003", chapters, "2", "");
         assertTrue(paid.singleCheckIsSuccess());
         assertEquals(3, paid.chapterInfos.get(0).picsBeanInfos.size());
         assertEquals(0, server.commands.user("u7").coins);

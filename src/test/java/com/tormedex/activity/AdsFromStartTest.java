@@ -51,8 +51,8 @@ public class AdsFromStartTest {
     static final String APP_OPEN = "ca-app-pub-3940256099942544/9257395921";
     static final String NATIVE = "ca-app-pub-3940256099942544/2247696110";
     static final String BANNER = "ca-app-pub-3940256099942544/6300978111";
-    static final String DRAMA = "11000006";
-    static final String EPISODE = "11000006002";
+    static final String DRAMA = "11000000006";
+    static final String EPISODE = "11000000006002";
 
     final AppHost host = new AppHost();
     final List<String> events = new ArrayList<>();

@@ -46,13 +46,13 @@ public class BookDetailScreenTest {
         server.stop();
         ApiHostConfig.setHostUrl(app, null, false);
         // The shelf's store outlives a test; the book goes so that other tests find it empty.
-        BookDbHelper.clearBook(app, "11000001");
+        BookDbHelper.clearBook(app, "11000000001");
     }
 
     @Test
     public void catalogShelfAndComments() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        BookDetailActivity.launch(from, "11000001");
+        BookDetailActivity.launch(from, "11000000001");
         host.start(shadowOf(from).getNextStartedActivity());
         BookDetailActivity detail = (BookDetailActivity) host.top();
         for (int i = 0; i < 50 && detail.bookInfoResBean == null; i++) {
@@ -66,7 +66,7 @@ public class BookDetailScreenTest {
 
         detail.addShelfView.performClick();
         host.settle(1000);
-        assertTrue(BookDbHelper.findBookInfo(app, "11000001").isAddedBook());
+        assertTrue(BookDbHelper.findBookInfo(app, "11000000001").isAddedBook());
         assertEquals("On the shelf", detail.addShelfView.getText().toString());
 
         host.step("tap:textview_comment");

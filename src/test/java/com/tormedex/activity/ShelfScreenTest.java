@@ -43,7 +43,7 @@ public class ShelfScreenTest {
         server = BookServer.start();
         ApiHostConfig.setHostUrl(app, server.url(), true);
         AppPreferences.initWithContext(app).setUserId("u1");
-        for (String[] book : new String[][]{{"11000002", "Stars Over the Harbour"}, {"11000001", "The Lighthouse Keeper"}}) {
+        for (String[] book : new String[][]{{"11000000002", "Stars Over the Harbour"}, {"11000000001", "The Lighthouse Keeper"}}) {
             BookInfo info = new BookInfo();
             info.bookid = book[0];
             info.bookname = book[1];
@@ -58,8 +58,8 @@ public class ShelfScreenTest {
         server.stop();
         ApiHostConfig.setHostUrl(app, null, false);
         // The shelf's store outlives a test; the books go so that other tests find it empty.
-        BookDbHelper.clearBook(app, "11000001");
-        BookDbHelper.clearBook(app, "11000002");
+        BookDbHelper.clearBook(app, "11000000001");
+        BookDbHelper.clearBook(app, "11000000002");
     }
 
     @Test
@@ -86,7 +86,7 @@ public class ShelfScreenTest {
         shelf.deleteView.performClick();
         host.settle(1000);
         assertEquals(1, shelf.adapter.getItemCount());
-        assertNull(BookDbHelper.findBookInfo(app, "11000002"));
+        assertNull(BookDbHelper.findBookInfo(app, "11000000002"));
 
         shelf.topView.signStatusView.performClick();
         host.settle(500);

@@ -52,7 +52,7 @@ public class ShortcutLaunchTest {
         server.stop();
         // the host set in this run outlives the test: the next one reads its own setting
         ApiHostConfig.setHostUrl(RuntimeEnvironment.getApplication(), null, false);
-        BookDbHelper.clearBook(app, "11000001");
+        BookDbHelper.clearBook(app, "11000000001");
     }
 
     @Test
@@ -61,13 +61,13 @@ public class ShortcutLaunchTest {
         shortcut.setAction(Intent.ACTION_MAIN);
         shortcut.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         shortcut.putExtra("openFrom", "shortcut");
-        shortcut.putExtra("goBookId", "11000001");
+        shortcut.putExtra("goBookId", "11000000001");
         host.start(shortcut);
         host.settle(8000);
 
         assertEquals(ReaderActivity.class, host.top().getClass());
         // the book is not on the device: its chapter to read on came from the server (216, 110)
-        assertNotNull(BookDbHelper.findBookInfo(app, "11000001"));
+        assertNotNull(BookDbHelper.findBookInfo(app, "11000000001"));
     }
 
     @Test

@@ -33,7 +33,7 @@ public class DzFCMServiceTest {
 
     @Test
     public void aPushShowsItsNotificationWhichOpensTheBook() throws Exception {
-        List<Notification> shown = receive("{\"action\":\"a\",\"identity\":\"11000001\",\"notiTitle\":\"A new book\",\"content\":\"Read it now\"}");
+        List<Notification> shown = receive("{\"action\":\"a\",\"identity\":\"11000000001\",\"notiTitle\":\"A new book\",\"content\":\"Read it now\"}");
         assertEquals(1, shown.size());
         Notification notification = shown.get(0);
         assertEquals("A new book", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
@@ -42,12 +42,12 @@ public class DzFCMServiceTest {
         notification.contentIntent.send();
         Intent opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), opened.getComponent().getClassName());
-        assertEquals("11000001", opened.getStringExtra("bookId"));
+        assertEquals("11000000001", opened.getStringExtra("bookId"));
     }
 
     @Test
     public void aPushWithNoTargetShowsNothing() {
         assertEquals(0, receive("{\"action\":\"f\",\"identity\":\"\"}").size());
-        assertEquals(0, receive("{\"action\":\"z\",\"identity\":\"11000001\"}").size());
+        assertEquals(0, receive("{\"action\":\"z\",\"identity\":\"11000000001\"}").size());
     }
 }

@@ -100,7 +100,7 @@ public class RechargeScreensTest {
     }
 
     private void openOrder() throws Exception {
-        HashMap<String, String> params = AppServices.getInstance().buildPayParams(app, "11000001", "11000001004", null);
+        HashMap<String, String> params = AppServices.getInstance().buildPayParams(app, "11000000001", "11000000001004", null);
         RechargeManager.getInstance().startRecharge(app, params, RechargeAction.PAY_CHECK.ordinal(),
                 new RechargeObserver(app, new Listener() {
                     @Override
@@ -126,7 +126,7 @@ public class RechargeScreensTest {
         tap("textView_orderConfirm");
         assertNotNull(success);
         assertEquals(25, server.commands.user("u1").coins);
-        assertTrue(server.commands.user("u1").bought.contains("11000001/11000001004"));
+        assertTrue(server.commands.user("u1").bought.contains("11000000001/11000000001004"));
     }
 
     @Test

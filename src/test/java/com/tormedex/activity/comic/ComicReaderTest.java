@@ -40,7 +40,7 @@ import server.BookServer;
 /** A comic opened from its book page reads down and across, opens its catalog and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicReaderTest {
-    private static final String COMIC = "11000003";
+    private static final String COMIC = "11000000003";
     private BookServer server;
     private Context context;
 
@@ -122,7 +122,7 @@ public class ComicReaderTest {
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent chosen = next(catalogScreen);
         assertEquals(ComicActivity.class.getName(), chosen.getComponent().getClassName());
-        assertEquals("11000003002", ((ComicCatalogInfo) chosen.getSerializableExtra("catalog")).catalogId);
+        assertEquals("11000000003002", ((ComicCatalogInfo) chosen.getSerializableExtra("catalog")).catalogId);
     }
 
     /** The chapter marked in the download screen is got, each of its pictures into a file. */
@@ -143,10 +143,10 @@ public class ComicReaderTest {
         rows.findViewHolderForAdapterPosition(0).itemView.performClick();
         screen.findViewById(R.id.textview_buy).performClick();
         waitFor(() -> {
-            ComicCatalogInfo first = BookDbHelper.getComicCatalog(context, COMIC, "11000003001");
+            ComicCatalogInfo first = BookDbHelper.getComicCatalog(context, COMIC, "11000000003001");
             return first.pages > 0 && first.getDownloadRate() == 100;
         });
-        ComicCatalogInfo first = BookDbHelper.getComicCatalog(context, COMIC, "11000003001");
+        ComicCatalogInfo first = BookDbHelper.getComicCatalog(context, COMIC, "11000000003001");
         assertEquals(100, first.getDownloadRate());
         for (Object pic : BookDbHelper.getChapterPics(context, first)) {
             assertTrue(new File(ComicDownloadManager.getInstance().getExistingPicPath((ComicCatalogPic) pic)).isFile());

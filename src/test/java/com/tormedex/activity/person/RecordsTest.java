@@ -67,8 +67,8 @@ public class RecordsTest {
         server.commands.user("u1").coins = 100;
         HashMap<String, String> params = new HashMap<>();
         params.put("userId", "u1");
-        params.put("bookId", "11000001");
-        params.put("chapterId", "11000001004");
+        params.put("bookId", "11000000001");
+        params.put("chapterId", "11000000001004");
         params.put("confirm_pay", "2");
         RechargeManager.getInstance().startRecharge(app, params, RechargeAction.PAY.ordinal(), new RechargeObserver(app, null, RechargeAction.PAY));
         host.settle(1000);

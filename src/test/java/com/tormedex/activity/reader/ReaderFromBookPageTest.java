@@ -41,7 +41,7 @@ import server.BookServer;
 /** A text book opened from its book page: chapters back and forth from the menu, a locked chapter, bookmarks and notes. */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderFromBookPageTest {
-    private static final String BOOK = "11000001";
+    private static final String BOOK = "11000000001";
     private BookServer server;
     private Context context;
     private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
@@ -107,30 +107,30 @@ public class ReaderFromBookPageTest {
     @Test
     public void turnsToTheNextAndPreviousChapterAndALockedOneOpensTheOrder() throws Exception {
         ReaderActivity reader = openFromBookPage();
-        assertEquals("11000001001", chapter(reader));
+        assertEquals("11000000001001", chapter(reader));
 
         reader.menuPanel.setState(com.tormedex.view.reader.ReaderNewPanel.STATE_MAIN_MENU);
         reader.showMenuPanel();
         reader.findViewById(R.id.textView_nextChapter).performClick();
-        waitFor(reader, () -> "11000001002".equals(chapter(reader)));
-        assertEquals("11000001002", chapter(reader));
+        waitFor(reader, () -> "11000000001002".equals(chapter(reader)));
+        assertEquals("11000000001002", chapter(reader));
 
         reader.findViewById(R.id.textView_preChapter).performClick();
-        waitFor(reader, () -> "11000001001".equals(chapter(reader)));
-        assertEquals("11000001001", chapter(reader));
+        waitFor(reader, () -> "11000000001001".equals(chapter(reader)));
+        assertEquals("11000000001001", chapter(reader));
 
         reader.findViewById(R.id.textView_nextChapter).performClick();
-        waitFor(reader, () -> "11000001002".equals(chapter(reader)));
+        waitFor(reader, () -> "11000000001002".equals(chapter(reader)));
         reader.findViewById(R.id.textView_nextChapter).performClick();
-        waitFor(reader, () -> "11000001003".equals(chapter(reader)));
-        assertEquals("11000001003", chapter(reader));
+        waitFor(reader, () -> "11000000001003".equals(chapter(reader)));
+        assertEquals("11000000001003", chapter(reader));
         // the next chapter, not on the device, is no failure of the one shown
         assertNotEquals(reader.getString(R.string.open_book_fail), ShadowToast.getTextOfLatestToast());
         // Chapter 4 is not free and the new reader has no coins: its order page opens.
         reader.findViewById(R.id.textView_nextChapter).performClick();
         Intent order = next(reader);
         assertEquals(SingleOrderActivity.class.getName(), order.getComponent().getClassName());
-        assertEquals("11000001003", chapter(reader));
+        assertEquals("11000000001003", chapter(reader));
     }
 
     /** A bookmark and a written note show in the catalog's tabs; a long press deletes, a click goes back to the place. */

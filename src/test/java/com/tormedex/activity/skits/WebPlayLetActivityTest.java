@@ -49,7 +49,7 @@ public class WebPlayLetActivityTest {
     @Test
     public void opensThePlayerPageAndRetriesAFailedLoad() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        WebPlayLetActivity.show(from, "11000005", "11000005001");
+        WebPlayLetActivity.show(from, "11000000005", "11000000005001");
         Intent opened = shadowOf(from).getNextStartedActivity();
         WebPlayLetActivity page = Robolectric.buildActivity(WebPlayLetActivity.class, opened).setup().get();
 

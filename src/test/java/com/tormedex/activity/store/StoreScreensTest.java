@@ -88,7 +88,7 @@ public class StoreScreensTest {
         banner.viewPager.getChildAt(0).performClick();
         Intent detail = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(BookDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("11000001", detail.getStringExtra(BookDetailActivity.KEY_BOOK_ID));
+        assertEquals("11000000001", detail.getStringExtra(BookDetailActivity.KEY_BOOK_ID));
         // the channel's next page comes when its list is scrolled to the end
         StorePage store = (StorePage) ((Main2Activity) host.top()).getSupportFragmentManager().findFragmentByTag("store");
         for (int i = 0; i < 30 && host.byText(host.top().getWindow().getDecorView(), "Newthisweek") == null; i++) {
