@@ -64,6 +64,7 @@ public class RechargeFlowTest {
     @After
     public void tearDown() {
         server.stop();
+        ApiHostConfig.setHostUrl(activity, null, false);
     }
 
     private void run(RechargeAction action, String payType) throws Exception {

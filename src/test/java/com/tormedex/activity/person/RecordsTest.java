@@ -47,6 +47,7 @@ public class RecordsTest {
     @After
     public void tearDown() {
         server.stop();
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     @Test

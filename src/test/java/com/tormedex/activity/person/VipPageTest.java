@@ -45,6 +45,7 @@ public class VipPageTest {
     @After
     public void tearDown() {
         server.stop();
+        ApiHostConfig.setHostUrl(app, null, false);
     }
 
     /** Taps the first plan's button and waits until the purchase tells how it ended. */
