@@ -64,7 +64,6 @@ public class RechargeFlowTest {
     @After
     public void tearDown() {
         server.stop();
-        // the host is the app's static setting: later tests set theirs in the preferences
         ApiHostConfig.setHostUrl(activity, null, false);
     }
 

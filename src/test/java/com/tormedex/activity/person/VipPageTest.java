@@ -45,7 +45,6 @@ public class VipPageTest {
     @After
     public void tearDown() {
         server.stop();
-        // the host is the app's static setting: later tests set theirs in the preferences
         ApiHostConfig.setHostUrl(app, null, false);
     }
 
