@@ -140,8 +140,8 @@ public class AppHost {
                 }
                 break;
             case "back":
-                Dialog dialog = ShadowDialog.getLatestDialog();
-                if (dialog != null && root() == dialog.getWindow().getDecorView()) {
+                Dialog dialog = shownDialog();
+                if (dialog != null) {
                     dialog.cancel();
                 } else {
                     top().onBackPressed();
@@ -257,18 +257,25 @@ public class AppHost {
     }
 
     /**
-     * The latest dialog's window while it shows over the top activity, else the activity's.
+     * The window of the latest dialog that shows over the top activity, else the activity's.
      */
     public View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        Context owner = dialog != null ? dialog.getContext() : null;
-        while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-            owner = ((ContextWrapper) owner).getBaseContext();
+        Dialog dialog = shownDialog();
+        return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
+    }
+
+    public Dialog shownDialog() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            Context owner = dialogs.get(i).getContext();
+            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((ContextWrapper) owner).getBaseContext();
+            }
+            if (dialogs.get(i).isShowing() && owner == top()) {
+                return dialogs.get(i);
+            }
         }
-        if (dialog != null && dialog.isShowing() && owner == top()) {
-            return dialog.getWindow().getDecorView();
-        }
-        return top().getWindow().getDecorView();
+        return null;
     }
 
     /**
