@@ -291,7 +291,7 @@ public class Commands {
                 .put("status", book.optString("status"))
                 .put("statusShow", "1".equals(book.optString("status")) ? "\u5b8c\u672c" : "\u8fde\u8f7d")
                 .put("format", book.optString("format"))
-                .put("res_format", "comic".equals(book.optString("format")) ? 3 : 2)
+                .put("res_format", "comic".equals(book.optString("format")) ? 3 : "epub".equals(book.optString("format")) ? 1 : 2)
                 .put("total_chapter_num", book.getJSONArray("chapters").length());
     }
 

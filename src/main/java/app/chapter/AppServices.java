@@ -150,7 +150,7 @@ public class AppServices {
             }
             return new ComicLoadResult(34, "");
         }
-        return saveContent(activity, chapter, info.chapterContent);
+        return saveContent(activity, chapter, info.chapterContent, book.format == 1 ? ".html" : ".txt");
     }
 
     /** Gets the chapters from the given one on while they are readable; stops at a locked one. */
@@ -330,8 +330,8 @@ public class AppServices {
         return null;
     }
 
-    private ComicLoadResult saveContent(Context context, CatelogInfo chapter, String content) {
-        File file = new File(FileUtils2.getShelfDirPath() + chapter.bookid, chapter.catelogid + ".txt");
+    private ComicLoadResult saveContent(Context context, CatelogInfo chapter, String content, String extension) {
+        File file = new File(FileUtils2.getShelfDirPath() + chapter.bookid, chapter.catelogid + extension);
         file.getParentFile().mkdirs();
         try (FileOutputStream out = new FileOutputStream(file)) {
             out.write(content.getBytes(StandardCharsets.UTF_8));

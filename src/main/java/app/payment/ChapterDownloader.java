@@ -36,7 +36,7 @@ public class ChapterDownloader {
         book.author = detail.author;
         book.coverurl = detail.coverWap;
         book.bookfrom = 1;
-        book.format = detail.isComic() ? 3 : 2;
+        book.format = detail.isComic() ? 3 : detail.resFormat == 1 ? 1 : 2;
         BookDbHelper.saveBook(context, book);
         if (list == null) {
             return book;
