@@ -27,6 +27,8 @@ import app.presenter.ReaderPresenter;
 import app.presenter.view.ReaderView;
 import listener.ReaderListener;
 
+import java.io.File;
+
 /**
  * The text and epub reader: the page view, its menu panel, and the presenter that opens chapters,
  * turns between them and keeps the reading state.
@@ -54,10 +56,11 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
             presenter.openNextChapter();
         }
 
-        /** A chapter that can't be laid out; a neighbour not on the device yet is no error while one shows. */
+        /** A chapter that isn't on the device; a neighbour not downloaded yet is no error of the one shown. */
         @Override
         public void onError() {
-            if (readerLayout.readerManager.getCurrentDoc() == null) {
+            AkDocInfo shown = readerLayout.getDocument();
+            if (shown == null || shown.docPath == null || !new File(shown.docPath).isFile()) {
                 showMessage(R.string.open_book_fail);
             }
         }
