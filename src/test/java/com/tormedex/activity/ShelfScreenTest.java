@@ -43,6 +43,10 @@ public class ShelfScreenTest {
         server = BookServer.start();
         ApiHostConfig.setHostUrl(app, server.url(), true);
         AppPreferences.initWithContext(app).setUserId("u1");
+        // the shelf holds only this test's books, whatever earlier tests read
+        for (BookInfo left : BookDbHelper.getAllBooks(app)) {
+            BookDbHelper.clearBook(app, left.bookid);
+        }
         for (String[] book : new String[][]{{"11000000002", "Stars Over the Harbour"}, {"11000000001", "The Lighthouse Keeper"}}) {
             BookInfo info = new BookInfo();
             info.bookid = book[0];
