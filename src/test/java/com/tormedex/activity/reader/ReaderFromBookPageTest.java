@@ -44,7 +44,6 @@ public class ReaderFromBookPageTest {
     private static final String BOOK = "11000000001";
     private BookServer server;
     private Context context;
-    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 
     @Before
     public void startServer() throws Exception {
@@ -67,7 +66,8 @@ public class ReaderFromBookPageTest {
     }
 
     /** Runs the main looper and draws the reader, as the screen would, until done. */
-    private void waitFor(ReaderActivity reader, BooleanSupplier done) throws InterruptedException {
+    static void waitFor(ReaderActivity reader, BooleanSupplier done) throws InterruptedException {
+        Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
@@ -77,7 +77,7 @@ public class ReaderFromBookPageTest {
         }
     }
 
-    private Intent next(Activity from) throws InterruptedException {
+    static Intent next(Activity from) throws InterruptedException {
         Intent[] next = new Intent[1];
         waitFor(null, () -> (next[0] = shadowOf(from.getApplication()).getNextStartedActivity()) != null);
         assertNotNull(next[0]);
@@ -85,17 +85,22 @@ public class ReaderFromBookPageTest {
     }
 
     private ReaderActivity openFromBookPage() throws Exception {
-        Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, BOOK);
+        return openFromBookPage(context, BOOK, "The Lighthouse Keeper");
+    }
+
+    /** The book's page, then its "Read now": the reader laid out at the chapter it opens. */
+    static ReaderActivity openFromBookPage(Context context, String book, String title) throws Exception {
+        Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, book);
         BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
         waitFor(null, () -> page.nameView.getText().length() > 0);
-        assertEquals("The Lighthouse Keeper", page.nameView.getText().toString());
+        assertEquals(title, page.nameView.getText().toString());
         page.readView.performClick();
         Intent intent = next(page);
         assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
         ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
         reader.readerLayout.measure(480, 800);
         reader.readerLayout.layout(0, 0, 480, 800);
-        waitFor(reader, () -> reader.getDocument() != null);
+        waitFor(reader, () -> reader.getDocument() != null && reader.readerLayout.readerManager.currentDoc != null);
         return reader;
     }
 

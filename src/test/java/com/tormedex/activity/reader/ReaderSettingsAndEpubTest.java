@@ -2,17 +2,11 @@ package com.tormedex.activity.reader;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 
-import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.view.reader.ReaderNewPanel;
 import com.melroro.R;
 
@@ -20,12 +14,8 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.function.BooleanSupplier;
 
 import app.book.api.ApiHostConfig;
 import app.epub.ChapterLayout;
@@ -45,7 +35,6 @@ public class ReaderSettingsAndEpubTest {
     private int fontSizeType;
     private int layoutStyle;
     private int colorStyle;
-    private final Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
 
     @Before
     public void startServer() throws Exception {
@@ -72,32 +61,6 @@ public class ReaderSettingsAndEpubTest {
         BookDbHelper.clearBook(context, EPUB_BOOK);
     }
 
-    private void waitFor(ReaderActivity reader, BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            ShadowLooper.idleMainLooper();
-            if (reader != null) {
-                reader.readerLayout.draw(canvas);
-            }
-        }
-    }
-
-    private ReaderActivity openFromBookPage(String book) throws Exception {
-        Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, book);
-        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
-        waitFor(null, () -> page.nameView.getText().length() > 0);
-        page.readView.performClick();
-        Intent[] next = new Intent[1];
-        waitFor(null, () -> (next[0] = shadowOf(page.getApplication()).getNextStartedActivity()) != null);
-        assertNotNull(next[0]);
-        assertEquals(ReaderActivity.class.getName(), next[0].getComponent().getClassName());
-        ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, next[0]).setup().get();
-        reader.readerLayout.measure(480, 800);
-        reader.readerLayout.layout(0, 0, 480, 800);
-        waitFor(reader, () -> reader.getDocument() != null && reader.readerLayout.readerManager.currentDoc != null);
-        return reader;
-    }
-
     private PageRenderer engine(ReaderActivity reader) {
         return reader.readerLayout.getRenderManager().getPageRenderer().engine;
     }
@@ -105,7 +68,7 @@ public class ReaderSettingsAndEpubTest {
     /** Size up, another line spacing and another background from the settings menu: saved and the page re-laid. */
     @Test
     public void settingsMenuChangesSizeSpacingAndBackground() throws Exception {
-        ReaderActivity reader = openFromBookPage(TEXT_BOOK);
+        ReaderActivity reader = ReaderFromBookPageTest.openFromBookPage(context, TEXT_BOOK, "The Lighthouse Keeper");
         ReaderSettings settings = ReaderSettings.getInstance(context);
         int size = settings.getFontSize(context);
         reader.menuPanel.setState(ReaderNewPanel.STATE_MAIN_MENU);
@@ -117,7 +80,7 @@ public class ReaderSettingsAndEpubTest {
         reader.findViewById(R.id.textView_textSizeUp).performClick();
         assertEquals(size + 1, settings.getFontSize(context));
         assertEquals(0, settings.getFontSizeType());
-        waitFor(reader, () -> reader.readerLayout.readerManager.currentDoc != before);
+        ReaderFromBookPageTest.waitFor(reader, () -> reader.readerLayout.readerManager.currentDoc != before);
         assertNotSame(before, reader.readerLayout.readerManager.currentDoc);
         assertEquals(size + 1, engine(reader).layoutConfig.baseSize);
 
@@ -133,14 +96,14 @@ public class ReaderSettingsAndEpubTest {
         assertEquals(2, engine(reader).colorScheme.themeIndex);
         assertFalse(reader.findViewById(R.id.textView_colorStyle2).isEnabled());
         assertTrue(reader.findViewById(R.id.textView_colorStyle0).isEnabled());
-        waitFor(reader, () -> reader.readerLayout.readerManager.currentDoc != null);
+        ReaderFromBookPageTest.waitFor(reader, () -> reader.readerLayout.readerManager.currentDoc != null);
         assertEquals("11000000001001", reader.getDocument().chapterId);
     }
 
     /** The epub book's "Read now" opens its first chapter, its xhtml parsed: the text shows, not its tags. */
     @Test
     public void epubBookOpensAtItsFirstChapter() throws Exception {
-        ReaderActivity reader = openFromBookPage(EPUB_BOOK);
+        ReaderActivity reader = ReaderFromBookPageTest.openFromBookPage(context, EPUB_BOOK, "A Walk Through Old Kyoto");
         assertEquals("11000000004001", reader.getDocument().chapterId);
         ChapterLayout chapter = reader.readerLayout.readerManager.currentDoc;
         assertTrue(chapter.pages.size() > 0);
