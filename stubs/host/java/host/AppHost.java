@@ -21,6 +21,8 @@ import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.JavascriptInterface;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,11 +46,14 @@ import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.InputStream;
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.imageio.ImageIO;
 
@@ -59,7 +64,9 @@ import server.BookServer;
  * host setting at it, starts the app from its launcher intent under Robolectric, then runs the
  * steps of -Dsteps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT (or type:TEXT into the first field), back, scroll[:ID], wait:SECONDS,
  * open:ACTIVITY?KEY=VALUE&... (starts one of the app's activities by its simple name, as a shortcut or another app would;
- * a value is handed on as text, #N as the int N).
+ * a value is handed on as text, #N as the int N), js:NAME.METHOD(ARG) (calls, as the page's script would, the
+ * method of the object that the shown page registered under NAME with addJavascriptInterface, with one
+ * argument, quoted or not, or none: Robolectric's WebView runs no script).
  * After each step it prints the texts on screen and writes a PNG of the screen to -Dshots.
  * Run: mvn -B test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
  */
@@ -159,6 +166,9 @@ public class AppHost {
             case "open":
                 open(arg);
                 break;
+            case "js":
+                js(arg);
+                break;
             default:
                 System.out.println("Unknown step: " + step);
         }
@@ -188,6 +198,45 @@ public class AppHost {
             }
         }
         System.out.println("No activity named " + parts[0]);
+    }
+
+    /**
+     * Calls NAME.METHOD(ARG) on the object registered under NAME on the shown dialog's WebView, else
+     * the top activity's, as the page's script would (a number goes to an int parameter as such).
+     */
+    public void js(String arg) throws Exception {
+        Matcher call = Pattern.compile("(\\w+)\\.(\\w+)\\((.*)\\)", Pattern.DOTALL).matcher(arg);
+        if (!call.matches()) {
+            System.out.println("Not a call: " + arg);
+            return;
+        }
+        String value = call.group(3).trim();
+        if (value.length() > 1 && (value.startsWith("'") || value.startsWith("\"")) && value.endsWith(value.substring(0, 1))) {
+            value = value.substring(1, value.length() - 1);
+        }
+        View web = first(root(), WebView.class);
+        if (web == null) {
+            web = first(top().getWindow().getDecorView(), WebView.class);
+        }
+        Object bridge = web == null ? null : shadowOf((WebView) web).getJavascriptInterface(call.group(1));
+        if (bridge == null) {
+            System.out.println("No page with " + call.group(1) + " shows");
+            return;
+        }
+        int count = value.isEmpty() ? 0 : 1;
+        for (Method method : bridge.getClass().getMethods()) {
+            if (method.getName().equals(call.group(2)) && method.getParameterCount() == count
+                    && method.isAnnotationPresent(JavascriptInterface.class)) {
+                Object[] args = count == 0 ? new Object[0]
+                        : new Object[]{method.getParameterTypes()[0] == int.class ? (Object) Integer.parseInt(value) : value};
+                Object result = method.invoke(bridge, args);
+                if (method.getReturnType() != void.class) {
+                    System.out.println("   " + call.group(2) + " -> " + result);
+                }
+                return;
+            }
+        }
+        System.out.println("No method " + call.group(2) + " on " + call.group(1));
     }
 
     public Activity top() {

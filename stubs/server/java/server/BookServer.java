@@ -22,6 +22,8 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -82,7 +84,7 @@ public class BookServer {
             } else if (path.startsWith("/h5/")) {
                 String name = path.substring(4).replace(".html", "");
                 send(exchange, 200, "text/html; charset=utf-8",
-                        ("<html><body><h3>" + name + "</h3></body></html>").getBytes(StandardCharsets.UTF_8));
+                        ("<html><body><h3>" + name + "</h3>" + bridgeLinks(name) + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else {
                 JSONObject answer = command(readAll(exchange.getRequestBody()));
                 send(exchange, answer == null ? 404 : 200, "application/json; charset=utf-8",
@@ -91,6 +93,29 @@ public class BookServer {
         } catch (Exception e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /**
+     * Links to the app's calls that pages make through its bridge (registered as "JsBridge"); the
+     * sign-in page's also shows the sign-in reward dialog with the start-up data's units (1 video, 4 native).
+     */
+    private String bridgeLinks(String page) throws Exception {
+        StringBuilder html = new StringBuilder();
+        List<String> calls = new ArrayList<>(List.of("openSearch", "toLogin", "openRechargeList", "openToSign"));
+        String data = "{}";
+        if (page.equals("sign_in")) {
+            calls.add("showAdDialog");
+            String video = commands.data.ads.getJSONArray("adInfo").getJSONObject(0).getString("advertisingUnitId");
+            String feed = commands.data.ads.getJSONArray("adInfo").getJSONObject(1).getString("advertisingUnitId");
+            data = new JSONObject().put("style", 1).put("bonus", "10").put("days", "1").put("bonusCode", "5")
+                    .put("provider", "Admob").put("adProduct", "Admob").put("signAdId", feed).put("adId", feed)
+                    .put("signVideoAdId", video).put("videoAdId", video).put("slotId", "签到").put("flag", "签到").toString();
+        }
+        for (String call : calls) {
+            html.append("<p><a href=\"javascript:JsBridge.").append(call).append("('")
+                    .append((call.equals("showAdDialog") ? data : "{}").replace("\"", "&quot;")).append("')\">").append(call).append("</a></p>");
+        }
+        return html.toString();
     }
 
     /** A form body "json=...&call=..." as HttpClient posts it. */

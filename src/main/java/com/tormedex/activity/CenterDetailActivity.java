@@ -12,6 +12,7 @@ import android.widget.ProgressBar;
 
 import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
+import com.tormedex.net.WebManager;
 import com.tormedex.view.DianZhongCommonTitle;
 import com.tormedex.view.DianzhongDefaultView;
 
@@ -32,6 +33,7 @@ public class CenterDetailActivity extends AbsSkinActivity {
     public WebView webView;
     public ProgressBar progressBar;
     public DianzhongDefaultView defaultView;
+    public WebManager webManager;
     public String url;
     public boolean needReload;
     public String reloadType;
@@ -91,8 +93,14 @@ public class CenterDetailActivity extends AbsSkinActivity {
         if (!TextUtils.isEmpty(title)) {
             titleView.setTitle(title);
         }
-        webView.getSettings().setJavaScriptEnabled(true);
-        webView.getSettings().setDomStorageEnabled(true);
+        webManager = new WebManager(this, webView, "from_center", intent.getStringExtra(KEY_WEB));
+        webManager.init();
+        webManager.setOnRefreshListener(new WebManager.OnRefreshListener() {
+            @Override
+            public void onRefresh() {
+                loadPage();
+            }
+        });
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String finishedUrl) {
