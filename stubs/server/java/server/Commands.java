@@ -337,6 +337,10 @@ public class Commands {
         if (withContent && readable) {
             chapter.put("chapter_content", source.optString("content"));
         }
+        if (book.optInt("bookType") == DRAMA) {
+            // a short drama's episode names its video; the app plays it once the episode is free or unlocked
+            chapter.put("m3u8", base + "/video/" + id + ".m3u8");
+        }
         return chapter;
     }
 

@@ -2,15 +2,18 @@ package app.chapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.bean.ComicChapterBeanInfo;
 import com.tormedex.activity.reader.ReaderUtils;
+import com.tormedex.activity.skits.PlayLetOrderActivity;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.lib.utils.ALog;
+import com.tormedex.pay.PlayLetListener;
 import com.tormedex.pay.RechargeListener;
 import com.tormedex.recharge.RechargeObserver;
 import com.tormedex.recharge.order.SingleOrderActivity;
@@ -28,6 +31,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 
 import app.async.AsyncExecutor;
 import app.book.api.ApiClient;
@@ -36,14 +40,13 @@ import app.dispatch.RechargeManager;
 import app.payment.BookRequestParams;
 import app.payment.ChapterDownloadHelper;
 import app.payment.ChapterDownloader;
+import app.presenter.PlayLetRechargePresenter;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.FileUtils2;
 import app.util2.ThreadUtils;
 import recharge.ActionResult;
 import reader.launch.ReaderLauncher;
-
-import org.json.JSONObject;
 
 /**
  * Gets a book's chapters onto the device: the book and its catalog from the server into the
@@ -269,22 +272,39 @@ public class AppServices {
         return loadBook(activity, bookId, true);
     }
 
-    /** Buys one chapter (command 239), then gets its text. */
-    public ComicLoadResult orderChapter(Activity activity, BookInfo book, String chapterId, BookRequestParams params) {
+    /**
+     * Orders a short drama's episode: the server's pay check; when it must be ordered the drama's
+     * order page opens and this waits (on the caller's io thread) for how the page ended. An episode
+     * that is free, bought by then or bought on the page is got; one left unbought is a failure.
+     */
+    public ComicLoadResult orderChapter(final Activity activity, BookInfo book, String chapterId, BookRequestParams params) {
+        final PlayLetOrderEnd end = new PlayLetOrderEnd();
+        final RechargeObserver afterOrder = new RechargeObserver(activity, end, RechargeAction.PAY);
+        afterOrder.playLetListener = end;
+        RechargeManager.getInstance().startRecharge(activity, buildPayParams(activity, book.bookid, chapterId, null), RechargeAction.PAY_CHECK.ordinal(),
+                new RechargeObserver(activity, new OrderListener() {
+                    @Override
+                    public void onSuccess(int code, Map<String, String> map) {
+                        if (code == 313) {
+                            PlayLetRechargePresenter.activeObserver = afterOrder;
+                            activity.startActivity(new Intent(activity, PlayLetOrderActivity.class).putExtra("params", new HashMap<>(map)));
+                        } else {
+                            end.onSuccess(code, map);
+                        }
+                    }
+
+                    @Override
+                    public void onFail(Map<String, String> map) {
+                        end.onFail(map);
+                    }
+                }, RechargeAction.PAY_CHECK));
         try {
-            JSONObject json = new JSONObject(BookApiClient.getNetApi(BookApiClient.getInstance(activity))
-                .buyChapter(book.bookid, chapterId, params == null ? "" : params.tag));
-            JSONObject pub = json.optJSONObject("pub");
-            JSONObject pri = json.optJSONObject("pri");
-            if (pub == null || !"0".equals(pub.optString("status")) || pri == null) {
-                return new ComicLoadResult(24);
-            }
-            if (!"1".equals(pri.optString("result"))) {
-                return new ComicLoadResult(34, pri.optString("tips"));
-            }
-        } catch (Exception e) {
-            ALog.printStackTrace(e);
-            return new ComicLoadResult(25);
+            end.ended.await();
+        } catch (InterruptedException e) {
+            ALog.d("the drama's order was left: " + chapterId);
+        }
+        if (!end.paid) {
+            return new ComicLoadResult(34, "");
         }
         CatelogInfo chapter = BookDbHelper.getCatelogInfo(activity, book.bookid, chapterId);
         return loadChapter(activity, book, chapter != null ? chapter : new CatelogInfo(book.bookid, chapterId), params);
@@ -416,6 +436,30 @@ public class AppServices {
                         }
                     }
                 }, RechargeAction.PAY_CHECK));
+    }
+
+    /**
+     * How a short drama's order ended: paid (the order page's PlayLetListener, or a check that
+     * needs no order) or left unpaid (the page's failure, or its closing through the observer).
+     */
+    private static class PlayLetOrderEnd extends PlayLetListener implements RechargeListener {
+        final CountDownLatch ended = new CountDownLatch(1);
+        boolean paid;
+
+        @Override
+        public void onSuccess(int code, Map<String, String> map) {
+            paid = true;
+            ended.countDown();
+        }
+
+        @Override
+        public void onRechargeStatus(int flag, Map<String, String> map) {
+        }
+
+        @Override
+        public void onFail(Map<String, String> map) {
+            ended.countDown();
+        }
     }
 
     /** Hears only how an order ended. */

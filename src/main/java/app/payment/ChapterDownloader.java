@@ -52,6 +52,10 @@ public class ChapterDownloader {
                 chapter.catelogname = info.chapterName;
             }
             chapter.ispay = info.isCharge == 0 ? "1" : "0";
+            chapter.m3u8 = info.video.m3u8Url;
+            chapter.m3u8720p = info.video.m3u8720pUrl;
+            chapter.mp4 = info.video.mp4Url;
+            chapter.mp4720p = info.video.mp4720pUrl;
             chapters.add(chapter);
         }
         BookDbHelper.saveCatelogs(context, chapters);

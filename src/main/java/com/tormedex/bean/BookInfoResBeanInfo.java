@@ -11,6 +11,8 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import app.media.VideoUrls;
+
 /**
  * A book's answer: its details ("book_info"), its chapters ("chapterList"), the books recommended
  * beside it and, for a chapter request, the chapters with their text.
@@ -137,6 +139,8 @@ public class BookInfoResBeanInfo extends PublicBean<BookInfoResBeanInfo> {
         public int isCharge;
         public String price;
         public int unlockStatus;
+        /** A short drama's episode: its video. */
+        public VideoUrls video;
 
         @Override
         public ChapterInfo parseJSON(JSONObject json) {
@@ -146,6 +150,7 @@ public class BookInfoResBeanInfo extends PublicBean<BookInfoResBeanInfo> {
             isCharge = json.optInt("is_charge");
             price = json.optString("price");
             unlockStatus = json.optInt("unlock_status");
+            video = new VideoUrls().parse(json);
             return this;
         }
     }

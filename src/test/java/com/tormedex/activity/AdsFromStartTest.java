@@ -2,22 +2,23 @@ package com.tormedex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
+import com.melroro.R;
 import com.tormedex.AppContext;
 import com.tormedex.activity.skits.PlayLetOrderActivity;
-import com.tormedex.pay.RechargeListener;
-import com.tormedex.recharge.RechargeObserver;
+import com.tormedex.activity.skits.WebPlayLetActivity;
 import com.tormedex.utils.ad.AppOpenManager;
-import com.torsario.constant.RechargeAction;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,17 +28,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import ads.rewarded.AdType;
 import app.ads2.AdError;
 import app.ads2.AdSize;
 import app.ads2.LoadAdError;
 import app.book.api.ApiHostConfig;
-import app.chapter.AppServices;
-import app.dispatch.RechargeManager;
 import app.image.AppGlobals;
 import app.util.AdMobManager;
 import app.util.AppPreferences;
@@ -58,6 +55,7 @@ public class AdsFromStartTest {
     final List<String> events = new ArrayList<>();
     Application app;
     BookServer server;
+    WebPlayLetActivity player;
 
     @Before
     public void startTheApp() throws Exception {
@@ -141,33 +139,17 @@ public class AdsFromStartTest {
         assertTrue(((TextView) banner.getChildAt(0)).getText().toString().contains(BANNER));
     }
 
-    /** A locked episode of a short drama: the reader's check of it, then its order page with the day's ad allowance. */
+    /** The drama player asks to order a locked episode: the drama's order page opens with the day's ad allowance. */
     Activity openTheDramaEpisodeOrder() throws Exception {
-        Activity main = host.top();
-        Map<String, String> check = new HashMap<>();
-        RechargeManager.getInstance().startRecharge(main, AppServices.getInstance().buildPayParams(main, DRAMA, EPISODE, null),
-                RechargeAction.PAY_CHECK.ordinal(), new RechargeObserver(main, new RechargeListener() {
-                    public void onSuccess(int code, Map<String, String> map) {
-                        check.putAll(map);
-                        check.put("code", String.valueOf(code));
-                    }
-
-                    public void onStatusChange(int status, Map<String, String> map) {
-                    }
-
-                    public void onRechargeStatus(int flag, Map<String, String> map) {
-                    }
-
-                    public void onFail(Map<String, String> map) {
-                    }
-                }, RechargeAction.PAY_CHECK));
+        host.step("open:WebPlayLetActivity?bookId=" + DRAMA + "&chapterId=" + EPISODE);
         host.settle(1000);
-        assertEquals("313", check.get("code"));
-
-        // the drama's order page, given the check's entries as the order pages are; nothing in the app starts it yet
-        check.remove("code");
-        host.start(new Intent(main, PlayLetOrderActivity.class).putExtra("params", new HashMap<>(check)));
+        player = (WebPlayLetActivity) host.top();
+        // the player page's calls: the drama opened (its catalog got), then the locked episode's order
+        player.quickOpenBook(DRAMA);
         host.settle(1000);
+        player.h5PullOrder(DRAMA, EPISODE, 1);
+        host.settle(1000);
+        assertTrue(host.top() instanceof PlayLetOrderActivity);
         assertEquals("(0/3)", ((TextView) host.find("tvAdCount")).getText().toString());
         return host.top();
     }
@@ -179,12 +161,15 @@ public class AdsFromStartTest {
     /** The drama's rewarded ad: the server unlocks the episode for it, and the order page closes with it paid. */
     @Test
     public void rewardedAdUnlocksTheDramaEpisode() throws Exception {
-        Activity order = openTheDramaEpisodeOrder();
+        openTheDramaEpisodeOrder();
         host.step("tap:tvAdBtn");
         host.settle(2000);
         assertEquals("已解鎖，可觀看 1 集", ShadowToast.getTextOfLatestToast());
         assertTrue(episodeBought());
-        assertNotSame(order, host.top());
+        // the order page closed and the player was told the episode is paid
+        assertSame(player, host.top());
+        String told = shadowOf((WebView) ((ViewGroup) player.findViewById(R.id.webLayout)).getChildAt(0)).getLastLoadedUrl();
+        assertTrue(told, told.contains("window.AndWebPay(") && told.contains("\"isPay\":1"));
     }
 
     /** A rewarded ad that can't be loaded tells the user so and unlocks nothing; the order page stays. */
