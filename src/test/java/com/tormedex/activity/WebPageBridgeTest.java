@@ -40,9 +40,11 @@ public class WebPageBridgeTest {
     final AppHost host = new AppHost();
     Application app;
     BookServer server;
+    int searchHint;
 
     @Before
     public void startTheApp() throws Exception {
+        searchHint = AppContext.searchEditKeyIndex;
         AppGlobals.setInitialized(false);
         AppPreferences.prefs = null;
         AppContext.checkInit();
@@ -64,6 +66,8 @@ public class WebPageBridgeTest {
         }
         server.stop();
         ApiHostConfig.setHostUrl(app, null, false);
+        // each search screen moves the process's search hint on; later tests find it where it was
+        AppContext.searchEditKeyIndex = searchHint;
     }
 
     /** The shelf's "Sign in today" opens the sign-in page. */
