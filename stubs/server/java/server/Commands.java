@@ -115,6 +115,9 @@ public class Commands {
                 return discover(userId);
             case "408":
                 return adReward(userId, user, pri);
+            case "322":
+                // a chapter's business info: the reader's banner (ads.json's), none for a VIP
+                return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf")));
             case "410":
                 return ok(userId, new JSONObject().put("award", 0).put("message", "Subscribed: " + pri.optString("email")));
             case "266":
@@ -138,7 +141,6 @@ public class Commands {
             case "231":
             case "254":
             case "257":
-            case "322":
             case "376":
             case "402":
             case "403":

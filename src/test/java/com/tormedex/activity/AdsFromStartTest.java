@@ -2,6 +2,7 @@ package com.tormedex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -13,10 +14,12 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 import com.tormedex.AppContext;
+import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.activity.skits.PlayLetOrderActivity;
 import com.tormedex.pay.RechargeListener;
 import com.tormedex.recharge.RechargeObserver;
 import com.tormedex.utils.ad.AppOpenManager;
+import com.tormedex.view.reader.ReaderNewPanel;
 import com.torsario.constant.RechargeAction;
 
 import org.junit.After;
@@ -197,5 +200,26 @@ public class AdsFromStartTest {
         assertEquals("廣告加載出現了點問題", ShadowToast.getTextOfLatestToast());
         assertFalse(episodeBought());
         assertSame(order, host.top());
+    }
+
+    /** The reader opened from a book page shows its banner on the reader banner's unit; for a VIP the next chapter shows none. */
+    @Test
+    public void readerShowsItsBannerAndNoneForAVip() throws Exception {
+        host.step("open:BookDetailActivity?bookId=11000000001");
+        host.step("tap:textview_read");
+        host.settle(2000);
+        ReaderActivity reader = (ReaderActivity) host.top();
+        AdView banner = (AdView) host.first(reader.getWindow().getDecorView(), AdView.class);
+        assertEquals(BANNER, banner.adUnitId);
+        // shown, and loaded: the stand-in fills a banner that names its unit
+        assertEquals(1, banner.getChildCount());
+
+        server.commands.user(AppPreferences.getInstance().getUserId()).vipDays = 30;
+        reader.menuPanel.setState(ReaderNewPanel.STATE_MAIN_MENU);
+        reader.showMenuPanel();
+        host.step("tap:textView_nextChapter");
+        host.settle(2000);
+        assertEquals("11000000001002", reader.getDocument().chapterId);
+        assertNull(host.first(reader.getWindow().getDecorView(), AdView.class));
     }
 }

@@ -6,6 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.google.android.gms.ads.AdView;
 
 import com.tormedex.bean.BannerAdConf;
 import com.tormedex.bean.BookReadProgressBeanInfo;
@@ -21,10 +25,15 @@ import com.tormedex.reader.widget.DzReaderLayout;
 import com.tormedex.view.reader.ReaderNewPanel;
 import com.melroro.R;
 
+import app.ads2.AdSize;
+import app.ads2.LoadAdError;
 import app.model3.ReaderSettings;
 import app.model3.ViewSize;
 import app.presenter.ReaderPresenter;
 import app.presenter.view.ReaderView;
+import app.util.AdMobManager;
+import app.util.BookDbHelper;
+import listener.AdLoadListener;
 import listener.ReaderListener;
 
 import java.io.File;
@@ -38,6 +47,9 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
     public ReaderNewPanel menuPanel;
     public ReaderPresenter presenter;
     public DialogCommonWithButton progressDialog;
+    /** The bottom banner on the reader banner's unit, made once the server names a banner for a chapter. */
+    public FrameLayout bannerContainer;
+    public AdView bannerView;
 
     /** Hands the reader view's events to the presenter. */
     public ReaderListener readerListener = new ReaderListener() {
@@ -128,6 +140,7 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
     public void initView() {
         readerLayout = findViewById(R.id.readerLayout);
         menuPanel = findViewById(R.id.menuPanel);
+        bannerContainer = findViewById(R.id.readerBanner);
     }
 
     @Override
@@ -297,10 +310,41 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
 
     @Override
     public void setBannerAdConfig(BannerAdConf bannerAdConf) {
+        // a chapter's answer without a banner (a VIP's, say) shows none
+        if (bannerAdConf == null || bannerAdConf.json == null) {
+            hideAdBanner();
+            return;
+        }
+        AkDocInfo doc = getDocument();
+        if (bannerView != null || doc == null) {
+            return;
+        }
+        // the doc keeps the book's id as bookName and its name as bookId
+        bannerView = AdMobManager.getInstance().createBannerView(this, new AdLoadListener() {
+            @Override
+            public void onAdLoaded() {
+                if (bannerView != null) {
+                    bannerContainer.setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onAdLoadFailed(LoadAdError error) {
+                hideAdBanner();
+            }
+        }, "reader", doc.bookName, doc.bookId, doc.chapterId, BookDbHelper.getChapterNumber(this, doc.bookName, doc.chapterId),
+                new AdSize(AdSize.FULL_WIDTH, 50));
+        // null when the start-up data named no unit for the reader's banner
+        if (bannerView != null) {
+            bannerContainer.addView(bannerView);
+        }
     }
 
     @Override
     public void hideAdBanner() {
+        bannerContainer.setVisibility(View.GONE);
+        bannerContainer.removeAllViews();
+        bannerView = null;
     }
 
     @Override
