@@ -23,6 +23,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -45,13 +46,17 @@ import java.awt.Font;
 import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Method;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -67,6 +72,7 @@ import server.BookServer;
  * a value is handed on as text, #N as the int N), js:NAME.METHOD(ARG) (calls, as the page's script would, the
  * method of the object that the shown page registered under NAME with addJavascriptInterface, with one
  * argument, quoted or not, or none: Robolectric's WebView runs no script).
+ * A page a WebView is given is fetched and its client told it finished (or failed), as the device would.
  * After each step it prints the texts on screen and writes a PNG of the screen to -Dshots.
  * Run: mvn -B test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
  */
@@ -76,6 +82,8 @@ public class AppHost {
     public File shots;
     public int shotCount = 0;
     public Font font;
+    /** The page each WebView was last seen loading. */
+    public final Map<WebView, String> loaded = new WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -251,6 +259,9 @@ public class AppHost {
         for (long spent = 0; spent <= millis; spent += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
+            if (!stack.isEmpty()) {
+                loadPages(root());
+            }
             Intent next;
             while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
                 start(next);
@@ -271,6 +282,31 @@ public class AppHost {
                     }
                     stack.peek().restart().resume();
                 }
+            }
+        }
+    }
+
+    /**
+     * Loads, as the device's web engine would, each page a shown WebView was given since the last
+     * time: fetches it and tells the page's client it started and finished, or that it failed.
+     */
+    public void loadPages(View view) {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            String url = shadowOf(web).getLastLoadedUrl();
+            if (url != null && url.startsWith("http") && !url.equals(loaded.put(web, url)) && shadowOf(web).getWebViewClient() != null) {
+                WebViewClient client = shadowOf(web).getWebViewClient();
+                client.onPageStarted(web, url, null);
+                try (InputStream page = new URL(url).openStream()) {
+                    page.read();
+                } catch (IOException failed) {
+                    client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, failed.toString(), url);
+                }
+                client.onPageFinished(web, url);
+            }
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i));
             }
         }
     }

@@ -145,10 +145,8 @@ public class AdsFromStartTest {
         host.settle(1000);
         player = (WebPlayLetActivity) host.top();
         // the player page's calls: the drama opened (its catalog got), then the locked episode's order
-        player.quickOpenBook(DRAMA);
-        host.settle(1000);
-        player.h5PullOrder(DRAMA, EPISODE, 1);
-        host.settle(1000);
+        host.step("js:JsBridge.quickOpenBook('{\"bookId\":\"" + DRAMA + "\"}')");
+        host.step("js:JsBridge.h5PullOrder('{\"bookId\":\"" + DRAMA + "\",\"chapterId\":\"" + EPISODE + "\",\"code\":1}')");
         assertTrue(host.top() instanceof PlayLetOrderActivity);
         assertEquals("(0/3)", ((TextView) host.find("tvAdCount")).getText().toString());
         return host.top();
