@@ -30,32 +30,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 
-import ads.rewarded.AdType;
-import app.ads2.AdError;
-import app.ads2.AdSize;
-import app.ads2.LoadAdError;
 import app.book.api.ApiHostConfig;
 import app.image.AppGlobals;
 import app.util.AdMobManager;
 import app.util.AppPreferences;
 import host.AppHost;
-import listener.AdLoadListener;
 import server.BookServer;
 
 /** The ads as the app reaches them: the start-up data names each place's ad unit (stubs/server/data/ads.json). */
 @RunWith(RobolectricTestRunner.class)
 public class AdsFromStartTest {
     static final String APP_OPEN = "ca-app-pub-3940256099942544/9257395921";
-    static final String NATIVE = "ca-app-pub-3940256099942544/2247696110";
     static final String BANNER = "ca-app-pub-3940256099942544/6300978111";
     static final String DRAMA = "11000000006";
     static final String EPISODE = "11000000006002";
 
     final AppHost host = new AppHost();
-    final List<String> events = new ArrayList<>();
     Application app;
     BookServer server;
     WebPlayLetActivity player;
@@ -102,44 +93,6 @@ public class AdsFromStartTest {
         assertTrue(host.top() instanceof Main2Activity);
         // the shown ad is used up and the next one loaded
         assertTrue(appOpen.isAdAvailable());
-    }
-
-    /** The main page loads the native and the interstitial ad; the reader's banner takes its own unit. */
-    @Test
-    public void mainPageLoadsTheNativeAndInterstitialAdsAndTheBannerItsUnit() throws Exception {
-        Activity main = host.top();
-        assertTrue(main instanceof Main2Activity);
-        assertEquals(NATIVE, AdMobManager.nativeAd.getBody());
-
-        AdMobManager.getInstance().showInterstitial(main, new AdMobManager.AdCallback() {
-            public void onShowFailed(AdError code) {
-                events.add("failed");
-            }
-
-            public void onRewarded(AdType item) {
-                events.add("rewarded");
-            }
-
-            public void onDismissed() {
-                events.add("dismissed");
-            }
-
-            public void onShown() {
-                events.add("shown");
-            }
-        });
-        AdView banner = AdMobManager.getInstance().createBannerView(main, new AdLoadListener() {
-            public void onAdLoaded() {
-                events.add("banner");
-            }
-
-            public void onAdLoadFailed(LoadAdError error) {
-                events.add("banner failed");
-            }
-        }, "reader", DRAMA, "Tide Runner", "1", 0, new AdSize(320, 50));
-        host.settle(500);
-        assertEquals(List.of("shown", "dismissed", "banner"), events);
-        assertTrue(((TextView) banner.getChildAt(0)).getText().toString().contains(BANNER));
     }
 
     /** The drama player asks to order a locked episode: the drama's order page opens with the day's ad allowance. */

@@ -103,7 +103,7 @@ public class WebPageBridgeTest {
         assertSame(player, host.top());
     }
 
-    /** The sign-in page's reward dialog shows the native ad the start loaded; its video's events go back to the page. */
+    /** The sign-in page's reward dialog shows the native ad the start loaded, and the interstitial; their events go back to the page. */
     @Test
     public void signInPageShowsTheRewardDialogAndHearsTheVideo() throws Exception {
         WebView page = openTheSignInPage();
@@ -117,5 +117,9 @@ public class WebPageBridgeTest {
         host.step("tap:videoLayout");
         host.settle(1000);
         assertEquals("javascript:onSignAd('onDismissed')", shadowOf(page).getLastLoadedUrl());
+
+        // the interstitial the main page loaded at start, shown at the page's call
+        host.step("js:JsBridge.showInterstitial('{\"callback\":\"onInterstitial\"}')");
+        assertEquals("javascript:onInterstitial('onDismissed')", shadowOf(page).getLastLoadedUrl());
     }
 }
