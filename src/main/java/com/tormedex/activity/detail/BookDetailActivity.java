@@ -124,8 +124,14 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
         }
     }
 
-    /** Lists the book's chapters; choosing one opens it in the reader. */
+    /** Lists the book's chapters, a comic's on its own chapter screen; choosing one opens it in the reader. */
     public void showCatalog() {
+        if (bookInfoResBean != null && bookInfoResBean.getBookDetailInfoResBean() != null
+                && bookInfoResBean.getBookDetailInfoResBean().isComic()) {
+            startActivity(new Intent(this, ComicDetailChapterActivity.class)
+                    .putExtra(ComicDetailChapterActivity.BOOK_DETAIL_DATA, bookInfoResBean.getBookDetailInfoResBean()));
+            return;
+        }
         if (bookInfoResBean == null || bookInfoResBean.getBookChapterBeanList() == null) {
             return;
         }

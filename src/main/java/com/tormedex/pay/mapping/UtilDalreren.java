@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.config.PortalConfig;
+import com.tormedex.AppContext;
 
 /**
  * The app's way into the pay library's utilities: its settings, the SIM, the market apps, and the
@@ -59,8 +60,9 @@ public class UtilDalreren {
         return PortalConfig.getPayDexTime();
     }
 
+    /** Whether the activity is the one in front: the last one the app started. */
     public boolean isFirstActicity(Activity activity) {
-        return activity.isTaskRoot();
+        return AppContext.instance.getAppOpenManager().currentActivity == activity;
     }
 
     /** Keeps the app's common request parameters for the payment requests. */

@@ -15,6 +15,7 @@ import android.net.NetworkInfo;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.activity.detail.ComicDetailChapterActivity;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
 import com.melroro.R;
@@ -121,6 +122,30 @@ public class ComicReaderTest {
         chapters.layout(0, 0, 480, 800);
         chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
         Intent chosen = next(catalogScreen);
+        assertEquals(ComicActivity.class.getName(), chosen.getComponent().getClassName());
+        assertEquals("11000000003002", ((ComicCatalogInfo) chosen.getSerializableExtra("catalog")).catalogId);
+    }
+
+    /** The book page's catalog lists the comic's chapters on their own screen; the one tapped opens in the reader. */
+    @Test
+    public void bookPageCatalogListsTheChaptersAndOpensTheOneTapped() throws Exception {
+        Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, COMIC);
+        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
+        waitFor(() -> page.bookInfoResBean != null);
+        page.catalogView.performClick();
+        Intent intent = next(page);
+        assertEquals(ComicDetailChapterActivity.class.getName(), intent.getComponent().getClassName());
+        ComicDetailChapterActivity screen = Robolectric.buildActivity(ComicDetailChapterActivity.class, intent).setup().get();
+        RecyclerView chapters = ((com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout)
+                screen.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
+        waitFor(() -> chapters.getAdapter().getItemCount() == 3);
+        assertEquals(3, chapters.getAdapter().getItemCount());
+        chapters.measure(480, 800);
+        chapters.layout(0, 0, 480, 800);
+        // Started from the book page, the screen is in front but not its task's root.
+        shadowOf(screen).setIsTaskRoot(false);
+        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Intent chosen = next(screen);
         assertEquals(ComicActivity.class.getName(), chosen.getComponent().getClassName());
         assertEquals("11000000003002", ((ComicCatalogInfo) chosen.getSerializableExtra("catalog")).catalogId);
     }
