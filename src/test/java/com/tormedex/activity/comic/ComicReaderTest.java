@@ -18,6 +18,7 @@ import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.detail.ComicDetailChapterActivity;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
+import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.melroro.R;
 
 import org.junit.After;
@@ -36,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.book.api.ApiHostConfig;
 import app.comic.ComicDownloadManager;
 import app.util.BookDbHelper;
+import host.AppHost;
 import server.BookServer;
 
 /** A comic opened from its book page reads down and across, opens its catalog and downloads. */
@@ -129,25 +131,23 @@ public class ComicReaderTest {
     /** The book page's catalog lists the comic's chapters on their own screen; the one tapped opens in the reader. */
     @Test
     public void bookPageCatalogListsTheChaptersAndOpensTheOneTapped() throws Exception {
-        Intent detail = new Intent(context, BookDetailActivity.class).putExtra(BookDetailActivity.KEY_BOOK_ID, COMIC);
-        BookDetailActivity page = Robolectric.buildActivity(BookDetailActivity.class, detail).setup().get();
-        waitFor(() -> page.bookInfoResBean != null);
-        page.catalogView.performClick();
-        Intent intent = next(page);
-        assertEquals(ComicDetailChapterActivity.class.getName(), intent.getComponent().getClassName());
-        ComicDetailChapterActivity screen = Robolectric.buildActivity(ComicDetailChapterActivity.class, intent).setup().get();
-        RecyclerView chapters = ((com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout)
-                screen.findViewById(R.id.pullLoadMoreRecyclerView)).getRecyclerView();
-        waitFor(() -> chapters.getAdapter().getItemCount() == 3);
-        assertEquals(3, chapters.getAdapter().getItemCount());
-        chapters.measure(480, 800);
-        chapters.layout(0, 0, 480, 800);
+        AppHost.prepareDevice();
+        AppHost host = new AppHost();
+        host.step("open:BookDetailActivity?bookId=" + COMIC);
+        host.step("wait:2");
+        host.step("tap:textview_catalog");
+        host.step("wait:2");
+        assertTrue(host.top() instanceof ComicDetailChapterActivity);
+        RecyclerView chapters = ((PullLoadMoreRecyclerViewLinearLayout) host.find("pullLoadMoreRecyclerView")).getRecyclerView();
+        assertEquals(3, chapters.getChildCount());
         // Started from the book page, the screen is in front but not its task's root.
-        shadowOf(screen).setIsTaskRoot(false);
-        chapters.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Intent chosen = next(screen);
-        assertEquals(ComicActivity.class.getName(), chosen.getComponent().getClassName());
-        assertEquals("11000000003002", ((ComicCatalogInfo) chosen.getSerializableExtra("catalog")).catalogId);
+        shadowOf(host.top()).setIsTaskRoot(false);
+        host.step("tap:Episode 2 Rain");
+        host.step("wait:2");
+        // The reader opens at the chapter tapped (and, as it is not bought, its order page above it).
+        Activity reader = host.stack.stream().map(c -> c.get()).filter(a -> a instanceof ComicActivity).findFirst().orElse(null);
+        assertNotNull(reader);
+        assertEquals("11000000003002", ((ComicCatalogInfo) reader.getIntent().getSerializableExtra("catalog")).catalogId);
     }
 
     /** The chapter marked in the download screen is got, each of its pictures into a file. */
