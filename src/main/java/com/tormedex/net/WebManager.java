@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import com.tormedex.activity.LoginActivity;
 import com.tormedex.activity.MainTypeDetailActivity;
@@ -95,14 +94,13 @@ public class WebManager {
     }
 
     /**
-     * Lets the page run its scripts and keep its storage, opens its links in the same view, and
-     * registers the bridge its script calls as "JsBridge".
+     * Lets the page run its scripts and keep its storage, and registers the bridge its script calls
+     * as "JsBridge". The page's own client stays (the free area's DzCacheLayout sets one first).
      */
     public void init() {
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        webView.setWebViewClient(new WebViewClient());
         webView.addJavascriptInterface(new AppJsBridge(), "JsBridge");
     }
 
