@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import com.tormedex.net.WebManager;
 import com.tormedex.sonic.DzCacheLayout;
 import com.melroro.R;
 
@@ -35,6 +36,7 @@ public class WebViewFragment extends BaseFragment {
 
     @Override
     public void initData(View view) {
+        new WebManager(getActivity(), cacheLayout.getWebView(), "from_common").initJsBridge();
         Bundle arguments = getArguments();
         if (arguments != null) {
             cacheLayout.loadUrl(arguments.getString("web_commen_url"));
