@@ -1110,7 +1110,8 @@ public class Commands {
             JSONObject book = books.getJSONObject(i);
             named.put(new JSONObject().put("bookId", book.get("book_id")).put("bookName", book.get("book_name"))
                     .put("author", book.get("author")).put("coverWap", book.get("cover_wap"))
-                    .put("introduction", book.get("introduction")).put("totalChapterNum", String.valueOf(book.get("total_chapter_num"))));
+                    .put("introduction", book.get("introduction")).put("totalChapterNum", String.valueOf(book.get("total_chapter_num")))
+                    .put("tag_list", book.get("tags")).put("clickNum", "0"));
         }
         return ok(userId, new JSONObject().put("books", named));
     }

@@ -9,21 +9,27 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.melroro.R;
 import com.tormedex.activity.person.CloudBookShelfActivity;
+import com.tormedex.bean.ShelfRcbBooks;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.fragment.main.MainShelfFragment;
 import com.tormedex.view.shelf.ShelfGridItemView;
 import com.tormedex.view.shelf.ShelfListItemView;
+import com.tormedex.view.shelf.shelfrcb.ShelfRcbItemView;
+import com.tormedex.view.shelf.shelfrcb.ShelfRcbView;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.json.JSONObject;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import app.book.api.ApiHostConfig;
 import app.book.api.BookApiClient;
+import app.image.AppGlobals;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.MainTabManager;
@@ -60,6 +66,7 @@ public class ShelfScreenTest {
     @After
     public void stopServer() {
         server.stop();
+        AppGlobals.recommendBooks = null;
         ApiHostConfig.setHostUrl(app, null, false);
         // The shelf's store outlives a test; the books go so that other tests find it empty.
         BookDbHelper.clearBook(app, "11000000001");
@@ -101,5 +108,28 @@ public class ShelfScreenTest {
         host.start(new Intent(app, CloudBookShelfActivity.class));
         host.settle(2000);
         assertEquals(1, ((CloudBookShelfActivity) host.top()).books.size());
+    }
+
+    @Test
+    public void recommendedTileOpensTheRecommendationList() throws Exception {
+        // the recommended book the shelf shows first (nothing in the app's files fetches it)
+        AppGlobals.recommendBooks = new ShelfRcbBooks().parseJSON(new JSONObject()
+                .put("rcb_id", "7").put("rcb_title", "Picked for you").put("rcb_sub", "new").put("rcb_sub_color", "#f84545"));
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Main2Activity.launch(from, 0);
+        host.start(shadowOf(from).getNextStartedActivity());
+        host.settle(2000);
+        Main2Activity main = (Main2Activity) host.top();
+        MainShelfFragment shelf = (MainShelfFragment) main.getSupportFragmentManager().findFragmentByTag(MainTabManager.getInstance().getTab(0).tab);
+        ShelfGridItemView tile = (ShelfGridItemView) shelf.recyclerView.getChildAt(0);
+        assertEquals("Picked for you", tile.nameText.getText().toString());
+        tile.coverView.performClick();
+        host.settle(2000);
+
+        // the server's recommended books that are not on the shelf yet
+        ShelfRcbView list = host.top().findViewById(R.id.shelfrcbview);
+        assertTrue(host.top() instanceof BookRcbActivity);
+        assertEquals(4, list.adapter.getCount());
+        assertEquals("Iron Garden", ((ShelfRcbItemView) list.viewPager.getChildAt(0)).titleView.getText().toString());
     }
 }

@@ -13,6 +13,7 @@ import com.tormedex.view.shelf.ShelfListItemView;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.image.AppGlobals;
 import app.presenter.BookShelfContract;
 
 /**
@@ -34,6 +35,8 @@ public class ShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     }
 
     public final List<Item> items = new ArrayList<>();
+    /** The recommended tile, first in the grid while the app holds a recommended book. */
+    public Item rcbItem;
     public boolean grid = true;
     /** As the item views take it: true while browsing, false while books are being chosen. */
     public boolean checkable = true;
@@ -44,12 +47,22 @@ public class ShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         for (BookInfo book : books) {
             items.add(new Item(book));
         }
+        rcbItem = null;
+        if (AppGlobals.recommendBooks != null) {
+            rcbItem = new Item(null);
+            rcbItem.isGridRcbBook = true;
+            rcbItem.shelfRcbBooks = AppGlobals.recommendBooks;
+        }
         notifyDataSetChanged();
     }
 
     public void setGrid(boolean grid) {
         this.grid = grid;
         notifyDataSetChanged();
+    }
+
+    public int rcbCount() {
+        return grid && rcbItem != null ? 1 : 0;
     }
 
     @Override
@@ -68,8 +81,10 @@ public class ShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        if (holder.itemView instanceof ShelfGridItemView) {
-            ((ShelfGridItemView) holder.itemView).bindBook(items.get(position), checkable);
+        if (position < rcbCount()) {
+            ((ShelfGridItemView) holder.itemView).bindRcbBook(rcbItem);
+        } else if (holder.itemView instanceof ShelfGridItemView) {
+            ((ShelfGridItemView) holder.itemView).bindBook(items.get(position - rcbCount()), checkable);
         } else {
             ((ShelfListItemView) holder.itemView).bindBook(items.get(position).bookInfo, checkable);
         }
@@ -77,6 +92,6 @@ public class ShelfAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public int getItemCount() {
-        return items.size();
+        return items.size() + rcbCount();
     }
 }

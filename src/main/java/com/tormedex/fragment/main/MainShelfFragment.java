@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melroro.R;
+import com.tormedex.activity.BookRcbActivity;
 import com.tormedex.activity.shelf.ShelfAdapter;
 import com.tormedex.bean.BookShelfActivityBean;
 import com.tormedex.bean.BookShelfOperation;
@@ -288,6 +289,8 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
 
     @Override
     public void addHeaderView(RelativeLayout headerView) {
+        // the recommended tile's layout, tapped: the shelf's recommendation list opens from it
+        BookRcbActivity.launch(getActivity(), headerView);
     }
 
     @Override
