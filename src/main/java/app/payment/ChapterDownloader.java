@@ -31,6 +31,7 @@ public class ChapterDownloader {
             book.bookid = detail.bookId;
             book.isAddBook = 1;
             book.time = String.valueOf(System.currentTimeMillis());
+            book.currentCatelogId = list != null && !list.isEmpty() ? list.get(0).chapterId : null;
         }
         book.bookname = detail.bookName;
         book.author = detail.author;
