@@ -2,6 +2,7 @@ package com.tormedex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,5 +132,11 @@ public class ShelfScreenTest {
         assertTrue(host.top() instanceof BookRcbActivity);
         assertEquals(4, list.adapter.getCount());
         assertEquals("Iron Garden", ((ShelfRcbItemView) list.viewPager.getChildAt(0)).titleView.getText().toString());
+
+        // its "go to the store" brings the main page to the store tab
+        list.skipView.performClick();
+        host.settle(1000);
+        assertSame(main, host.top());
+        assertEquals(MainTabManager.getInstance().getStoreIndex(), main.currentIndex);
     }
 }

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.melroro.R;
 import com.tormedex.activity.BookRcbActivity;
+import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.shelf.ShelfAdapter;
 import com.tormedex.bean.BookShelfActivityBean;
 import com.tormedex.bean.BookShelfOperation;
@@ -21,6 +22,8 @@ import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.bean.LoginStatuCloudSysnBookBeanInfo;
 import com.tormedex.bean.shelf.ShelfPendant;
 import com.tormedex.database.bean.BookInfo;
+import com.tormedex.event.EventBusUtils;
+import com.tormedex.event.EventMessage;
 import com.tormedex.view.shelf.ShelfTopViewLayout;
 
 import java.util.ArrayList;
@@ -31,6 +34,7 @@ import app.presenter.ShelfPresenter;
 import app.presenter.view.ShelfView;
 import app.toast.ToastUtil;
 import app.util.AppPreferences;
+import app.util.MainTabManager;
 
 /**
  * The bookshelf tab, driven by ShelfPresenter: the books on the shelf as a grid or a list, by time
@@ -72,6 +76,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
 
     @Override
     public void initData(View view) {
+        EventBusUtils.register(this);
         presenter = new ShelfPresenter(getActivity(), this);
         adapter = new ShelfAdapter();
         adapter.presenter = presenter;
@@ -139,8 +144,18 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
 
     @Override
     public void onDestroy() {
+        EventBusUtils.unregister(this);
         presenter.destroy();
         super.onDestroy();
+    }
+
+    /** A screen's "go to the store" (30025, sent to the shelf's presenter) brings the main page to the store tab. */
+    @Override
+    public void onEventMainThread(EventMessage message) {
+        if (message.getRequestCode() == 30025 && "MainShelfPresenterImpl".equals(message.getType()) && message.getBundle() != null
+                && "store".equals(message.getBundle().getString("event_bookstore_type"))) {
+            Main2Activity.launch(getActivity(), MainTabManager.getInstance().getStoreIndex());
+        }
     }
 
     public boolean isSortByName() {
