@@ -8,8 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -23,63 +21,22 @@ import com.tormedex.activity.skits.WebPlayLetActivity;
 import com.tormedex.utils.ad.AppOpenManager;
 import com.tormedex.view.reader.ReaderNewPanel;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-
-import app.book.api.ApiHostConfig;
-import app.image.AppGlobals;
-import app.util.AdMobManager;
 import app.util.AppPreferences;
-import host.AppHost;
-import server.BookServer;
 
 /** The ads as the app reaches them: the start-up data names each place's ad unit (stubs/server/data/ads.json). */
 @RunWith(RobolectricTestRunner.class)
-public class AdsFromStartTest {
+public class AdsFromStartTest extends AppFromStartTest {
     static final String APP_OPEN = "ca-app-pub-3940256099942544/9257395921";
     static final String BANNER = "ca-app-pub-3940256099942544/6300978111";
     static final String DRAMA = "11000000006";
     static final String EPISODE = "11000000006002";
 
-    final AppHost host = new AppHost();
-    Application app;
-    BookServer server;
     WebPlayLetActivity player;
-
-    @Before
-    public void startTheApp() throws Exception {
-        // as in a new process: the application's holders start anew, without the test before's ads
-        AppGlobals.setInitialized(false);
-        AppPreferences.prefs = null;
-        AppContext.checkInit();
-        AdMobManager.getInstance().releaseAds();
-        app = AppHost.prepareDevice();
-        server = BookServer.start();
-        ApiHostConfig.setHostUrl(app, server.url(), true);
-        host.start(launcher());
-        host.settle(5000);
-        host.step("tap:下一步");
-        host.step("tap:Books for boys");
-        host.settle(3000);
-    }
-
-    @After
-    public void closeTheAppAndTheServer() {
-        while (!host.stack.isEmpty()) {
-            host.stack.pop().pause().stop().destroy();
-        }
-        server.stop();
-        ApiHostConfig.setHostUrl(app, null, false);
-    }
-
-    Intent launcher() {
-        return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    }
 
     /** The first start goes to the guide; a later one shows the app-open ad over the logo, then the main page. */
     @Test

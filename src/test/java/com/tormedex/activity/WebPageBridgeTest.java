@@ -5,7 +5,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
 import android.webkit.WebView;
 
@@ -24,48 +23,23 @@ import org.robolectric.RobolectricTestRunner;
 import ad.dialog.AdDialogs;
 import ad.dialog.AdSignDialog;
 import app.book.api.ApiHostConfig;
-import app.image.AppGlobals;
-import app.util.AdMobManager;
-import app.util.AppPreferences;
 import app.util.MainTabManager;
-import host.AppHost;
-import server.BookServer;
 
 /** A web page's script calls the app through the bridge its page registers as "JsBridge" (here as the host's js: step). */
 @RunWith(RobolectricTestRunner.class)
-public class WebPageBridgeTest {
+public class WebPageBridgeTest extends AppFromStartTest {
     static final String VIDEO = "ca-app-pub-3940256099942544/5224354917";
     static final String NATIVE = "ca-app-pub-3940256099942544/2247696110";
 
-    final AppHost host = new AppHost();
-    Application app;
-    BookServer server;
     int searchHint;
 
     @Before
-    public void startTheApp() throws Exception {
+    public void keepTheSearchHint() {
         searchHint = AppContext.searchEditKeyIndex;
-        AppGlobals.setInitialized(false);
-        AppPreferences.prefs = null;
-        AppContext.checkInit();
-        AdMobManager.getInstance().releaseAds();
-        app = AppHost.prepareDevice();
-        server = BookServer.start();
-        ApiHostConfig.setHostUrl(app, server.url(), true);
-        host.start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
-        host.settle(5000);
-        host.step("tap:下一步");
-        host.step("tap:Books for boys");
-        host.settle(3000);
     }
 
     @After
-    public void closeTheAppAndTheServer() {
-        while (!host.stack.isEmpty()) {
-            host.stack.pop().pause().stop().destroy();
-        }
-        server.stop();
-        ApiHostConfig.setHostUrl(app, null, false);
+    public void restoreTheSearchHint() {
         // each search screen moves the process's search hint on; later tests find it where it was
         AppContext.searchEditKeyIndex = searchHint;
     }
