@@ -74,14 +74,19 @@ public class ShelfScreenTest {
         BookDbHelper.clearBook(app, "11000000002");
     }
 
-    @Test
-    public void shelfTabAndCloudShelf() throws Exception {
+    /** The main page, started on its shelf tab as the app starts it. */
+    MainShelfFragment openTheShelf() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         Main2Activity.launch(from, 0);
         host.start(shadowOf(from).getNextStartedActivity());
         host.settle(2000);
         Main2Activity main = (Main2Activity) host.top();
-        MainShelfFragment shelf = (MainShelfFragment) main.getSupportFragmentManager().findFragmentByTag(MainTabManager.getInstance().getTab(0).tab);
+        return (MainShelfFragment) main.getSupportFragmentManager().findFragmentByTag(MainTabManager.getInstance().getTab(0).tab);
+    }
+
+    @Test
+    public void shelfTabAndCloudShelf() throws Exception {
+        MainShelfFragment shelf = openTheShelf();
         assertEquals(2, shelf.adapter.getItemCount());
         assertTrue(shelf.recyclerView.getChildAt(0) instanceof ShelfGridItemView);
         shelf.modeView.performClick();
@@ -116,12 +121,8 @@ public class ShelfScreenTest {
         // the recommended book the shelf shows first (nothing in the app's files fetches it)
         AppGlobals.recommendBooks = new ShelfRcbBooks().parseJSON(new JSONObject()
                 .put("rcb_id", "7").put("rcb_title", "Picked for you").put("rcb_sub", "new").put("rcb_sub_color", "#f84545"));
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Main2Activity.launch(from, 0);
-        host.start(shadowOf(from).getNextStartedActivity());
-        host.settle(2000);
+        MainShelfFragment shelf = openTheShelf();
         Main2Activity main = (Main2Activity) host.top();
-        MainShelfFragment shelf = (MainShelfFragment) main.getSupportFragmentManager().findFragmentByTag(MainTabManager.getInstance().getTab(0).tab);
         ShelfGridItemView tile = (ShelfGridItemView) shelf.recyclerView.getChildAt(0);
         assertEquals("Picked for you", tile.nameText.getText().toString());
         tile.coverView.performClick();
