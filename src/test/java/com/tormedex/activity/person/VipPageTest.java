@@ -66,6 +66,14 @@ public class VipPageTest {
         BillingClientImpl.approveNextPurchaseForTests();
         assertEquals(app.getString(R.string.str_vipopen_success), buyFirstPlan());
         assertEquals(30, server.commands.user("u1").vipDays);
+
+        // the VIP's gift: the toast formats the award into str_vip_reward
+        ShadowToast.reset();
+        host.step("tap:tv_go_djq");
+        for (int i = 0; i < 40 && ShadowToast.getTextOfLatestToast() == null; i++) {
+            host.settle(250);
+        }
+        assertEquals("Reward received: 100", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
