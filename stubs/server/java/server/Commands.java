@@ -204,7 +204,7 @@ public class Commands {
                         .put("isVipAward", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
                         .put("vipDesc", "VIP members take 100 vouchers a day."));
             case "373":
-                return ok(userId, paged(data.coupons.getJSONArray("coupons"), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
+                return ok(userId, paged(coupons(pri.optString("coupon_status")), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
@@ -545,6 +545,7 @@ public class Commands {
             boolean shortOfCoins = cost > user.coins;
             lots.put(new JSONObject().put("after_num", count).put("tips", count + " chapters")
                     .put("total_price", String.valueOf(cost)).put("discount_price", String.valueOf(cost))
+                    .put("total_price_tips", cost + " coins").put("discount_tips", cost + " coins")
                     .put("action", shortOfCoins ? "3" : "1").put("action_tips", shortOfCoins ? "Recharge" : "Buy"));
             if (count < size) {
                 break;
@@ -833,12 +834,36 @@ public class Commands {
         JSONArray recharge = data.products.getJSONArray("recharge");
         for (int i = 0; i < recharge.length(); i++) {
             JSONObject product = recharge.getJSONObject(i);
+            // the unused coupons that this amount reaches, the largest first, which is its default
+            JSONArray matching = new JSONArray();
+            JSONObject best = null;
+            JSONArray unused = coupons("0");
+            for (int c = 0; c < unused.length(); c++) {
+                JSONObject coupon = unused.getJSONObject(c);
+                if (product.optInt("coins") >= coupon.optInt("min_coins")) {
+                    matching.put(coupon.getString("id"));
+                    best = best == null || coupon.optInt("price") > best.optInt("price") ? coupon : best;
+                }
+            }
             prices.put(new JSONObject().put("id", product.getString("id")).put("name", product.getString("name"))
-                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
+                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1)
+                    .put("match_coupon_ids", matching).put("mg_coupon_id", best == null ? "" : best.getString("id")));
         }
         JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
         return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 3)
-                .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
+                .put("coupons", coupons("0")).put("notice", new JSONArray()));
+    }
+
+    /** The coupons in a state (0 unused, 1 used, 2 expired), or all of them for none. */
+    JSONArray coupons(String state) throws JSONException {
+        JSONArray all = data.coupons.getJSONArray("coupons");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (state.isEmpty() || state.equals(all.getJSONObject(i).optString("state"))) {
+                found.put(all.getJSONObject(i));
+            }
+        }
+        return found;
     }
 
     JSONObject product(String id) throws JSONException {
@@ -1021,6 +1046,7 @@ public class Commands {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
                 .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                .put("couponRuleUrl", base + "/h5/coupon_rules.html")
                 // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
                 .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
                         .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)

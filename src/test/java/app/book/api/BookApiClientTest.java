@@ -145,7 +145,7 @@ public class BookApiClientTest {
         assertEquals(100, client.fetchSubAward().award);
         assertEquals(0, client.fetchSubAward().award);
         assertEquals(2, client.fetchVipOpenList().vipList.size());
-        assertEquals(2, client.getCouponList(1, "").getCouponBeanList().size());
+        assertEquals(2, client.getCouponList(1, "0").getCouponBeanList().size());
     }
 
     @Test

@@ -2,14 +2,17 @@ package com.tormedex.recharge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.view.View;
 
+import com.melroro.R;
 import com.tormedex.pay.Listener;
 import com.tormedex.recharge.order.LotOrderPageActivity;
 import com.tormedex.recharge.order.SingleOrderActivity;
+import com.tormedex.recharge.ui.RechargeCouponActivity;
 import com.tormedex.recharge.ui.RechargeListActivity;
 import com.torsario.constant.RechargeAction;
 
@@ -99,6 +102,21 @@ public class RechargeScreensTest {
         assertEquals(100, AppPreferences.getInstance().getRechargeRemainPrice());
     }
 
+    @Test
+    public void theAmountsDefaultCouponShowsAndTheChooserChangesIt() throws Exception {
+        RechargeListPresenter.startRechargeListActivity(app, listener,
+                RechargeAction.RECHARGE.ordinal(), "test", new HashMap<>(), null, null, null, null, null, null, 0, 0);
+        host.settle(3000);
+        // the first amount (100 coins) reaches only the coupon for recharges of 100 coins or more
+        assertNotNull(host.find("+10 bonus coins"));
+        tap("textview_coupon");
+        assertTrue(host.top() instanceof RechargeCouponActivity);
+        tap(app.getString(R.string.str_nouse_coupon));
+        assertTrue(host.top() instanceof RechargeListActivity);
+        assertNotNull(host.find(app.getString(R.string.str_nouse_coupon)));
+        assertNull(host.find("+10 bonus coins"));
+    }
+
     private void openOrder() throws Exception {
         HashMap<String, String> params = AppServices.getInstance().buildPayParams(app, "11000000001", "11000000001004", null);
         RechargeManager.getInstance().startRecharge(app, params, RechargeAction.PAY_CHECK.ordinal(),
@@ -135,6 +153,8 @@ public class RechargeScreensTest {
         openOrder();
         tap("layout_orderLot");
         assertTrue(host.top() instanceof LotOrderPageActivity);
+        // each lot shows its price (chapters 4 to 6 at 10 coins)
+        assertNotNull(host.find("30 coins"));
         tap("3 chapters");
         tap("bottom_style3");
         assertNotNull(success);

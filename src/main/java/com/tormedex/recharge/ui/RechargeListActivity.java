@@ -1,10 +1,13 @@
 package com.tormedex.recharge.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.TextView;
 
 import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
+import com.tormedex.bean.CouponBean;
 import com.tormedex.bean.SubscribeItem;
 import com.tormedex.bean.VipOpenListBeanInfo;
 import com.tormedex.bean.recharge.RechargeListBean;
@@ -32,6 +35,8 @@ import app.presenter.view.RechargeDialogView;
 public class RechargeListActivity extends AbsSkinActivity implements RechargeDialogView {
 
     public static final String TAG = "RechargeListActivity";
+    /** The request of the coupon chooser (RechargeCouponActivity), which answers 1001. */
+    private static final int REQUEST_COUPON = 1001;
     /**
      * Keys of the items whose exposure was reported, so each is reported once a page.
      */
@@ -41,6 +46,11 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeDia
     private RechargeInfoView infoView;
     private RechargeSelectMoneyView selectMoneyView;
     private DianzhongDefaultView noNetView;
+    private TextView couponView;
+    private RechargeListBeanInfo rechargeListInfo;
+    /** The amount whose coupons the coupon row offers: the selected one, else the first. */
+    private RechargeMoneyBean couponMoneyBean;
+    private CouponBean selectedCoupon;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -55,6 +65,7 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeDia
         infoView = findViewById(R.id.rechargeinfo);
         selectMoneyView = findViewById(R.id.rechargeselectmoney);
         noNetView = findViewById(R.id.defaultview_nonet);
+        couponView = findViewById(R.id.textview_coupon);
     }
 
     @Override
@@ -91,6 +102,41 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeDia
                 presenter.showRetry();
             }
         });
+        couponView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (rechargeListInfo != null && couponMoneyBean != null) {
+                    RechargeCouponActivity.launch(RechargeListActivity.this,
+                            rechargeListInfo.getCouponBeans(couponMoneyBean.match_coupon_ids), selectedCoupon, REQUEST_COUPON);
+                }
+            }
+        });
+    }
+
+    /** The chooser's answer: the coupon chosen, or none; the presenter sends it with the purchase. */
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == REQUEST_COUPON && data != null) {
+            showCoupon(data.getBooleanExtra("isUseCoupon", false) ? (CouponBean) data.getSerializableExtra("coupon") : null);
+        }
+    }
+
+    /** Shows the coupon on the coupon row and hands its id to the presenter ("" for none). */
+    private void showCoupon(CouponBean coupon) {
+        selectedCoupon = coupon;
+        presenter.selectedCouponId = coupon == null ? "" : coupon.id;
+        couponView.setText(coupon == null ? getString(R.string.str_nouse_coupon) : coupon.title);
+    }
+
+    /** The coupon row offers the amount's coupons, starting at its default one (mg_coupon_id). */
+    private void bindCouponRow(RechargeMoneyBean bean) {
+        couponMoneyBean = bean;
+        boolean shown = bean != null && rechargeListInfo != null && rechargeListInfo.isContailCoupon();
+        couponView.setVisibility(shown ? View.VISIBLE : View.GONE);
+        if (shown) {
+            showCoupon(rechargeListInfo.getDefaultCouponBean(bean.mg_coupon_id));
+        }
     }
 
     @Override
@@ -205,11 +251,19 @@ public class RechargeListActivity extends AbsSkinActivity implements RechargeDia
             selectMoneyView.setRechargeList(shown);
         }
         selectMoneyView.setSubscribeConf(rechargeListBeanInfo.subscribeConf, null);
+        rechargeListInfo = rechargeListBeanInfo;
+        RechargeMoneyBean amount = selectMoneyView.getSelectedBean();
+        List<RechargeMoneyBean> amounts = selectMoneyView.moneyAdapter.getItems();
+        if (amount == null && !amounts.isEmpty()) {
+            amount = amounts.get(0);
+        }
+        bindCouponRow(amount);
     }
 
     @Override
     public void referenceSelectMoneyView(RechargeMoneyBean usedRechargeMoneyBean) {
         selectMoneyView.setSelectedBean(usedRechargeMoneyBean);
+        bindCouponRow(usedRechargeMoneyBean);
     }
 
     @Override

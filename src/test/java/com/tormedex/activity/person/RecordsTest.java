@@ -1,10 +1,17 @@
 package com.tormedex.activity.person;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.melroro.R;
+import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import com.tormedex.recharge.RechargeObserver;
 import com.torsario.constant.RechargeAction;
@@ -88,5 +95,22 @@ public class RecordsTest {
         host.start(new Intent(app, VouchersListActivity.class));
         host.settle(2000);
         assertNotNull(host.byText(host.root(), "Pays for chapters"));
+    }
+
+    @Test
+    public void eachCouponTabListsOnlyItsCoupons() throws Exception {
+        host.start(new Intent(app, CouponActivity.class));
+        host.settle(2000);
+        ViewPager pager = host.top().findViewById(R.id.viewpager_red);
+        // each tab: its title, a coupon it lists, a coupon of another tab
+        String[][] tabs = {{"未使用", "+10 bonus coins", "+20 bonus coins"}, {"已使用", "+20 bonus coins", "+10 bonus coins"},
+                {"已过期", "+30 bonus coins", "+50 bonus coins"}};
+        for (String[] tab : tabs) {
+            host.step("tap:" + tab[0]);
+            host.settle(1000);
+            View page = ((FragmentPagerItemAdapter) pager.getAdapter()).getPage(pager.getCurrentItem()).getView();
+            assertNotNull(tab[0], host.byText(page, tab[1]));
+            assertNull(tab[0], host.byText(page, tab[2]));
+        }
     }
 }
