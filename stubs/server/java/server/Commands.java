@@ -116,8 +116,9 @@ public class Commands {
             case "408":
                 return adReward(userId, user, pri);
             case "322":
-                // a chapter's business info: the reader's banner (ads.json's), none for a VIP
-                return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf")));
+                // a chapter's business info: the reader's banner and the video offer (ads.json's), none for a VIP
+                return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf"))
+                        .put("video_ad", data.ads.getJSONObject("video_ad")));
             case "410":
                 return ok(userId, new JSONObject().put("award", 0).put("message", "Subscribed: " + pri.optString("email")));
             case "266":

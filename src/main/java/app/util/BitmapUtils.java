@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.core.content.ContextCompat;
@@ -81,5 +82,29 @@ public class BitmapUtils {
 
     public static Bitmap decodeResource(int resId, boolean keep) {
         return getBitmap(resId, keep);
+    }
+
+    private static Bitmap cachedView;
+
+    /**
+     * Keeps a picture of the view as it is drawn now, the page that a screen opened over it shows
+     * behind itself (getCachedView); an empty view keeps none.
+     */
+    public static void cacheView(View view) {
+        cachedView = null;
+        if (view.getWidth() > 0 && view.getHeight() > 0) {
+            cachedView = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+            view.draw(new Canvas(cachedView));
+        }
+    }
+
+    /** The picture that cacheView kept, or null. */
+    public static Bitmap getCachedView() {
+        return cachedView;
+    }
+
+    /** Forgets the picture that cacheView kept. */
+    public static void clearCachedView() {
+        cachedView = null;
     }
 }

@@ -23,6 +23,7 @@ import com.tormedex.dialog.DialogCommonWithButton;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.tormedex.view.reader.ReaderNewPanel;
+import com.tormedex.view.reader.ReaderTopBusinessView;
 import com.melroro.R;
 
 import app.ads2.AdSize;
@@ -49,6 +50,7 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
     public DialogCommonWithButton progressDialog;
     /** The bottom banner on the reader banner's unit, made once the server names a banner for a chapter. */
     public FrameLayout bannerContainer;
+    public ReaderTopBusinessView topBusinessView;
     public AdView bannerView;
 
     /** Hands the reader view's events to the presenter. */
@@ -141,6 +143,7 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
         readerLayout = findViewById(R.id.readerLayout);
         menuPanel = findViewById(R.id.menuPanel);
         bannerContainer = findViewById(R.id.readerBanner);
+        topBusinessView = findViewById(R.id.readerTopBusiness);
     }
 
     @Override
@@ -349,6 +352,10 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
 
     @Override
     public void setVideoAdInfo(ChapterBusinessVideo video) {
+        // the chapter's video offer (322's video_ad) goes to the top business view
+        if (video != null) {
+            topBusinessView.showBusiness(video);
+        }
     }
 
     @Override

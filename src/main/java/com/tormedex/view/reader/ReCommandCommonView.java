@@ -43,9 +43,14 @@ import com.melroro.R;
 
 import app.rx.RequestManager;
 
-import app.function.OO_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
 
-import else_.qbxsmfdq_2;
+import androidx.viewpager.widget.PagerAdapter;
 
 import app.toast.ToastUtil;
 
@@ -56,9 +61,6 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import xd.IO_2;
-import xd.ll_2;
 
 /**
  * 阅读器推荐基础View
@@ -695,19 +697,19 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
      * 开启评论定时器
      */
     public final void startCommentTimer(final ImageView imageView) {
-        ll_2.O(0, 4, TimeUnit.SECONDS)
-                .l1(Integer.MAX_VALUE)
-                .O0(new OO_2<Long, Long>() {
+        Observable.interval(0, 4, TimeUnit.SECONDS)
+                .take(Integer.MAX_VALUE)
+                .map(new Function<Long, Long>() {
                     @Override
                     public Long apply(Long o) {
                         return Integer.MAX_VALUE - o;
                     }
                 })
-                .OI(ve.qbxsmfdq_2.qbxsdq())
-                .O1(zd.qbxsmfdq_2.qbxsmfdq())
-                .subscribe(new IO_2() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
-                    public void onSubscribe(ae.qbxsdq_2 d) {
+                    public void onSubscribe(Disposable d) {
                         disposables.add("commentAnim", d);
                     }
 
@@ -733,7 +735,7 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
 
     }
 
-    public class ImageAdapter extends qbxsmfdq_2 {
+    public class ImageAdapter extends PagerAdapter {
 
         @Override
         public int getCount() {

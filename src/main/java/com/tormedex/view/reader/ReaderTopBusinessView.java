@@ -28,15 +28,15 @@ import callback.GiftCallback;
 
 import app.ui.ActivityHelper;
 
-import disposables.Disposable;
+import reactive.disposables.Disposable;
 
 import reactive.SingleOnSubscribe;
 import reactive.ResultEmitter;
 import reactive.ResultObserver;
 import reactive.SingleSource;
 
-import schedulers.IoScheduler;
-import mainthread.MainScheduler;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.toast.ToastUtil;
 
 import org.json.JSONException;
@@ -181,7 +181,7 @@ public class ReaderTopBusinessView extends LinearLayout {
                     emitter.onError(new RuntimeException());
                 }
             }
-        }).subscribeOn(IoScheduler.io()).observeOn(MainScheduler.mainThread()).subscribe(new ResultObserver() {
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ResultObserver() {
 
             @Override
             public void onSubscribe(Disposable d) {
