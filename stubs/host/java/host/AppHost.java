@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -136,11 +137,16 @@ public class AppHost {
         switch (parts[0]) {
             case "tap":
                 View view = find(arg);
-                while (view != null && !view.isClickable()) {
+                while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
                     view = view.getParent() instanceof View ? (View) view.getParent() : null;
                 }
                 if (view == null) {
                     System.out.println("No view to tap: " + arg);
+                } else if (!view.isClickable()) {
+                    // a list's row: the list hears the tap on it, as under a finger
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
                     view.performClick();
                 }

@@ -440,9 +440,8 @@ public class BookDetailPresenter extends BaseChapterPresenter {
             return;
         }
 
-        // Position is 1-based, so 1 maps to index 0. The check rejects position 0 and also the
-        // last chapter: with 5 chapters, only positions 1 to 4 are accepted.
-        if (list.size() <= position || position < 1) {
+        // Position is 1-based, so 1 maps to index 0: with 5 chapters, positions 1 to 5 are accepted.
+        if (list.size() < position || position < 1) {
             return;
         }
         BookInfoResBeanInfo.ChapterInfo chapterInfo = list.get(position - 1);

@@ -11,6 +11,10 @@ import android.app.Application;
 import com.tormedex.activity.comment.BookCommentMoreActivity;
 import com.tormedex.activity.comment.BookCommentSendActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.activity.reader.ReaderActivity;
+import com.tormedex.reader.model.AkDocInfo;
+
+import app.dialog.ShareDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +30,10 @@ import app.book.api.ApiHostConfig;
 import host.AppHost;
 import server.BookServer;
 
-/** A book's page from the server: its catalog, the shelf button, its comments read and written. */
+/**
+ * A book's page from the server: its catalog, the shelf button, its comments read and written; the
+ * first chapter's preview, the other books, share and the catalog's last chapter.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class BookDetailScreenTest {
     private final AppHost host = new AppHost();
@@ -49,8 +56,8 @@ public class BookDetailScreenTest {
         BookDbHelper.clearBook(app, "11000000001");
     }
 
-    @Test
-    public void catalogShelfAndComments() throws Exception {
+    /** The book's page, as a screen of the app opens it, once its answer is in. */
+    private BookDetailActivity openBookPage() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
         BookDetailActivity.launch(from, "11000000001");
         host.start(shadowOf(from).getNextStartedActivity());
@@ -59,6 +66,22 @@ public class BookDetailScreenTest {
             host.settle(100);
         }
         assertEquals("The Lighthouse Keeper", detail.nameView.getText().toString());
+        return detail;
+    }
+
+    /** The chapter that the reader on top was opened at, once it is on top. */
+    private String readerChapter() throws Exception {
+        for (int i = 0; i < 50 && !(host.top() instanceof ReaderActivity); i++) {
+            host.settle(100);
+        }
+        assertTrue(host.top() instanceof ReaderActivity);
+        AkDocInfo doc = host.top().getIntent().getParcelableExtra("docInfo");
+        return doc.chapterId;
+    }
+
+    @Test
+    public void catalogShelfAndComments() throws Exception {
+        BookDetailActivity detail = openBookPage();
 
         detail.catalogView.performClick();
         assertEquals(6, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
@@ -78,5 +101,45 @@ public class BookDetailScreenTest {
         host.step("tap:textview_send");
         assertEquals(comments, host.top());
         assertEquals("A quiet book about the sea", comments.adapter.comments.get(0).getContent());
+    }
+
+    @Test
+    public void previewOtherBooksShareAndTheLastChapter() throws Exception {
+        // the reader has bought the last chapter
+        server.commands.user("u1").bought.add("11000000001/11000000001006");
+        BookDetailActivity detail = openBookPage();
+
+        // The first chapter's text, expanded, then read on from the next chapter.
+        assertEquals("Chapter 1 The Lamp", detail.chapterContentView.titleView.getText().toString());
+        assertTrue(detail.chapterContentView.contentView.getText().toString().startsWith("The lamp turned all night"));
+        host.step("tap:Read more");
+        assertEquals("Continue reading", detail.chapterContentView.operView.getText().toString());
+        // the view takes a tap only half a second after the one before
+        host.step("wait:1");
+        host.step("tap:Continue reading");
+        assertEquals("11000000001002", readerChapter());
+        host.step("back");
+
+        // Share, from the title bar: the sheet carries the book's name and link.
+        host.step("tap:Share");
+        ShareDialog share = (ShareDialog) host.shownDialog();
+        assertEquals("The Lighthouse Keeper", share.shareInfo.fbBean.title);
+        assertEquals(server.url() + "/h5/book_11000000001.html", share.shareInfo.fbBean.url);
+        host.step("tap:tv_share_cancel");
+
+        // The other book of its category opens its own page.
+        host.step("tap:山海之間");
+        BookDetailActivity other = (BookDetailActivity) host.top();
+        for (int i = 0; i < 50 && other.bookInfoResBean == null; i++) {
+            host.settle(100);
+        }
+        assertEquals("11000000005", other.bookId);
+        host.step("back");
+
+        // The catalog's last chapter opens the reader there.
+        assertEquals(detail, host.top());
+        host.step("tap:textview_catalog");
+        host.step("tap:Chapter 6 The Return");
+        assertEquals("11000000001006", readerChapter());
     }
 }

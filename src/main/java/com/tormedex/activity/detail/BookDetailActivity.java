@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -21,17 +22,21 @@ import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.view.DianZhongCommonTitle;
 import com.tormedex.view.DianzhongDefaultView;
+import com.tormedex.view.bookdetail.DetailContentView;
+import com.tormedex.view.bookdetail.DetailHorizonPeopleView;
 
 import java.util.HashMap;
 import java.util.List;
 
 import app.presenter.BookDetailPresenter;
+import app.util.ListUtils;
 import app.presenter.view.BookDetailView;
 import com.tormedex.activity.comment.BookCommentMoreActivity;
 
 /**
  * A book's page: cover, title, author, intro, and the buttons to read it, add it to the shelf,
- * open its catalog and its comments.
+ * open its catalog and its comments; the first chapter's preview, the other books and, in the
+ * title bar, share.
  */
 public class BookDetailActivity extends AbsSkinActivity implements BookDetailView, View.OnClickListener {
     public static final String KEY_BOOK_ID = "bookId";
@@ -48,6 +53,8 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
     public TextView catalogView;
     public TextView commentView;
     public DianzhongDefaultView defaultView;
+    public DetailContentView chapterContentView;
+    public DetailHorizonPeopleView otherBooksView;
     public BookDetailPresenter presenter;
     public BookInfoResBeanInfo.BookInfoResBean bookInfoResBean;
     public String bookId;
@@ -81,12 +88,15 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
         catalogView = findViewById(R.id.textview_catalog);
         commentView = findViewById(R.id.textview_comment);
         defaultView = findViewById(R.id.defaultview_nonet);
+        chapterContentView = findViewById(R.id.detailcontentview);
+        otherBooksView = findViewById(R.id.detailhorizonpeopleview);
     }
 
     @Override
     public void initData() {
         bookId = getIntent().getStringExtra(KEY_BOOK_ID);
         presenter = new BookDetailPresenter(this, bookId);
+        chapterContentView.setDetailPresenter(presenter);
         presenter.loadBookDetail(bookId);
     }
 
@@ -96,6 +106,12 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
             @Override
             public void onClick(View v) {
                 finish();
+            }
+        });
+        titleView.setRightClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                presenter.share();
             }
         });
         readView.setOnClickListener(this);
@@ -176,6 +192,15 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
         statusView.setText(getString(R.string.dz_detail_status, detail.getStatusShow(), detail.getTotalChapterNum()));
         introView.setText(detail.getIntroduction());
         Glide.with(this).load(detail.getCoverWap()).into(coverView);
+        List<BookInfoResBeanInfo.ChapterInfo> chapters = bean.getBookChapterBeanList();
+        if (chapters != null && !chapters.isEmpty() && !TextUtils.isEmpty(chapters.get(0).chapterContent)) {
+            chapterContentView.bindChapter(chapters.get(0));
+            chapterContentView.setVisibility(View.VISIBLE);
+        } else {
+            chapterContentView.setVisibility(View.GONE);
+        }
+        otherBooksView.setPeopleList(bean.getOtherBooks());
+        otherBooksView.setVisibility(ListUtils.isEmpty(bean.getOtherBooks()) ? View.GONE : View.VISIBLE);
         presenter.refreshMenu();
     }
 
