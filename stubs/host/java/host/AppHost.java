@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.ContentProvider;
 import android.content.Context;
@@ -12,23 +14,37 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.Signature;
+import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.service.notification.StatusBarNotification;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.image.AppGlobals;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.json.JSONObject;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -36,10 +52,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.awt.Color;
 import java.awt.Font;
@@ -54,8 +76,13 @@ import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -67,23 +94,46 @@ import server.BookServer;
 /**
  * Stands in for the device and a person's hands: starts the server stand-in, points the app's
  * host setting at it, starts the app from its launcher intent under Robolectric, then runs the
- * steps of -Dsteps, separated by ';': tap:ID_OR_TEXT, type:ID=TEXT (or type:TEXT into the first field), back, scroll[:ID], wait:SECONDS,
+ * steps of -Dsteps, separated by ';': tap:ID_OR_TEXT (a list's row: its item click), type:ID=TEXT (or type:TEXT into the first field),
+ * touch:X,Y (a finger down and up at that point of the shown window), longpress:ID_OR_TEXT or longpress:X,Y (a finger held
+ * there), back (the back key), scroll[:ID], wait:SECONDS, push:JSON (a message with that data handed to the app's messaging
+ * service, as the device's push service does), notification (opens the latest notification shown),
  * open:ACTIVITY?KEY=VALUE&... (starts one of the app's activities by its simple name, as a shortcut or another app would;
  * a value is handed on as text, #N as the int N), js:NAME.METHOD(ARG) (calls, as the page's script would, the
  * method of the object that the shown page registered under NAME with addJavascriptInterface, with one
  * argument, quoted or not, or none: Robolectric's WebView runs no script).
- * A page a WebView is given is fetched and its client told it finished (or failed), as the device would.
- * After each step it prints the texts on screen and writes a PNG of the screen to -Dshots.
+ * A page a WebView is given is fetched and its client told it finished (or failed), as the device would; an
+ * intent without a class goes to the activity that the manifest declares for it, else no app takes it.
+ * After each step it prints the texts on screen (also those a view draws on its canvas), the notifications that
+ * came up and each address loaded into a WebView (javascript: calls too), and writes a PNG of the screen to -Dshots.
  * Run: mvn -B test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHost.PageLog.class)
 public class AppHost {
     public final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     public File shots;
     public int shotCount = 0;
     public Font font;
+    /** Measures texts for the PNG. */
+    public final Graphics2D measure = new BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB).createGraphics();
     /** The page each WebView was last seen loading. */
     public final Map<WebView, String> loaded = new WeakHashMap<>();
+    /** The notifications already printed. */
+    public final Set<Notification> notified = new HashSet<>();
+
+    /** The device's web engine as Robolectric has it, noting each address a WebView is told to load. */
+    @Implements(WebView.class)
+    public static class PageLog extends ShadowWebView {
+        public static final List<String> loads = new ArrayList<>();
+
+        @Implementation
+        @Override
+        protected void loadUrl(String url, Map<String, String> headers) {
+            super.loadUrl(url, headers);
+            loads.add(url);
+        }
+    }
 
     @Test
     public void run() throws Exception {
@@ -136,13 +186,35 @@ public class AppHost {
         switch (parts[0]) {
             case "tap":
                 View view = find(arg);
-                while (view != null && !view.isClickable()) {
+                while (view != null && !view.isClickable() && !(view.getParent() instanceof AdapterView)) {
                     view = view.getParent() instanceof View ? (View) view.getParent() : null;
                 }
                 if (view == null) {
                     System.out.println("No view to tap: " + arg);
+                } else if (!view.isClickable()) {
+                    // a row of a list (a dialog's items, say): the list does its item click, as under a finger
+                    AdapterView<?> list = (AdapterView<?>) view.getParent();
+                    int position = list.getPositionForView(view);
+                    list.performItemClick(view, position, list.getItemIdAtPosition(position));
                 } else {
                     view.performClick();
+                }
+                break;
+            case "touch":
+            case "longpress":
+                long hold = parts[0].equals("touch") ? 0 : ViewConfiguration.getLongPressTimeout() + 200;
+                if (arg.matches("\\s*\\d+\\s*,\\s*\\d+\\s*")) {
+                    String[] point = arg.split(",");
+                    touch(Integer.parseInt(point[0].trim()), Integer.parseInt(point[1].trim()), hold);
+                } else {
+                    View pressed = find(arg);
+                    if (pressed == null) {
+                        System.out.println("No view to press: " + arg);
+                    } else {
+                        int[] at = new int[2];
+                        pressed.getLocationInWindow(at);
+                        touch(at[0] + pressed.getWidth() / 2, at[1] + pressed.getHeight() / 2, hold);
+                    }
                 }
                 break;
             case "type":
@@ -155,12 +227,7 @@ public class AppHost {
                 }
                 break;
             case "back":
-                Dialog dialog = shownDialog();
-                if (dialog != null) {
-                    dialog.cancel();
-                } else {
-                    top().onBackPressed();
-                }
+                key(KeyEvent.KEYCODE_BACK);
                 break;
             case "scroll":
                 View scrollable = arg.isEmpty() ? scrollable(root()) : find(arg);
@@ -177,10 +244,105 @@ public class AppHost {
             case "js":
                 js(arg);
                 break;
+            case "push":
+                push(arg);
+                break;
+            case "notification":
+                openNotification();
+                break;
             default:
                 System.out.println("Unknown step: " + step);
         }
         settle(1000);
+    }
+
+    /**
+     * A finger on the shown window (see root()) at the point: down, held for the given time, then up.
+     */
+    public void touch(int x, int y, long hold) throws Exception {
+        long down = SystemClock.uptimeMillis();
+        dispatch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        if (hold > 0) {
+            settle(hold);
+        }
+        if (!stack.isEmpty()) {
+            dispatch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+        }
+    }
+
+    public void dispatch(MotionEvent event) {
+        Dialog dialog = shownDialog();
+        if (shownPopup() != null) {
+            root().dispatchTouchEvent(event);
+        } else if (dialog != null) {
+            dialog.dispatchTouchEvent(event);
+        } else {
+            top().dispatchTouchEvent(event);
+        }
+        event.recycle();
+    }
+
+    /**
+     * A key of the device pressed and let go, to the shown window (see root()).
+     */
+    public void key(int code) {
+        Dialog dialog = shownDialog();
+        long down = SystemClock.uptimeMillis();
+        for (int action : new int[]{KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent event = new KeyEvent(down, SystemClock.uptimeMillis(), action, code, 0);
+            if (shownPopup() != null) {
+                root().dispatchKeyEvent(event);
+            } else if (dialog != null) {
+                dialog.dispatchKeyEvent(event);
+            } else {
+                top().dispatchKeyEvent(event);
+            }
+        }
+    }
+
+    /**
+     * Hands a message, whose data is the JSON object's keys (an object or array as its JSON text), to the service
+     * that the manifest declares for push messages, as the device's push service does.
+     */
+    public void push(String json) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        JSONObject message = new JSONObject(json);
+        Map<String, String> data = new HashMap<>();
+        for (Iterator<String> keys = message.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            data.put(key, message.get(key).toString());
+        }
+        Intent event = new Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.getPackageName());
+        List<ResolveInfo> services = app.getPackageManager().queryIntentServices(event, 0);
+        if (services.isEmpty()) {
+            System.out.println("No service of the app takes push messages");
+            return;
+        }
+        Class<? extends FirebaseMessagingService> type = Class.forName(services.get(0).serviceInfo.name).asSubclass(FirebaseMessagingService.class);
+        ServiceController<? extends FirebaseMessagingService> service = Robolectric.buildService(type, event).create();
+        service.get().onMessageReceived(new RemoteMessage(app.getPackageName(), data, null));
+        service.destroy();
+    }
+
+    /**
+     * Opens the latest notification shown, as a tap on it would: its intent is sent, and it goes if it cancels itself.
+     */
+    public void openNotification() throws Exception {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        StatusBarNotification latest = null;
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            if (latest == null || shown.getNotification().when >= latest.getNotification().when) {
+                latest = shown;
+            }
+        }
+        if (latest == null || latest.getNotification().contentIntent == null) {
+            System.out.println("No notification to open");
+            return;
+        }
+        latest.getNotification().contentIntent.send();
+        if ((latest.getNotification().flags & Notification.FLAG_AUTO_CANCEL) != 0) {
+            manager.cancel(latest.getTag(), latest.getId());
+        }
     }
 
     /**
@@ -325,6 +487,17 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     public void start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            // as the device resolves an intent without a class: to the activity that declares it, else none
+            ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (target == null || target.activityInfo == null) {
+                Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
+                System.out.println("No app on this device takes " + intent
+                        + (shared != null ? ", sharing " + shared + " " + shared.getExtras() : ""));
+                return;
+            }
+            intent = new Intent(intent).setClassName(target.activityInfo.packageName, target.activityInfo.name);
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         for (ActivityController<? extends Activity> controller : stack) {
             if (controller.get().getClass() == type && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {
@@ -342,9 +515,13 @@ public class AppHost {
     }
 
     /**
-     * The window of the latest dialog that shows over the top activity, else the activity's.
+     * The window of the popup that shows over the top activity, else of its latest dialog, else the activity's.
      */
     public View root() {
+        PopupWindow popup = shownPopup();
+        if (popup != null) {
+            return popup.getContentView().getRootView();
+        }
         Dialog dialog = shownDialog();
         return dialog != null ? dialog.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
@@ -352,15 +529,23 @@ public class AppHost {
     public Dialog shownDialog() {
         List<Dialog> dialogs = ShadowDialog.getShownDialogs();
         for (int i = dialogs.size() - 1; i >= 0; i--) {
-            Context owner = dialogs.get(i).getContext();
-            while (owner instanceof ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((ContextWrapper) owner).getBaseContext();
-            }
-            if (dialogs.get(i).isShowing() && owner == top()) {
+            if (dialogs.get(i).isShowing() && owner(dialogs.get(i).getContext()) == top()) {
                 return dialogs.get(i);
             }
         }
         return null;
+    }
+
+    public PopupWindow shownPopup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && owner(popup.getContentView().getContext()) == top() ? popup : null;
+    }
+
+    public Context owner(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return context;
     }
 
     /**
@@ -445,6 +630,17 @@ public class AppHost {
         ImageIO.write(image, "png", file);
         System.out.println("== " + step + " -> " + top().getClass().getSimpleName() + ", " + file.getName());
         System.out.println("   " + String.join(" | ", texts) + (toast != null ? "  (toast: " + toast + ")" : ""));
+        NotificationManager manager = (NotificationManager) top().getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            if (notified.add(shown.getNotification())) {
+                System.out.println("   notification: " + shown.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)
+                        + " - " + shown.getNotification().extras.getCharSequence(Notification.EXTRA_TEXT));
+            }
+        }
+        for (String url : PageLog.loads) {
+            System.out.println("   page: " + url);
+        }
+        PageLog.loads.clear();
     }
 
     public void draw(View view, Graphics2D graphics, List<String> texts) throws Exception {
@@ -469,13 +665,48 @@ public class AppHost {
             TextView textView = (TextView) view;
             texts.add(textView.getText().toString());
             graphics.setColor(new Color(textView.getCurrentTextColor(), true));
-            Font latin = new Font(Font.SANS_SERIF, Font.PLAIN, (int) textView.getTextSize());
-            Font chinese = font().deriveFont(textView.getTextSize());
-            float x = at[0] + textView.getPaddingLeft();
-            for (char c : textView.getText().toString().toCharArray()) {
-                graphics.setFont(latin.canDisplay(c) ? latin : chinese);
-                graphics.drawString(String.valueOf(c), x, at[1] + textView.getPaddingTop() + textView.getTextSize());
-                x += graphics.getFontMetrics().charWidth(c);
+            drawString(graphics, textView.getText().toString(), at[0] + textView.getPaddingLeft(),
+                    at[1] + textView.getPaddingTop() + textView.getTextSize(), textView.getTextSize());
+        } else if (paints(view)) {
+            // the text the view itself draws on its canvas (its children's is theirs), a line to each baseline
+            List<ShadowCanvas.TextHistoryEvent> own = drawnText(view);
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                for (ShadowCanvas.TextHistoryEvent child : drawnText(((ViewGroup) view).getChildAt(i))) {
+                    for (Iterator<ShadowCanvas.TextHistoryEvent> mine = own.iterator(); mine.hasNext(); ) {
+                        if (mine.next().text.equals(child.text)) {
+                            mine.remove();
+                            break;
+                        }
+                    }
+                }
+            }
+            // along one baseline, a text that starts where the one before could end goes on with it (the
+            // canvas keeps each text's paint as it is now, not its alignment when it drew)
+            Map<Integer, List<List<ShadowCanvas.TextHistoryEvent>>> lines = new TreeMap<>();
+            for (ShadowCanvas.TextHistoryEvent event : own) {
+                List<List<ShadowCanvas.TextHistoryEvent>> line = lines.computeIfAbsent(Math.round(event.y), y -> new ArrayList<>());
+                List<ShadowCanvas.TextHistoryEvent> run = line.isEmpty() ? null : line.get(line.size() - 1);
+                ShadowCanvas.TextHistoryEvent before = run == null ? null : run.get(run.size() - 1);
+                if (before == null || event.x < before.x || event.x > before.x + before.text.length() * before.paint.getTextSize()) {
+                    line.add(run = new ArrayList<>());
+                }
+                run.add(event);
+            }
+            for (List<List<ShadowCanvas.TextHistoryEvent>> line : lines.values()) {
+                for (List<ShadowCanvas.TextHistoryEvent> run : line) {
+                    StringBuilder text = new StringBuilder();
+                    for (ShadowCanvas.TextHistoryEvent event : run) {
+                        text.append(event.text);
+                    }
+                    ShadowCanvas.TextHistoryEvent first = run.get(0);
+                    float width = drawString(null, text.toString(), 0, 0, first.paint.getTextSize());
+                    float x = Math.max(0, Math.min(first.x, view.getWidth() - width));
+                    graphics.setColor(new Color(first.paint.getColor(), true));
+                    drawString(graphics, text.toString(), at[0] + x, at[1] + first.y, first.paint.getTextSize());
+                    if (text.toString().trim().length() > 0) {
+                        texts.add(text.toString().trim());
+                    }
+                }
             }
         }
         if (view instanceof ViewGroup) {
@@ -483,6 +714,53 @@ public class AppHost {
                 draw(((ViewGroup) view).getChildAt(i), graphics, texts);
             }
         }
+    }
+
+    /**
+     * Whether the view, a class of the app or a library, draws on its canvas itself.
+     */
+    public boolean paints(View view) {
+        for (Class<?> type = view.getClass(); !type.getName().startsWith("android."); type = type.getSuperclass()) {
+            for (Method method : type.getDeclaredMethods()) {
+                if (method.getName().matches("onDraw|dispatchDraw|draw") && method.getParameterCount() == 1
+                        && method.getParameterTypes()[0] == Canvas.class) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The texts that the view (with its children) draws on a canvas.
+     */
+    public List<ShadowCanvas.TextHistoryEvent> drawnText(View view) {
+        Canvas canvas = new Canvas();
+        view.draw(canvas);
+        List<ShadowCanvas.TextHistoryEvent> drawn = new ArrayList<>();
+        for (int i = 0; i < shadowOf(canvas).getTextHistoryCount(); i++) {
+            drawn.add(shadowOf(canvas).getDrawnTextEvent(i));
+        }
+        return drawn;
+    }
+
+    /**
+     * Draws the text from its baseline's left end, Chinese in Droid Sans Fallback, and gives its width; without
+     * graphics it only measures.
+     */
+    public float drawString(Graphics2D graphics, String text, float x, float y, float size) throws Exception {
+        Font latin = new Font(Font.SANS_SERIF, Font.PLAIN, (int) size);
+        Font chinese = font().deriveFont(size);
+        float start = x;
+        for (char c : text.toCharArray()) {
+            Font face = latin.canDisplay(c) ? latin : chinese;
+            if (graphics != null) {
+                graphics.setFont(face);
+                graphics.drawString(String.valueOf(c), x, y);
+            }
+            x += measure.getFontMetrics(face).charWidth(c);
+        }
+        return x - start;
     }
 
     public Color color(Drawable drawable) {
