@@ -582,7 +582,8 @@ public class Commands {
     /**
      * Comic chapters with their pictures. Chapters not yet bought are bought from the user's coins
      * when the order is confirmed (auto_pay or confirm_pay "2"), all or nothing; otherwise, or when
-     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures.
+     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures, with the
+     * order page of the first of them (its price the cost of all; action "2" when the coins don't reach).
      */
     JSONObject comicPages(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(bookId(pri));
@@ -597,6 +598,8 @@ public class Commands {
         }
         JSONArray chapters = new JSONArray();
         int status = 1;
+        JSONObject page = null;
+        int toOrder = 0;
         for (String chapterId : wanted) {
             int index = chapterIndex(book, chapterId);
             if (index < 0) {
@@ -615,12 +618,23 @@ public class Commands {
                 chapter.put("imgs", imgs);
             } else {
                 status = 4;
+                toOrder += book.optInt("price");
+                if (page == null) {
+                    page = new JSONObject().put("chapter_id", chapterId).put("book_name", book.getString("book_name"))
+                            .put("chapter_name", book.getJSONArray("chapters").getJSONObject(index).getString("chapter_name"))
+                            .put("unit", "2").put("r_unit", "coins").put("v_unit", "vouchers")
+                            .put("remain", user.coins).put("vouchers", user.vouchers);
+                }
             }
             chapters.put(chapter);
         }
-        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
+        JSONObject answer = new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
                 .put("message", status == 1 ? "" : "Not enough coins: " + user.coins + " left")
-                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters));
+                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters);
+        if (page != null) {
+            answer.put("order_page", page.put("price", toOrder + " coins").put("action", toOrder > user.coins ? "2" : "1"));
+        }
+        return ok(userId, answer);
     }
 
     // ---- store, categories and ranks ----

@@ -3,46 +3,47 @@ package com.tormedex;
 import android.content.Context;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.GlideBuilder;
 import com.bumptech.glide.Registry;
+import com.bumptech.glide.load.engine.cache.DiskCache;
+import com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper;
 import com.tormedex.activity.comic.ComicGlideLoader;
 import com.tormedex.database.bean.ComicCatalogPic;
 
 import app.image.AppGlobals;
 
-import app.glide.qbxsmfdq_2;
-
-import implements_.I_2;
+import app.glide.AppGlideModule;
 
 import java.io.InputStream;
 
 /**
  * 类的功能描述：Glide配置类
  */
-public final class DzGlideModule extends qbxsmfdq_2 {
+public final class DzGlideModule extends AppGlideModule {
 
     @Override
-    public boolean O() {
+    public boolean isEnabled() {
         return false;
     }
 
     @Override
-    public void qbxsdq(final Context context, com.bumptech.glide.qbxsmfdq_2 builder) {
+    public void applyOptions(final Context context, GlideBuilder builder) {
         // Swaps the disk cache for one of cacheSize bytes in the app's Glide cache directory.
-        builder.qbxsdq(new implements_.qbxsmfdq_2.qbxsmfdq_3() {
+        builder.setDiskCache(new DiskCache.Factory() {
             @Override
-            public implements_.qbxsmfdq_2 build() {
+            public DiskCache build() {
                 return new DiskCacheClientFactory(context).build();
             }
         });
     }
 
     @Override
-    public void qbxsmfdq(Context context, Glide glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         // Lets Glide load a ComicCatalogPic model as an InputStream through ComicGlideLoader.
-        registry.qbxsmfdq(ComicCatalogPic.class, InputStream.class, new ComicGlideLoader.Factory());
+        registry.append(ComicCatalogPic.class, InputStream.class, new ComicGlideLoader.Factory());
     }
 
-    public class DiskCacheClientFactory implements implements_.qbxsmfdq_2.qbxsmfdq_3 {
+    public class DiskCacheClientFactory implements DiskCache.Factory {
 
         public Context context;
         /**
@@ -55,8 +56,8 @@ public final class DzGlideModule extends qbxsmfdq_2 {
         }
 
         @Override
-        public implements_.qbxsmfdq_2 build() {
-            return I_2.l(AppGlobals.getGlideCacheDir(context), cacheSize);
+        public DiskCache build() {
+            return DiskLruCacheWrapper.create(AppGlobals.getGlideCacheDir(context), cacheSize);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.tormedex.activity.comic;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,6 +22,8 @@ import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.detail.ComicDetailChapterActivity;
 import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.database.bean.ComicCatalogPic;
+import com.tormedex.recharge.order.ComicOrderPageActivity;
+import com.tormedex.recharge.ui.RechargeListActivity;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.melroro.R;
 
@@ -40,7 +46,7 @@ import app.util.BookDbHelper;
 import host.AppHost;
 import server.BookServer;
 
-/** A comic opened from its book page reads down and across, opens its catalog and downloads. */
+/** A comic opened from its book page shows its pages, reads down and across, opens its catalog, orders and downloads. */
 @RunWith(RobolectricTestRunner.class)
 public class ComicReaderTest {
     private static final String COMIC = "11000000003";
@@ -95,6 +101,19 @@ public class ComicReaderTest {
         return comic;
     }
 
+    /** With nothing downloaded, the first page's picture is fetched from the server through Glide. */
+    @Test
+    public void pageLoadsFromTheServer() throws Exception {
+        ComicActivity comic = openComic();
+        assertNull(ComicDownloadManager.getInstance().getExistingPicPath(ComicActivity.getPresenterOf(comic).getItem(0)));
+        RecyclerView pages = comic.findViewById(R.id.recyclerView);
+        // the loading cover goes once Glide has the picture; a failed load shows the retry view instead
+        waitFor(() -> pages.getChildCount() > 0 && pages.getChildAt(0).findViewById(R.id.layout_place).getVisibility() == View.INVISIBLE);
+        View page = pages.getChildAt(0);
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.layout_place).getVisibility());
+        assertNotNull(((ImageView) page.findViewById(R.id.imageView_comic)).getDrawable());
+    }
+
     /** The menu switches between the vertical list and the pager; the catalog opens the chapter chosen. */
     @Test
     public void readsDownAndAcrossAndOpensTheCatalog() throws Exception {
@@ -128,9 +147,12 @@ public class ComicReaderTest {
         assertEquals("11000000003002", ((ComicCatalogInfo) chosen.getSerializableExtra("catalog")).catalogId);
     }
 
-    /** The book page's catalog lists the comic's chapters on their own screen; the one tapped opens in the reader. */
+    /**
+     * The book page's catalog lists the comic's chapters on their own screen; the one tapped opens in the
+     * reader, with the order page of the locked episode above it, which with no coins goes to the recharge page.
+     */
     @Test
-    public void bookPageCatalogListsTheChaptersAndOpensTheOneTapped() throws Exception {
+    public void bookPageCatalogOpensTheChapterTappedAndItsOrderPage() throws Exception {
         AppHost.prepareDevice();
         AppHost host = new AppHost();
         host.step("open:BookDetailActivity?bookId=" + COMIC);
@@ -148,6 +170,13 @@ public class ComicReaderTest {
         Activity reader = host.stack.stream().map(c -> c.get()).filter(a -> a instanceof ComicActivity).findFirst().orElse(null);
         assertNotNull(reader);
         assertEquals("11000000003002", ((ComicCatalogInfo) reader.getIntent().getSerializableExtra("catalog")).catalogId);
+        assertTrue(host.top() instanceof ComicOrderPageActivity);
+        assertEquals("订购章节：Episode 2 Rain（已购章节不扣费）", ((TextView) host.find("tv_comic_name")).getText().toString());
+        assertEquals("价格：8 coins", ((TextView) host.find("tv_order_price")).getText().toString());
+        assertEquals("看点余额：0 coins", ((TextView) host.find("tv_remian_sum")).getText().toString());
+        host.step("tap:余额不足，请充值");
+        host.step("wait:2");
+        assertTrue(host.top() instanceof RechargeListActivity);
     }
 
     /** The chapter marked in the download screen is got, each of its pictures into a file. */
@@ -176,5 +205,12 @@ public class ComicReaderTest {
         for (Object pic : BookDbHelper.getChapterPics(context, first)) {
             assertTrue(new File(ComicDownloadManager.getInstance().getExistingPicPath((ComicCatalogPic) pic)).isFile());
         }
+        // its row says so, with no progress left showing
+        rows.measure(480, 800);
+        rows.layout(0, 0, 480, 800);
+        View row = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertTrue(row.findViewById(R.id.textview_loaded).isShown());
+        assertEquals("Downloaded", ((TextView) row.findViewById(R.id.textview_loaded)).getText().toString());
+        assertFalse(row.findViewById(R.id.textview_progress).isShown());
     }
 }
