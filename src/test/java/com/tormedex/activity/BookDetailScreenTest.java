@@ -118,7 +118,9 @@ public class BookDetailScreenTest {
         host.step("wait:1");
         host.step("tap:Continue reading");
         assertEquals("11000000001002", readerChapter());
-        host.step("back");
+        // the reader's back key goes through its quit offers: close the reader as its quit does
+        host.top().finish();
+        host.settle(500);
 
         // Share, from the title bar: the sheet carries the book's name and link.
         host.step("tap:Share");
