@@ -125,6 +125,8 @@ public class Commands {
             case "369":
             case "374":
                 return recommend(userId, call.equals("374"));
+            case "231":
+                return shelfUpdate(userId, user, pri);
             case "116":
             case "136":
             case "137":
@@ -138,7 +140,6 @@ public class Commands {
             case "594":
             case "215":
             case "223":
-            case "231":
             case "254":
             case "257":
             case "376":
@@ -1114,6 +1115,67 @@ public class Commands {
                     .put("tag_list", book.get("tags")).put("clickNum", "0"));
         }
         return ok(userId, new JSONObject().put("books", named));
+    }
+
+    /**
+     * The shelf's update, in the parts that "f" names: f0 the status of each book of idStrs
+     * ("id[-def][:chapter read],..."; updateFlag 0, updated, while chapters follow the one read), f1 the
+     * notices and the recharge cell, f7 the shelf's activity: its books not on the shelf (idStrs), each
+     * with its chapters, as marketing books that open the book (marketingType 1).
+     */
+    JSONObject shelfUpdate(String userId, User user, JSONObject pri) throws JSONException {
+        List<String> parts = Arrays.asList(pri.optString("f").split(","));
+        String idStrs = pri.optString("idStrs");
+        JSONObject answer = new JSONObject();
+        if (parts.contains("f0")) {
+            JSONArray books = new JSONArray();
+            int updated = 0;
+            for (String entry : idStrs.split(",")) {
+                String[] idAndRead = entry.split(":");
+                JSONObject book = data.book(idAndRead[0].replace("-def", ""));
+                if (book != null) {
+                    int read = idAndRead.length > 1 ? chapterIndex(book, idAndRead[1]) : -1;
+                    int flag = read >= 0 && read < book.getJSONArray("chapters").length() - 1 ? 0 : 1;
+                    updated += 1 - flag;
+                    books.put(new JSONObject().put("book_id", book.getString("book_id"))
+                            .put("marketStatus", book.optInt("marketStatus", 1)).put("updateFlag", flag));
+                }
+            }
+            answer.put("shelfBookUpdate", new JSONObject().put("books", books).put("max_num", updated));
+        }
+        if (parts.contains("f1")) {
+            JSONArray notices = new JSONArray();
+            for (int i = 0; i < data.shelf.getJSONArray("notices").length(); i++) {
+                JSONObject notice = new JSONObject(data.shelf.getJSONArray("notices").getJSONObject(i).toString());
+                notice.put("imageUrl", base + "/img/notice/" + notice.getString("id") + ".png")
+                        .put("url", base + "/h5/" + notice.remove("page") + ".html");
+                notices.put(notice);
+            }
+            JSONObject cell = new JSONObject(data.shelf.getJSONObject("cellRecharge").toString());
+            answer.put("shelfNotification", notices).put("cellRecharge", cell.put("img_url", base + "/img/cell/" + cell.getString("topic_id") + ".png"));
+        }
+        if (parts.contains("f7")) {
+            JSONObject activity = data.shelf.getJSONObject("activity");
+            JSONArray items = new JSONArray();
+            for (String bookId : ids(activity.getJSONArray("books"))) {
+                JSONObject book = data.book(bookId);
+                if (book == null || Arrays.asList(idStrs.split("[,:]")).contains(bookId)) {
+                    continue;
+                }
+                JSONArray chapters = new JSONArray();
+                for (int i = 0; i < book.getJSONArray("chapters").length(); i++) {
+                    chapters.put(chapter(user, book, i, false));
+                }
+                JSONObject summary = summary(book);
+                items.put(new JSONObject().put("bookId", bookId).put("bookName", summary.get("book_name"))
+                        .put("author", summary.get("author")).put("coverWap", summary.get("cover_wap"))
+                        .put("marketingType", 1).put("marketingIndex", items.length() + 1)
+                        .put("actModifyTime", activity.getString("setModifyTime")).put("chapterList", chapters));
+            }
+            answer.put("shelfActivity", new JSONObject().put("setId", activity.getString("setId"))
+                    .put("setModifyTime", activity.getString("setModifyTime")).put("activitys", items));
+        }
+        return ok(userId, answer);
     }
 
     /** The discover page: each book as an entry that opens its detail (type "1"). */

@@ -21,6 +21,8 @@ class Data {
     final JSONObject coupons;
     /** The ad units of each place (ads.json), as the start-up data hands them to the app. */
     final JSONObject ads;
+    /** What the shelf's update (231) brings: its notices, recharge cell and activity (shelf.json). */
+    final JSONObject shelf;
 
     Data(File dir) throws IOException {
         try {
@@ -36,6 +38,7 @@ class Data {
             products = load(dir, "products.json");
             coupons = load(dir, "coupons.json");
             ads = load(dir, "ads.json");
+            shelf = load(dir, "shelf.json");
         } catch (JSONException e) {
             throw new IOException("bad data file in " + dir, e);
         }

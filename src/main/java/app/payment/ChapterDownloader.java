@@ -64,8 +64,9 @@ public class ChapterDownloader {
     }
 
     /**
-     * The row of a book that the shelf's activity hands out: a marketing book (kept apart by
-     * marketingType), off the shelf unless onShelf, opening at its first chapter.
+     * The row of a book that the shelf's activity or the app's start hands out, opening at its first
+     * chapter: a marketing book (kept apart by marketingType) stands on the shelf, another book only
+     * when onShelf.
      */
     public static BookInfo buildChapterDetail(List<BookInfoResBeanInfo.ChapterInfo> list, BookDetailInfoResBean detail, boolean marketing, boolean onShelf) {
         BookInfo book = new BookInfo();
@@ -75,7 +76,7 @@ public class ChapterDownloader {
         book.coverurl = detail.coverWap;
         book.bookfrom = 1;
         book.marketingType = marketing ? 1 : 0;
-        book.isAddBook = onShelf ? 2 : 1;
+        book.isAddBook = marketing || onShelf ? 2 : 1;
         book.time = String.valueOf(System.currentTimeMillis());
         if (list != null && !list.isEmpty()) {
             book.currentCatelogId = list.get(0).chapterId;

@@ -15,6 +15,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +25,14 @@ import org.robolectric.annotation.Config;
 @Config(application = Application.class)
 public class BookDbHelperTest {
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void emptyShelf() {
+        // the store outlives a test: the books an earlier app start put on the shelf go
+        for (BookInfo left : BookDbHelper.getAllBooks(context)) {
+            BookDbHelper.clearBook(context, left.bookid);
+        }
+    }
 
     @After
     public void clearStore() {

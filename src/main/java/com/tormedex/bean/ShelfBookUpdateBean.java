@@ -40,7 +40,7 @@ public class ShelfBookUpdateBean implements Serializable {
         public String bookId;
         public String marketId;
         public int marketStatus;
-        /** 1 when the book has new chapters. */
+        /** 0 when the book has new chapters (the shelf marks it updated). */
         public int updateFlag;
         public String turn;
 

@@ -12,9 +12,14 @@ import android.content.Intent;
 
 import com.melroro.R;
 import com.tormedex.activity.person.CloudBookShelfActivity;
+import com.tormedex.activity.reader.ReaderActivity;
 import com.tormedex.bean.ShelfRcbBooks;
 import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.fragment.main.MainShelfFragment;
+import com.tormedex.pay.ui.CmRewardActivity;
+import com.tormedex.service.DzIntentService;
+import com.tormedex.utils.LoginWayUtils;
 import com.tormedex.view.shelf.ShelfGridItemView;
 import com.tormedex.view.shelf.ShelfListItemView;
 import com.tormedex.view.shelf.shelfrcb.ShelfRcbItemView;
@@ -30,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.book.api.ApiHostConfig;
 import app.book.api.BookApiClient;
+import app.dialog.ShelfNotificationDialog;
 import app.image.AppGlobals;
 import app.util.AppPreferences;
 import app.util.BookDbHelper;
@@ -37,7 +43,10 @@ import app.util.MainTabManager;
 import host.AppHost;
 import server.BookServer;
 
-/** The shelf tab: grid and list, by name, a book deleted in the manage mode, the sign-in page, the cloud shelf. */
+/**
+ * The shelf tab: grid and list, by name, a book deleted in the manage mode, the sign-in page, the cloud shelf;
+ * what the server's shelf update brings, and the messages other screens send to the shelf.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ShelfScreenTest {
     private final AppHost host = new AppHost();
@@ -50,6 +59,8 @@ public class ShelfScreenTest {
         server = BookServer.start();
         ApiHostConfig.setHostUrl(app, server.url(), true);
         AppPreferences.initWithContext(app).setUserId("u1");
+        // the shelf asks for its update at most once a minute, whatever earlier tests opened
+        AppGlobals.lastShelfSyncTime = 0;
         // the shelf holds only this test's books, whatever earlier tests read
         for (BookInfo left : BookDbHelper.getAllBooks(app)) {
             BookDbHelper.clearBook(app, left.bookid);
@@ -70,8 +81,9 @@ public class ShelfScreenTest {
         AppGlobals.recommendBooks = null;
         ApiHostConfig.setHostUrl(app, null, false);
         // The shelf's store outlives a test; the books go so that other tests find it empty.
-        BookDbHelper.clearBook(app, "11000000001");
-        BookDbHelper.clearBook(app, "11000000002");
+        for (String book : new String[]{"11000000001", "11000000002", "11000000003", "11000000004"}) {
+            BookDbHelper.clearBook(app, book);
+        }
     }
 
     /** The main page, started on its shelf tab as the app starts it. */
@@ -100,6 +112,7 @@ public class ShelfScreenTest {
         shelf.manageView.performClick();
         host.settle(500);
         ((ShelfListItemView) shelf.recyclerView.getChildAt(0)).checkBox.performClick();
+        assertEquals("Delete (1)", shelf.deleteView.getText().toString());
         shelf.deleteView.performClick();
         host.settle(1000);
         assertEquals(1, shelf.adapter.getItemCount());
@@ -133,11 +146,76 @@ public class ShelfScreenTest {
         assertTrue(host.top() instanceof BookRcbActivity);
         assertEquals(4, list.adapter.getCount());
         assertEquals("Iron Garden", ((ShelfRcbItemView) list.viewPager.getChildAt(0)).titleView.getText().toString());
+        // one added from the list: the shelf below reloads
+        ((ShelfRcbItemView) list.viewPager.getChildAt(0)).addShelfView.performClick();
+        host.settle(2000);
+        assertEquals(3, shelf.adapter.items.size());
 
         // its "go to the store" brings the main page to the store tab
         list.skipView.performClick();
         host.settle(1000);
         assertSame(main, host.top());
         assertEquals(MainTabManager.getInstance().getStoreIndex(), main.currentIndex);
+    }
+
+    @Test
+    public void shelfUpdateShowsNoticeCellActivityAndNewChapters() throws Exception {
+        // a book read to its second chapter, of six; the activity's book is not on the shelf
+        BookDbHelper.clearBook(app, "11000000002");
+        BookInfo read = BookDbHelper.findBookById(app, "11000000001");
+        read.hasRead = 1;
+        read.currentCatelogId = "11000000001002";
+        BookDbHelper.saveBook(app, read);
+        BookDbHelper.insertCatelog(app, new CatelogInfo("11000000001", "11000000001002"));
+        MainShelfFragment shelf = openTheShelf();
+        host.settle(2000);
+
+        assertEquals("Gift : Read three chapters today for 20 vouchers", shelf.topView.marqueeView.marqueeText.getText().toString());
+        assertEquals("Top up today: 20% more coins", shelf.giftCellView.titleView.getText().toString());
+        assertTrue(shelf.giftCellView.isShown());
+        assertEquals(2, shelf.adapter.items.size());
+        ShelfGridItemView first = (ShelfGridItemView) shelf.recyclerView.getChildAt(0);
+        assertEquals("The Lighthouse Keeper", first.nameText.getText().toString());
+        assertEquals("更新", first.statusText.getText().toString());
+        BookInfo activityBook = BookDbHelper.findBookById(app, "11000000002");
+        assertTrue(activityBook.isMarketBook() && activityBook.isAddBook == 2);
+
+        // the notice's picture comes up; tapped, it opens its reward page
+        ShelfNotificationDialog notice = (ShelfNotificationDialog) host.shownDialog();
+        notice.activityImage.performClick();
+        host.settle(1000);
+        assertTrue(host.top() instanceof CmRewardActivity);
+    }
+
+    @Test
+    public void firstBooksAndALoginReloadTheShownShelf() throws Exception {
+        MainShelfFragment shelf = openTheShelf();
+        // the start-up data named the new shelf's books; the start's service puts them on the shelf
+        AppPreferences.initWithContext(app).setShelfBookJson("[\"11000000003\"]");
+        host.startService(new Intent(app, DzIntentService.class).putExtra("service_type", 2));
+        host.settle(2000);
+        assertEquals(3, shelf.adapter.items.size());
+
+        // a book kept by the account, then the step after a login that refreshes the shelf
+        BookInfo kept = new BookInfo();
+        kept.bookid = "11000000004";
+        kept.bookname = "A Walk Through Old Kyoto";
+        kept.bookfrom = 1;
+        kept.isAddBook = 2;
+        BookDbHelper.saveBook(app, kept);
+        LoginWayUtils.getInstance().setLoginAction(4);
+        LoginWayUtils.getInstance().handleLoginAction(host.top());
+        host.settle(1000);
+        assertEquals(4, shelf.adapter.items.size());
+    }
+
+    @Test
+    public void aBookOpenedFromOutsideOpensFromTheShelf() throws Exception {
+        // a link that opens a book on the main page: its chapter is fetched, then the shelf opens it
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        host.start(new Intent(from, Main2Activity.class).putExtra("goWhere", 1).putExtra("goBookId", "11000000001")
+                .putExtra("goChapterId", "11000000001001"));
+        host.settle(3000);
+        assertTrue(host.top() instanceof ReaderActivity);
     }
 }

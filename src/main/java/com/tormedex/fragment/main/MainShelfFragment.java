@@ -15,31 +15,40 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melroro.R;
 import com.tormedex.activity.BookRcbActivity;
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.activity.shelf.ShelfAdapter;
 import com.tormedex.bean.BookShelfActivityBean;
 import com.tormedex.bean.BookShelfOperation;
 import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.bean.LoginStatuCloudSysnBookBeanInfo;
+import com.tormedex.bean.ShelfNotificationBean;
 import com.tormedex.bean.shelf.ShelfPendant;
 import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.event.EventMessage;
+import com.tormedex.view.GiftCellView;
 import com.tormedex.view.shelf.ShelfTopViewLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import app.dialog.ShelfNotificationDialog;
 import app.main.tab.BaseTabFragment;
 import app.presenter.ShelfPresenter;
 import app.presenter.view.ShelfView;
 import app.toast.ToastUtil;
 import app.util.AppPreferences;
 import app.util.MainTabManager;
+import de.greenrobot.event.EventBus;
 
 /**
  * The bookshelf tab, driven by ShelfPresenter: the books on the shelf as a grid or a list, by time
- * or by name, under the shelf's top (the daily sign-in). A tap opens a book, a long press its
- * detail; in the manage mode the chosen books are removed from the shelf.
+ * or by name, under the shelf's top (the daily sign-in, the notices' marquee) and the recharge
+ * cell. A tap opens a book, a long press its detail; in the manage mode the chosen books are
+ * removed from the shelf. The server's shelf update (ShelfUpdatePresenter) brings the notices, the
+ * books' status, the recharge cell and the shelf's activity books; other screens' messages reload it.
  */
 public class MainShelfFragment extends BaseTabFragment implements ShelfView {
     public RecyclerView recyclerView;
@@ -49,6 +58,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
     public TextView manageView;
     public TextView deleteView;
     public ShelfTopViewLayout topView;
+    public GiftCellView giftCellView;
     public ShelfAdapter adapter;
     public ShelfPresenter presenter;
 
@@ -70,19 +80,21 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         sortView = view.findViewById(R.id.textview_shelf_sort);
         manageView = view.findViewById(R.id.textview_shelf_manage);
         deleteView = view.findViewById(R.id.textview_shelf_delete);
+        giftCellView = view.findViewById(R.id.giftcellview);
         topView = new ShelfTopViewLayout(getContext());
         ((LinearLayout) view).addView(topView, 1);
     }
 
     @Override
     public void initData(View view) {
-        EventBusUtils.register(this);
         presenter = new ShelfPresenter(getActivity(), this);
         adapter = new ShelfAdapter();
         adapter.presenter = presenter;
         recyclerView.setAdapter(adapter);
         showMode();
         showSort();
+        // sticky: the book that a link opened "from the shelf" (110015) and the first books (410012) may come before the shelf
+        EventBus.getDefault().registerSticky(this);
     }
 
     @Override
@@ -149,12 +161,38 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         super.onDestroy();
     }
 
-    /** A screen's "go to the store" (30025, sent to the shelf's presenter) brings the main page to the store tab. */
+    /**
+     * A screen's "go to the store" (30025, sent to the shelf's presenter) brings the main page to the
+     * store tab. The shelf reloads when the first books are in (500004), after a login (30024), a book
+     * added (110116), a comic closed (10013) and the shelf's activity books changed (410012); a
+     * checkbox flipped in the manage mode (110056) shows the count, and a book opened "from the
+     * shelf" (110015) opens in the reader.
+     */
     @Override
     public void onEventMainThread(EventMessage message) {
-        if (message.getRequestCode() == 30025 && "MainShelfPresenterImpl".equals(message.getType()) && message.getBundle() != null
+        int code = message.getRequestCode();
+        boolean toShelf = "MainShelfFragment".equals(message.getType());
+        if (code == 30025 && "MainShelfPresenterImpl".equals(message.getType()) && message.getBundle() != null
                 && "store".equals(message.getBundle().getString("event_bookstore_type"))) {
             Main2Activity.launch(getActivity(), MainTabManager.getInstance().getStoreIndex());
+        } else if (code == 500004 || toShelf && (code == 30024 || code == 110116 || code == 10013 || code == 410012)) {
+            presenter.setEditMode(false, 0);
+        } else if (toShelf && code == 110056) {
+            int count = 0;
+            for (ShelfAdapter.Item item : adapter.items) {
+                count += item.bookInfo.blnIsChecked ? 1 : 0;
+            }
+            showSelectedCount(count);
+        } else if (toShelf && code == 110015 && message.getBundle() != null) {
+            if (message.getBundle().getBoolean("is_comic_catelog")) {
+                ReaderUtils.intoReader(getActivity(), (ComicCatalogInfo) message.getBundle().getSerializable("catelog_info"), true);
+            } else {
+                CatelogInfo catelogInfo = (CatelogInfo) message.getBundle().getSerializable("catelog_info");
+                ReaderUtils.intoReader(getActivity(), catelogInfo, catelogInfo.currentPos);
+            }
+        }
+        if (toShelf) {
+            EventBus.getDefault().removeStickyEvent(message);
         }
     }
 
@@ -224,6 +262,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         adapter.checkable = true;
         adapter.notifyDataSetChanged();
         manageView.setText(R.string.dz_shelf_manage);
+        deleteView.setText(R.string.dz_shelf_delete);
         deleteView.setVisibility(View.GONE);
     }
 
@@ -258,8 +297,13 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         presenter.setEditMode(false, 0);
     }
 
+    /** The shelf's notices: in the top's marquee, and the first one's picture in a dialog, as the store shows its notices. */
     @Override
     public void appendBooks(List books, boolean isFinished) {
+        topView.marqueeView.setNotifications(books);
+        ShelfNotificationDialog dialog = new ShelfNotificationDialog(getActivity());
+        dialog.setShelfCallback(presenter);
+        dialog.loadAndShow((ShelfNotificationBean.ShelfNotification) books.get(0), "书架");
     }
 
     @Override
@@ -274,24 +318,34 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
     public void showRefreshDone() {
     }
 
+    /** The shelf's activity: its books are kept on the shelf (410012 then reloads it). */
     @Override
     public void showActivityBanner(BookShelfActivityBean bookShelfActivityBean) {
+        presenter.setShelfActivity(bookShelfActivityBean);
     }
 
     @Override
     public void showRechargeCell(CellRechargeBean cellRechargeBean, boolean isVisible) {
+        if (isVisible) {
+            giftCellView.bind(cellRechargeBean, "sj", "书架", "书架");
+        } else {
+            giftCellView.setVisibility(View.GONE);
+        }
     }
 
     @Override
     public void showPendant(ShelfPendant shelfPendant) {
     }
 
+    /** The books' status from the server is stored (updated, free, off sale): the shelf shows it. */
     @Override
     public void showRecommendList(List recommend) {
+        presenter.setEditMode(false, 0);
     }
 
     @Override
     public void showSelectedCount(int count) {
+        deleteView.setText(getString(R.string.dz_shelf_delete_count, count));
     }
 
     @Override
