@@ -13,10 +13,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.content.pm.Signature;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -71,7 +73,8 @@ import server.BookServer;
  * open:ACTIVITY?KEY=VALUE&... (starts one of the app's activities by its simple name, as a shortcut or another app would;
  * a value is handed on as text, #N as the int N), js:NAME.METHOD(ARG) (calls, as the page's script would, the
  * method of the object that the shown page registered under NAME with addJavascriptInterface, with one
- * argument, quoted or not, or none: Robolectric's WebView runs no script).
+ * argument, quoted or not, or none: Robolectric's WebView runs no script), link:URI (a link followed from
+ * another app, which goes where the manifest's filters take it).
  * A page a WebView is given is fetched and its client told it finished (or failed), as the device would.
  * After each step it prints the texts on screen and writes a PNG of the screen to -Dshots.
  * Run: mvn -B test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
@@ -157,7 +160,8 @@ public class AppHost {
             case "back":
                 Dialog dialog = shownDialog();
                 if (dialog != null) {
-                    dialog.cancel();
+                    // as the back key does: a dialog that can be cancelled is
+                    dialog.onBackPressed();
                 } else {
                     top().onBackPressed();
                 }
@@ -176,6 +180,9 @@ public class AppHost {
                 break;
             case "js":
                 js(arg);
+                break;
+            case "link":
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE));
                 break;
             default:
                 System.out.println("Unknown step: " + step);
@@ -325,6 +332,15 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     public void start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            // an intent without a target goes where the manifest's filters take it, as the device's would
+            ResolveInfo found = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
+            if (found == null) {
+                System.out.println("No activity takes " + intent);
+                return;
+            }
+            intent.setClassName(found.activityInfo.packageName, found.activityInfo.name);
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         for (ActivityController<? extends Activity> controller : stack) {
             if (controller.get().getClass() == type && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {

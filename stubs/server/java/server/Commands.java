@@ -978,7 +978,7 @@ public class Commands {
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
                 .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString())
-                        .put("awardCenterUrl", base + "/h5/award.html"));
+                        .put("awardCenterUrl", base + "/h5/award.html").put("readingRecomNum", "3"));
         if (Arrays.asList(types.split(",")).contains("f2")) {
             // the start-up data's main tabs: the four default ones, then discover
             JSONArray tabs = new JSONArray();

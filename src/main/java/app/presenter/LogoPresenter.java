@@ -497,8 +497,12 @@ public class LogoPresenter {
             disposable.dispose();
         }
         reportDuration("admob广告");
-        Activity activityContext = logoView.getActivityContext();
+        LogoActivity activityContext = logoView.getActivityContext();
         if (activityContext == null) {
+            return;
+        }
+        if (openTargetBook(activityContext)) {
+            activityContext.finshNoSystemAnim();
             return;
         }
         Intent intentMain = new Intent(activityContext, Main2Activity.class);
@@ -507,6 +511,7 @@ public class LogoPresenter {
             intentMain.putExtra("goUrl", goUrl);
         }
         activityContext.startActivity(intentMain);
+        activityContext.finshNoSystemAnim();
     }
 
     public void skipLogo() {

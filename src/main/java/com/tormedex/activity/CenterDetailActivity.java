@@ -12,15 +12,30 @@ import android.widget.ProgressBar;
 
 import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
+import com.tormedex.lib.utils.ALog;
 import com.tormedex.net.WebManager;
+import com.tormedex.utils.LoginWayUtils;
 import com.tormedex.view.DianZhongCommonTitle;
 import com.tormedex.view.DianzhongDefaultView;
 
+import java.io.Serializable;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.HashMap;
+
+import app.book.api.ApiClient;
+import app.image.AppGlobals;
+import app.notify.ScreenModeDetector;
+import app.share.PrivacyPolicy;
+import app.util.AppPreferences;
+import app.util2.JsonUtils2;
+import app.util2.StringUtils2;
 
 /**
  * A web page of the app (rules, feedback, levels, activities): the page at the "url" extra, under
- * a title bar that shows "notiTitle" or else the page's own title.
+ * a title bar that shows "notiTitle" or else the page's own title. Unless "paramAppend" is false
+ * (and "need_param" is not "1") the address carries the app's common parameters and the page's
+ * own ("priMap") as its "json"; a page with "isReload" is loaded anew when the screen comes back.
  */
 public class CenterDetailActivity extends AbsSkinActivity {
     public static final String KEY_URL = "url";
@@ -37,6 +52,10 @@ public class CenterDetailActivity extends AbsSkinActivity {
     public String url;
     public boolean needReload;
     public String reloadType;
+    public HashMap<String, String> priMap;
+    public boolean paramAppend;
+    public String needParam;
+    public boolean isReload;
     private static int runningCount;
 
     /** True while a CenterDetailActivity is created and not yet destroyed. */
@@ -89,6 +108,13 @@ public class CenterDetailActivity extends AbsSkinActivity {
     public void initData() {
         Intent intent = getIntent();
         url = intent.getStringExtra(KEY_URL);
+        Serializable map = intent.getSerializableExtra(KEY_PRI_MAP);
+        if (map instanceof HashMap) {
+            priMap = (HashMap<String, String>) map;
+        }
+        paramAppend = intent.getBooleanExtra(KEY_PARAM_APPEND, true);
+        needParam = intent.getStringExtra("need_param");
+        isReload = intent.getBooleanExtra("isReload", false);
         String title = intent.getStringExtra(KEY_TITLE);
         if (!TextUtils.isEmpty(title)) {
             titleView.setTitle(title);
@@ -132,7 +158,49 @@ public class CenterDetailActivity extends AbsSkinActivity {
         defaultView.setVisibility(View.GONE);
         webView.setVisibility(View.VISIBLE);
         progressBar.setVisibility(View.VISIBLE);
-        webView.loadUrl(url);
+        webView.loadUrl(buildAddress());
+    }
+
+    /** The page's address with its parameters, as SubExclusiveActivity builds it. */
+    public String buildAddress() {
+        String address = url;
+        if (paramAppend || "1".equals(needParam)) {
+            HashMap<String, Object> map = new HashMap<>();
+            map.put("pub", ApiClient.buildCommonParams(getApplicationContext(), false));
+            if (priMap == null) {
+                priMap = new HashMap<>();
+            }
+            priMap.put("shareSupport", PrivacyPolicy.isWxAvailable(this) ? "2" : "1");
+            boolean bindAccountLogin = AppPreferences.initWithContext(this).isBindAccountLogin();
+            priMap.put("isLogin", bindAccountLogin ? "1" : "2");
+            priMap.put("sex", AppPreferences.initWithContext(this).getKeyPersonRead() + "");
+            priMap.put("maxAward", LoginWayUtils.getInstance().getMaxAward() + "");
+            if (bindAccountLogin) {
+                String bindAccountId = LoginWayUtils.getBoundAccountId(this, bindAccountLogin);
+                if (!TextUtils.isEmpty(bindAccountId)) {
+                    priMap.put("uId", bindAccountId);
+                }
+            }
+            boolean notifyOn = ScreenModeDetector.getInstance(AppGlobals.getAppContext()).isActive();
+            priMap.put("isOpenNotify", notifyOn ? "1" : "2");
+            priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
+            priMap.put("app_host", "calander_web");
+            priMap.put("isImmersion", "1");
+            priMap.put("userName", AppPreferences.getInstance().getLoginNicknameForUser());
+            map.put("pri", priMap);
+            String data = JsonUtils2.toJsonString(map);
+            try {
+                data = URLEncoder.encode(data, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                ALog.printStackTrace(e);
+            }
+            address = StringUtils2.appendUrlParam(address, "json", data);
+        }
+        address = StringUtils2.appendUrlParam(address, "timestamp", System.currentTimeMillis() + "");
+        if (!address.startsWith("http://") && !address.startsWith("file:///") && !address.startsWith("https://") && !address.startsWith("svn://")) {
+            address = "http://" + address;
+        }
+        return address;
     }
 
     public void showNoNet() {
@@ -162,6 +230,12 @@ public class CenterDetailActivity extends AbsSkinActivity {
     public void changeReloadStatus(boolean needReload, String reloadType) {
         this.needReload = needReload;
         this.reloadType = reloadType;
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        needReload = needReload || isReload;
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.melroro.R;
 import com.tormedex.AbsLoadActivity;
 import com.tormedex.bean.MainTabBean;
+import com.tormedex.dialog.QuitAppDialog;
 import com.tormedex.view.navigation.NavigationTabView;
 
 import java.util.ArrayList;
@@ -165,7 +166,7 @@ public class Main2Activity extends AbsLoadActivity implements SignView {
         if (currentIndex != outIndex) {
             selectTab(outIndex);
         } else {
-            super.onBackPressed();
+            new QuitAppDialog(this).show();
         }
     }
 

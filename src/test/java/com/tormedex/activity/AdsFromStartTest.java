@@ -2,6 +2,7 @@ package com.tormedex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.appopen.AppOpenAd;
 import app.util.AppPreferences;
 
 /** The ads as the app reaches them: the start-up data names each place's ad unit (stubs/server/data/ads.json). */
@@ -38,7 +40,7 @@ public class AdsFromStartTest extends AppFromStartTest {
 
     WebPlayLetActivity player;
 
-    /** The first start goes to the guide; a later one shows the app-open ad over the logo, then the main page. */
+    /** The first start goes to the guide; each later one shows the app-open ad over the logo, then the main page. */
     @Test
     public void laterStartShowsTheAppOpenAdThenTheMainPage() throws Exception {
         AppOpenManager appOpen = ((AppContext) app).getAppOpenManager();
@@ -50,6 +52,15 @@ public class AdsFromStartTest extends AppFromStartTest {
         assertTrue(host.top() instanceof Main2Activity);
         // the shown ad is used up and the next one loaded
         assertTrue(appOpen.isAdAvailable());
+
+        // a second later start in the same process shows the ad held since
+        AppOpenAd held = appOpen.appOpenAd;
+        host.start(launcher());
+        logo = (LogoActivity) host.top();
+        host.settle(3000);
+        assertTrue(logo.presenter.adRequested);
+        assertNotSame(held, appOpen.appOpenAd);
+        assertTrue(host.top() instanceof Main2Activity);
     }
 
     /** The drama player asks to order a locked episode: the drama's order page opens with the day's ad allowance. */

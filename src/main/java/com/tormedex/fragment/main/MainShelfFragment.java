@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.melroro.R;
 import com.tormedex.activity.BookRcbActivity;
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.activity.shelf.ShelfAdapter;
 import com.tormedex.bean.BookShelfActivityBean;
 import com.tormedex.bean.BookShelfOperation;
@@ -22,6 +23,8 @@ import com.tormedex.bean.CellRechargeBean;
 import com.tormedex.bean.LoginStatuCloudSysnBookBeanInfo;
 import com.tormedex.bean.shelf.ShelfPendant;
 import com.tormedex.database.bean.BookInfo;
+import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.database.bean.ComicCatalogInfo;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.event.EventMessage;
 import com.tormedex.view.shelf.ShelfTopViewLayout;
@@ -149,12 +152,23 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         super.onDestroy();
     }
 
-    /** A screen's "go to the store" (30025, sent to the shelf's presenter) brings the main page to the store tab. */
+    /**
+     * A screen's "go to the store" (30025, sent to the shelf's presenter) brings the main page to the store tab; a book
+     * to read (110015: a link's, once its chapter is loaded, or the open-book guide's) opens in the reader.
+     */
     @Override
     public void onEventMainThread(EventMessage message) {
         if (message.getRequestCode() == 30025 && "MainShelfPresenterImpl".equals(message.getType()) && message.getBundle() != null
                 && "store".equals(message.getBundle().getString("event_bookstore_type"))) {
             Main2Activity.launch(getActivity(), MainTabManager.getInstance().getStoreIndex());
+        } else if (message.getRequestCode() == 110015 && "MainShelfFragment".equals(message.getType()) && message.getBundle() != null) {
+            Bundle bundle = message.getBundle();
+            if (bundle.getBoolean("is_comic_catelog")) {
+                ReaderUtils.intoReader(getActivity(), (ComicCatalogInfo) bundle.getSerializable("catelog_info"), true);
+            } else {
+                CatelogInfo catelogInfo = (CatelogInfo) bundle.getSerializable("catelog_info");
+                ReaderUtils.intoReader(getActivity(), catelogInfo, catelogInfo.currentPos);
+            }
         }
     }
 

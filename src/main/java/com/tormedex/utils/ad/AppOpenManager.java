@@ -56,8 +56,8 @@ public class AppOpenManager implements LifecycleObserver {
     public long loadTimeMillis = 0;
 
     /**
-     * Skips the request while a load is in flight, while a fresh ad is held, or when the unit id
-     * is empty, so at most one load runs at a time.
+     * Skips the request while a load is in flight, while a fresh ad is held (telling the listener
+     * that it is there), or when the unit id is empty, so at most one load runs at a time.
      */
     public void loadAd(Context context, String adunitId, AdLoadListener adLoadListener) {
         if (isLoadingAd) {
@@ -65,7 +65,9 @@ public class AppOpenManager implements LifecycleObserver {
             return;
         }
         if (isAdAvailable()) {
-
+            if (adLoadListener != null) {
+                adLoadListener.onAdLoaded();
+            }
             return;
         }
         if (TextUtils.isEmpty(adunitId)) {
