@@ -21,6 +21,7 @@ import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -101,7 +102,8 @@ import server.BookServer;
  * open:ACTIVITY?KEY=VALUE&... (starts one of the app's activities by its simple name, as a shortcut or another app would;
  * a value is handed on as text, #N as the int N), js:NAME.METHOD(ARG) (calls, as the page's script would, the
  * method of the object that the shown page registered under NAME with addJavascriptInterface, with one
- * argument, quoted or not, or none: Robolectric's WebView runs no script).
+ * argument, quoted or not, or none: Robolectric's WebView runs no script), link:URI (a link followed from
+ * another app, which goes where the manifest's filters take it).
  * A page a WebView is given is fetched and its client told it finished (or failed), as the device would; an
  * intent without a class goes to the activity that the manifest declares for it, else no app takes it.
  * After each step it prints the texts on screen (also those a view draws on its canvas), the notifications that
@@ -243,6 +245,9 @@ public class AppHost {
                 break;
             case "js":
                 js(arg);
+                break;
+            case "link":
+                start(new Intent(Intent.ACTION_VIEW, Uri.parse(arg)).addCategory(Intent.CATEGORY_BROWSABLE));
                 break;
             case "push":
                 push(arg);
