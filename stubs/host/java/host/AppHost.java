@@ -84,6 +84,8 @@ public class AppHost {
     public Font font;
     /** The page each WebView was last seen loading. */
     public final Map<WebView, String> loaded = new WeakHashMap<>();
+    /** The intents the app started for another app (a browser's page, say), which the device hands on. */
+    public final List<Intent> outside = new ArrayList<>();
 
     @Test
     public void run() throws Exception {
@@ -325,6 +327,11 @@ public class AppHost {
 
     @SuppressWarnings("unchecked")
     public void start(Intent intent) throws Exception {
+        if (intent.getComponent() == null) {
+            outside.add(intent);
+            System.out.println("Opens in another app: " + intent.getAction() + " " + intent.getData());
+            return;
+        }
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         for (ActivityController<? extends Activity> controller : stack) {
             if (controller.get().getClass() == type && (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0) {

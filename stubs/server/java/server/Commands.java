@@ -45,6 +45,8 @@ public class Commands {
         /** The day of adsWatched, the rewarded ads watched for short dramas' episodes that day. */
         public String adDay = "";
         public int adsWatched;
+        /** The e-mail address the user subscribed with (410); the award for one is offered until then. */
+        public String email = "";
     }
 
     static class Order {
@@ -119,7 +121,9 @@ public class Commands {
                 // a chapter's business info: the reader's banner (ads.json's), none for a VIP
                 return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf")));
             case "410":
-                return ok(userId, new JSONObject().put("award", 0).put("message", "Subscribed: " + pri.optString("email")));
+                return subscribeEmail(userId, user, pri.optString("email"));
+            case "9000":
+                return switches(userId, pri.optString("callNo"));
             case "266":
                 return chaseRecommend(userId, pri.optString("book_id"));
             case "369":
@@ -135,7 +139,6 @@ public class Commands {
             case "262":
             case "263":
             case "387":
-            case "594":
             case "215":
             case "223":
             case "231":
@@ -147,6 +150,8 @@ public class Commands {
             case "409":
             case "411":
                 return ok(userId, new JSONObject());
+            case "594":
+                return plugins(userId);
             case "258":
                 // the VIP store (type "6") asked without a channel id is the VIP channel
                 boolean vipStore = "6".equals(pri.optString("type")) && pri.optString("channel_id").isEmpty();
@@ -893,7 +898,44 @@ public class Commands {
         user.vouchers += vouchers;
         JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins).put("r_unit", "coins")
                 .put("vouchers", user.vouchers).put("v_unit", "vouchers").put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
+        if (paid > 0 && user.email.isEmpty()) {
+            // the e-mail subscription's award, offered after a purchase until the user subscribes
+            answer.put("emailConf", new JSONObject().put("award", EMAIL_AWARD).put("actSourceId", 1).put("layerId", "email"));
+        }
         return ok(userId, answer.put("tips", paid > 0 ? "Recharge done" : "The purchase was not paid"));
+    }
+
+    /** Vouchers given for subscribing with an e-mail address (193's emailConf, 410). */
+    static final int EMAIL_AWARD = 50;
+
+    /** An e-mail subscription: an address with "@" is kept and earns the award once; "message" only tells a refusal. */
+    JSONObject subscribeEmail(String userId, User user, String email) throws JSONException {
+        int at = email.indexOf('@');
+        if (at <= 0 || at == email.length() - 1) {
+            return ok(userId, new JSONObject().put("award", 0).put("message", "Not an e-mail address: " + email));
+        }
+        int award = user.email.isEmpty() ? EMAIL_AWARD : 0;
+        user.email = email;
+        user.vouchers += award;
+        return ok(userId, new JSONObject().put("award", award));
+    }
+
+    /** The app's switches (9000, callNo "1000"): the customer service's Facebook page and phone, the feedback page. */
+    JSONObject switches(String userId, String callNo) throws JSONException {
+        if (!"1000".equals(callNo)) {
+            return fail(userId, "no switches " + callNo);
+        }
+        JSONObject switches = new JSONObject().put("showdetail", 1).put("contact_phoneqz", "Customer service: ")
+                .put("contact_phone", "+1 555 0100").put("facebook_id", "ReaderHelpDesk").put("url", base + "/h5/feedback.html")
+                .put("sobot", "0").put("auto_order_chapter", "1").put("feedback_question", "");
+        return ok(userId, new JSONObject().put("status", "00").put("callNo", callNo).put("reqJson", switches.toString()));
+    }
+
+    /** The plugins offered (594): the text-to-speech plugin with its keys and voice files. */
+    JSONObject plugins(String userId) throws JSONException {
+        JSONObject tts = new JSONObject().put("appId", "reader-tts").put("appKey", "tts-key").put("secretKey", "tts-secret")
+                .put("baseFile", base + "/tts/base.dat").put("voiceFiles", new JSONArray().put(base + "/tts/voice0.dat"));
+        return ok(userId, new JSONObject().put("ttsPlugin", new JSONObject().put("isEnable", 1).put("ttsInfo", tts)));
     }
 
     /** Asks the Play Billing stand-in (stubs/java, loaded with the app) whether it issued this purchase. */

@@ -110,9 +110,8 @@ public class UserInfoPresenter {
                         page = 1;
                     }
 
-                    // Argument order here is size then page, the reverse of the page-then-size
-                    // order in the book comment fetch.
-                    BookCommentInfo info = BookApiClient.getInstance(view.getContext()).fetchBookCommentsPage(20, page);
+                    // The page, then its size: 20 comments a page.
+                    BookCommentInfo info = BookApiClient.getInstance(view.getContext()).fetchBookCommentsPage(page, 20);
                     AppPreferences preferences = AppPreferences.getInstance();
                     String idStrings = preferences.getBlockUsers();
                     // A null info throws here and is reported through onError.

@@ -30,7 +30,7 @@ public class LoginActivity extends AbsSkinActivity {
     public final LoginWayUtils.LoginWayCallback dzAuthListener = new LoginWayUtils.LoginWayCallback() {
         @Override
         public void onComplete(String bindId, String coverWap, String nickName, String email, int loginWay) {
-            bindAccount(bindId, loginWay, email);
+            bindAccount(bindId, loginWay, email, coverWap, nickName);
         }
 
         @Override
@@ -79,8 +79,11 @@ public class LoginActivity extends AbsSkinActivity {
     public void setListener() {
     }
 
-    /** Binds the signed-in account (bindId of the sign-in way) to the app's user on the server. */
-    public void bindAccount(String bindId, int loginWay, String email) {
+    /**
+     * Binds the signed-in account (bindId of the sign-in way) to the app's user on the server, and
+     * keeps the account's picture and name for that user (the 我的 tab's header shows them).
+     */
+    public void bindAccount(String bindId, int loginWay, String email, final String coverWap, final String nickName) {
         new Thread(new AccountBindTask(this, "1", bindId, String.valueOf(loginWay), "", "", email, new AccountBindCallback() {
             @Override
             public void onBindStart() {
@@ -90,6 +93,12 @@ public class LoginActivity extends AbsSkinActivity {
             @Override
             public void onBindSuccess(AccountOperateBeanInfo bean, String accountType) {
                 AccountBindTask.saveAccountInfo("1", LoginActivity.this, bean, accountType);
+                if (TextUtils.isEmpty(bean.avater) && !TextUtils.isEmpty(coverWap)) {
+                    AppPreferences.initWithContext(LoginActivity.this).setLoginPictureForUser(coverWap);
+                }
+                if (!TextUtils.isEmpty(nickName)) {
+                    AppPreferences.initWithContext(LoginActivity.this).setLoginNicknameForUser(nickName);
+                }
                 AppPreferences.initWithContext(LoginActivity.this).markBindAccountSuccess(true);
                 dissMissDialog();
                 AppContext.onLoginSuccess(LoginActivity.this);

@@ -258,6 +258,7 @@ public class DzIntentService extends IntentService {
                 preferences.putStringValue("dz.facebook.url", beanInfo.switchBeanInfo.facebookId);
                 preferences.putStringValue("dz_recharge_feedback_url", beanInfo.switchBeanInfo.url);
                 preferences.setContactPhoneQz(beanInfo.switchBeanInfo.contactPhonePrefix);
+                preferences.putStringValue("contactphone", beanInfo.switchBeanInfo.contactPhone);
                 preferences.setSobot(beanInfo.switchBeanInfo.sobotId);
                 preferences.setFeedbackQuestion(beanInfo.switchBeanInfo.feedbackQuestion);
                 // Only the value "2" turns auto chapter ordering on; any other value, including

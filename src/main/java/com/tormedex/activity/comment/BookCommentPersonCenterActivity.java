@@ -1,39 +1,61 @@
 package com.tormedex.activity.comment;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
+import com.tormedex.bean.comment.BookCommentInfo;
 import com.tormedex.view.DianZhongCommonTitle;
+import com.tormedex.view.DianzhongDefaultView;
+import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
+
+import app.presenter.UserInfoPresenter;
+import app.presenter.view.CommentView;
 
 /**
- * The user's own comments.
+ * The user's own comments: the user's picture, name and level over the comments, page by page
+ * (UserInfoPresenter).
  */
-public class BookCommentPersonCenterActivity extends AbsSkinActivity {
+public class BookCommentPersonCenterActivity extends AbsSkinActivity implements CommentView {
     public DianZhongCommonTitle titleView;
-    public TextView contentView;
+    public ImageView headView;
+    public TextView nameView;
+    public TextView levelView;
+    public PullLoadMoreRecyclerViewLinearLayout listView;
+    public DianzhongDefaultView defaultView;
+    public final BookCommentMoreActivity.CommentAdapter adapter = new BookCommentMoreActivity.CommentAdapter();
+    public UserInfoPresenter presenter;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_simple_page);
+        setContentView(R.layout.activity_book_comment_person_center);
     }
 
     @Override
     public void initView() {
         titleView = findViewById(R.id.commontitle);
-        contentView = findViewById(R.id.textview_content);
+        headView = findViewById(R.id.circleview_photo);
+        nameView = findViewById(R.id.tv_user_nickname_or_id);
+        levelView = findViewById(R.id.tv_level_no);
+        listView = findViewById(R.id.pullLoadMoreRecyclerView);
+        defaultView = findViewById(R.id.defaultview_nonet);
     }
 
     @Override
     public void initData() {
         titleView.setTitle(getString(R.string.dz_my_comments));
+        listView.setLinearLayout();
+        listView.setAdapter(adapter);
+        presenter = new UserInfoPresenter(this);
+        presenter.loadHeadImage(headView);
+        presenter.showDisplayName(nameView);
+        presenter.showUserName(levelView);
+        presenter.loadUserComments(0);
     }
 
     @Override
@@ -44,5 +66,58 @@ public class BookCommentPersonCenterActivity extends AbsSkinActivity {
                 finish();
             }
         });
+        listView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerViewLinearLayout.OnPullLoadMoreListener() {
+            @Override
+            public void onRefresh() {
+                presenter.loadUserComments(0);
+            }
+
+            @Override
+            public void onLoadMore() {
+                presenter.loadUserComments(BookCommentMoreActivity.NEXT_PAGE);
+            }
+        });
+    }
+
+    @Override
+    public void showView() {
+        defaultView.setVisibility(View.GONE);
+        listView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void showEmpty() {
+        listView.setVisibility(View.GONE);
+        defaultView.setImageviewMark(R.drawable.ic_default_empty);
+        defaultView.settextViewTitle(getString(R.string.dz_comments_empty));
+        defaultView.setOprateTypeState(View.GONE);
+        defaultView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onError() {
+        listView.setVisibility(View.GONE);
+        defaultView.initNoNetMode();
+        defaultView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void stopLoad() {
+        listView.setPullLoadMoreCompleted();
+    }
+
+    @Override
+    public void noMore() {
+        listView.setHasMore(false);
+    }
+
+    @Override
+    public void fillData(BookCommentInfo info, int start) {
+        if (start != BookCommentMoreActivity.NEXT_PAGE) {
+            adapter.comments.clear();
+            listView.setHasMore(true);
+        }
+        adapter.comments.addAll(info.getBookCommentInfo());
+        adapter.notifyDataSetChanged();
     }
 }

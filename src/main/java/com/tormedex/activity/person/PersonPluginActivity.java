@@ -12,6 +12,7 @@ import com.tormedex.AbsSkinActivity;
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.view.DianZhongCommonTitle;
 
+import app.presenter.PluginPresenter;
 import app.presenter.view.PluginView;
 
 /**
@@ -44,6 +45,7 @@ public class PersonPluginActivity extends AbsSkinActivity implements PluginView 
 
     @Override
     public void initData() {
+        new PluginPresenter(this).loadPlugins();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.tormedex.view.person;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
 
@@ -16,8 +17,12 @@ public class PersonCommonView extends PersonCommon4View {
         super(context, attrs);
     }
 
+    /** The note on the right; a note with text shows, as the count of PersonCommon4View does. */
     public void setTextViewContent(String text) {
         contentView.setText(text);
+        if (!TextUtils.isEmpty(text)) {
+            contentView.setVisibility(View.VISIBLE);
+        }
     }
 
     /** Shows the reminder icon next to the title, or a red dot beside it when showDot. */

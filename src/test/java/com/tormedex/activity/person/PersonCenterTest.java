@@ -1,10 +1,12 @@
 package com.tormedex.activity.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,9 @@ import com.tormedex.activity.AcountSafeActivity;
 import com.tormedex.activity.CenterDetailActivity;
 import com.tormedex.activity.LoginActivity;
 import com.tormedex.activity.Main2Activity;
+import com.tormedex.activity.comment.BookCommentPersonCenterActivity;
+import com.tormedex.recharge.ui.RechargeListActivity;
+import com.tormedex.view.person.PersonCommonView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -21,9 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import app.book.api.ApiHostConfig;
 import app.util.AppPreferences;
+import app.util.BookDbHelper;
+import billing.api.BillingClientImpl;
 import host.AppHost;
 import server.BookServer;
 
@@ -102,7 +110,11 @@ public class PersonCenterTest {
         back();
 
         assertEquals(PersonSetActivity.class, tap("系统设置").getClass());
-        assertEquals(PersonPluginActivity.class, tap("textview_set_plugin").getClass());
+        Activity plugins = tap("textview_set_plugin");
+        assertEquals(PersonPluginActivity.class, plugins.getClass());
+        // the server's text-to-speech plugin is listed and kept for the reader's read-aloud
+        assertNotNull(host.byText(plugins.getWindow().getDecorView(), plugins.getString(R.string.dz_plugin_tts)));
+        assertNotNull(BookDbHelper.getPlugin(plugins, "ttsPlugin02").getTtsInfo());
         back();
         Activity safety = tap("textview_set_account");
         assertEquals(AcountSafeActivity.class, safety.getClass());
@@ -123,8 +135,58 @@ public class PersonCenterTest {
         tap("linearlayout_login_way1");
         host.settle(2000);
         assertEquals(Main2Activity.class, host.top().getClass());
+        // the header shows the account's name
+        assertEquals("reader", ((TextView) host.top().findViewById(R.id.tv_user_nickname_or_id)).getText().toString());
         assertEquals(AcountSafeActivity.class, tap("账号与安全").getClass());
         assertEquals(login.getString(R.string.dz_account_bound, AppPreferences.initWithContext(login).getUserId()),
                 ((TextView) host.top().findViewById(R.id.textview_content)).getText().toString());
+    }
+
+    @Test
+    public void customerServiceOpensTheServersFacebookPageAndThePhoneRowShowsItsNumber() throws Exception {
+        PersonCommonView phone = host.top().findViewById(R.id.phoneview_style6);
+        assertEquals("+1 555 0100", phone.contentView.getText().toString());
+        assertEquals(View.VISIBLE, phone.contentView.getVisibility());
+        tap("phoneview");
+        assertEquals("https://www.facebook.com/ReaderHelpDesk/", host.outside.get(host.outside.size() - 1).getDataString());
+    }
+
+    @Test
+    public void anEmailSubscriptionAfterARechargeRefusesAnAddressWithoutAtAndTakesAnother() throws Exception {
+        BillingClientImpl.resetForTests();
+        tap("我的账户");
+        assertEquals(RechargeListActivity.class, tap("充值").getClass());
+        BillingClientImpl.approveNextPurchaseForTests();
+        host.step("tap:US$0.99");
+        host.settle(2000);
+        Dialog email = host.shownDialog();
+        assertNotNull(email.findViewById(R.id.editEmail));
+
+        host.step("type:editEmail=reader.example.com");
+        host.step("tap:submit");
+        assertEquals("Not an e-mail address: reader.example.com", ShadowToast.getTextOfLatestToast());
+        assertTrue(email.isShowing());
+
+        host.step("type:editEmail=reader@example.com");
+        host.step("tap:submit");
+        assertEquals("Subscribed: 50 vouchers are yours", ShadowToast.getTextOfLatestToast());
+        assertTrue(!email.isShowing());
+        assertEquals("reader@example.com", server.commands.user(AppPreferences.getInstance().getUserId()).email);
+    }
+
+    @Test
+    public void myCommentsListTheCommentWrittenFromABookPage() throws Exception {
+        host.step("open:BookDetailActivity?bookId=11000000001");
+        host.settle(2000);
+        host.step("tap:textview_comment");
+        host.step("tap:textview_write_comment");
+        host.step("type:edittext_content=A quiet book about the sea");
+        host.step("tap:textview_send");
+
+        host.step("open:BookCommentPersonCenterActivity");
+        BookCommentPersonCenterActivity mine = (BookCommentPersonCenterActivity) host.top();
+        assertEquals(1, mine.adapter.getItemCount());
+        assertEquals("A quiet book about the sea", mine.adapter.comments.get(0).getContent());
+        assertEquals(AppPreferences.getInstance().getUserId(), mine.nameView.getText().toString());
     }
 }
