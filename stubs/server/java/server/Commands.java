@@ -118,8 +118,9 @@ public class Commands {
             case "408":
                 return adReward(userId, user, pri);
             case "322":
-                // a chapter's business info: the reader's banner (ads.json's), none for a VIP
-                return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf")));
+                // a chapter's business info: the reader's banner and the video offer (ads.json's), none for a VIP
+                return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf"))
+                        .put("video_ad", data.ads.getJSONObject("video_ad")));
             case "410":
                 return subscribeEmail(userId, user, pri.optString("email"));
             case "9000":
@@ -209,7 +210,7 @@ public class Commands {
                         .put("isVipAward", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
                         .put("vipDesc", "VIP members take 100 vouchers a day."));
             case "373":
-                return ok(userId, paged(data.coupons.getJSONArray("coupons"), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
+                return ok(userId, paged(coupons(pri.optString("coupon_status")), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
@@ -550,6 +551,7 @@ public class Commands {
             boolean shortOfCoins = cost > user.coins;
             lots.put(new JSONObject().put("after_num", count).put("tips", count + " chapters")
                     .put("total_price", String.valueOf(cost)).put("discount_price", String.valueOf(cost))
+                    .put("total_price_tips", cost + " coins").put("discount_tips", cost + " coins")
                     .put("action", shortOfCoins ? "3" : "1").put("action_tips", shortOfCoins ? "Recharge" : "Buy"));
             if (count < size) {
                 break;
@@ -587,7 +589,8 @@ public class Commands {
     /**
      * Comic chapters with their pictures. Chapters not yet bought are bought from the user's coins
      * when the order is confirmed (auto_pay or confirm_pay "2"), all or nothing; otherwise, or when
-     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures.
+     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures, with the
+     * order page of the first of them (its price the cost of all; action "2" when the coins don't reach).
      */
     JSONObject comicPages(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(bookId(pri));
@@ -602,6 +605,8 @@ public class Commands {
         }
         JSONArray chapters = new JSONArray();
         int status = 1;
+        JSONObject page = null;
+        int toOrder = 0;
         for (String chapterId : wanted) {
             int index = chapterIndex(book, chapterId);
             if (index < 0) {
@@ -620,12 +625,23 @@ public class Commands {
                 chapter.put("imgs", imgs);
             } else {
                 status = 4;
+                toOrder += book.optInt("price");
+                if (page == null) {
+                    page = new JSONObject().put("chapter_id", chapterId).put("book_name", book.getString("book_name"))
+                            .put("chapter_name", book.getJSONArray("chapters").getJSONObject(index).getString("chapter_name"))
+                            .put("unit", "2").put("r_unit", "coins").put("v_unit", "vouchers")
+                            .put("remain", user.coins).put("vouchers", user.vouchers);
+                }
             }
             chapters.put(chapter);
         }
-        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
+        JSONObject answer = new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
                 .put("message", status == 1 ? "" : "Not enough coins: " + user.coins + " left")
-                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters));
+                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters);
+        if (page != null) {
+            answer.put("order_page", page.put("price", toOrder + " coins").put("action", toOrder > user.coins ? "2" : "1"));
+        }
+        return ok(userId, answer);
     }
 
     // ---- store, categories and ranks ----
@@ -838,12 +854,36 @@ public class Commands {
         JSONArray recharge = data.products.getJSONArray("recharge");
         for (int i = 0; i < recharge.length(); i++) {
             JSONObject product = recharge.getJSONObject(i);
+            // the unused coupons that this amount reaches, the largest first, which is its default
+            JSONArray matching = new JSONArray();
+            JSONObject best = null;
+            JSONArray unused = coupons("0");
+            for (int c = 0; c < unused.length(); c++) {
+                JSONObject coupon = unused.getJSONObject(c);
+                if (product.optInt("coins") >= coupon.optInt("min_coins")) {
+                    matching.put(coupon.getString("id"));
+                    best = best == null || coupon.optInt("price") > best.optInt("price") ? coupon : best;
+                }
+            }
             prices.put(new JSONObject().put("id", product.getString("id")).put("name", product.getString("name"))
-                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
+                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1)
+                    .put("match_coupon_ids", matching).put("mg_coupon_id", best == null ? "" : best.getString("id")));
         }
         JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
         return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 3)
-                .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
+                .put("coupons", coupons("0")).put("notice", new JSONArray()));
+    }
+
+    /** The coupons in a state (0 unused, 1 used, 2 expired), or all of them for none. */
+    JSONArray coupons(String state) throws JSONException {
+        JSONArray all = data.coupons.getJSONArray("coupons");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (state.isEmpty() || state.equals(all.getJSONObject(i).optString("state"))) {
+                found.put(all.getJSONObject(i));
+            }
+        }
+        return found;
     }
 
     JSONObject product(String id) throws JSONException {
@@ -1063,6 +1103,7 @@ public class Commands {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
                 .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                .put("couponRuleUrl", base + "/h5/coupon_rules.html")
                 // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
                 .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
                         .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)
