@@ -66,6 +66,8 @@ public class VipPageTest {
         BillingClientImpl.approveNextPurchaseForTests();
         assertEquals(app.getString(R.string.str_vipopen_success), buyFirstPlan());
         assertEquals(30, server.commands.user("u1").vipDays);
+        // the e-mail subscription's offer that follows a first purchase, closed
+        host.step("tap:ivClose");
 
         // the VIP's gift: the toast formats the award into str_vip_reward
         ShadowToast.reset();
