@@ -123,6 +123,8 @@ public class AppHost {
     public final Map<WebView, String> loaded = new WeakHashMap<>();
     /** The notifications already printed. */
     public final Set<Notification> notified = new HashSet<>();
+    /** The intents the app started for another app that no app on this device takes (a page for the browser, say). */
+    public final List<Intent> outside = new ArrayList<>();
 
     /** The device's web engine as Robolectric has it, noting each address a WebView is told to load. */
     @Implements(WebView.class)
@@ -496,6 +498,7 @@ public class AppHost {
             // as the device resolves an intent without a class: to the activity that declares it, else none
             ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0);
             if (target == null || target.activityInfo == null) {
+                outside.add(intent);
                 Intent shared = intent.getParcelableExtra(Intent.EXTRA_INTENT);
                 System.out.println("No app on this device takes " + intent
                         + (shared != null ? ", sharing " + shared + " " + shared.getExtras() : ""));
