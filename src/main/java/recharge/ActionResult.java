@@ -29,8 +29,8 @@ public class ActionResult {
     public static final String KEY_COUPON_ID = "coupon_id";
     public static final String KEY_NAME = "product_name";
     public static final String ITEM_NAME_KEY = KEY_NAME;
-    /** BasePay reads the play-let item as "itemId". */
-    public static final String ITEM_ID_KEY = "itemId";
+    /** The product that a short drama's order page buys (with ITEM_NAME_KEY, its name). */
+    public static final String ITEM_ID_KEY = KEY_PRODUCT_ID;
     public static final String ITEM_EXT_KEY = "item_ext";
     public static final String PRICE = "price";
 

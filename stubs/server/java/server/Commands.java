@@ -370,7 +370,7 @@ public class Commands {
      */
     JSONObject bookInfo(User user, JSONObject book) throws JSONException {
         String bookId = book.getString("book_id");
-        JSONObject info = summary(book).put("price", book.optInt("price"))
+        JSONObject info = summary(book).put("bookType", book.optInt("bookType")).put("price", book.optInt("price"))
                 .put("free_chapters", book.optInt("free_chapters"))
                 .put("on_shelf", user.shelf.contains(bookId) ? 1 : 0);
         JSONArray chapters = new JSONArray();
@@ -508,8 +508,19 @@ public class Commands {
                 .put("preload_num", 2).put("order_page", page)
                 .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status)));
         if (book.optInt("bookType") == DRAMA) {
-            // as the drama's order page reads them: the day's allowance and the ads watched of it
-            answer.put("bookType", DRAMA).put("watch_ad_day_count", DRAMA_ADS_A_DAY).put("can_watch_ad_count", adsWatchedToday(user));
+            // as the drama's order page reads them: the day's allowance and the ads watched of it,
+            // and the coin offers (products.json's recharges) to pay the episode with
+            JSONArray offers = new JSONArray();
+            JSONArray recharge = data.products.getJSONArray("recharge");
+            for (int i = 0; i < recharge.length(); i++) {
+                JSONObject product = recharge.getJSONObject(i);
+                offers.put(new JSONObject().put("id", product.getString("id")).put("name", product.getString("name"))
+                        .put("payMoney", product.getDouble("payMoney")).put("productId", product.getString("sku"))
+                        .put("recharge_num", String.valueOf(product.getInt("coins"))).put("tipsTR", product.optString("tips"))
+                        .put("type", "1").put("recharge_type", 1));
+            }
+            answer.put("bookType", DRAMA).put("watch_ad_day_count", DRAMA_ADS_A_DAY).put("can_watch_ad_count", adsWatchedToday(user))
+                    .put("payList", offers);
         }
         return ok(userId, answer);
     }
@@ -643,10 +654,11 @@ public class Commands {
                 JSONObject action = source.optString("type").equals("db1")
                         ? new JSONObject().put("type", "4").put("data_id", id).put("title", "去阅读")
                         : new JSONObject().put("type", "3").put("data_id", id).put("title", book.getString("book_name"));
+                // a short drama's item is marked so (isPlayLet "1"): the store opens its player
                 items.put(new JSONObject().put("id", id).put("title", book.getString("book_name"))
                         .put("img_url", new JSONArray().put(base + "/img/cover/" + id + ".png"))
                         .put("author", book.optString("author")).put("desc", book.optString("introduction"))
-                        .put("type", "1").put("action", action));
+                        .put("type", "1").put("action", action).put("isPlayLet", book.optInt("bookType") == DRAMA ? "1" : "0"));
             }
         }
         // an entry templet's items open pages by their type (3 ranks, 4 categories, 6 VIP store, 8 a channel, 10 VIP library)
@@ -978,13 +990,18 @@ public class Commands {
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
                 .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString())
-                        .put("awardCenterUrl", base + "/h5/award.html"));
+                        .put("awardCenterUrl", base + "/h5/award.html")
+                        // the free tab's page (MainFreeFragment), served here instead of the app's outside default
+                        .put("freeUrl", base + "/h5/free.html"));
         if (Arrays.asList(types.split(",")).contains("f2")) {
-            // the start-up data's main tabs: the four default ones, then discover
+            // the start-up data's main tabs: the four default ones, then discover, the short dramas'
+            // channel (CommonFragment shows the channel channel_id names) and the free area's page
             JSONArray tabs = new JSONArray();
             for (String tab : new String[]{"shelf", "store", "sort", "personal", "discover"}) {
                 tabs.put(new JSONObject().put("tab", tab));
             }
+            tabs.put(new JSONObject().put("tab", "channel").put("title", "\u77ed\u5267").put("channel_id", "dramas"));
+            tabs.put(new JSONObject().put("tab", "free"));
             pri.put("mainTab", new JSONObject().put("defaultEnter", "shelf").put("defaultOut", "shelf").put("tabs", tabs));
         }
         if (Arrays.asList(types.split(",")).contains("f1")) {

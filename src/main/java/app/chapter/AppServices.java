@@ -45,8 +45,8 @@ import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import app.util.FileUtils2;
 import app.util2.ThreadUtils;
+import de.greenrobot.event.EventBus;
 import recharge.ActionResult;
-import reader.launch.ReaderLauncher;
 
 /**
  * Gets a book's chapters onto the device: the book and its catalog from the server into the
@@ -310,9 +310,24 @@ public class AppServices {
         return loadChapter(activity, book, chapter != null ? chapter : new CatelogInfo(book.bookid, chapterId), params);
     }
 
-    /** Opens the reader at the chapter, getting it first when its text isn't on the device. */
-    public void openChapter(Activity activity, BookInfo book, CatelogInfo chapter) {
-        ReaderLauncher.openBook(activity, 1, 0, book.bookid, chapter.catelogid, -1, false);
+    /**
+     * Gets a short drama's episode in the background (the book's catalog names its videos; a free or
+     * unlocked one is got, a locked one isn't ordered) and posts it as loaded, the episode that the
+     * player is told (PlayLetOrderPresenter.onEventMainThread); an episode not in the catalog posts nothing.
+     */
+    public void openChapter(final Activity activity, final BookInfo book, final CatelogInfo chapter) {
+        AsyncExecutor.execute(new Runnable() {
+            @Override
+            public void run() {
+                loadBook(activity, book.bookid, false);
+                CatelogInfo stored = BookDbHelper.getCatelogInfo(activity, book.bookid, chapter.catelogid);
+                if (stored == null) {
+                    return;
+                }
+                loadChapter(activity, book, stored, null);
+                EventBus.getDefault().post(BookDbHelper.getCatelogInfo(activity, book.bookid, chapter.catelogid));
+            }
+        });
     }
 
     /** The text at the first of the urls that answers, or "". */

@@ -37,7 +37,8 @@ public class ChapterDownloader {
         book.author = detail.author;
         book.coverurl = detail.coverWap;
         book.bookfrom = 1;
-        book.format = detail.isComic() ? 3 : detail.resFormat == 1 ? 1 : 2;
+        // a short drama (bookType 4) is kept as one (format 4, BookInfo.isPlayLet): the shelf opens its player
+        book.format = detail.isComic() ? 3 : detail.isPlayLet() ? 4 : detail.resFormat == 1 ? 1 : 2;
         BookDbHelper.saveBook(context, book);
         if (list == null) {
             return book;

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -26,7 +27,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
+
 import app.util.AppPreferences;
+import billing.api.BillingClientImpl;
 
 /** The ads as the app reaches them: the start-up data names each place's ad unit (stubs/server/data/ads.json). */
 @RunWith(RobolectricTestRunner.class)
@@ -61,8 +65,64 @@ public class AdsFromStartTest extends AppFromStartTest {
         host.step("js:JsBridge.quickOpenBook('{\"bookId\":\"" + DRAMA + "\"}')");
         host.step("js:JsBridge.h5PullOrder('{\"bookId\":\"" + DRAMA + "\",\"chapterId\":\"" + EPISODE + "\",\"code\":1}')");
         assertTrue(host.top() instanceof PlayLetOrderActivity);
-        assertEquals("(0/3)", ((TextView) host.find("tvAdCount")).getText().toString());
+        // the ad row (in adLayout) shows the day's count on the page
+        TextView count = (TextView) host.find("tvAdCount");
+        assertEquals("(0/3)", count.getText().toString());
+        assertSame(host.find("adLayout"), count.getParent());
+        assertTrue(count.getHeight() > 0);
         return host.top();
+    }
+
+    String toldThePlayer() {
+        return shadowOf((WebView) ((ViewGroup) player.findViewById(R.id.webLayout)).getChildAt(0)).getLastLoadedUrl();
+    }
+
+    /**
+     * What the player is told of the order (window.AndWebPay), caught before the host brings the
+     * player back to the front (which tells the page onResume); then the host settles.
+     */
+    String playerToldThePayment() throws Exception {
+        for (int i = 0; i < 200 && !toldThePlayer().startsWith("javascript:window.AndWebPay("); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        String told = toldThePlayer();
+        host.settle(500);
+        assertTrue(told, told.startsWith("javascript:window.AndWebPay("));
+        return told;
+    }
+
+    /** A drama's book page plays it: the player gets the episode it asks for, loaded with its video. */
+    @Test
+    public void dramaBookPageOpensThePlayerWhichGetsTheEpisode() throws Exception {
+        host.step("open:BookDetailActivity?bookId=" + DRAMA);
+        host.step("tap:textview_read");
+        host.settle(2000);
+        player = (WebPlayLetActivity) host.top();
+        assertEquals(DRAMA + "001", player.getIntent().getStringExtra("chapterId"));
+        host.step("js:JsBridge.toPreloadChapter('{\"bookId\":\"" + DRAMA + "\",\"chapterId\":\"" + DRAMA + "001\"}')");
+        host.settle(2000);
+        assertSame(player, host.top());
+        String told = toldThePlayer();
+        assertTrue(told, told.startsWith("javascript:window.AndWebPre(") && told.contains("\"chapterId\":\"" + DRAMA + "001\"")
+                && told.contains(DRAMA + "001.m3u8") && told.contains("\"chapterStatus\":1"));
+    }
+
+    /** The episode paid with coins: the order page lists the offers; a purchase stays unpaid until the store approves it. */
+    @Test
+    public void coinOfferStaysUnpaidUntilTheStoreApprovesThenPaysTheEpisode() throws Exception {
+        openTheDramaEpisodeOrder();
+        assertTrue(host.byText(host.root(), "$4.99") != null && host.byText(host.root(), "$9.99") != null);
+        host.step("tap:立即充值 $0.99");
+        host.settle(2000);
+        assertFalse(episodeBought());
+        assertEquals(0, server.commands.user(AppPreferences.getInstance().getUserId()).coins);
+
+        BillingClientImpl.approveNextPurchaseForTests();
+        host.find("textView_orderConfirm").performClick();
+        assertTrue(playerToldThePayment().contains("\"isPay\":1"));
+        assertTrue(episodeBought());
+        assertSame(player, host.top());
     }
 
     boolean episodeBought() {
@@ -73,14 +133,12 @@ public class AdsFromStartTest extends AppFromStartTest {
     @Test
     public void rewardedAdUnlocksTheDramaEpisode() throws Exception {
         openTheDramaEpisodeOrder();
-        host.step("tap:tvAdBtn");
-        host.settle(2000);
+        host.find("tvAdBtn").performClick();
+        // the player was told the episode is paid, and the order page closed
+        assertTrue(playerToldThePayment().contains("\"isPay\":1"));
         assertEquals("已解鎖，可觀看 1 集", ShadowToast.getTextOfLatestToast());
         assertTrue(episodeBought());
-        // the order page closed and the player was told the episode is paid
         assertSame(player, host.top());
-        String told = shadowOf((WebView) ((ViewGroup) player.findViewById(R.id.webLayout)).getChildAt(0)).getLastLoadedUrl();
-        assertTrue(told, told.contains("window.AndWebPay(") && told.contains("\"isPay\":1"));
     }
 
     /** A rewarded ad that can't be loaded tells the user so and unlocks nothing; the order page stays. */

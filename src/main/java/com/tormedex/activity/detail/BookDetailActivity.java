@@ -14,6 +14,7 @@ import com.iss.app.IssActivity;
 import com.melroro.R;
 import com.tormedex.AbsSkinActivity;
 import com.tormedex.activity.reader.ReaderUtils;
+import com.tormedex.activity.skits.WebPlayLetActivity;
 import com.tormedex.bean.BookDetailInfoResBean;
 import com.tormedex.bean.BookInfoResBeanInfo;
 import com.tormedex.database.bean.BookInfo;
@@ -27,6 +28,7 @@ import java.util.List;
 
 import app.presenter.BookDetailPresenter;
 import app.presenter.view.BookDetailView;
+import app.util.BookDbHelper;
 import com.tormedex.activity.comment.BookCommentMoreActivity;
 
 /**
@@ -221,6 +223,12 @@ public class BookDetailActivity extends AbsSkinActivity implements BookDetailVie
 
     @Override
     public void intoReaderCatelogInfo(CatelogInfo catelogInfo) {
+        // a short drama's episode plays in the drama player, as the shelf and the store open it
+        BookInfo book = BookDbHelper.findBookInfo(this, catelogInfo.bookid);
+        if (book != null && book.isPlayLet()) {
+            WebPlayLetActivity.show(this, catelogInfo.bookid, catelogInfo.catelogid);
+            return;
+        }
         ReaderUtils.intoReader(this, catelogInfo, catelogInfo.currentPos);
     }
 
