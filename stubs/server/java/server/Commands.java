@@ -116,8 +116,9 @@ public class Commands {
             case "408":
                 return adReward(userId, user, pri);
             case "322":
-                // a chapter's business info: the reader's banner (ads.json's), none for a VIP
-                return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf")));
+                // a chapter's business info: the reader's banner and the video offer (ads.json's), none for a VIP
+                return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf"))
+                        .put("video_ad", data.ads.getJSONObject("video_ad")));
             case "410":
                 return ok(userId, new JSONObject().put("award", 0).put("message", "Subscribed: " + pri.optString("email")));
             case "266":
@@ -125,6 +126,8 @@ public class Commands {
             case "369":
             case "374":
                 return recommend(userId, call.equals("374"));
+            case "231":
+                return shelfUpdate(userId, user, pri);
             case "116":
             case "136":
             case "137":
@@ -138,7 +141,6 @@ public class Commands {
             case "594":
             case "215":
             case "223":
-            case "231":
             case "254":
             case "257":
             case "376":
@@ -204,7 +206,7 @@ public class Commands {
                         .put("isVipAward", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
                         .put("vipDesc", "VIP members take 100 vouchers a day."));
             case "373":
-                return ok(userId, paged(data.coupons.getJSONArray("coupons"), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
+                return ok(userId, paged(coupons(pri.optString("coupon_status")), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
@@ -556,6 +558,7 @@ public class Commands {
             boolean shortOfCoins = cost > user.coins;
             lots.put(new JSONObject().put("after_num", count).put("tips", count + " chapters")
                     .put("total_price", String.valueOf(cost)).put("discount_price", String.valueOf(cost))
+                    .put("total_price_tips", cost + " coins").put("discount_tips", cost + " coins")
                     .put("action", shortOfCoins ? "3" : "1").put("action_tips", shortOfCoins ? "Recharge" : "Buy"));
             if (count < size) {
                 break;
@@ -593,7 +596,8 @@ public class Commands {
     /**
      * Comic chapters with their pictures. Chapters not yet bought are bought from the user's coins
      * when the order is confirmed (auto_pay or confirm_pay "2"), all or nothing; otherwise, or when
-     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures.
+     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures, with the
+     * order page of the first of them (its price the cost of all; action "2" when the coins don't reach).
      */
     JSONObject comicPages(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(bookId(pri));
@@ -608,6 +612,8 @@ public class Commands {
         }
         JSONArray chapters = new JSONArray();
         int status = 1;
+        JSONObject page = null;
+        int toOrder = 0;
         for (String chapterId : wanted) {
             int index = chapterIndex(book, chapterId);
             if (index < 0) {
@@ -626,12 +632,23 @@ public class Commands {
                 chapter.put("imgs", imgs);
             } else {
                 status = 4;
+                toOrder += book.optInt("price");
+                if (page == null) {
+                    page = new JSONObject().put("chapter_id", chapterId).put("book_name", book.getString("book_name"))
+                            .put("chapter_name", book.getJSONArray("chapters").getJSONObject(index).getString("chapter_name"))
+                            .put("unit", "2").put("r_unit", "coins").put("v_unit", "vouchers")
+                            .put("remain", user.coins).put("vouchers", user.vouchers);
+                }
             }
             chapters.put(chapter);
         }
-        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
+        JSONObject answer = new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
                 .put("message", status == 1 ? "" : "Not enough coins: " + user.coins + " left")
-                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters));
+                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters);
+        if (page != null) {
+            answer.put("order_page", page.put("price", toOrder + " coins").put("action", toOrder > user.coins ? "2" : "1"));
+        }
+        return ok(userId, answer);
     }
 
     // ---- store, categories and ranks ----
@@ -845,12 +862,36 @@ public class Commands {
         JSONArray recharge = data.products.getJSONArray("recharge");
         for (int i = 0; i < recharge.length(); i++) {
             JSONObject product = recharge.getJSONObject(i);
+            // the unused coupons that this amount reaches, the largest first, which is its default
+            JSONArray matching = new JSONArray();
+            JSONObject best = null;
+            JSONArray unused = coupons("0");
+            for (int c = 0; c < unused.length(); c++) {
+                JSONObject coupon = unused.getJSONObject(c);
+                if (product.optInt("coins") >= coupon.optInt("min_coins")) {
+                    matching.put(coupon.getString("id"));
+                    best = best == null || coupon.optInt("price") > best.optInt("price") ? coupon : best;
+                }
+            }
             prices.put(new JSONObject().put("id", product.getString("id")).put("name", product.getString("name"))
-                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
+                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1)
+                    .put("match_coupon_ids", matching).put("mg_coupon_id", best == null ? "" : best.getString("id")));
         }
         JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
         return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 3)
-                .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
+                .put("coupons", coupons("0")).put("notice", new JSONArray()));
+    }
+
+    /** The coupons in a state (0 unused, 1 used, 2 expired), or all of them for none. */
+    JSONArray coupons(String state) throws JSONException {
+        JSONArray all = data.coupons.getJSONArray("coupons");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (state.isEmpty() || state.equals(all.getJSONObject(i).optString("state"))) {
+                found.put(all.getJSONObject(i));
+            }
+        }
+        return found;
     }
 
     JSONObject product(String id) throws JSONException {
@@ -990,7 +1031,7 @@ public class Commands {
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
                 .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString())
-                        .put("awardCenterUrl", base + "/h5/award.html")
+                        .put("awardCenterUrl", base + "/h5/award.html").put("readingRecomNum", "3")
                         // the free tab's page (MainFreeFragment), served here instead of the app's outside default
                         .put("freeUrl", base + "/h5/free.html"));
         if (Arrays.asList(types.split(",")).contains("f2")) {
@@ -1038,6 +1079,7 @@ public class Commands {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
                 .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                .put("couponRuleUrl", base + "/h5/coupon_rules.html")
                 // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
                 .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
                         .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)
@@ -1131,6 +1173,67 @@ public class Commands {
                     .put("tag_list", book.get("tags")).put("clickNum", "0"));
         }
         return ok(userId, new JSONObject().put("books", named));
+    }
+
+    /**
+     * The shelf's update, in the parts that "f" names: f0 the status of each book of idStrs
+     * ("id[-def][:chapter read],..."; updateFlag 0, updated, while chapters follow the one read), f1 the
+     * notices and the recharge cell, f7 the shelf's activity: its books not on the shelf (idStrs), each
+     * with its chapters, as marketing books that open the book (marketingType 1).
+     */
+    JSONObject shelfUpdate(String userId, User user, JSONObject pri) throws JSONException {
+        List<String> parts = Arrays.asList(pri.optString("f").split(","));
+        String idStrs = pri.optString("idStrs");
+        JSONObject answer = new JSONObject();
+        if (parts.contains("f0")) {
+            JSONArray books = new JSONArray();
+            int updated = 0;
+            for (String entry : idStrs.split(",")) {
+                String[] idAndRead = entry.split(":");
+                JSONObject book = data.book(idAndRead[0].replace("-def", ""));
+                if (book != null) {
+                    int read = idAndRead.length > 1 ? chapterIndex(book, idAndRead[1]) : -1;
+                    int flag = read >= 0 && read < book.getJSONArray("chapters").length() - 1 ? 0 : 1;
+                    updated += 1 - flag;
+                    books.put(new JSONObject().put("book_id", book.getString("book_id"))
+                            .put("marketStatus", book.optInt("marketStatus", 1)).put("updateFlag", flag));
+                }
+            }
+            answer.put("shelfBookUpdate", new JSONObject().put("books", books).put("max_num", updated));
+        }
+        if (parts.contains("f1")) {
+            JSONArray notices = new JSONArray();
+            for (int i = 0; i < data.shelf.getJSONArray("notices").length(); i++) {
+                JSONObject notice = new JSONObject(data.shelf.getJSONArray("notices").getJSONObject(i).toString());
+                notice.put("imageUrl", base + "/img/notice/" + notice.getString("id") + ".png")
+                        .put("url", base + "/h5/" + notice.remove("page") + ".html");
+                notices.put(notice);
+            }
+            JSONObject cell = new JSONObject(data.shelf.getJSONObject("cellRecharge").toString());
+            answer.put("shelfNotification", notices).put("cellRecharge", cell.put("img_url", base + "/img/cell/" + cell.getString("topic_id") + ".png"));
+        }
+        if (parts.contains("f7")) {
+            JSONObject activity = data.shelf.getJSONObject("activity");
+            JSONArray items = new JSONArray();
+            for (String bookId : ids(activity.getJSONArray("books"))) {
+                JSONObject book = data.book(bookId);
+                if (book == null || Arrays.asList(idStrs.split("[,:]")).contains(bookId)) {
+                    continue;
+                }
+                JSONArray chapters = new JSONArray();
+                for (int i = 0; i < book.getJSONArray("chapters").length(); i++) {
+                    chapters.put(chapter(user, book, i, false));
+                }
+                JSONObject summary = summary(book);
+                items.put(new JSONObject().put("bookId", bookId).put("bookName", summary.get("book_name"))
+                        .put("author", summary.get("author")).put("coverWap", summary.get("cover_wap"))
+                        .put("marketingType", 1).put("marketingIndex", items.length() + 1)
+                        .put("actModifyTime", activity.getString("setModifyTime")).put("chapterList", chapters));
+            }
+            answer.put("shelfActivity", new JSONObject().put("setId", activity.getString("setId"))
+                    .put("setModifyTime", activity.getString("setModifyTime")).put("activitys", items));
+        }
+        return ok(userId, answer);
     }
 
     /** The discover page: each book as an entry that opens its detail (type "1"). */

@@ -2,6 +2,7 @@ package com.tormedex.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
+import app.appopen.AppOpenAd;
 import app.util.AppPreferences;
 import billing.api.BillingClientImpl;
 
@@ -42,7 +44,7 @@ public class AdsFromStartTest extends AppFromStartTest {
 
     WebPlayLetActivity player;
 
-    /** The first start goes to the guide; a later one shows the app-open ad over the logo, then the main page. */
+    /** The first start goes to the guide; each later one shows the app-open ad over the logo, then the main page. */
     @Test
     public void laterStartShowsTheAppOpenAdThenTheMainPage() throws Exception {
         AppOpenManager appOpen = ((AppContext) app).getAppOpenManager();
@@ -54,6 +56,15 @@ public class AdsFromStartTest extends AppFromStartTest {
         assertTrue(host.top() instanceof Main2Activity);
         // the shown ad is used up and the next one loaded
         assertTrue(appOpen.isAdAvailable());
+
+        // a second later start in the same process shows the ad held since
+        AppOpenAd held = appOpen.appOpenAd;
+        host.start(launcher());
+        logo = (LogoActivity) host.top();
+        host.settle(3000);
+        assertTrue(logo.presenter.adRequested);
+        assertNotSame(held, appOpen.appOpenAd);
+        assertTrue(host.top() instanceof Main2Activity);
     }
 
     /** The drama player asks to order a locked episode: the drama's order page opens with the day's ad allowance. */
