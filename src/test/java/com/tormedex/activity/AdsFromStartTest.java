@@ -131,6 +131,12 @@ public class AdsFromStartTest extends AppFromStartTest {
 
         BillingClientImpl.approveNextPurchaseForTests();
         host.find("textView_orderConfirm").performClick();
+        // a first purchase is followed by the e-mail subscription's offer; closing it orders the episode
+        for (int i = 0; i < 200 && (host.shownDialog() == null || host.shownDialog().findViewById(R.id.ivClose) == null); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(20);
+        }
+        host.shownDialog().findViewById(R.id.ivClose).performClick();
         assertTrue(playerToldThePayment().contains("\"isPay\":1"));
         assertTrue(episodeBought());
         assertSame(player, host.top());
