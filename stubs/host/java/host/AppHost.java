@@ -19,6 +19,7 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Environment;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.JavascriptInterface;
@@ -159,7 +160,11 @@ public class AppHost {
                 if (dialog != null) {
                     dialog.cancel();
                 } else {
-                    top().onBackPressed();
+                    // the back key, as Android hands it to the activity: onKeyDown, then onKeyUp
+                    // (whose default is onBackPressed)
+                    Activity shown = top();
+                    shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                    shown.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
                 }
                 break;
             case "scroll":

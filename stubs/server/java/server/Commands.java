@@ -116,8 +116,9 @@ public class Commands {
             case "408":
                 return adReward(userId, user, pri);
             case "322":
-                // a chapter's business info: the reader's banner (ads.json's), none for a VIP
-                return ok(userId, user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf")));
+                return chapterBusiness(userId, user, pri.optString("book_id"));
+            case "371":
+                return retainOffer(userId, pri);
             case "410":
                 return ok(userId, new JSONObject().put("award", 0).put("message", "Subscribed: " + pri.optString("email")));
             case "266":
@@ -517,6 +518,8 @@ public class Commands {
     /** A short drama's book type, and the rewarded ads a user may watch a day to unlock its episodes. */
     static final int DRAMA = 4;
     static final int DRAMA_ADS_A_DAY = 3;
+    /** The free reading, in seconds, that the reader's retain offer (371) gives a book. */
+    static final int RETAIN_FREE_SECONDS = 1800;
 
     static int adsWatchedToday(User user) {
         return user.adDay.equals(now().substring(0, 10)) ? user.adsWatched : 0;
@@ -1083,6 +1086,37 @@ public class Commands {
     }
 
     /** After a book's last chapter: the other books of its category, to read next. */
+    /**
+     * A chapter's business info: the reader's banner (ads.json's), none for a VIP, and the book
+     * recommended at the chapter's end (book_info), the first other book of its category.
+     */
+    JSONObject chapterBusiness(String userId, User user, String bookId) throws JSONException {
+        JSONObject answer = user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf"));
+        JSONObject book = data.book(bookId);
+        for (JSONObject other : data.books.values()) {
+            if (book != null && other != book && other.optString("category_id").equals(book.optString("category_id"))) {
+                answer.put("book_info", summary(other));
+                break;
+            }
+        }
+        return ok(userId, answer);
+    }
+
+    /**
+     * The reader's retain offer for a book (371 at position 2): for a book with chapters to buy,
+     * free reading for RETAIN_FREE_SECONDS (a cellRecharge of type 32, whose url holds the times);
+     * none otherwise.
+     */
+    JSONObject retainOffer(String userId, JSONObject pri) throws JSONException {
+        JSONObject book = data.book(pri.optString("bookId"));
+        JSONObject answer = new JSONObject();
+        if (pri.optInt("position") == 2 && book != null && !free(book, book.getJSONArray("chapters").length() - 1)) {
+            answer.put("cellRecharge", new JSONObject().put("type", 32).put("title", book.getString("book_name"))
+                    .put("url", new JSONObject().put("free_limit_time", RETAIN_FREE_SECONDS).put("read_expire_time", RETAIN_FREE_SECONDS).toString()));
+        }
+        return ok(userId, answer);
+    }
+
     JSONObject chaseRecommend(String userId, String bookId) throws JSONException {
         JSONObject book = data.book(bookId);
         List<String> others = new ArrayList<>();

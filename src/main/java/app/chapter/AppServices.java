@@ -76,6 +76,14 @@ public class AppServices {
         if (!TextUtils.isEmpty(chapterId)) {
             params.put("chapterId", chapterId);
         }
+        // "2" buys the chapter with the balance as it is reached: the book's own choice
+        // (payRemind, kept by its order page), else the reading settings' auto-order
+        BookInfo book = TextUtils.isEmpty(bookId) ? null : BookDbHelper.findBookById(context, bookId);
+        int payRemind = book == null ? 0 : book.payRemind;
+        if (payRemind == 0) {
+            payRemind = AppPreferences.getInstance(context).isAutoOrderChapter() ? 2 : 1;
+        }
+        params.put("auto_pay", String.valueOf(payRemind));
         return params;
     }
 
@@ -353,8 +361,16 @@ public class AppServices {
     private ComicLoadResult saveContent(Context context, CatelogInfo chapter, String content, String extension) {
         File file = new File(FileUtils2.getShelfDirPath() + chapter.bookid, chapter.catelogid + extension);
         file.getParentFile().mkdirs();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(content.getBytes(StandardCharsets.UTF_8));
+        // written aside and moved in whole: the reader opening the chapter while another load of it
+        // (the next chapter's preload) writes it doesn't find it emptied
+        try {
+            File part = File.createTempFile(chapter.catelogid, ".part", file.getParentFile());
+            try (FileOutputStream out = new FileOutputStream(part)) {
+                out.write(content.getBytes(StandardCharsets.UTF_8));
+            }
+            if (!part.renameTo(file)) {
+                throw new IOException("not moved into place: " + file);
+            }
         } catch (IOException e) {
             ALog.printStackTrace(e);
             return new ComicLoadResult(18);

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.tormedex.activity.person.PersonVipActivity;
 import com.tormedex.bean.OrderUnlockTaskInfo;
+import com.tormedex.database.bean.BookInfo;
 import com.tormedex.pay.Listener;
 import com.tormedex.recharge.RechargeObserver;
 import com.tormedex.recharge.order.LotOrderPageActivity;
@@ -20,6 +21,7 @@ import java.util.Map;
 import app.book.api.BookApiClient;
 import app.dispatch.RechargeManager;
 import app.presenter.view.SingleOrderView;
+import app.util.BookDbHelper;
 import app.toast.ToastUtil;
 import app.util2.ThreadUtils;
 import payment.ErrorCodeUtils;
@@ -71,6 +73,7 @@ public class SingleOrderPresenter {
         params.put("chapterId", order.orderPage.chapterId);
         params.put("confirm_pay", "2");
         params.put("auto_pay", autoPay ? "2" : "1");
+        markPayRemind(autoPay);
         view.showDialogByType(0);
         RechargeManager.getInstance().startRecharge(view.getContext(), params, RechargeAction.PAY.ordinal(),
                 new RechargeObserver(view.getContext(), new Listener() {
@@ -86,6 +89,28 @@ public class SingleOrderPresenter {
                         ToastUtil.showToast(ErrorCodeUtils.getErrorMessage(view.getContext(), result));
                     }
                 }, RechargeAction.PAY));
+    }
+
+    /**
+     * Keeps the box's choice as the book's payRemind (2 auto pay, 1 not), which the next
+     * chapter's check sends as its auto_pay.
+     */
+    public void markPayRemind(final boolean autoPay) {
+        final Context context = view.getContext();
+        ThreadUtils.runOnBackground(new Runnable() {
+            @Override
+            public void run() {
+                BookInfo bookInfo = new BookInfo();
+                bookInfo.bookid = bookId;
+                bookInfo.payRemind = autoPay ? 2 : 1;
+                BookDbHelper.updateBookInfo(context, bookInfo);
+            }
+        });
+    }
+
+    /** Whether the order page's auto-order box starts ticked: the check's own auto_pay. */
+    public boolean isAutoPay() {
+        return params != null && "2".equals(params.get("auto_pay"));
     }
 
     /**

@@ -146,6 +146,7 @@ public class StatisticsManager {
     public void reportExposureSimple(String... fields) { recordPosition("exposure", fields); }
     public void logBookAction(String... fields) { recordPosition("book", fields); }
     public void logBookEvent(String... fields) { recordPosition("book", fields); }
+    public void logBookItem(String... fields) { recordPosition("book", fields); }
     public void logPageEvent(String... fields) { recordPosition("page", fields); }
     public void logPositionEvent(String... fields) { recordPosition("position", fields); }
     public void logRankBook(String... fields) { recordPosition("rank", fields); }
@@ -156,6 +157,7 @@ public class StatisticsManager {
     public void logTrace(String... fields) { recordPosition("trace", fields); }
     public void onDetailEvent(String... fields) { recordPosition("detail", fields); }
     public void trackOperation(String... fields) { recordPosition("operation", fields); }
+    public void logOperationItem(String... fields) { recordPosition("operation", fields); }
     public void reportClick(String... fields) { recordPosition("click", fields); }
 
     /** An ad shown in the reader: on which view and where, which ad and partner, in which book and chapter. */

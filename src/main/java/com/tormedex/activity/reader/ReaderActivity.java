@@ -23,6 +23,7 @@ import com.tormedex.dialog.DialogCommonWithButton;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.tormedex.view.reader.ReaderNewPanel;
+import com.tormedex.view.reader.ReaderRecommendView;
 import com.melroro.R;
 
 import app.ads2.AdSize;
@@ -50,6 +51,8 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
     /** The bottom banner on the reader banner's unit, made once the server names a banner for a chapter. */
     public FrameLayout bannerContainer;
     public AdView bannerView;
+    /** The chapter-end recommendation, shown on a chapter's last page under its text. */
+    public ReaderRecommendView recommendView;
 
     /** Hands the reader view's events to the presenter. */
     public ReaderListener readerListener = new ReaderListener() {
@@ -141,6 +144,8 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
         readerLayout = findViewById(R.id.readerLayout);
         menuPanel = findViewById(R.id.menuPanel);
         bannerContainer = findViewById(R.id.readerBanner);
+        recommendView = new ReaderRecommendView(this);
+        readerLayout.setChapterEndView(recommendView);
     }
 
     @Override
@@ -150,7 +155,10 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
         presenter.applyReadSettings();
         if (!presenter.loadDocFromIntent(getIntent(), false)) {
             finish();
+            return;
         }
+        presenter.downloadAllChapters();
+        presenter.loadCellInfo();
     }
 
     @Override
@@ -177,6 +185,7 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
     public void onResume() {
         super.onResume();
         presenter.onResume();
+        recommendView.reportResumeTime();
         applyFullscreen(menuPanel.getVisibility() == android.view.View.VISIBLE ? 1 : 0);
     }
 
@@ -302,6 +311,10 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
 
     @Override
     public void setChapterEndRecommendInfo(String chapterId, BookSimpleBean book, CellRechargeBean cellRecharge, boolean show) {
+        // the page shows the view on the last page of the chapter its tag names
+        recommendView.setTag(chapterId);
+        recommendView.bindData(book, cellRecharge);
+        readerLayout.pageView.layoutChapterEnd(readerLayout.pageView.page, readerLayout.pageView.pageInfo);
     }
 
     @Override

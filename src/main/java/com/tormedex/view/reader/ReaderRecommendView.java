@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.tracking.EventReporter;
 import app.tracking.StatisticsManager;
 import app.util.ActionJumper;
-import util.DateFormatUtils;
+import app.util.DateUtils;
 import app.util.GlideImageLoader;
 import app.util.OfficialAccountTracker;
 import app.util.VisibilityObserver;
@@ -241,7 +241,7 @@ public class ReaderRecommendView extends FrameLayout {
                             "阅读器",
                             "0",
                             "zmtjsjvip", "章末推荐VIP", "0",
-                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateFormatUtils.currentTimestamp(), cellBean.layerId);
+                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateUtils.currentTimestamp(), cellBean.layerId);
 
                     String groupName = "";
                     String categoryId = "";
@@ -264,7 +264,7 @@ public class ReaderRecommendView extends FrameLayout {
                     }
                     EventReporter.reportOperation("ydq", "2", "ydq", "阅读器", "0",
                             "zmtjsjvip", "章末推荐VIP", "0",
-                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateFormatUtils.currentTimestamp(),
+                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateUtils.currentTimestamp(),
                             layerId, groupName, categoryId, operationId, operationName, categoryName);
                     // Statistics are logged before the jump so they are recorded even if dispatch
                     // leaves the activity.
@@ -283,7 +283,7 @@ public class ReaderRecommendView extends FrameLayout {
                             "阅读器",
                             "0",
                             "zmtjwzl", "章末推荐文字链图片", "0",
-                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateFormatUtils.currentTimestamp(), cellBean.layerId);
+                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateUtils.currentTimestamp(), cellBean.layerId);
                     ActionJumper.dispatchCellAction((Activity) getContext(), cellBean);
                 }
             }
@@ -321,7 +321,7 @@ public class ReaderRecommendView extends FrameLayout {
                             "阅读器",
                             "0",
                             sceneCode, sceneTypeName, "0",
-                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateFormatUtils.currentTimestamp(), cellBean.layerId);
+                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateUtils.currentTimestamp(), cellBean.layerId);
                     String groupName = "";
                     String categoryId = "";
                     String groupId = "";
@@ -340,7 +340,7 @@ public class ReaderRecommendView extends FrameLayout {
                     }
                     EventReporter.reportOperation("ydq", "1", "ydq", "阅读器", "0",
                             sceneCode, sceneTypeName, "0",
-                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateFormatUtils.currentTimestamp(),
+                            cellBean.getTopicId(), cellBean.getTitle(), String.valueOf(showCount), String.valueOf(cellBean.getType()), DateUtils.currentTimestamp(),
                             layerId,
                             groupName, categoryId, operationId, operationName, categoryName);
                 }
@@ -362,7 +362,7 @@ public class ReaderRecommendView extends FrameLayout {
             StatisticsManager.getInstance().logBookItem("ydq", "1",
                     "ydq", "阅读器", "0",
                     "zmtjsj", "章末推荐", "0",
-                    bookSimpleBean.bookId, bookSimpleBean.bookName, bindCount + "", "3", DateFormatUtils.currentTimestamp());
+                    bookSimpleBean.bookId, bookSimpleBean.bookName, bindCount + "", "3", DateUtils.currentTimestamp());
         }
     }
 
@@ -372,7 +372,7 @@ public class ReaderRecommendView extends FrameLayout {
                     "ydq", "2",
                     "ydq", "阅读器", "0",
                     "zmtjsj", "章末推荐", "0",
-                    bookSimpleBean.bookId, bookSimpleBean.bookName, bindCount + "", "3", DateFormatUtils.currentTimestamp());
+                    bookSimpleBean.bookId, bookSimpleBean.bookName, bindCount + "", "3", DateUtils.currentTimestamp());
         }
     }
 }

@@ -282,6 +282,11 @@ public class OrderSingleChapterView extends LinearLayout implements View.OnClick
                 presenter.cancelOrder(1, "界面返回键取消", true);
             }
         });
+        // The box starts as the chapter check asked (its auto_pay); a rebind keeps what was ticked.
+        SingleOrderPresenter orderPresenter = getSingleOrderPresenter();
+        if (this.orderInfo == null && orderPresenter != null) {
+            autoOrderBox.setChecked(orderPresenter.isAutoPay());
+        }
         this.orderInfo = paySingleOrderBeanInfo;
         if (paySingleOrderBeanInfo == null) {
             return;

@@ -1,8 +1,10 @@
 package com.tormedex.activity.reader;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,13 +13,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 
+import android.view.KeyEvent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.tormedex.activity.detail.BookDetailActivity;
+import com.tormedex.activity.person.PersonReadSetActivity;
 import com.tormedex.database.bean.BookMark;
 import com.tormedex.database.bean.BookNote;
 import com.tormedex.reader.model.AkDocInfo;
+import com.tormedex.view.ChaseRecommendItemView;
 import com.tormedex.view.reader.ReaderNewTitle;
 import com.tormedex.recharge.order.SingleOrderActivity;
 import com.melroro.R;
@@ -35,10 +44,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.function.BooleanSupplier;
 
 import app.book.api.ApiHostConfig;
+import app.util.AppPreferences;
 import app.util.BookDbHelper;
 import server.BookServer;
+import server.Commands;
 
-/** A text book opened from its book page: chapters back and forth from the menu, a locked chapter, bookmarks and notes. */
+/**
+ * A text book opened from its book page: chapters back and forth from the menu, a locked chapter
+ * and auto-order, bookmarks and notes, cloud progress, the chapter-end recommendation, the book's
+ * end and the retain offer on quitting.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ReaderFromBookPageTest {
     private static final String BOOK = "11000000001";
@@ -55,6 +70,11 @@ public class ReaderFromBookPageTest {
     @After
     public void stopServer() {
         server.stop();
+        // The settings outlive a test too: auto-order, the account login, the retain offer shown once.
+        AppPreferences prefs = AppPreferences.getInstance(context);
+        prefs.setAutoOrderChapter(false);
+        prefs.markBindAccountSuccess(false);
+        prefs.putBooleanValue("order_retain", false);
         // The shelf's store outlives a test: the book, its chapters, bookmarks and notes go.
         for (BookMark mark : BookDbHelper.getBookmarks(context, BOOK)) {
             BookDbHelper.deleteBookmark(context, mark);
@@ -97,6 +117,11 @@ public class ReaderFromBookPageTest {
         page.readView.performClick();
         Intent intent = next(page);
         assertEquals(ReaderActivity.class.getName(), intent.getComponent().getClassName());
+        return openReader(intent);
+    }
+
+    /** The reader that the intent starts, laid out at its chapter. */
+    static ReaderActivity openReader(Intent intent) throws Exception {
         ReaderActivity reader = Robolectric.buildActivity(ReaderActivity.class, intent).setup().get();
         reader.readerLayout.measure(480, 800);
         reader.readerLayout.layout(0, 0, 480, 800);
@@ -106,6 +131,27 @@ public class ReaderFromBookPageTest {
 
     private String chapter(ReaderActivity reader) {
         return reader.getDocument() == null ? null : reader.getDocument().chapterId;
+    }
+
+    private Commands.User user() {
+        return server.commands.user(AppPreferences.getInstance(context).getUserId());
+    }
+
+    /** The menu's next chapter button. */
+    private static void nextChapter(ReaderActivity reader) {
+        reader.menuPanel.setState(com.tormedex.view.reader.ReaderNewPanel.STATE_MAIN_MENU);
+        reader.showMenuPanel();
+        reader.findViewById(R.id.textView_nextChapter).performClick();
+    }
+
+    /** The next chapter button, until the reader shows the given chapter. */
+    private void nextTo(ReaderActivity reader, String chapterId) throws Exception {
+        while (!chapterId.equals(chapter(reader))) {
+            String shown = chapter(reader);
+            nextChapter(reader);
+            waitFor(reader, () -> !shown.equals(chapter(reader)));
+            assertNotEquals(shown, chapter(reader));
+        }
     }
 
     /** The menu's next and previous chapter buttons; the order page for a chapter not bought. */
@@ -176,5 +222,97 @@ public class ReaderFromBookPageTest {
         AkDocInfo doc = back.getParcelableExtra("docInfo");
         assertEquals(mark.chapterId, doc.chapterId);
         assertEquals(mark.startPos, doc.fileSize);
+    }
+
+    /** Auto-order on in the reading settings, and coins: chapter 4 is bought as it is reached, without its order page. */
+    @Test
+    public void autoOrderBuysTheNextChapterWithoutItsOrderPage() throws Exception {
+        PersonReadSetActivity settings = Robolectric.buildActivity(PersonReadSetActivity.class).setup().get();
+        settings.autoOrderBox.performClick();
+        ReaderActivity reader = openFromBookPage();
+        user().coins = 30;
+        nextTo(reader, "11000000001003");
+        nextChapter(reader);
+        Intent opened = next(reader);
+        assertEquals(ReaderActivity.class.getName(), opened.getComponent().getClassName());
+        assertEquals("11000000001004", ((AkDocInfo) opened.getParcelableExtra("docInfo")).chapterId);
+        assertEquals(20, user().coins);
+    }
+
+    /** The order page's box starts as the check asked; ticked, it is kept for the book, and chapter 5 is bought as it is reached. */
+    @Test
+    public void theOrderPagesAutoOrderBoxIsKeptForTheBook() throws Exception {
+        ReaderActivity reader = openFromBookPage();
+        user().coins = 30;
+        nextTo(reader, "11000000001003");
+        nextChapter(reader);
+        SingleOrderActivity order = Robolectric.buildActivity(SingleOrderActivity.class, next(reader)).setup().get();
+        CheckBox box = order.findViewById(R.id.checkBox_autoOrder);
+        assertFalse(box.isChecked());
+        box.performClick();
+        order.findViewById(R.id.textView_orderConfirm).performClick();
+        ReaderActivity fourth = openReader(next(order));
+        assertEquals("11000000001004", chapter(fourth));
+        waitFor(fourth, () -> BookDbHelper.findBookById(context, BOOK).payRemind == 2);
+        nextChapter(fourth);
+        assertEquals("11000000001005", ((AkDocInfo) next(fourth).getParcelableExtra("docInfo")).chapterId);
+        assertEquals(10, user().coins);
+    }
+
+    /** Signed in with an account, a book read elsewhere to chapter 3 offers that place, and goes there. */
+    @Test
+    public void aBookReadElsewhereOffersItsCloudProgress() throws Exception {
+        AppPreferences.getInstance(context).markBindAccountSuccess(true);
+        user().progress.put(BOOK, "11000000001003");
+        ReaderActivity reader = openFromBookPage();
+        waitFor(reader, () -> reader.progressDialog != null && reader.progressDialog.isShowing());
+        assertTrue(reader.progressDialog.isShowing());
+        reader.progressDialog.findViewById(R.id.confirm).performClick();
+        waitFor(reader, () -> "11000000001003".equals(chapter(reader)));
+        assertEquals("11000000001003", chapter(reader));
+    }
+
+    /** A chapter's last page shows the book the server recommends at its end; a tap opens that book's page. */
+    @Test
+    public void aChaptersLastPageShowsTheRecommendedBook() throws Exception {
+        ReaderActivity reader = openFromBookPage();
+        waitFor(reader, () -> reader.recommendView.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, reader.recommendView.getVisibility());
+        assertEquals("11000000001001", reader.recommendView.getTag());
+        assertEquals(reader.recommendView.bookBean.bookName, reader.recommendView.nameText.getText().toString());
+        reader.recommendView.recommendLayout.performClick();
+        Intent page = next(reader);
+        assertEquals(BookDetailActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("11000000005", page.getStringExtra(BookDetailActivity.KEY_BOOK_ID));
+    }
+
+    /** Past the last chapter (bought elsewhere) the book's end shows that it is finished, and the books of its kind. */
+    @Test
+    public void theBooksEndShowsItsTipsAndBooks() throws Exception {
+        ReaderActivity reader = openFromBookPage();
+        for (String chapter : new String[]{"004", "005", "006"}) {
+            user().bought.add(BOOK + "/" + BOOK + chapter);
+        }
+        nextTo(reader, "11000000001006");
+        nextChapter(reader);
+        ChaseRecommendActivity end = Robolectric.buildActivity(ChaseRecommendActivity.class, next(reader)).setup().get();
+        waitFor(null, () -> end.adapter.getItemCount() > 0);
+        assertEquals(context.getString(R.string.reader_chase_finished), end.tipsView.getText().toString());
+        end.listView.measure(480, 800);
+        end.listView.layout(0, 0, 480, 800);
+        ChaseRecommendItemView group = (ChaseRecommendItemView) end.listView.getChildAt(1);
+        assertEquals("More like this", group.titleText.getText().toString());
+        group.firstBookView.coverImage.performClick();
+        assertEquals("11000000005", next(end).getStringExtra(BookDetailActivity.KEY_BOOK_ID));
+    }
+
+    /** The first quit shows the retain offer with the free reading that the server offers for the book. */
+    @Test
+    public void theFirstQuitShowsTheRetainOffer() throws Exception {
+        ReaderActivity reader = openFromBookPage();
+        waitFor(reader, () -> reader.presenter.retainPosition != -1);
+        reader.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(reader.presenter.orderRetainDialog.isShowing());
+        assertEquals("1800", ((TextView) reader.presenter.orderRetainDialog.findViewById(R.id.tvTime)).getText().toString());
     }
 }
