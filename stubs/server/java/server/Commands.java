@@ -45,6 +45,8 @@ public class Commands {
         /** The day of adsWatched, the rewarded ads watched for short dramas' episodes that day. */
         public String adDay = "";
         public int adsWatched;
+        /** The e-mail address the user subscribed with (410); the award for one is offered until then. */
+        public String email = "";
     }
 
     static class Order {
@@ -120,12 +122,16 @@ public class Commands {
             case "371":
                 return retainOffer(userId, pri);
             case "410":
-                return ok(userId, new JSONObject().put("award", 0).put("message", "Subscribed: " + pri.optString("email")));
+                return subscribeEmail(userId, user, pri.optString("email"));
+            case "9000":
+                return switches(userId, pri.optString("callNo"));
             case "266":
                 return chaseRecommend(userId, pri.optString("book_id"));
             case "369":
             case "374":
                 return recommend(userId, call.equals("374"));
+            case "231":
+                return shelfUpdate(userId, user, pri);
             case "116":
             case "136":
             case "137":
@@ -136,10 +142,8 @@ public class Commands {
             case "262":
             case "263":
             case "387":
-            case "594":
             case "215":
             case "223":
-            case "231":
             case "254":
             case "257":
             case "376":
@@ -148,6 +152,8 @@ public class Commands {
             case "409":
             case "411":
                 return ok(userId, new JSONObject());
+            case "594":
+                return plugins(userId);
             case "258":
                 // the VIP store (type "6") asked without a channel id is the VIP channel
                 boolean vipStore = "6".equals(pri.optString("type")) && pri.optString("channel_id").isEmpty();
@@ -205,7 +211,7 @@ public class Commands {
                         .put("isVipAward", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
                         .put("vipDesc", "VIP members take 100 vouchers a day."));
             case "373":
-                return ok(userId, paged(data.coupons.getJSONArray("coupons"), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
+                return ok(userId, paged(coupons(pri.optString("coupon_status")), Math.max(1, pri.optInt("page", 1)), 10, "coupons"));
             case "278":
                 return records(userId, user, pri.optInt("index", 1));
             case "492":
@@ -371,7 +377,7 @@ public class Commands {
      */
     JSONObject bookInfo(User user, JSONObject book) throws JSONException {
         String bookId = book.getString("book_id");
-        JSONObject info = summary(book).put("price", book.optInt("price"))
+        JSONObject info = summary(book).put("bookType", book.optInt("bookType")).put("price", book.optInt("price"))
                 .put("free_chapters", book.optInt("free_chapters"))
                 .put("on_shelf", user.shelf.contains(bookId) ? 1 : 0);
         JSONArray chapters = new JSONArray();
@@ -509,8 +515,19 @@ public class Commands {
                 .put("preload_num", 2).put("order_page", page)
                 .put("chapter_info", new JSONArray().put(new JSONObject().put("cid", chapterId).put("status", status)));
         if (book.optInt("bookType") == DRAMA) {
-            // as the drama's order page reads them: the day's allowance and the ads watched of it
-            answer.put("bookType", DRAMA).put("watch_ad_day_count", DRAMA_ADS_A_DAY).put("can_watch_ad_count", adsWatchedToday(user));
+            // as the drama's order page reads them: the day's allowance and the ads watched of it,
+            // and the coin offers (products.json's recharges) to pay the episode with
+            JSONArray offers = new JSONArray();
+            JSONArray recharge = data.products.getJSONArray("recharge");
+            for (int i = 0; i < recharge.length(); i++) {
+                JSONObject product = recharge.getJSONObject(i);
+                offers.put(new JSONObject().put("id", product.getString("id")).put("name", product.getString("name"))
+                        .put("payMoney", product.getDouble("payMoney")).put("productId", product.getString("sku"))
+                        .put("recharge_num", String.valueOf(product.getInt("coins"))).put("tipsTR", product.optString("tips"))
+                        .put("type", "1").put("recharge_type", 1));
+            }
+            answer.put("bookType", DRAMA).put("watch_ad_day_count", DRAMA_ADS_A_DAY).put("can_watch_ad_count", adsWatchedToday(user))
+                    .put("payList", offers);
         }
         return ok(userId, answer);
     }
@@ -548,6 +565,7 @@ public class Commands {
             boolean shortOfCoins = cost > user.coins;
             lots.put(new JSONObject().put("after_num", count).put("tips", count + " chapters")
                     .put("total_price", String.valueOf(cost)).put("discount_price", String.valueOf(cost))
+                    .put("total_price_tips", cost + " coins").put("discount_tips", cost + " coins")
                     .put("action", shortOfCoins ? "3" : "1").put("action_tips", shortOfCoins ? "Recharge" : "Buy"));
             if (count < size) {
                 break;
@@ -585,7 +603,8 @@ public class Commands {
     /**
      * Comic chapters with their pictures. Chapters not yet bought are bought from the user's coins
      * when the order is confirmed (auto_pay or confirm_pay "2"), all or nothing; otherwise, or when
-     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures.
+     * the coins don't reach, they come back with status 4 (to be ordered) and no pictures, with the
+     * order page of the first of them (its price the cost of all; action "2" when the coins don't reach).
      */
     JSONObject comicPages(String userId, User user, JSONObject pri) throws JSONException {
         JSONObject book = data.book(bookId(pri));
@@ -600,6 +619,8 @@ public class Commands {
         }
         JSONArray chapters = new JSONArray();
         int status = 1;
+        JSONObject page = null;
+        int toOrder = 0;
         for (String chapterId : wanted) {
             int index = chapterIndex(book, chapterId);
             if (index < 0) {
@@ -618,12 +639,23 @@ public class Commands {
                 chapter.put("imgs", imgs);
             } else {
                 status = 4;
+                toOrder += book.optInt("price");
+                if (page == null) {
+                    page = new JSONObject().put("chapter_id", chapterId).put("book_name", book.getString("book_name"))
+                            .put("chapter_name", book.getJSONArray("chapters").getJSONObject(index).getString("chapter_name"))
+                            .put("unit", "2").put("r_unit", "coins").put("v_unit", "vouchers")
+                            .put("remain", user.coins).put("vouchers", user.vouchers);
+                }
             }
             chapters.put(chapter);
         }
-        return ok(userId, new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
+        JSONObject answer = new JSONObject().put("book_id", bookId(pri)).put("status", status).put("preload_num", 2)
                 .put("message", status == 1 ? "" : "Not enough coins: " + user.coins + " left")
-                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters));
+                .put("cdns", new JSONArray().put(base + "/img/comic/")).put("chapter_info", chapters);
+        if (page != null) {
+            answer.put("order_page", page.put("price", toOrder + " coins").put("action", toOrder > user.coins ? "2" : "1"));
+        }
+        return ok(userId, answer);
     }
 
     // ---- store, categories and ranks ----
@@ -646,10 +678,11 @@ public class Commands {
                 JSONObject action = source.optString("type").equals("db1")
                         ? new JSONObject().put("type", "4").put("data_id", id).put("title", "去阅读")
                         : new JSONObject().put("type", "3").put("data_id", id).put("title", book.getString("book_name"));
+                // a short drama's item is marked so (isPlayLet "1"): the store opens its player
                 items.put(new JSONObject().put("id", id).put("title", book.getString("book_name"))
                         .put("img_url", new JSONArray().put(base + "/img/cover/" + id + ".png"))
                         .put("author", book.optString("author")).put("desc", book.optString("introduction"))
-                        .put("type", "1").put("action", action));
+                        .put("type", "1").put("action", action).put("isPlayLet", book.optInt("bookType") == DRAMA ? "1" : "0"));
             }
         }
         // an entry templet's items open pages by their type (3 ranks, 4 categories, 6 VIP store, 8 a channel, 10 VIP library)
@@ -836,12 +869,36 @@ public class Commands {
         JSONArray recharge = data.products.getJSONArray("recharge");
         for (int i = 0; i < recharge.length(); i++) {
             JSONObject product = recharge.getJSONObject(i);
+            // the unused coupons that this amount reaches, the largest first, which is its default
+            JSONArray matching = new JSONArray();
+            JSONObject best = null;
+            JSONArray unused = coupons("0");
+            for (int c = 0; c < unused.length(); c++) {
+                JSONObject coupon = unused.getJSONObject(c);
+                if (product.optInt("coins") >= coupon.optInt("min_coins")) {
+                    matching.put(coupon.getString("id"));
+                    best = best == null || coupon.optInt("price") > best.optInt("price") ? coupon : best;
+                }
+            }
             prices.put(new JSONObject().put("id", product.getString("id")).put("name", product.getString("name"))
-                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1));
+                    .put("tipsTR", product.optString("tips")).put("type", "1").put("recharge_type", 1)
+                    .put("match_coupon_ids", matching).put("mg_coupon_id", best == null ? "" : best.getString("id")));
         }
         JSONObject type = new JSONObject().put("id", "1").put("type", "1").put("name", "Google Play").put("isOpen", "1").put("priList", prices);
         return ok(userId, new JSONObject().put("typeList", new JSONArray().put(type)).put("googlePayVersion", 3)
-                .put("coupons", data.coupons.getJSONArray("coupons")).put("notice", new JSONArray()));
+                .put("coupons", coupons("0")).put("notice", new JSONArray()));
+    }
+
+    /** The coupons in a state (0 unused, 1 used, 2 expired), or all of them for none. */
+    JSONArray coupons(String state) throws JSONException {
+        JSONArray all = data.coupons.getJSONArray("coupons");
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < all.length(); i++) {
+            if (state.isEmpty() || state.equals(all.getJSONObject(i).optString("state"))) {
+                found.put(all.getJSONObject(i));
+            }
+        }
+        return found;
     }
 
     JSONObject product(String id) throws JSONException {
@@ -896,7 +953,44 @@ public class Commands {
         user.vouchers += vouchers;
         JSONObject answer = new JSONObject().put("result", paid > 0 ? "1" : "0").put("remain", user.coins).put("r_unit", "coins")
                 .put("vouchers", user.vouchers).put("v_unit", "vouchers").put("this_sum", sum).put("this_vouchers", vouchers).put("productId", productId);
+        if (paid > 0 && user.email.isEmpty()) {
+            // the e-mail subscription's award, offered after a purchase until the user subscribes
+            answer.put("emailConf", new JSONObject().put("award", EMAIL_AWARD).put("actSourceId", 1).put("layerId", "email"));
+        }
         return ok(userId, answer.put("tips", paid > 0 ? "Recharge done" : "The purchase was not paid"));
+    }
+
+    /** Vouchers given for subscribing with an e-mail address (193's emailConf, 410). */
+    static final int EMAIL_AWARD = 50;
+
+    /** An e-mail subscription: an address with "@" is kept and earns the award once; "message" only tells a refusal. */
+    JSONObject subscribeEmail(String userId, User user, String email) throws JSONException {
+        int at = email.indexOf('@');
+        if (at <= 0 || at == email.length() - 1) {
+            return ok(userId, new JSONObject().put("award", 0).put("message", "Not an e-mail address: " + email));
+        }
+        int award = user.email.isEmpty() ? EMAIL_AWARD : 0;
+        user.email = email;
+        user.vouchers += award;
+        return ok(userId, new JSONObject().put("award", award));
+    }
+
+    /** The app's switches (9000, callNo "1000"): the customer service's Facebook page and phone, the feedback page. */
+    JSONObject switches(String userId, String callNo) throws JSONException {
+        if (!"1000".equals(callNo)) {
+            return fail(userId, "no switches " + callNo);
+        }
+        JSONObject switches = new JSONObject().put("showdetail", 1).put("contact_phoneqz", "Customer service: ")
+                .put("contact_phone", "+1 555 0100").put("facebook_id", "ReaderHelpDesk").put("url", base + "/h5/feedback.html")
+                .put("sobot", "0").put("auto_order_chapter", "1").put("feedback_question", "");
+        return ok(userId, new JSONObject().put("status", "00").put("callNo", callNo).put("reqJson", switches.toString()));
+    }
+
+    /** The plugins offered (594): the text-to-speech plugin with its keys and voice files. */
+    JSONObject plugins(String userId) throws JSONException {
+        JSONObject tts = new JSONObject().put("appId", "reader-tts").put("appKey", "tts-key").put("secretKey", "tts-secret")
+                .put("baseFile", base + "/tts/base.dat").put("voiceFiles", new JSONArray().put(base + "/tts/voice0.dat"));
+        return ok(userId, new JSONObject().put("ttsPlugin", new JSONObject().put("isEnable", 1).put("ttsInfo", tts)));
     }
 
     /** Asks the Play Billing stand-in (stubs/java, loaded with the app) whether it issued this purchase. */
@@ -981,13 +1075,18 @@ public class Commands {
                 .put(new JSONObject().put("key", "LINE").put("appid", "reader-line-channel").put("name", "LINE"));
         JSONObject pri = new JSONObject().put("adInfo", data.ads.getJSONArray("adInfo"))
                 .put("logoPicture", new JSONObject().put("loginWayListStr", loginWays.toString())
-                        .put("awardCenterUrl", base + "/h5/award.html"));
+                        .put("awardCenterUrl", base + "/h5/award.html").put("readingRecomNum", "3")
+                        // the free tab's page (MainFreeFragment), served here instead of the app's outside default
+                        .put("freeUrl", base + "/h5/free.html"));
         if (Arrays.asList(types.split(",")).contains("f2")) {
-            // the start-up data's main tabs: the four default ones, then discover
+            // the start-up data's main tabs: the four default ones, then discover, the short dramas'
+            // channel (CommonFragment shows the channel channel_id names) and the free area's page
             JSONArray tabs = new JSONArray();
             for (String tab : new String[]{"shelf", "store", "sort", "personal", "discover"}) {
                 tabs.put(new JSONObject().put("tab", tab));
             }
+            tabs.put(new JSONObject().put("tab", "channel").put("title", "\u77ed\u5267").put("channel_id", "dramas"));
+            tabs.put(new JSONObject().put("tab", "free"));
             pri.put("mainTab", new JSONObject().put("defaultEnter", "shelf").put("defaultOut", "shelf").put("tabs", tabs));
         }
         if (Arrays.asList(types.split(",")).contains("f1")) {
@@ -1024,6 +1123,7 @@ public class Commands {
         return ok(userId, new JSONObject().put("remain", user.coins).put("r_unit", "coins").put("vouchers", user.vouchers)
                 .put("v_unit", "vouchers").put("isVip", user.vipDays > 0 ? 1 : 0).put("isSuperVip", 0)
                 .put("signFlag", user.awardDay.equals(now().substring(0, 10)) ? 1 : 0)
+                .put("couponRuleUrl", base + "/h5/coupon_rules.html")
                 // the VIP block of the personal center: a VIP's daily vouchers (415), else the offer
                 .put("subscribeInfo", new JSONObject().put("userIsSubVip", user.vipDays > 0 ? 1 : 0)
                         .put("awardDaily", user.vipDays > 0 ? 100 : 0).put("isShow", 1)
@@ -1087,11 +1187,13 @@ public class Commands {
 
     /** After a book's last chapter: the other books of its category, to read next. */
     /**
-     * A chapter's business info: the reader's banner (ads.json's), none for a VIP, and the book
-     * recommended at the chapter's end (book_info), the first other book of its category.
+     * A chapter's business info: the reader's banner and the video offer (ads.json's), none for a
+     * VIP, and the book recommended at the chapter's end (book_info), the first other book of its
+     * category.
      */
     JSONObject chapterBusiness(String userId, User user, String bookId) throws JSONException {
-        JSONObject answer = user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf"));
+        JSONObject answer = user.vipDays > 0 ? new JSONObject() : new JSONObject().put("bannerAdConf", data.ads.getJSONObject("bannerAdConf"))
+                .put("video_ad", data.ads.getJSONObject("video_ad"));
         JSONObject book = data.book(bookId);
         for (JSONObject other : data.books.values()) {
             if (book != null && other != book && other.optString("category_id").equals(book.optString("category_id"))) {
@@ -1148,6 +1250,67 @@ public class Commands {
                     .put("tag_list", book.get("tags")).put("clickNum", "0"));
         }
         return ok(userId, new JSONObject().put("books", named));
+    }
+
+    /**
+     * The shelf's update, in the parts that "f" names: f0 the status of each book of idStrs
+     * ("id[-def][:chapter read],..."; updateFlag 0, updated, while chapters follow the one read), f1 the
+     * notices and the recharge cell, f7 the shelf's activity: its books not on the shelf (idStrs), each
+     * with its chapters, as marketing books that open the book (marketingType 1).
+     */
+    JSONObject shelfUpdate(String userId, User user, JSONObject pri) throws JSONException {
+        List<String> parts = Arrays.asList(pri.optString("f").split(","));
+        String idStrs = pri.optString("idStrs");
+        JSONObject answer = new JSONObject();
+        if (parts.contains("f0")) {
+            JSONArray books = new JSONArray();
+            int updated = 0;
+            for (String entry : idStrs.split(",")) {
+                String[] idAndRead = entry.split(":");
+                JSONObject book = data.book(idAndRead[0].replace("-def", ""));
+                if (book != null) {
+                    int read = idAndRead.length > 1 ? chapterIndex(book, idAndRead[1]) : -1;
+                    int flag = read >= 0 && read < book.getJSONArray("chapters").length() - 1 ? 0 : 1;
+                    updated += 1 - flag;
+                    books.put(new JSONObject().put("book_id", book.getString("book_id"))
+                            .put("marketStatus", book.optInt("marketStatus", 1)).put("updateFlag", flag));
+                }
+            }
+            answer.put("shelfBookUpdate", new JSONObject().put("books", books).put("max_num", updated));
+        }
+        if (parts.contains("f1")) {
+            JSONArray notices = new JSONArray();
+            for (int i = 0; i < data.shelf.getJSONArray("notices").length(); i++) {
+                JSONObject notice = new JSONObject(data.shelf.getJSONArray("notices").getJSONObject(i).toString());
+                notice.put("imageUrl", base + "/img/notice/" + notice.getString("id") + ".png")
+                        .put("url", base + "/h5/" + notice.remove("page") + ".html");
+                notices.put(notice);
+            }
+            JSONObject cell = new JSONObject(data.shelf.getJSONObject("cellRecharge").toString());
+            answer.put("shelfNotification", notices).put("cellRecharge", cell.put("img_url", base + "/img/cell/" + cell.getString("topic_id") + ".png"));
+        }
+        if (parts.contains("f7")) {
+            JSONObject activity = data.shelf.getJSONObject("activity");
+            JSONArray items = new JSONArray();
+            for (String bookId : ids(activity.getJSONArray("books"))) {
+                JSONObject book = data.book(bookId);
+                if (book == null || Arrays.asList(idStrs.split("[,:]")).contains(bookId)) {
+                    continue;
+                }
+                JSONArray chapters = new JSONArray();
+                for (int i = 0; i < book.getJSONArray("chapters").length(); i++) {
+                    chapters.put(chapter(user, book, i, false));
+                }
+                JSONObject summary = summary(book);
+                items.put(new JSONObject().put("bookId", bookId).put("bookName", summary.get("book_name"))
+                        .put("author", summary.get("author")).put("coverWap", summary.get("cover_wap"))
+                        .put("marketingType", 1).put("marketingIndex", items.length() + 1)
+                        .put("actModifyTime", activity.getString("setModifyTime")).put("chapterList", chapters));
+            }
+            answer.put("shelfActivity", new JSONObject().put("setId", activity.getString("setId"))
+                    .put("setModifyTime", activity.getString("setModifyTime")).put("activitys", items));
+        }
+        return ok(userId, answer);
     }
 
     /** The discover page: each book as an entry that opens its detail (type "1"). */

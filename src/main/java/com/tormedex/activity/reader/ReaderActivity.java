@@ -24,6 +24,7 @@ import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.tormedex.view.reader.ReaderNewPanel;
 import com.tormedex.view.reader.ReaderRecommendView;
+import com.tormedex.view.reader.ReaderTopBusinessView;
 import com.melroro.R;
 
 import app.ads2.AdSize;
@@ -50,6 +51,7 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
     public DialogCommonWithButton progressDialog;
     /** The bottom banner on the reader banner's unit, made once the server names a banner for a chapter. */
     public FrameLayout bannerContainer;
+    public ReaderTopBusinessView topBusinessView;
     public AdView bannerView;
     /** The chapter-end recommendation, shown on a chapter's last page under its text. */
     public ReaderRecommendView recommendView;
@@ -144,6 +146,7 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
         readerLayout = findViewById(R.id.readerLayout);
         menuPanel = findViewById(R.id.menuPanel);
         bannerContainer = findViewById(R.id.readerBanner);
+        topBusinessView = findViewById(R.id.readerTopBusiness);
         recommendView = new ReaderRecommendView(this);
         readerLayout.setChapterEndView(recommendView);
     }
@@ -362,6 +365,10 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
 
     @Override
     public void setVideoAdInfo(ChapterBusinessVideo video) {
+        // the chapter's video offer (322's video_ad) goes to the top business view
+        if (video != null) {
+            topBusinessView.showBusiness(video);
+        }
     }
 
     @Override
