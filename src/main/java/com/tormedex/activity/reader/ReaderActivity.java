@@ -23,6 +23,7 @@ import com.tormedex.dialog.DialogCommonWithButton;
 import com.tormedex.reader.model.AkDocInfo;
 import com.tormedex.reader.widget.DzReaderLayout;
 import com.tormedex.view.reader.ReaderNewPanel;
+import com.tormedex.view.reader.ReaderRecommendView;
 import com.tormedex.view.reader.ReaderTopBusinessView;
 import com.melroro.R;
 
@@ -52,6 +53,8 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
     public FrameLayout bannerContainer;
     public ReaderTopBusinessView topBusinessView;
     public AdView bannerView;
+    /** The chapter-end recommendation, shown on a chapter's last page under its text. */
+    public ReaderRecommendView recommendView;
 
     /** Hands the reader view's events to the presenter. */
     public ReaderListener readerListener = new ReaderListener() {
@@ -144,6 +147,8 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
         menuPanel = findViewById(R.id.menuPanel);
         bannerContainer = findViewById(R.id.readerBanner);
         topBusinessView = findViewById(R.id.readerTopBusiness);
+        recommendView = new ReaderRecommendView(this);
+        readerLayout.setChapterEndView(recommendView);
     }
 
     @Override
@@ -153,7 +158,10 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
         presenter.applyReadSettings();
         if (!presenter.loadDocFromIntent(getIntent(), false)) {
             finish();
+            return;
         }
+        presenter.downloadAllChapters();
+        presenter.loadCellInfo();
     }
 
     @Override
@@ -180,6 +188,7 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
     public void onResume() {
         super.onResume();
         presenter.onResume();
+        recommendView.reportResumeTime();
         applyFullscreen(menuPanel.getVisibility() == android.view.View.VISIBLE ? 1 : 0);
     }
 
@@ -305,6 +314,10 @@ public class ReaderActivity extends AbsReaderActivity implements ReaderView {
 
     @Override
     public void setChapterEndRecommendInfo(String chapterId, BookSimpleBean book, CellRechargeBean cellRecharge, boolean show) {
+        // the page shows the view on the last page of the chapter its tag names
+        recommendView.setTag(chapterId);
+        recommendView.bindData(book, cellRecharge);
+        readerLayout.pageView.layoutChapterEnd(readerLayout.pageView.page, readerLayout.pageView.pageInfo);
     }
 
     @Override
