@@ -83,6 +83,10 @@ public class BookServer {
                 send(exchange, 200, "image/png", placeholder(path));
             } else if (path.startsWith("/h5/")) {
                 String name = path.substring(4).replace(".html", "");
+                if (name.startsWith("book_")) {
+                    // a book's share page: its visit is matched with the install it leads to (411)
+                    commands.shareVisited(name.substring(5), exchange.getRequestHeaders().getFirst("User-Agent"));
+                }
                 send(exchange, 200, "text/html; charset=utf-8",
                         ("<html><body><h3>" + name + "</h3>" + bridgeLinks(name) + "</body></html>").getBytes(StandardCharsets.UTF_8));
             } else {

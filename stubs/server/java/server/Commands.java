@@ -125,29 +125,51 @@ public class Commands {
                 return chaseRecommend(userId, pri.optString("book_id"));
             case "369":
             case "374":
-                return recommend(userId, call.equals("374"));
+                return recommend(userId, call.equals("374"), pri);
             case "116":
+                return report(userId, call, pri, "constents");
             case "136":
+                return report(userId, call, pri, "cid");
             case "137":
+                // the address that answers: this server's own
+                return ok(userId, new JSONObject().put("ip", base));
             case "148":
+                return report(userId, call, pri, "type", "introduction");
             case "153":
+                // the chapter reports come as the pri list itself
+                return report(userId, call, new JSONObject().put("list", request.optJSONArray("pri")), "list");
             case "198":
+                return growth(userId, pri);
             case "243":
+                return report(userId, call, pri, "userId");
             case "262":
+                return report(userId, call, pri);
             case "263":
+                return exchangeCode(userId, user, pri.optString("code"));
             case "387":
+                return report(userId, call, pri, "bookList");
             case "594":
+                return plugins(userId);
             case "215":
+                return report(userId, call, pri, "bookId");
             case "223":
+                return taskGift(userId, user, pri.optString("type"));
             case "231":
-            case "254":
-            case "257":
-            case "376":
-            case "402":
-            case "403":
-            case "409":
-            case "411":
                 return ok(userId, new JSONObject());
+            case "254":
+                return commentOperation(userId, pri);
+            case "257":
+                return autoRenew(userId, user, pri);
+            case "376":
+                return report(userId, call, pri, "book_id");
+            case "402":
+                return report(userId, call, pri, "event_token");
+            case "403":
+                return report(userId, call, pri);
+            case "409":
+                return report(userId, call, pri, "refer");
+            case "411":
+                return ipua(userId, pri);
             case "258":
                 // the VIP store (type "6") asked without a channel id is the VIP channel
                 boolean vipStore = "6".equals(pri.optString("type")) && pri.optString("channel_id").isEmpty();
@@ -671,7 +693,7 @@ public class Commands {
             JSONObject entry = new JSONObject(entries.getJSONObject(i).toString());
             items.put(entry.put("img_url", new JSONArray().put(base + "/img/entry/" + entry.getString("id") + ".png")));
         }
-        return templet.put("items", items);
+        return limitedFree(source, templet.put("items", items));
     }
 
     /**
@@ -769,7 +791,7 @@ public class Commands {
     // ---- shelf ----
 
     JSONObject shelf(String userId, User user, JSONObject pri) throws JSONException {
-        return ok(userId, paged(summaries(user.shelf), Math.max(1, pri.optInt("pIndex", 1)), pri.optInt("totalNum", 20), "books"));
+        return ok(userId, paged(summaries(cloudShelf(userId, user)), Math.max(1, pri.optInt("pIndex", 1)), pri.optInt("totalNum", 20), "books"));
     }
 
     /** Keeps each known book that was sent on the user's shelf, and answers with their details. */
@@ -816,7 +838,7 @@ public class Commands {
         if (found.length() == 0) {
             answer.put("hot_keys", data.search.optJSONArray("hot_keys"));
         }
-        return ok(userId, answer);
+        return ok(userId, sowing(keyword, pri.optInt("index", 1), answer));
     }
 
     JSONObject suggest(String userId, String keyword) throws JSONException {
@@ -1138,13 +1160,14 @@ public class Commands {
     }
 
     /**
-     * Books recommended for the search page (369) or the shelf (374): every book of the data; the
-     * shelf's are named as BookDetailInfoResBean reads a book.
+     * Books recommended for the search page (369) or the shelf (374): every book of the data (369
+     * with a module_id: that module's, paged); the shelf's are named as BookDetailInfoResBean reads
+     * a book, with the actions reported on each (376) as its clickNum.
      */
-    JSONObject recommend(String userId, boolean shelf) throws JSONException {
+    JSONObject recommend(String userId, boolean shelf, JSONObject pri) throws JSONException {
         JSONArray books = summaries(data.books.keySet());
         if (!shelf) {
-            return ok(userId, new JSONObject().put("book_recommend", books));
+            return ok(userId, moduleBooks(pri, books));
         }
         JSONArray named = new JSONArray();
         for (int i = 0; i < books.length(); i++) {
@@ -1152,7 +1175,7 @@ public class Commands {
             named.put(new JSONObject().put("bookId", book.get("book_id")).put("bookName", book.get("book_name"))
                     .put("author", book.get("author")).put("coverWap", book.get("cover_wap"))
                     .put("introduction", book.get("introduction")).put("totalChapterNum", String.valueOf(book.get("total_chapter_num")))
-                    .put("tag_list", book.get("tags")).put("clickNum", "0"));
+                    .put("tag_list", book.get("tags")).put("clickNum", String.valueOf(kept("376", null, "book_id", book.getString("book_id")).size())));
         }
         return ok(userId, new JSONObject().put("books", named));
     }
@@ -1215,5 +1238,252 @@ public class Commands {
             }
         }
         return ok(userId, answer);
+    }
+
+    // ---- reports, settings, gifts and the limited-time free ----
+
+    /** What the app reported, by command: each report's fields, with its user and when it came. */
+    public final Map<String, List<JSONObject>> reports = Collections.synchronizedMap(new HashMap<String, List<JSONObject>>());
+    /** When this server started: the limited-time free runs for its templet's hours from then. */
+    final long started = System.currentTimeMillis();
+
+    /** The reports of a command (of one user, of all for null) whose field has the value (any for null). */
+    List<JSONObject> kept(String call, String userId, String field, String value) {
+        List<JSONObject> found = new ArrayList<>();
+        List<JSONObject> all = reports.get(call);
+        for (int i = 0; all != null && i < all.size(); i++) {
+            JSONObject report = all.get(i);
+            if ((userId == null || userId.equals(report.optString("userId"))) && (value == null || value.equals(report.optString(field)))) {
+                found.add(report);
+            }
+        }
+        return found;
+    }
+
+    synchronized JSONObject keep(String call, String userId, JSONObject fields) throws JSONException {
+        JSONObject report = new JSONObject(fields.toString()).put("userId", userId).put("time", now());
+        List<JSONObject> list = reports.get(call);
+        if (list == null) {
+            list = new ArrayList<>();
+            reports.put(call, list);
+        }
+        list.add(report);
+        return report;
+    }
+
+    /**
+     * A report (a feedback, a push id, a chapter's fault, a profile, a reading record, an action on
+     * a book, a campaign's data): kept with its user, refused while a field it needs is empty; the
+     * answer counts the user's reports of that kind.
+     */
+    JSONObject report(String userId, String call, JSONObject pri, String... required) throws JSONException {
+        JSONObject report = new JSONObject(pri.toString()).put("userId", userId);
+        for (String field : required) {
+            if (report.optString(field).isEmpty()) {
+                return fail(userId, "No " + field + " sent");
+            }
+        }
+        keep(call, userId, pri);
+        return ok(userId, new JSONObject().put("count", kept(call, userId, "", null).size()));
+    }
+
+    /** The cloud shelf: the books the account keeps, then those it read (215) that it doesn't keep. */
+    Set<String> cloudShelf(String userId, User user) {
+        Set<String> books = new LinkedHashSet<>(user.shelf);
+        for (JSONObject read : kept("215", userId, "", null)) {
+            if (!userId.isEmpty() && data.book(read.optString("bookId")) != null) {
+                books.add(read.optString("bookId"));
+            }
+        }
+        return books;
+    }
+
+    /**
+     * A growth action (198): kept; the reader's order reward (type "10") is given once a book, for
+     * a book of the data.
+     */
+    JSONObject growth(String userId, JSONObject pri) throws JSONException {
+        String type = pri.optString("type");
+        if (type.equals("10") && (data.book(pri.optString("expand")) == null
+                || !kept("198", userId, "expand", pri.optString("expand")).isEmpty())) {
+            return fail(userId, "The reward of this book was given already");
+        }
+        return report(userId, "198", pri, "type");
+    }
+
+    /** A task's gift (223): its vouchers (services.json), once a user; "16" when it was given before. */
+    JSONObject taskGift(String userId, User user, String task) throws JSONException {
+        JSONObject gift = data.services.getJSONObject("tasks").optJSONObject(task);
+        if (gift == null) {
+            return fail(userId, "No task " + task);
+        }
+        if (!kept("223", userId, "type", task).isEmpty()) {
+            JSONObject answer = ok(userId, new JSONObject().put("tips", "The gift for " + gift.getString("name") + " was given already"));
+            answer.getJSONObject("pub").put("status", "16");
+            return answer;
+        }
+        keep("223", userId, new JSONObject().put("type", task));
+        user.vouchers += gift.getInt("vouchers");
+        return ok(userId, new JSONObject().put("tips", gift.getInt("vouchers") + " vouchers for " + gift.getString("name")));
+    }
+
+    /**
+     * A VIP exchange code (263) from the clipboard: an unused code of services.json gives its days
+     * of VIP (status 0, its tips open the app's dialog); a used or unknown one is named in tips (status 1).
+     */
+    JSONObject exchangeCode(String userId, User user, String code) throws JSONException {
+        JSONArray codes = data.services.getJSONArray("codes");
+        String tips = "No such code: " + code;
+        for (int i = 0; i < codes.length(); i++) {
+            JSONObject each = codes.getJSONObject(i);
+            if (each.getString("code").equalsIgnoreCase(code)) {
+                if (!kept("263", null, "code", each.getString("code")).isEmpty()) {
+                    tips = "The code " + code + " was used already";
+                    break;
+                }
+                keep("263", userId, new JSONObject().put("code", each.getString("code")));
+                user.vipDays += each.getInt("days");
+                return ok(userId, new JSONObject().put("status", 0).put("tips", each.getInt("days") + " days of VIP are yours"));
+            }
+        }
+        return ok(userId, new JSONObject().put("status", 1).put("tips", tips));
+    }
+
+    /** An operation (type) on a comment (254): kept once for a user, refused for a comment that isn't here. */
+    JSONObject commentOperation(String userId, JSONObject pri) throws JSONException {
+        List<JSONObject> list = comments.get(bookId(pri));
+        for (int i = 0; list != null && i < list.size(); i++) {
+            if (list.get(i).getString("comment_id").equals(pri.optString("comment_id"))) {
+                for (JSONObject done : kept("254", userId, "comment_id", pri.optString("comment_id"))) {
+                    if (done.optString("type").equals(pri.optString("type"))) {
+                        return ok(userId, new JSONObject().put("count", kept("254", null, "comment_id", pri.optString("comment_id")).size()));
+                    }
+                }
+                return report(userId, "254", pri, "type");
+            }
+        }
+        return fail(userId, "No comment " + pri.optString("comment_id"));
+    }
+
+    /** The VIP's automatic renewal turned on or off (257, its type): kept for a VIP, refused to others. */
+    JSONObject autoRenew(String userId, User user, JSONObject pri) throws JSONException {
+        return user.vipDays > 0 ? report(userId, "257", pri, "type") : fail(userId, "Only for VIP members");
+    }
+
+    /** The reader's text-to-speech plugin (594, services.json), its keys fetched now. */
+    JSONObject plugins(String userId) throws JSONException {
+        JSONObject plugin = new JSONObject(data.services.getJSONObject("ttsPlugin").toString());
+        plugin.getJSONObject("ttsInfo").put("updateTime", System.currentTimeMillis());
+        return ok(userId, new JSONObject().put("ttsPlugin", plugin));
+    }
+
+    /** A visit to a book's share page (its user agent), which the install it leads to is matched with (411). */
+    synchronized void shareVisited(String bookId, String userAgent) throws JSONException {
+        if (data.book(bookId) != null && userAgent != null) {
+            keep("share", "", new JSONObject().put("bookId", bookId).put("ua", userAgent));
+        }
+    }
+
+    /**
+     * The device's user agent (411): kept; a share page visited with the same agent (the latest,
+     * once) comes back as the clipboard text that opens its book, encoded as ClipboardUtils.decodeText reads it.
+     */
+    JSONObject ipua(String userId, JSONObject pri) throws JSONException {
+        keep("411", userId, pri);
+        List<JSONObject> visits = kept("share", null, "ua", pri.optString("ua"));
+        String clipboard = "";
+        if (!pri.optString("ua").isEmpty() && !visits.isEmpty()) {
+            JSONObject visit = visits.get(visits.size() - 1);
+            reports.get("share").remove(visit);
+            JSONObject book = data.book(visit.getString("bookId"));
+            String link = new JSONObject().put("bid", book.getString("book_id"))
+                    .put("cid", book.getJSONArray("chapters").getJSONObject(0).getString("chapter_id"))
+                    .put("channelCode", "share").put("token", "share" + book.getString("book_id")).toString();
+            StringBuilder encoded = new StringBuilder();
+            for (char c : link.toCharArray()) {
+                encoded.append(String.format("%02x", c + 2));
+            }
+            clipboard = encoded.toString();
+        }
+        return ok(userId, new JSONObject().put("clipboard", clipboard));
+    }
+
+    /**
+     * A limited-time free templet: a count-down header (its "hours" from the server's start) and
+     * its books' quota (limit), the users who hold each book (has_got: on a shelf or read), the
+     * end as warn and the book's full price struck through (del_line).
+     */
+    JSONObject limitedFree(JSONObject source, JSONObject templet) throws JSONException {
+        if (!source.has("hours")) {
+            return templet;
+        }
+        long end = started + source.getLong("hours") * 3600_000L;
+        if (source.optString("type").equals("tm0")) {
+            return templet.put("counter", end);
+        }
+        JSONArray items = templet.getJSONArray("items");
+        for (int i = 0; i < items.length(); i++) {
+            JSONObject item = items.getJSONObject(i);
+            JSONObject book = data.book(item.getString("id"));
+            int charged = 0;
+            for (int c = 0; book != null && c < book.getJSONArray("chapters").length(); c++) {
+                charged += free(book, c) ? 0 : 1;
+            }
+            int holders = 0;
+            for (Map.Entry<String, User> each : users.entrySet()) {
+                holders += cloudShelf(each.getKey(), each.getValue()).contains(item.getString("id")) ? 1 : 0;
+            }
+            item.put("limit", source.optInt("limit")).put("has_got", holders).put("limitFree", "1")
+                    .put("warn", "Free until " + new java.text.SimpleDateFormat("MM-dd HH:mm", Locale.US).format(new java.util.Date(end)))
+                    .put("del_line", charged * (book == null ? 0 : book.optInt("price")) + " coins");
+        }
+        return templet;
+    }
+
+    /**
+     * The search's sowing-book result (result_type 4) on the first page, when the keyword names a
+     * category or a tag of the books: their books, whose "more" (module_id, read by 369) lists them all.
+     */
+    JSONObject sowing(String keyword, int index, JSONObject answer) throws JSONException {
+        JSONArray books = moduleBooks(new JSONObject().put("module_id", keyword), summaries(data.books.keySet()))
+                .getJSONArray("book_recommend");
+        if (index > 1 || keyword.isEmpty() || books.length() == 0) {
+            return answer;
+        }
+        JSONArray recommend = new JSONArray();
+        for (int i = 0; i < books.length(); i++) {
+            recommend.put(new JSONObject().put("recommend", books.getJSONObject(i).optString("shortIntro")).put("book_info", books.get(i)));
+        }
+        JSONObject first = books.getJSONObject(0);
+        String name = first.getString("category_name").equalsIgnoreCase(keyword) ? first.getString("category_name") : keyword;
+        JSONObject item = new JSONObject().put("left_title", name).put("right_title", "More").put("module_id", name)
+                .put("book_recommend", recommend);
+        JSONArray list = new JSONArray().put(new JSONObject().put("result_type", "4").put("item", item));
+        JSONArray found = answer.getJSONArray("search_list");
+        for (int i = 0; i < found.length(); i++) {
+            list.put(found.get(i));
+        }
+        return answer.put("search_list", list);
+    }
+
+    /** The books of a module (369's module_id: a category's name or a tag), paged; all of them without one. */
+    JSONObject moduleBooks(JSONObject pri, JSONArray books) throws JSONException {
+        String module = pri.optString("module_id").trim().toLowerCase(Locale.ROOT);
+        if (module.isEmpty()) {
+            return new JSONObject().put("book_recommend", books);
+        }
+        JSONArray found = new JSONArray();
+        for (int i = 0; i < books.length(); i++) {
+            JSONObject book = books.getJSONObject(i);
+            boolean tagged = book.getString("category_name").toLowerCase(Locale.ROOT).equals(module);
+            JSONArray tags = book.optJSONArray("tags");
+            for (int t = 0; tags != null && t < tags.length(); t++) {
+                tagged |= tags.getString(t).toLowerCase(Locale.ROOT).equals(module);
+            }
+            if (tagged) {
+                found.put(book);
+            }
+        }
+        return paged(found, Math.max(1, pri.optInt("page", 1)), pri.optInt("page_size", 20), "book_recommend");
     }
 }

@@ -21,6 +21,8 @@ class Data {
     final JSONObject coupons;
     /** The ad units of each place (ads.json), as the start-up data hands them to the app. */
     final JSONObject ads;
+    /** The reader's text-to-speech plugin, the VIP exchange codes and the tasks' gifts. */
+    final JSONObject services;
 
     Data(File dir) throws IOException {
         try {
@@ -36,6 +38,7 @@ class Data {
             products = load(dir, "products.json");
             coupons = load(dir, "coupons.json");
             ads = load(dir, "ads.json");
+            services = load(dir, "services.json");
         } catch (JSONException e) {
             throw new IOException("bad data file in " + dir, e);
         }

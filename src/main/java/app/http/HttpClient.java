@@ -9,8 +9,13 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.util.Collection;
 import java.util.Map;
 
+import com.iss.bean.BaseBean;
+
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
@@ -39,12 +44,36 @@ public class HttpClient {
     public String post(String url, String call, Map params, boolean signature, Object tag) throws HttpRequestException {
         String body;
         try {
-            body = "json=" + URLEncoder.encode(new JSONObject(params).toString(), "UTF-8")
+            body = "json=" + URLEncoder.encode(String.valueOf(toJson(params)), "UTF-8")
                     + "&call=" + URLEncoder.encode(call, "UTF-8");
         } catch (IOException e) {
             throw new HttpRequestException(e, 0);
         }
         return send(url, body);
+    }
+
+    /** A request value as JSON: a bean (a list's reports, as 153 sends them) as its toJSON, maps and lists entry by entry. */
+    static Object toJson(Object value) {
+        try {
+            if (value instanceof BaseBean) {
+                return ((BaseBean) value).toJSON();
+            } else if (value instanceof Map) {
+                JSONObject object = new JSONObject();
+                for (Object entry : ((Map) value).entrySet()) {
+                    object.put(String.valueOf(((Map.Entry) entry).getKey()), toJson(((Map.Entry) entry).getValue()));
+                }
+                return object;
+            } else if (value instanceof Collection) {
+                JSONArray array = new JSONArray();
+                for (Object item : (Collection) value) {
+                    array.put(toJson(item));
+                }
+                return array;
+            }
+        } catch (JSONException e) {
+            return null;
+        }
+        return JSONObject.wrap(value);
     }
 
     /**

@@ -66,4 +66,24 @@ public class SearchScreenTest {
         host.settle(2000);
         assertEquals(4, search.resultAdapter.getItemCount());
     }
+
+    /** A category's name brings its books first, as a sowing result whose "more" lists them all. */
+    @Test
+    public void aCategorysNameShowsItsBooksAndTheirMore() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.launch(from);
+        host.start(shadowOf(from).getNextStartedActivity());
+        SearchActivity search = (SearchActivity) host.top();
+        host.step("type:edittext_search=Romance");
+        search.searchButton.performClick();
+        host.settle(2000);
+        com.tormedex.bean.search.SearchResultItem first = (com.tormedex.bean.search.SearchResultItem) search.resultAdapter.getItems().get(0);
+        assertEquals(2, first.getSowingBook().getSowingBookInfos().size());
+        host.step("tap:More");
+        host.settle(2000);
+        assertEquals(com.tormedex.activity.search.SearchRecommendMoreActivity.class, host.top().getClass());
+        androidx.recyclerview.widget.RecyclerView more = (androidx.recyclerview.widget.RecyclerView)
+                host.first(host.top().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
+        assertEquals(2, more.getAdapter().getItemCount());
+    }
 }

@@ -133,6 +133,15 @@ public class ShelfScreenTest {
         assertTrue(host.top() instanceof BookRcbActivity);
         assertEquals(4, list.adapter.getCount());
         assertEquals("Iron Garden", ((ShelfRcbItemView) list.viewPager.getChildAt(0)).titleView.getText().toString());
+        assertEquals("0", list.numView.getText().toString());
+
+        // a book opened from the list is counted: the list opened again shows its count
+        ((ShelfRcbItemView) list.viewPager.getChildAt(0)).findViewById(R.id.imageview).performClick();
+        host.settle(2000);
+        tile.coverView.performClick();
+        host.settle(2000);
+        list = host.top().findViewById(R.id.shelfrcbview);
+        assertEquals("1", list.numView.getText().toString());
 
         // its "go to the store" brings the main page to the store tab
         list.skipView.performClick();

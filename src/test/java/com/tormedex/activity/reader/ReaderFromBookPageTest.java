@@ -177,4 +177,41 @@ public class ReaderFromBookPageTest {
         assertEquals(mark.chapterId, doc.chapterId);
         assertEquals(mark.startPos, doc.fileSize);
     }
+
+    /** Leaving the reader offers its order reward: given once a book, so the same book's second claim fails. */
+    @Test
+    public void theOrderRewardOnLeavingIsGivenOnceABook() throws Exception {
+        app.util.AppPreferences.initWithContext(context).setUserId("u1");
+        for (String toast : new String[]{"恭喜你,领取成功", "领取失败"}) {
+            app.util.AppPreferences.getInstance().putBooleanValue("order_retain", false);
+            ReaderActivity reader = openFromBookPage();
+            reader.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK));
+            app.dialog.RetainDialog retain = reader.presenter.orderRetainDialog;
+            retain.claimIcon.performClick();
+            waitFor(null, () -> toast.equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+            // a reward taken closes the offer and keeps the book; one refused leaves the offer open
+            assertEquals(toast.equals("领取失败"), retain.isShowing());
+        }
+        assertNotNull(BookDbHelper.findBookInfo(context, BOOK));
+    }
+
+    /** A chapter's fault reported from the title's menu reaches the server, and its copy kept on the device goes. */
+    @Test
+    public void aChaptersFaultReportedFromTheMenuReachesTheServer() throws Exception {
+        ReaderActivity reader = openFromBookPage();
+        reader.menuPanel.setState(com.tormedex.view.reader.ReaderNewPanel.STATE_MAIN_MENU);
+        reader.showMenuPanel();
+        reader.findViewById(R.id.imageView_more).performClick();
+        ((ReaderNewTitle) reader.findViewById(R.id.titleView)).onFeedbackClick();
+        android.app.Dialog report = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        report.findViewById(R.id.btn_chapter_error).performClick();
+        ((EditText) report.findViewById(R.id.et_text_error_report)).setText("a line is missing");
+        report.findViewById(R.id.bt_done_dialog_error_report).performClick();
+        waitFor(null, () -> server.commands.reports.get("153") != null && BookDbHelper.getUnsyncedOrders(context).isEmpty());
+        assertEquals(0, BookDbHelper.getUnsyncedOrders(context).size());
+        org.json.JSONObject sent = server.commands.reports.get("153").get(0).getJSONArray("list").getJSONObject(0);
+        assertEquals("11000000001001", sent.getString("chapterId"));
+        assertEquals("a line is missing", sent.getString("errorDes"));
+    }
 }

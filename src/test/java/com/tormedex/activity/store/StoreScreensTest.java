@@ -144,6 +144,10 @@ public class StoreScreensTest {
         LimitFreeTwoLevelActivity.launch(from, "", "3", "Free");
         open();
         assertShown("A Walk Through Old Kyoto");
+        // the limited-time free: its count-down (48 hours from the server's start) and each book's quota
+        assertShown("Limited-time free");
+        assertShown("01 days");
+        assertShown("Limited to 100 copies");
     }
 
     @Test
