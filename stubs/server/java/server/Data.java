@@ -23,6 +23,8 @@ class Data {
     final JSONObject ads;
     /** The reader's text-to-speech plugin, the VIP exchange codes and the tasks' gifts. */
     final JSONObject services;
+    /** What the shelf's update (231) brings: its notices, recharge cell and activity (shelf.json). */
+    final JSONObject shelf;
 
     Data(File dir) throws IOException {
         try {
@@ -39,6 +41,7 @@ class Data {
             coupons = load(dir, "coupons.json");
             ads = load(dir, "ads.json");
             services = load(dir, "services.json");
+            shelf = load(dir, "shelf.json");
         } catch (JSONException e) {
             throw new IOException("bad data file in " + dir, e);
         }
