@@ -106,6 +106,7 @@ import server.BookServer;
  * intent without a class goes to the activity that the manifest declares for it, else no app takes it.
  * After each step it prints the texts on screen (also those a view draws on its canvas), the notifications that
  * came up and each address loaded into a WebView (javascript: calls too), and writes a PNG of the screen to -Dshots.
+ * -Dstorage=FOLDER puts that folder's files on the device's storage before the start, as a person copies them to a phone.
  * Run: mvn -B test -Dtest=AppHost -Dsteps="wait:4;tap:书城" -Dshots=target/shots
  */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +142,20 @@ public class AppHost {
         shots.mkdirs();
         System.out.println("Screens are written to " + shots.getAbsolutePath());
         Application app = prepareDevice();
+        String storage = System.getProperty("storage");
+        if (storage != null) {
+            File from = new File(storage).getAbsoluteFile();
+            File to = Environment.getExternalStorageDirectory();
+            for (File file : java.nio.file.Files.walk(from.toPath()).map(java.nio.file.Path::toFile).toArray(File[]::new)) {
+                File copy = new File(to, from.toPath().relativize(file.toPath()).toString());
+                if (file.isDirectory()) {
+                    copy.mkdirs();
+                } else {
+                    java.nio.file.Files.copy(file.toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+            System.out.println("The device's storage, " + to + ", holds the files of " + from);
+        }
         BookServer server = BookServer.start();
         app.getSharedPreferences("api_host", Context.MODE_PRIVATE).edit().putString("host_url", server.url()).commit();
         System.out.println("The server stand-in answers at " + server.url());

@@ -57,9 +57,8 @@ public abstract class BookInfoBuilder {
                     CatelogInfo catelogInfo = new CatelogInfo(bookInfo.bookid, tr.displayName);
                     catelogInfo.currentPos = tr.startTime;
                     catelogInfo.path = typedBean.path;
-                    // The range's source path is stored as the chapter name, while path points at
-                    // the book file.
-                    catelogInfo.catelogname = tr.sourcePath;
+                    // The chapter is named by its heading, while path points at the book file.
+                    catelogInfo.catelogname = tr.displayName;
                     catelogInfo.ispay = "1";
                     catelogInfo.isalreadypay = "0";
                     catelogInfo.isdownload = "0";

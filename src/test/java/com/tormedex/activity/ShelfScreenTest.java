@@ -1,6 +1,7 @@
 package com.tormedex.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -9,9 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 
 import com.melroro.R;
 import com.tormedex.activity.person.CloudBookShelfActivity;
+import com.tormedex.activity.reader.ReaderActivity;
+import com.tormedex.activity.reader.ReaderCatelogActivity;
+import com.tormedex.activity.shelf.UploadActivity;
 import com.tormedex.bean.ShelfRcbBooks;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.fragment.main.MainShelfFragment;
@@ -25,6 +30,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.json.JSONObject;
 import org.junit.runner.RunWith;
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
@@ -72,6 +80,60 @@ public class ShelfScreenTest {
         // The shelf's store outlives a test; the books go so that other tests find it empty.
         BookDbHelper.clearBook(app, "11000000001");
         BookDbHelper.clearBook(app, "11000000002");
+    }
+
+    /**
+     * A text file on the device's storage, found by the import that the shelf's menu opens, chosen
+     * and added; it stands on the shelf and reads with its headings as the catalog. An empty folder
+     * shows the empty view.
+     */
+    @Test
+    public void importsABookFromTheDevicesFiles() throws Exception {
+        File storage = Environment.getExternalStorageDirectory();
+        File book = new File(storage, "Books/novel.txt");
+        book.getParentFile().mkdirs();
+        new File(storage, "Empty").mkdirs();
+        Files.write(book.toPath(), "第一章 出发\n他走出了家门。\n第二章 归来\n他回到了家。\n".getBytes(StandardCharsets.UTF_8));
+        try {
+            MainShelfFragment shelf = openTheShelf();
+            shelf.importView.performClick();
+            host.settle(2000);
+            UploadActivity upload = (UploadActivity) host.top();
+            host.step("tap:novel.txt");
+            assertEquals("Add to shelf (1)", upload.addView.getText().toString());
+            host.step("tap:textview_upload_add");
+            host.settle(1000);
+            assertTrue(upload.indexFragment.adapter.getItem(1).imported);
+            assertEquals("Add to shelf (0)", upload.addView.getText().toString());
+
+            host.step("tap:Files");
+            host.step("tap:Empty");
+            host.settle(500);
+            assertEquals(0, upload.fileFragment.adapter.getCount());
+            assertTrue(upload.fileFragment.rootView.findViewById(R.id.textview_local_empty).isShown());
+            host.step("tap:" + upload.getString(R.string.local_storage_root));
+            host.settle(500);
+            assertFalse(upload.fileFragment.rootView.findViewById(R.id.textview_local_empty).isShown());
+
+            host.step("back");
+            host.settle(1000);
+            assertEquals(3, shelf.adapter.getItemCount());
+            int at = 0;
+            while (!"novel".equals(shelf.adapter.items.get(at).bookInfo.bookname)) {
+                at++;
+            }
+            ((ShelfGridItemView) shelf.recyclerView.getChildAt(at)).coverView.performClick();
+            host.settle(3000);
+            ReaderActivity reader = (ReaderActivity) host.top();
+            reader.showMenuPanel();
+            host.step("tap:textView_catalog");
+            ReaderCatelogActivity catalog = (ReaderCatelogActivity) host.top();
+            assertEquals(2, catalog.listView.getCount());
+            assertEquals("第一章 出发", catalog.listView.getItemAtPosition(0));
+            assertEquals("第二章 归来", catalog.listView.getItemAtPosition(1));
+        } finally {
+            BookDbHelper.clearBook(app, book.getAbsolutePath());
+        }
     }
 
     /** The main page, started on its shelf tab as the app starts it. */

@@ -16,6 +16,7 @@ import com.melroro.R;
 import com.tormedex.activity.BookRcbActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.shelf.ShelfAdapter;
+import com.tormedex.activity.shelf.UploadActivity;
 import com.tormedex.bean.BookShelfActivityBean;
 import com.tormedex.bean.BookShelfOperation;
 import com.tormedex.bean.CellRechargeBean;
@@ -39,7 +40,8 @@ import app.util.MainTabManager;
 /**
  * The bookshelf tab, driven by ShelfPresenter: the books on the shelf as a grid or a list, by time
  * or by name, under the shelf's top (the daily sign-in). A tap opens a book, a long press its
- * detail; in the manage mode the chosen books are removed from the shelf.
+ * detail; in the manage mode the chosen books are removed from the shelf. Its menu's Import opens
+ * the import of books from the device's files (UploadActivity).
  */
 public class MainShelfFragment extends BaseTabFragment implements ShelfView {
     public RecyclerView recyclerView;
@@ -48,6 +50,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
     public TextView sortView;
     public TextView manageView;
     public TextView deleteView;
+    public TextView importView;
     public ShelfTopViewLayout topView;
     public ShelfAdapter adapter;
     public ShelfPresenter presenter;
@@ -70,6 +73,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         sortView = view.findViewById(R.id.textview_shelf_sort);
         manageView = view.findViewById(R.id.textview_shelf_manage);
         deleteView = view.findViewById(R.id.textview_shelf_delete);
+        importView = view.findViewById(R.id.textview_shelf_import);
         topView = new ShelfTopViewLayout(getContext());
         ((LinearLayout) view).addView(topView, 1);
     }
@@ -110,6 +114,12 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
                 } else {
                     presenter.openManageMode();
                 }
+            }
+        });
+        importView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UploadActivity.launch(getActivity());
             }
         });
         deleteView.setOnClickListener(new View.OnClickListener() {
