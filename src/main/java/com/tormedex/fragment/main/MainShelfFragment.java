@@ -17,6 +17,7 @@ import com.tormedex.activity.BookRcbActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.reader.ReaderUtils;
 import com.tormedex.activity.shelf.ShelfAdapter;
+import com.tormedex.activity.shelf.UploadActivity;
 import com.tormedex.bean.BookShelfActivityBean;
 import com.tormedex.bean.BookShelfOperation;
 import com.tormedex.bean.CellRechargeBean;
@@ -49,6 +50,7 @@ import de.greenrobot.event.EventBus;
  * cell. A tap opens a book, a long press its detail; in the manage mode the chosen books are
  * removed from the shelf. The server's shelf update (ShelfUpdatePresenter) brings the notices, the
  * books' status, the recharge cell and the shelf's activity books; other screens' messages reload it.
+ * Its menu's Import opens the import of books from the device's files (UploadActivity).
  */
 public class MainShelfFragment extends BaseTabFragment implements ShelfView {
     public RecyclerView recyclerView;
@@ -57,6 +59,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
     public TextView sortView;
     public TextView manageView;
     public TextView deleteView;
+    public TextView importView;
     public ShelfTopViewLayout topView;
     public GiftCellView giftCellView;
     public ShelfAdapter adapter;
@@ -80,6 +83,7 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         sortView = view.findViewById(R.id.textview_shelf_sort);
         manageView = view.findViewById(R.id.textview_shelf_manage);
         deleteView = view.findViewById(R.id.textview_shelf_delete);
+        importView = view.findViewById(R.id.textview_shelf_import);
         giftCellView = view.findViewById(R.id.giftcellview);
         topView = new ShelfTopViewLayout(getContext());
         ((LinearLayout) view).addView(topView, 1);
@@ -122,6 +126,12 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
                 } else {
                     presenter.openManageMode();
                 }
+            }
+        });
+        importView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UploadActivity.launch(getActivity());
             }
         });
         deleteView.setOnClickListener(new View.OnClickListener() {
