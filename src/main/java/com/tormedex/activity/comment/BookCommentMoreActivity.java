@@ -10,10 +10,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.melroro.R;
-import com.tormedex.AbsSkinActivity;
 import com.tormedex.bean.comment.BookCommentInfo;
 import com.tormedex.view.DianZhongCommonTitle;
-import com.tormedex.view.DianzhongDefaultView;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 
 import java.util.ArrayList;
@@ -26,20 +24,15 @@ import app.presenter.view.CommentListView;
 /**
  * A book's comments, page by page, with a button to write one.
  */
-public class BookCommentMoreActivity extends AbsSkinActivity implements CommentListView {
+public class BookCommentMoreActivity extends CommentListActivity implements CommentListView {
     public static final String KEY_BOOK_ID = "bookId";
     public static final String KEY_BOOK_NAME = "bookName";
     public static final String KEY_COVER = "coverUrl";
-    /** The page size that tells BookCommentPresenter to load the next page. */
-    public static final int NEXT_PAGE = 20;
     public static final int COMMENT_TYPE_BOOK = 1;
 
     public DianZhongCommonTitle titleView;
-    public PullLoadMoreRecyclerViewLinearLayout listView;
-    public DianzhongDefaultView defaultView;
     public TextView writeView;
     public BookCommentPresenter presenter;
-    public final CommentAdapter adapter = new CommentAdapter();
     public String bookId;
     public String bookName;
     public boolean resumedBefore;
@@ -116,48 +109,6 @@ public class BookCommentMoreActivity extends AbsSkinActivity implements CommentL
             presenter.loadComments(bookId, 0);
         }
         resumedBefore = true;
-    }
-
-    @Override
-    public void showView() {
-        defaultView.setVisibility(View.GONE);
-        listView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void showEmpty() {
-        listView.setVisibility(View.GONE);
-        defaultView.setImageviewMark(R.drawable.ic_default_empty);
-        defaultView.settextViewTitle(getString(R.string.dz_comments_empty));
-        defaultView.setOprateTypeState(View.GONE);
-        defaultView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onError() {
-        listView.setVisibility(View.GONE);
-        defaultView.initNoNetMode();
-        defaultView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void stopLoad() {
-        listView.setPullLoadMoreCompleted();
-    }
-
-    @Override
-    public void noMore() {
-        listView.setHasMore(false);
-    }
-
-    @Override
-    public void fillData(BookCommentInfo info, int start) {
-        if (start != NEXT_PAGE) {
-            adapter.comments.clear();
-            listView.setHasMore(true);
-        }
-        adapter.comments.addAll(info.getBookCommentInfo());
-        adapter.notifyDataSetChanged();
     }
 
     /** One row a comment: its text. */

@@ -6,10 +6,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.melroro.R;
-import com.tormedex.AbsSkinActivity;
-import com.tormedex.bean.comment.BookCommentInfo;
 import com.tormedex.view.DianZhongCommonTitle;
-import com.tormedex.view.DianzhongDefaultView;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 
 import app.presenter.UserInfoPresenter;
@@ -19,14 +16,11 @@ import app.presenter.view.CommentView;
  * The user's own comments: the user's picture, name and level over the comments, page by page
  * (UserInfoPresenter).
  */
-public class BookCommentPersonCenterActivity extends AbsSkinActivity implements CommentView {
+public class BookCommentPersonCenterActivity extends CommentListActivity implements CommentView {
     public DianZhongCommonTitle titleView;
     public ImageView headView;
     public TextView nameView;
     public TextView levelView;
-    public PullLoadMoreRecyclerViewLinearLayout listView;
-    public DianzhongDefaultView defaultView;
-    public final BookCommentMoreActivity.CommentAdapter adapter = new BookCommentMoreActivity.CommentAdapter();
     public UserInfoPresenter presenter;
 
 
@@ -74,50 +68,8 @@ public class BookCommentPersonCenterActivity extends AbsSkinActivity implements 
 
             @Override
             public void onLoadMore() {
-                presenter.loadUserComments(BookCommentMoreActivity.NEXT_PAGE);
+                presenter.loadUserComments(NEXT_PAGE);
             }
         });
-    }
-
-    @Override
-    public void showView() {
-        defaultView.setVisibility(View.GONE);
-        listView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void showEmpty() {
-        listView.setVisibility(View.GONE);
-        defaultView.setImageviewMark(R.drawable.ic_default_empty);
-        defaultView.settextViewTitle(getString(R.string.dz_comments_empty));
-        defaultView.setOprateTypeState(View.GONE);
-        defaultView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void onError() {
-        listView.setVisibility(View.GONE);
-        defaultView.initNoNetMode();
-        defaultView.setVisibility(View.VISIBLE);
-    }
-
-    @Override
-    public void stopLoad() {
-        listView.setPullLoadMoreCompleted();
-    }
-
-    @Override
-    public void noMore() {
-        listView.setHasMore(false);
-    }
-
-    @Override
-    public void fillData(BookCommentInfo info, int start) {
-        if (start != BookCommentMoreActivity.NEXT_PAGE) {
-            adapter.comments.clear();
-            listView.setHasMore(true);
-        }
-        adapter.comments.addAll(info.getBookCommentInfo());
-        adapter.notifyDataSetChanged();
     }
 }
