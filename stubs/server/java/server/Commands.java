@@ -404,6 +404,11 @@ public class Commands {
         for (int i = 0; i < book.getJSONArray("chapters").length(); i++) {
             chapters.put(chapter(user, book, i, i == 0));
         }
+        JSONObject first = chapters.optJSONObject(0);
+        if ("epub".equals(book.optString("format")) && first != null && first.has("chapter_content")) {
+            // the preview shows text, as a text book's: the xhtml's paragraphs, a line each
+            first.put("chapter_content", paragraphs(first.getString("chapter_content")));
+        }
         List<String> others = new ArrayList<>();
         for (JSONObject other : data.books.values()) {
             if (other != book && other.optString("category_id").equals(book.optString("category_id"))) {
@@ -421,6 +426,16 @@ public class Commands {
                     .put("tips", "1-" + list.length())));
         }
         return answer;
+    }
+
+    /** The text of an xhtml page's paragraphs, a line each. */
+    static String paragraphs(String xhtml) {
+        StringBuilder text = new StringBuilder();
+        Matcher paragraph = Pattern.compile("<p(\\s[^>]*)?>(.*?)</p>", Pattern.DOTALL).matcher(xhtml);
+        while (paragraph.find()) {
+            text.append(text.length() > 0 ? "\n" : "").append(paragraph.group(2).replaceAll("<[^>]+>", ""));
+        }
+        return text.toString();
     }
 
     /** Chapters from chapterId (or the first) to chapterEndId (or the last), with the text of each readable one. */

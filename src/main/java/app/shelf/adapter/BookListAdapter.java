@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.ListUtils;
 
+import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.bean.SimpleBookInfo;
 import com.tormedex.view.CommenSingleBookView;
 
@@ -29,6 +30,13 @@ public class BookListAdapter extends RecyclerView.Adapter {
         // Every row gets a new view with null attributes, so viewType is ignored and all rows look
         // alike.
         CommenSingleBookView itemView = new CommenSingleBookView(activity, null);
+        // A tap opens the book's page, the book read back from the row's tag.
+        itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                BookDetailActivity.launch(activity, ((SimpleBookInfo) v.getTag()).getBookId());
+            }
+        });
 
         return new BookViewHolder(itemView);
     }

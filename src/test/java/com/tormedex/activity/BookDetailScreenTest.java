@@ -57,15 +57,15 @@ public class BookDetailScreenTest {
     }
 
     /** The book's page, as a screen of the app opens it, once its answer is in. */
-    private BookDetailActivity openBookPage() throws Exception {
+    private BookDetailActivity openBookPage(String bookId, String name) throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        BookDetailActivity.launch(from, "11000000001");
+        BookDetailActivity.launch(from, bookId);
         host.start(shadowOf(from).getNextStartedActivity());
         BookDetailActivity detail = (BookDetailActivity) host.top();
         for (int i = 0; i < 50 && detail.bookInfoResBean == null; i++) {
             host.settle(100);
         }
-        assertEquals("The Lighthouse Keeper", detail.nameView.getText().toString());
+        assertEquals(name, detail.nameView.getText().toString());
         return detail;
     }
 
@@ -81,7 +81,7 @@ public class BookDetailScreenTest {
 
     @Test
     public void catalogShelfAndComments() throws Exception {
-        BookDetailActivity detail = openBookPage();
+        BookDetailActivity detail = openBookPage("11000000001", "The Lighthouse Keeper");
 
         detail.catalogView.performClick();
         assertEquals(6, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getCount());
@@ -107,7 +107,7 @@ public class BookDetailScreenTest {
     public void previewOtherBooksShareAndTheLastChapter() throws Exception {
         // the reader has bought the last chapter
         server.commands.user("u1").bought.add("11000000001/11000000001006");
-        BookDetailActivity detail = openBookPage();
+        BookDetailActivity detail = openBookPage("11000000001", "The Lighthouse Keeper");
 
         // The first chapter's text, expanded, then read on from the next chapter.
         assertEquals("Chapter 1 The Lamp", detail.chapterContentView.titleView.getText().toString());
@@ -143,5 +143,13 @@ public class BookDetailScreenTest {
         host.step("tap:textview_catalog");
         host.step("tap:Chapter 6 The Return");
         assertEquals("11000000001006", readerChapter());
+    }
+
+    /** An epub's preview is its first chapter's text, without the xhtml's tags. */
+    @Test
+    public void anEpubsPreviewIsItsText() throws Exception {
+        BookDetailActivity detail = openBookPage("11000000004", "A Walk Through Old Kyoto");
+        assertEquals("The first bus leaves at five, and the city is still blue.\r\n\u3000\u3000At the foot of the hill, a monk sweeps"
+                + " leaves that will fall again by noon.", detail.chapterContentView.contentView.getText().toString());
     }
 }

@@ -67,7 +67,7 @@ public class SearchScreenTest {
         assertEquals(4, search.resultAdapter.getItemCount());
     }
 
-    /** A category's name brings its books first, as a sowing result whose "more" lists them all. */
+    /** A category's name brings its books first, as a sowing result whose "more" lists them all, each opening its page. */
     @Test
     public void aCategorysNameShowsItsBooksAndTheirMore() throws Exception {
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
@@ -85,5 +85,8 @@ public class SearchScreenTest {
         androidx.recyclerview.widget.RecyclerView more = (androidx.recyclerview.widget.RecyclerView)
                 host.first(host.top().getWindow().getDecorView(), androidx.recyclerview.widget.RecyclerView.class);
         assertEquals(2, more.getAdapter().getItemCount());
+        // a book of the list opens its page
+        host.step("tap:The Lighthouse Keeper");
+        assertEquals("11000000001", ((com.tormedex.activity.detail.BookDetailActivity) host.top()).bookId);
     }
 }
