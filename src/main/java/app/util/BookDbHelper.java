@@ -404,13 +404,19 @@ public final class BookDbHelper {
         }
     }
 
-    /** The pages of a comic chapter in their order. */
+    /** The pages of a comic chapter in their order, each with its place (from 0), the page count and the chapter's name. */
     public static ArrayList getChapterPics(Context context, ComicCatalogInfo catalog) {
         if (catalog == null) {
             return new ArrayList();
         }
-        return new ArrayList<>(db(context).query(ComicCatalogPic.class, COMIC_BY_ID,
-            new String[]{catalog.bookId, catalog.catalogId}, "_ID ASC", null));
+        List<ComicCatalogPic> pics = db(context).query(ComicCatalogPic.class, COMIC_BY_ID,
+            new String[]{catalog.bookId, catalog.catalogId}, "_ID ASC", null);
+        for (int i = 0; i < pics.size(); i++) {
+            pics.get(i).index = i;
+            pics.get(i).pages = pics.size();
+            pics.get(i).chapterName = catalog.catalogName;
+        }
+        return new ArrayList<>(pics);
     }
 
     /** The chapter each read comic stands at, by book id. */

@@ -38,8 +38,8 @@ public class ComicCatalogPic extends BaseBean<ComicCatalogPic> {
      */
     public String id;
     /**
-     * Not stored; this and the fields below live in memory only and are not restored from the
-     * database.
+     * Not stored; this and the fields below live in memory only: BookDbHelper.getChapterPics
+     * fills them for a chapter's pages.
      */
     public String chapterName; // 章节名， 用于给章节头结尾传递章节名
     public int type;

@@ -13,6 +13,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -25,6 +26,7 @@ import com.tormedex.database.bean.ComicCatalogPic;
 import com.tormedex.recharge.order.ComicOrderPageActivity;
 import com.tormedex.recharge.ui.RechargeListActivity;
 import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
+import com.tormedex.view.comic.ComicBottomView;
 import com.melroro.R;
 
 import org.junit.After;
@@ -38,6 +40,8 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
+import java.util.Set;
+import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import app.book.api.ApiHostConfig;
@@ -145,6 +149,64 @@ public class ComicReaderTest {
         Intent chosen = next(catalogScreen);
         assertEquals(ComicActivity.class.getName(), chosen.getComponent().getClassName());
         assertEquals("11000000003002", ((ComicCatalogInfo) chosen.getSerializableExtra("catalog")).catalogId);
+    }
+
+    /** The page numbers on the covers that the pager holds now (the next chapter's page has none). */
+    private static void coversShown(ComicActivity comic, Set<String> covers) {
+        ViewGroup pager = comic.findViewById(R.id.viewPager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            TextView cover = pager.getChildAt(i).findViewById(R.id.textView_num);
+            if (cover != null) {
+                covers.add(cover.getText().toString());
+            }
+        }
+    }
+
+    /** The menu's progress on the page shown: the chapter's name and the page of its count. */
+    private static String progress(AppHost host) throws Exception {
+        ((ComicActivity) host.top()).showMenu();
+        host.step("tap:textView_menuProgress");
+        return ((TextView) host.find("textView_chapterName")).getText() + " " + ((TextView) host.find("textView_precent")).getText();
+    }
+
+    /**
+     * Each page knows its place in its chapter: read across, Episode 1's covers read 1 to 4, the menu's
+     * progress on its second page reads 2/4, and the comic left on its third page opens there again.
+     */
+    @Test
+    public void pagesKnowTheirPlaceAndTheComicOpensWhereItWasLeft() throws Exception {
+        AppHost.prepareDevice();
+        AppHost host = new AppHost();
+        host.step("open:BookDetailActivity?bookId=" + COMIC);
+        host.step("wait:2");
+        host.step("tap:Read now");
+        host.step("wait:3");
+        ComicActivity comic = (ComicActivity) host.top();
+        comic.showMenu();
+        host.step("tap:textView_menuMore");
+        host.step("tap:layout_horizontal");
+        comic.hideMenu();
+        Set<String> covers = new TreeSet<>();
+        coversShown(comic, covers);
+        comic.turnNext();
+        host.step("wait:1");
+        coversShown(comic, covers);
+        assertEquals("Episode 1 Seed 2/4", progress(host));
+        // and the bar under the pages
+        assertTrue(((ComicBottomView) comic.findViewById(R.id.comicBottomView)).getDrawString().endsWith("Episode 1 Seed(2/4)"));
+        comic.hideMenu();
+        comic.turnNext();
+        host.step("wait:1");
+        coversShown(comic, covers);
+        assertEquals("[1, 2, 3, 4]", covers.toString());
+
+        host.step("back");
+        host.step("tap:OK");
+        assertTrue(host.top() instanceof BookDetailActivity);
+        host.step("tap:Read now");
+        host.step("wait:3");
+        assertTrue(host.top() instanceof ComicActivity);
+        assertEquals("Episode 1 Seed 3/4", progress(host));
     }
 
     /**
