@@ -122,7 +122,7 @@ public class ComicMainMenuView extends LinearLayout implements View.OnClickListe
         // Removes the old panel before adding, since a view may have only one parent and the
         // reused panels would otherwise be added twice.
         secondMenu.removeAllViews();
-        secondMenu.addView(progressView);
+        secondMenu.addView(progressView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         setSelectedTab(2);
     }
 
@@ -158,13 +158,13 @@ public class ComicMainMenuView extends LinearLayout implements View.OnClickListe
         } else if (R.id.textView_menuProgress == id) {
             prepareProgressView();
             secondMenu.removeAllViews();
-            secondMenu.addView(progressView);
+            secondMenu.addView(progressView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setSelectedTab(2);
 
         } else if (R.id.textView_menuBrightness == id) {
             prepareBrightnessView();
             secondMenu.removeAllViews();
-            secondMenu.addView(brightnessView);
+            secondMenu.addView(brightnessView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             setSelectedTab(3);
 
         } else if (R.id.textView_menuMore == id) {

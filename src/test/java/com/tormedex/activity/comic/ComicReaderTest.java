@@ -213,4 +213,25 @@ public class ComicReaderTest {
         assertEquals("Downloaded", ((TextView) row.findViewById(R.id.textview_loaded)).getText().toString());
         assertFalse(row.findViewById(R.id.textview_progress).isShown());
     }
+
+    /** The menu's buttons, and the download page's it opens, are found by their words. */
+    @Test
+    public void theMenuAndTheDownloadPageShowTheirButtonsWords() throws Exception {
+        AppHost.prepareDevice();
+        AppHost host = new AppHost();
+        host.step("open:BookDetailActivity?bookId=" + COMIC);
+        host.step("wait:2");
+        host.step("tap:Read now");
+        host.step("wait:3");
+        host.step("touch:160,235");
+        for (String word : new String[]{"返回", "目录", "进度", "亮度", "更多"}) {
+            assertNotNull(word, host.find(word));
+        }
+        host.step("tap:下载");
+        host.step("wait:2");
+        assertTrue(host.top() instanceof ComicDownLoadActivity);
+        assertNotNull(host.find("下载"));
+        host.step("tap:全选");
+        assertNotNull(host.find("已选3话"));
+    }
 }

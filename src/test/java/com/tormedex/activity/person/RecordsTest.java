@@ -1,5 +1,6 @@
 package com.tormedex.activity.person;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import com.melroro.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import com.tormedex.recharge.RechargeObserver;
+import com.tormedex.recharge.ui.RechargeListActivity;
 import com.torsario.constant.RechargeAction;
 
 import java.util.HashMap;
@@ -112,5 +114,19 @@ public class RecordsTest {
             assertNotNull(tab[0], host.byText(page, tab[1]));
             assertNull(tab[0], host.byText(page, tab[2]));
         }
+    }
+
+    @Test
+    public void anUnusedCouponShowsItsTermsAndItsTapOpensTheRechargeListWithIt() throws Exception {
+        host.start(new Intent(app, CouponActivity.class));
+        host.settle(2000);
+        for (String text : new String[]{"Any amount", "Recharges of 100 coins or more", "2027-06-30", "10", "去使用"}) {
+            View view = host.byText(host.root(), text);
+            assertTrue(text, view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        host.step("tap:+10 bonus coins");
+        host.settle(2000);
+        assertTrue(host.top() instanceof RechargeListActivity);
+        assertEquals("c1", host.top().getIntent().getStringExtra("selectedCouponId"));
     }
 }
