@@ -162,6 +162,15 @@ public class ComicReaderTest {
         }
     }
 
+    /** The host, from the app's start, on the comic's book page. */
+    private static AppHost onBookPage() throws Exception {
+        AppHost.prepareDevice();
+        AppHost host = new AppHost();
+        host.step("open:BookDetailActivity?bookId=" + COMIC);
+        host.step("wait:2");
+        return host;
+    }
+
     /** The menu's progress on the page shown: the chapter's name and the page of its count. */
     private static String progress(AppHost host) throws Exception {
         ((ComicActivity) host.top()).showMenu();
@@ -175,10 +184,7 @@ public class ComicReaderTest {
      */
     @Test
     public void pagesKnowTheirPlaceAndTheComicOpensWhereItWasLeft() throws Exception {
-        AppHost.prepareDevice();
-        AppHost host = new AppHost();
-        host.step("open:BookDetailActivity?bookId=" + COMIC);
-        host.step("wait:2");
+        AppHost host = onBookPage();
         host.step("tap:Read now");
         host.step("wait:3");
         ComicActivity comic = (ComicActivity) host.top();
@@ -215,10 +221,7 @@ public class ComicReaderTest {
      */
     @Test
     public void bookPageCatalogOpensTheChapterTappedAndItsOrderPage() throws Exception {
-        AppHost.prepareDevice();
-        AppHost host = new AppHost();
-        host.step("open:BookDetailActivity?bookId=" + COMIC);
-        host.step("wait:2");
+        AppHost host = onBookPage();
         host.step("tap:textview_catalog");
         host.step("wait:2");
         assertTrue(host.top() instanceof ComicDetailChapterActivity);
@@ -279,10 +282,7 @@ public class ComicReaderTest {
     /** The menu's buttons, and the download page's it opens, are found by their words. */
     @Test
     public void theMenuAndTheDownloadPageShowTheirButtonsWords() throws Exception {
-        AppHost.prepareDevice();
-        AppHost host = new AppHost();
-        host.step("open:BookDetailActivity?bookId=" + COMIC);
-        host.step("wait:2");
+        AppHost host = onBookPage();
         host.step("tap:Read now");
         host.step("wait:3");
         host.step("touch:160,235");
