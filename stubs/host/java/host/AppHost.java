@@ -20,6 +20,7 @@ import android.content.pm.Signature;
 import android.graphics.Canvas;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
+import android.graphics.drawable.DrawableContainer;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -787,6 +788,9 @@ public class AppHost {
     }
 
     public Color color(Drawable drawable) {
+        if (drawable instanceof DrawableContainer) {
+            drawable = drawable.getCurrent(); // a selector's state drawn as it stands
+        }
         if (drawable instanceof ColorDrawable) {
             return new Color(((ColorDrawable) drawable).getColor(), true);
         }
