@@ -166,9 +166,12 @@ public class ShelfScreenTest {
         host.settle(500);
         assertTrue(shelf.recyclerView.getChildAt(0) instanceof ShelfListItemView);
 
+        // the sort button opens the sort menu; by name puts the harbour first
         shelf.sortView.performClick();
+        shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.tv_shelf_menu_sort_name).performClick();
         host.settle(1000);
         assertEquals("Stars Over the Harbour", shelf.adapter.items.get(0).bookInfo.bookname);
+        assertEquals("By name", shelf.sortView.getText().toString());
 
         shelf.manageView.performClick();
         host.settle(500);

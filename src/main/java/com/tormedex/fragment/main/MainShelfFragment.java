@@ -16,6 +16,7 @@ import com.melroro.R;
 import com.tormedex.activity.BookRcbActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.reader.ReaderUtils;
+import com.tormedex.activity.shelf.DialogShelfMenuSort;
 import com.tormedex.activity.shelf.ShelfAdapter;
 import com.tormedex.activity.shelf.UploadActivity;
 import com.tormedex.bean.BookShelfActivityBean;
@@ -113,9 +114,20 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         sortView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppPreferences.initWithContext(getContext()).putStringValue("books_sort", isSortByName() ? "0" : "1");
-                showSort();
-                presenter.setEditMode(false, 0);
+                // the sort menu: by name ("1") or by time ("0")
+                DialogShelfMenuSort menu = new DialogShelfMenuSort(getActivity());
+                menu.setSortListener(new DialogShelfMenuSort.SortListener() {
+                    @Override
+                    public void onSortName() {
+                        sort("1");
+                    }
+
+                    @Override
+                    public void onSortTime() {
+                        sort("0");
+                    }
+                });
+                menu.showAsDropDown(sortView, 0, 0);
             }
         });
         manageView.setOnClickListener(new View.OnClickListener() {
@@ -210,8 +222,14 @@ public class MainShelfFragment extends BaseTabFragment implements ShelfView {
         return "1".equals(AppPreferences.initWithContext(getContext()).getBooksSort());
     }
 
+    public void sort(String booksSort) {
+        AppPreferences.initWithContext(getContext()).putStringValue("books_sort", booksSort);
+        showSort();
+        presenter.setEditMode(false, 0);
+    }
+
     public void showSort() {
-        sortView.setText(isSortByName() ? R.string.dz_shelf_sort_time : R.string.dz_shelf_sort_name);
+        sortView.setText(isSortByName() ? R.string.dz_shelf_sort_name : R.string.dz_shelf_sort_time);
     }
 
     public void showMode() {
