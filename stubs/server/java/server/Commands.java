@@ -418,14 +418,18 @@ public class Commands {
         JSONObject answer = new JSONObject().put("book_info", info).put("chapterList", chapters).put("other_books", summaries(others))
                 .put("share_url", base + "/h5/book_" + bookId + ".html");
         if ("comic".equals(book.optString("format"))) {
-            // A comic's chapters as one block, from its first chapter to its last.
-            JSONArray list = book.getJSONArray("chapters");
-            answer.put("block_list", new JSONArray().put(new JSONObject()
-                    .put("start_id", list.getJSONObject(0).getString("chapter_id"))
-                    .put("end_id", list.getJSONObject(list.length() - 1).getString("chapter_id"))
-                    .put("tips", "1-" + list.length())));
+            answer.put("block_list", blocks(book));
         }
         return answer;
+    }
+
+    /** A comic's chapters as one block, from its first chapter to its last. */
+    static JSONArray blocks(JSONObject book) throws JSONException {
+        JSONArray list = book.getJSONArray("chapters");
+        return new JSONArray().put(new JSONObject()
+                .put("start_id", list.getJSONObject(0).getString("chapter_id"))
+                .put("end_id", list.getJSONObject(list.length() - 1).getString("chapter_id"))
+                .put("tips", "1-" + list.length()));
     }
 
     /** The text of an xhtml page's paragraphs, a line each. */
@@ -481,7 +485,7 @@ public class Commands {
                     .put("cid", chapter.getString("chapter_id")).put("p", free(book, i) ? 0 : book.optInt("price"))
                     .put("fs", chapter.optJSONArray("pics") == null ? 0 : chapter.getJSONArray("pics").length()));
         }
-        return ok(userId, new JSONObject().put("book_id", bookId).put("data", list).put("block_list", new JSONArray()));
+        return ok(userId, new JSONObject().put("book_id", bookId).put("data", list).put("block_list", blocks(book)));
     }
 
     /** Takes the price of each chapter not yet bought from the user's coins, all or nothing. */
