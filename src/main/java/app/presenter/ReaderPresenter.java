@@ -349,7 +349,9 @@ public class ReaderPresenter {
      * 下一章文档（从章节开头阅读），不可用时返回 null
      */
     public AkDocInfo getNextChapterDoc() {
-        refreshCurrentDoc();
+        // The layout asks from its IO thread: a local, so a chapter the main thread is opening
+        // stays in the field.
+        AkDocInfo currentDoc = view.getDocument();
         Context context = view.getContext();
         CatelogInfo next = BookDbHelper.getNextChapter(context, currentDoc.bookName, currentDoc.chapterId);
         BookInfo book = BookDbHelper.getBook(view.getContext(), currentDoc.bookName);
@@ -367,7 +369,8 @@ public class ReaderPresenter {
      * 上一章文档（从章节末尾阅读），不可用时返回 null
      */
     public AkDocInfo getPrevChapterDoc() {
-        refreshCurrentDoc();
+        // A local, as in getNextChapterDoc.
+        AkDocInfo currentDoc = view.getDocument();
         Context context = view.getContext();
         CatelogInfo prev = BookDbHelper.getPrevChapter(context, currentDoc.bookName, currentDoc.chapterId);
         BookInfo book = BookDbHelper.getBook(view.getContext(), currentDoc.bookName);

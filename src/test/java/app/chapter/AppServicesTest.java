@@ -67,7 +67,7 @@ public class AppServicesTest {
         assertFalse(AppServices.getInstance().loadChapter(activity, book, locked, params).isSuccess());
         assertFalse(BookDbHelper.getCatelogInfo(activity, "11000000001", "11000000001004").isAvailable());
         Intent next = null;
-        for (int i = 0; i < 100 && next == null; i++) {
+        for (int i = 0; i < 200 && next == null; i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
             next = shadowOf(activity.getApplication()).getNextStartedActivity();

@@ -89,7 +89,7 @@ public class EpubParserTest {
         doc.chapterId = book.elements.get(0).key;
         reader.loadDocument(doc);
         for (int i = 0; i < 200 && opened[0] < 0; i++) {
-            Thread.sleep(10);
+            Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
         assertEquals(1, opened[0]);

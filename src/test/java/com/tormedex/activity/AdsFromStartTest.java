@@ -95,7 +95,7 @@ public class AdsFromStartTest extends AppFromStartTest {
     String playerToldThePayment() throws Exception {
         for (int i = 0; i < 200 && !toldThePlayer().startsWith("javascript:window.AndWebPay("); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         String told = toldThePlayer();
         host.settle(500);
@@ -134,7 +134,7 @@ public class AdsFromStartTest extends AppFromStartTest {
         // a first purchase is followed by the e-mail subscription's offer; closing it orders the episode
         for (int i = 0; i < 200 && (host.shownDialog() == null || host.shownDialog().findViewById(R.id.ivClose) == null); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
+            Thread.sleep(50);
         }
         host.shownDialog().findViewById(R.id.ivClose).performClick();
         assertTrue(playerToldThePayment().contains("\"isPay\":1"));

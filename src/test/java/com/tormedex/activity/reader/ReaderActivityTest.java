@@ -20,6 +20,7 @@ import java.util.List;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,6 +44,18 @@ public class ReaderActivityTest {
     public void clearShelf() {
         // The shelf's store outlives a test; the book goes so that other tests find it empty.
         BookDbHelper.clearBook(RuntimeEnvironment.getApplication(), "b1");
+    }
+
+    /**
+     * Runs the main looper and draws the reader until done, for at most ten seconds: the chapter
+     * is laid out on the reader's IO thread.
+     */
+    private static void waitFor(ReaderActivity reader, Canvas canvas, BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
+            reader.readerLayout.draw(canvas);
+        }
     }
 
     @Test
@@ -76,10 +89,7 @@ public class ReaderActivityTest {
         reader.readerLayout.measure(480, 800);
         reader.readerLayout.layout(0, 0, 480, 800);
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            reader.readerLayout.draw(canvas);
-        }
+        waitFor(reader, canvas, () -> reader.readerLayout.readerManager.currentDoc != null);
         assertEquals("c1", reader.getDocument().chapterId);
 
         // Counts the pages turned, and hands every event on to the reader screen.
@@ -93,10 +103,7 @@ public class ReaderActivityTest {
                     return method.invoke(screen, args);
                 }));
         reader.readerLayout.nextPage();
-        for (int i = 0; i < 100; i++) {
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
-            reader.readerLayout.draw(canvas);
-        }
+        waitFor(reader, canvas, () -> !turns.isEmpty());
         assertEquals("[next 1]", turns.toString());
 
         ReaderCatelogActivity.launch(reader, reader.getDocument());

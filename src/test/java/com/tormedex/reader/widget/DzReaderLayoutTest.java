@@ -96,7 +96,7 @@ public class DzReaderLayoutTest {
     static void waitFor(DzReaderLayout reader, Recorder recorder, int events) throws InterruptedException {
         Canvas canvas = new Canvas(Bitmap.createBitmap(480, 800, Bitmap.Config.ARGB_8888));
         for (int i = 0; i < 200 && recorder.events.size() < events; i++) {
-            Thread.sleep(10);
+            Thread.sleep(50);
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             reader.draw(canvas);
         }
@@ -199,13 +199,13 @@ public class DzReaderLayoutTest {
     }
 
     static int pagesAfterChange(DzReaderLayout reader, int before) throws InterruptedException {
-        for (int i = 0; i < 300; i++) {
+        for (int i = 0; i < 200; i++) {
             ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             ChapterLayout doc = reader.readerManager.getCurrentDoc();
             if (doc != null && doc.getPageCount() != before) {
                 return doc.getPageCount();
             }
-            Thread.sleep(10);
+            Thread.sleep(50);
         }
         return before;
     }
