@@ -438,14 +438,12 @@ public class AppHost {
 
     /**
      * Runs the main looper and the app's threads for the given time, starting the activities and
-     * services that the app starts and closing the activities that finish. The app's threads get
-     * as much real time as the main looper's clock moves on, so that on a busy machine too their
-     * work is done within the time given.
+     * services that the app starts and closing the activities that finish.
      */
     public void settle(long millis) throws Exception {
         for (long spent = 0; spent <= millis; spent += 50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            Thread.sleep(20);
             if (!stack.isEmpty()) {
                 loadPages(root());
             }
