@@ -37,7 +37,7 @@ public class   BookSimpleAdapter extends RecyclerView.Adapter {
     private RankTopResBeanInfo.RandTopBean rankTopBean;
     private boolean exposureEnabled;
     /**
-     * Gets one entry per bind, so it grows with scrolling until setData clears it.
+     * Holds one entry per bound holder; setData clears it.
      */
     private ArrayList<ExposureListener> exposureListeners = new ArrayList<>();
 
@@ -158,6 +158,12 @@ public class   BookSimpleAdapter extends RecyclerView.Adapter {
     }
 
     @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        exposureListeners.remove(((BookItemViewHolder) holder).exposureListener);
+    }
+
+    @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
 
         BookSimpleBean item = (BookSimpleBean)items.get(position);
@@ -172,6 +178,7 @@ public class   BookSimpleAdapter extends RecyclerView.Adapter {
 
 
         BookListItemView bookItemView;
+        ExposureListener exposureListener;
 
         public BookItemViewHolder(View itemView) {
             super(itemView);
@@ -209,7 +216,8 @@ public class   BookSimpleAdapter extends RecyclerView.Adapter {
 
 
 
-               addExposureListener(new ExposureListener() {
+               exposureListeners.remove(exposureListener);
+               exposureListener = new ExposureListener() {
                     @Override
                     public void onExposure(boolean exposureEnabled) {
 
@@ -219,7 +227,8 @@ public class   BookSimpleAdapter extends RecyclerView.Adapter {
 
 
                     }
-                });
+                };
+               addExposureListener(exposureListener);
             }
         }
     }
