@@ -68,8 +68,8 @@ public class BookSwitchAdapter extends BaseAdapter {
             final BookInfo bookInfo = (BookInfo) bookList.get(position);
             if (null != bookInfo) {
                 itemView.setTitleAndState(bookInfo.bookname, bookInfo.isPlayLet());
-                // A payRemind of 1 shows the switch on. Any other value shows it off.
-                if (bookInfo.payRemind == 1) {
+                // A payRemind of 2 shows the switch on. Any other value shows it off.
+                if (bookInfo.payRemind == 2) {
                     itemView.setOn();
                 } else {
                     itemView.setOff();
