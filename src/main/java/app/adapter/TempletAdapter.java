@@ -20,8 +20,8 @@ public class TempletAdapter extends RecyclerView.Adapter {
     private Context context;
     private VipView host;
     /**
-     * viewType holds the type from the latest getItemViewType call, and bindTemplet switches on it
-     * rather than on the type of the item being bound.
+     * viewType holds the type from the latest getItemViewType call; bindTemplet switches on the
+     * view type of the holder being bound.
      */
     private int viewType;
     private final int vipType = 1001;
@@ -172,7 +172,7 @@ public class TempletAdapter extends RecyclerView.Adapter {
      * @param position    int
      */
     private void bindTemplet(final TempletHolder itemHolder, final TempletInfo templetInfo, int position) {
-        switch (viewType) {
+        switch (itemHolder.getItemViewType()) {
             case vipType:
                 itemHolder.bindVip(templetInfo, position);
                 break;
