@@ -170,11 +170,12 @@ public abstract class AbstractSignalCollector implements AbstractSignalCollector
 
     @Override // app.ads.AbstractSignalCollector2
     public final synchronized void onMeasure(int x, int y, int eventTime) {
-        // The previous lastEvent is recycled before it is replaced, either by reset or on its own.
+        // The previous lastEvent is recycled by reset or on its own, unless the buffer still holds
+        // it and will recycle it later.
         if (this.lastEvent != null) {
             if (((Boolean) AdSettings.getValues().get(AdConstants.resetOnMeasureEnabled)).booleanValue()) {
                 reset();
-            } else {
+            } else if (!this.recentEvents.contains(this.lastEvent)) {
                 this.lastEvent.recycle();
             }
         }
