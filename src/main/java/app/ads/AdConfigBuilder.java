@@ -20,8 +20,8 @@ public final class AdConfigBuilder extends GeneratedBuilder implements ProtoBuil
 
     public final AdConfigBuilder setFlag(int value) {
         copyOnWrite();
-        // the argument is ignored; the flag is always written as 0
-        y_2.wre((y_2) instance, 0);
+        // the flag is written with the given value
+        y_2.wre((y_2) instance, value);
         return this;
     }
 }
