@@ -555,7 +555,7 @@ public final class AdSessionComponent extends AdSessionComponentBase {
         // A null listener set from the holder stops creation here instead of failing later inside
         // the collection.
         ProvisionChecks.checkNotNull(listeners);
-        listenersBuilder.OO(listeners);
+        listenersBuilder.O1(listeners);
         listenersBuilder.O1(AdViewHolder.loaderListeners((Loader) loaderProvider.get()));
         listenersBuilder.O1(AdViewHolder.cookieListeners((CookieInfo) cookieProvider.get()));
         zzfsh allListeners = listenersBuilder.Ol();
