@@ -25,8 +25,8 @@ public final class AdSignalProtoBuilder extends GeneratedBuilder implements Prot
 
     public final AdSignalProtoBuilder setFormat(int value) {
         ensureMutable();
-        // Always writes 0; the value argument is not passed on.
-        com.google.android.gms.internal.ads.q_2.OI2((com.google.android.gms.internal.ads.q_2) message, 0);
+        // Writes the given value as the format.
+        com.google.android.gms.internal.ads.q_2.OI2((com.google.android.gms.internal.ads.q_2) message, value);
         return this;
     }
 }
