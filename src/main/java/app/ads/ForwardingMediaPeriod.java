@@ -120,7 +120,7 @@ public final class ForwardingMediaPeriod implements MediaPeriod, MediaPeriodCall
     public final void discardBuffer(long positionUs, boolean toKeyframe) {
         MediaPeriod period = this.mediaPeriod;
         int i = Util.SDK_INT;
-        period.discardBuffer(positionUs, false);
+        period.discardBuffer(positionUs, toKeyframe);
     }
 
     @Override
