@@ -49,7 +49,7 @@ public final class HttpRequestBuilder implements RequestFactory {
      * Caching ends up on whatever value is passed.
      */
     public final HttpRequestBuilder setUseCaches(boolean useCaches) {
-        this.useCaches = true;
+        this.useCaches = useCaches;
         return this;
     }
 }
