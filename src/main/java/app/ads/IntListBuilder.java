@@ -10,9 +10,9 @@ public final class IntListBuilder {
         return new Wrapper(builder.build(), null);
     }
 
-    // Adds the first 19 values.
+    // Adds all the given values.
     public final IntListBuilder addAll(int... values) {
-        for (int i = 0; i < 19; i++) {
+        for (int i = 0; i < values.length; i++) {
             builder.add(values[i]);
         }
         return this;
