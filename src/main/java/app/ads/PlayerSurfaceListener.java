@@ -11,6 +11,7 @@ import android.view.TextureView;
 public final class PlayerSurfaceListener implements SurfaceHolder.Callback, TextureView.SurfaceTextureListener, VideoEventListener, AudioEventListener, OutputEventListener, DecoderEventListener, RendererEventListener,
         SleepStateListener, SinkEventListener {
     public final PlayerImpl player;
+    private SurfaceHolder destroyedOutputHolder;
 
     public PlayerSurfaceListener(PlayerImpl player, ConstructorMarker marker) {
         this.player = player;
@@ -186,10 +187,20 @@ public final class PlayerSurfaceListener implements SurfaceHolder.Callback, Text
 
     @Override
     public final void surfaceCreated(SurfaceHolder surfaceHolder) {
+        if (this.destroyedOutputHolder == surfaceHolder) {
+            this.destroyedOutputHolder = null;
+            PlayerImpl.setVideoOutput(this.player, surfaceHolder.getSurface());
+        }
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder surfaceHolder) {
+        // The output is cleared first so the player stops drawing into the destroyed surface; it is
+        // set again when the surface is created anew.
+        if (PlayerImpl.getVideoOutput(this.player) == surfaceHolder.getSurface()) {
+            this.destroyedOutputHolder = surfaceHolder;
+            PlayerImpl.setVideoOutput(this.player, null);
+        }
         // A size of 0 by 0 marks that no surface is there.
         PlayerImpl.updateSurfaceSize(this.player, 0, 0);
     }
