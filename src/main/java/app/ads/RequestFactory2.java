@@ -24,6 +24,10 @@ public final class RequestFactory2 implements ContextProvider3 {
     }
 
     @Override
+    public final Object get() {
+        return create();
+    }
+
     public final Object create() {
 
         final ResultTracker tracker = (ResultTracker) this.adapter.create();
