@@ -69,8 +69,11 @@ public final class SignalsService extends SignalsServiceBase {
         // The shared builder is given the request and built right away, so each call gets its own
         // component.
         HttpSignalsBuilder builder = this.httpSignalsBuilder;
-        builder.setRequest(new HttpRequestModule(request));
-        HttpSignalsComponent component = builder.build();
+        HttpSignalsComponent component;
+        synchronized (builder) {
+            builder.setRequest(new HttpRequestModule(request));
+            component = builder.build();
+        }
         ConvertedValue signals = null;
         // JSON signals are only collected for hosts ending in one of the configured suffixes
         if (signalsRequest.collectSignals) {
@@ -113,8 +116,11 @@ public final class SignalsService extends SignalsServiceBase {
         // Read on the binder thread, before anything is handed to another thread.
         int callingUid = Binder.getCallingUid();
         GmsSignalsBuilder builder = this.gmsSignalsBuilder;
-        builder.setRequest(new AppPackageInfo(request, callingUid));
-        GmsSignalsComponent component = builder.build();
+        GmsSignalsComponent component;
+        synchronized (builder) {
+            builder.setRequest(new AppPackageInfo(request, callingUid));
+            component = builder.build();
+        }
         TaskFactory taskFactory = component.taskFactory();
         GmsSignalsMapper mapper = GmsSignalsMapper.instance;
         SignalJsonLogger logger = SignalJsonLogger.instance;
