@@ -134,8 +134,9 @@ public final class TrackSelectionParameters extends BaseParameters {
     public final TrackSelectionOverride getOverride(int rendererIndex, TrackGroup trackGroup) {
         Map rendererOverrides = (Map) overrides.get(rendererIndex);
         if (rendererOverrides != null) {
-            // Only verifies that an override is present; no override object is handed back.
+            // Verifies that an override is present and hands it back.
             Assertions.checkNotNull(rendererOverrides.get(trackGroup));
+            return (TrackSelectionOverride) rendererOverrides.get(trackGroup);
         }
 
         return null;
