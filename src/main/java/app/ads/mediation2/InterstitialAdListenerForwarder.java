@@ -44,7 +44,7 @@ public final class InterstitialAdListenerForwarder extends AdListener  implement
 
     @Override
     public final void idj() {
-        listener.onAdVideoEnd(this.adapter);
+        listener.onAdClosed(this.adapter);
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class NativeAdListenerForwarder extends AdListener implements Resul
 
     @Override
     public final void idj() {
-        // Here this event means closed, while the native forwarder reads it as video end.
+        // This event means closed, here as in the native forwarder.
         listener.onAdClosed(adapter);
     }
 
