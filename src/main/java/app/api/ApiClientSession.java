@@ -309,7 +309,7 @@ public final class ApiClientSession
         Set listenerSet = listenerHolders.keySet();
         for (ApiCallback l : (ApiCallback[])listenerSet.toArray(
                 new ApiCallback[0])) {
-            enqueue(new FeatureCheckTask(null, new ResultSource()));
+            enqueue(new FeatureCheckTask(l, new ResultSource()));
         }
         // Result code 4 is passed so that listeners are released with a sign-in-required result.
         releaseListeners(new ConnectionResult(4));
