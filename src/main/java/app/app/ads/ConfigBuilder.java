@@ -233,7 +233,7 @@ public final class ConfigBuilder extends ProtoBuilder implements ProtoMessageSou
 
     public final ConfigBuilder setIntValue03(int value) {
         ensureMutable();
-        ll_2.case__3((ll_2)instance, 6);
+        ll_2.case__3((ll_2)instance, value);
         return this;
     }
 
