@@ -104,8 +104,7 @@ public final class SurfaceRequestQueue {
                     int effectType = format.effectType;
                     if (effectType != 0) {
                         CopyOnWriteArrayList effects = this.listeners;
-                        EffectFactory.create(effectType);
-                        effects.add(0, null);
+                        effects.add(0, EffectFactory.create(effectType));
                     }
                 }
                 factory = this.frameFactory;
