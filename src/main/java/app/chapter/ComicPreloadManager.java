@@ -130,9 +130,11 @@ public class ComicPreloadManager extends ChapterStatsBase {
                     return new ComicLoadResult(35);
                 }
 
-                // This retry can still return null, in which case loadChapterContent skips the
-                // cache and pays for a list holding a null entry.
+                // This retry can still return null, which on the last chapter also gives 35.
                 nextChapterInfo = BookDbHelper.getNextCatalog(appContext, currentChapterInfo);
+                if (nextChapterInfo == null) {
+                    return new ComicLoadResult(35);
+                }
             }
 
             //加载当前章节的漫画画列表信息
