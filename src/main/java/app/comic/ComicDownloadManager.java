@@ -243,9 +243,9 @@ public class ComicDownloadManager {
         for (int i = 0; i < spics.size(); i++) {
             ComicCatalogPic spic = (ComicCatalogPic) spics.get(i);
             String picPath = buildPicPath(spic);
-            // Pictures with no usable file name are skipped, yet they still count in downCount, so
-            // the chapter can only finish early through another path.
+            // Pictures with no usable file name are skipped and counted as finished at once.
             if (TextUtils.isEmpty(picPath)) {
+                onCatalogFinished(catalogInfo, false);
                 continue;
             }
 
@@ -346,11 +346,11 @@ public class ComicDownloadManager {
      * @param needClear   是否不计数直接开始下一章
      */
     public final void onCatalogFinished(ComicCatalogInfo catalogInfo, boolean needClear) {
-        // Removal happens first, so later callbacks for the same chapter find nothing to remove;
-        // downCount reaching zero then starts the next chapter.
-        downloadingMap.remove(catalogInfo.catalogHash);
+        // The chapter stays queued until downCount reaches zero, which then starts the next
+        // chapter.
         // needClear skips the per-picture count and moves straight to the next chapter.
         if (needClear) {
+            downloadingMap.remove(catalogInfo.catalogHash);
             if (downloadingMap != null && downloadingMap.size() > 0) {
                 startNextDownload();
             } else if (downloadingMap == null || downloadingMap.size() <= 0) {
@@ -359,6 +359,10 @@ public class ComicDownloadManager {
             return;
         }
         catalogInfo.downCount -= 1;
+        if (catalogInfo.downCount > 0) {
+            return;
+        }
+        downloadingMap.remove(catalogInfo.catalogHash);
         // Once downCount hits zero with nothing left queued, the downloading flag is cleared.
         if (catalogInfo.downCount <= 0 && downloadingMap != null && downloadingMap.size() > 0) {
             startNextDownload();
