@@ -17,8 +17,8 @@ public abstract class DeviceUuid {
         if (!TextUtils.isEmpty(stored)) return stored;
 
         String mac = DeviceInfo.getMacAddress(AppGlobals.getAppContext());
-        // With no MAC the result is null and nothing is stored, so a later call tries again.
-        if (!TextUtils.isEmpty(mac)) {
+        // With no MAC, or only the placeholder MAC, the result is null and nothing is stored, so a later call tries again.
+        if (!TextUtils.isEmpty(mac) && !"02:00:00:00:00:00".equalsIgnoreCase(mac)) {
             String m_szDevIDShort = emptyIfNull(Build.BOARD)
                     + emptyIfNull(Build.BRAND)
                     + emptyIfNull(Build.CPU_ABI)
