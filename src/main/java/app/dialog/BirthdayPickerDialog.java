@@ -54,13 +54,15 @@ public class BirthdayPickerDialog extends BaseDialog implements View.OnClickList
                     publicBean = BookApiClient.getInstance(AppGlobals.getAppContext()).uploadPhoto("", personRead, birthday);
                 } catch (Exception e) {
                     ALog.printStackTrace(e);
+                    emitter.onError(e);
+                    return;
                 }
-                // A failed request still emits null, so onError is not reached by request
-                // exceptions; onNext ignores null or unsuccessful results without a message.
+                // Request exceptions are passed to onError; onNext ignores null or unsuccessful
+                // results without a message.
                 emitter.onNext(publicBean);
                 emitter.onComplete();
             }
-        }).subscribeOn(MainScheduler.get()).observeOn(IoScheduler.get()).subscribe(new SimpleObserver<PublicBean>() {
+        }).subscribeOn(IoScheduler.get()).observeOn(MainScheduler.get()).subscribe(new SimpleObserver<PublicBean>() {
             @Override
             public void onStart() {
 
