@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -39,8 +40,8 @@ public class CommonDialog extends Dialog {
         // The layout is inflated now but attached in onCreate, so the fields below can be used
         // before show().
         contentView = LayoutInflater.from(context).inflate(R.layout.a_dialog_common, null);
-        // TYPE_TOAST is not set on MIUI; on other systems the dialog uses the toast window type.
-        if (!DeviceUtils.isMiui()) {
+        // TYPE_TOAST is not set on MIUI or on Android O and later; on other systems the dialog uses the toast window type.
+        if (!DeviceUtils.isMiui() && Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             getWindow().setType(WindowManager.LayoutParams.TYPE_TOAST);
         }
         tipsView = contentView.findViewById(R.id.tv_tips);
