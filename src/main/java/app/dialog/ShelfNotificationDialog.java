@@ -372,7 +372,7 @@ public class ShelfNotificationDialog extends BaseDialog implements View.OnClickL
                     int isRechargeInt = -1;
                     String isRecharge = notification.isRecharge;
                     //1有充值
-                    switch (isRecharge) {
+                    switch (isRecharge == null ? "" : isRecharge) {
                         case "1":
                             isRechargeInt = 0;
                             break;
@@ -398,7 +398,7 @@ public class ShelfNotificationDialog extends BaseDialog implements View.OnClickL
                             break;
                         default:
                             String url = notification.url;
-                            if (url.contains("http://")) {
+                            if (url != null && url.startsWith("http://")) {
                                 url = url.substring(7, url.length());
                                 notification.url = url;
                             }
