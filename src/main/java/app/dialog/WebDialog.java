@@ -99,15 +99,21 @@ public class WebDialog extends BaseDialog {
         });
         webView.setWebViewClient(new WebViewClient() {
 
+            private boolean pageError;
+
             @Override
             public void onPageStarted(WebView webview, String s, Bitmap bitmap) {
                 super.onPageStarted(webview, s, bitmap);
+                pageError = false;
             }
 
             @Override
             public void onPageFinished(final WebView webview, String s) {
                 super.onPageFinished(webview, s);
                 loading = false;
+                if (pageError) {
+                    return;
+                }
                 // Blank pages are used to clear the view, so finishing one must not show the
                 // dialog or call the page script.
                 if (!TextUtils.isEmpty(s) && s.contains("about:blank")) {
@@ -130,6 +136,7 @@ public class WebDialog extends BaseDialog {
             public void onReceivedError(WebView webview, int i, String s, String s1) {
                 // A load error only clears the loading flag and the manager and does not show the
                 // dialog.
+                pageError = true;
                 reset();
             }
 
