@@ -135,12 +135,12 @@ public abstract class EpubParser {
                             currentTag = null;
                         }
                     }
-                    // A failing next() is logged and the same event is read again; if next() keeps
-                    // failing at one point this loop does not advance.
+                    // A failing next() is logged and reading stops at that point.
                     try {
                         eventType = parser.next();
                     } catch (Exception e) {
                         ThrowableUtil.printThrowable(e);
+                        break;
                     }
                 } catch (Exception e) {
                     ThrowableUtil.printThrowable(e);
@@ -283,6 +283,7 @@ public abstract class EpubParser {
                     eventType = parser.next();
                 } catch (Exception e) {
                     ThrowableUtil.printThrowable(e);
+                    break;
                 }
             }
         } catch (Exception e) {
@@ -345,6 +346,7 @@ public abstract class EpubParser {
                     eventType = parser.next();
                 } catch (Exception e) {
                     ThrowableUtil.printThrowable(e);
+                    break;
                 }
             }
         } catch (Exception e) {
