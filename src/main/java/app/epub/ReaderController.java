@@ -299,6 +299,7 @@ public class ReaderController {
                         resultEmitter.onSuccess(chapterLayout);
                         return;
                     }
+                    chapterLayout = new ChapterLayout(getPageRenderer(), docInfo);
                 }
                 if (!chapterLayout.reloadLayout(readerContext)) {
                     resultEmitter.onError(new DocException(1));
