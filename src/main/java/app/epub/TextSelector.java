@@ -304,7 +304,9 @@ public class TextSelector {
      * the handle that was touched.
      */
     public LayoutChar findHandleAt(int offsetX, int offsetY) {
-        if (startHandle.hitTest(offsetX, offsetY)) {
+        if (getSelectedCount() == 0) {
+            pressedItem = null;
+        } else if (startHandle.hitTest(offsetX, offsetY)) {
             pressedItem = endHandle.getAnchor();
         } else if (endHandle.hitTest(offsetX, offsetY)) {
             pressedItem = startHandle.getAnchor();
