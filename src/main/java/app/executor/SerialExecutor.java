@@ -118,33 +118,38 @@ public class SerialExecutor implements Executor {
     }
 
     /**
-     * The worker field is read and written without the lock. Two concurrent callers could each see
-     * no live worker and both create one.
+     * The worker field is read and written under the lock, so concurrent callers share one live
+     * worker.
      */
     @Override
     public void execute(final Runnable task) {
         // The task is queued before any worker check, so a thread that has just started will find
         // it.
         enqueue(task);
-        if (worker != null) {
-            Thread.State state = worker.getState();
-            // A terminated thread cannot be restarted, so a new one is built in its place.
-            if (Thread.State.TERMINATED.equals(state)) {
-                worker = null;
-            }
-        }
-        if (worker == null) {
-            worker = new Thread() {
-                @Override
-                public void run() {
-                    SerialExecutor.this.runLoop();
+        lock.lock();
+        try {
+            if (worker != null) {
+                Thread.State state = worker.getState();
+                // A terminated thread cannot be restarted, so a new one is built in its place.
+                if (Thread.State.TERMINATED.equals(state)) {
+                    worker = null;
                 }
-            };
-        }
-        Thread.State state = worker.getState();
-        // Only a NEW thread is started; a thread that is already running keeps draining the queue.
-        if (Thread.State.NEW.equals(state)) {
-            worker.start();
+            }
+            if (worker == null) {
+                worker = new Thread() {
+                    @Override
+                    public void run() {
+                        SerialExecutor.this.runLoop();
+                    }
+                };
+            }
+            Thread.State state = worker.getState();
+            // Only a NEW thread is started; a thread that is already running keeps draining the queue.
+            if (Thread.State.NEW.equals(state)) {
+                worker.start();
+            }
+        } finally {
+            lock.unlock();
         }
     }
 
@@ -200,7 +205,18 @@ public class SerialExecutor implements Executor {
                         continue;
                     }
                     // clear queue
-                    clearQueue();
+                    lock.lock();
+                    try {
+                        if (!queue.isEmpty()) {
+                            continue;
+                        }
+                        clearQueue();
+                        if (worker == Thread.currentThread()) {
+                            worker = null;
+                        }
+                    } finally {
+                        lock.unlock();
+                    }
                     // bye bye
                     return;
                 } else if (priority == 1) {
