@@ -131,7 +131,7 @@ public abstract class BaseReader {
                 if (codePoint >= 128 && codePoint <= 2047) {
                     return 2;
                 } else {
-                    return codePoint >= 2048 && codePoint <= '\uffff' ? 3 : 1;
+                    return codePoint >= 2048 && codePoint <= '\uffff' ? 3 : (codePoint > '\uffff' ? 4 : 1);
                 }
             } else {
                 return !"UTF-16LE".equals(book.charset) && !"UTF-16BE".equals(book.charset) && codePoint <= 127 ? 1 : 2;
