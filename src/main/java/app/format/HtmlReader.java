@@ -138,6 +138,10 @@ public class HtmlReader extends BaseReader {
         if("body".equals(tag)){
             inBody=false;
         }
+        if(tag.toLowerCase().equals(currentTag)){
+            currentTag=null;
+            currentStyle=null;
+        }
     }
 
     public final void onText(XmlPullParser parser, ChapterLayout chapterLayout){
