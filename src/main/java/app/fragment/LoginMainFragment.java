@@ -79,6 +79,9 @@ public class LoginMainFragment extends BaseFragment implements View.OnClickListe
      * each dropped tap moves the window forward, so rapid tapping keeps being ignored.
      */
     public final void loginWithWay(LoginWayBean wayBean, LinearLayout layout, TextView textViewWay, ImageView iconWay) {
+        if (wayBean == null) {
+            return;
+        }
         ALog.logDebug("点击的登录方式是：" + wayBean.key);
         long nowTime = System.currentTimeMillis();
         // lastLoginClickTime is only written on a dropped tap, never after a login that goes
