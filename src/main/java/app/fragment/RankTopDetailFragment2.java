@@ -83,10 +83,10 @@ public class RankTopDetailFragment2 extends BaseFragment  implements RankListVie
             updateTime = bundle.getString("utime");
             List<RankTopResBeanInfo.RandSecondBean> list = rankTopBean.rankSecondResBeans;
             rankId = rankTopBean.id;
-            // With no "second" argument the first entry is selected, which assumes the list has at
-            // least one element.
+            // With no "second" argument the first entry is selected, or none when the list is
+            // null or empty.
             if (TextUtils.isEmpty(rSecond)) {
-                secondId = list.get(0).id;
+                secondId = (list != null && !list.isEmpty()) ? list.get(0).id : "";
             } else {
                 secondId = rSecond;
             }
