@@ -9,8 +9,8 @@ import android.os.Bundle;
 public final class DataRequest extends MessengerRequest {
 
   public DataRequest(int what, int messageId, Bundle data) {
-    // The messageId argument is ignored; 1 is always passed to the superclass.
-    super(what, 1, data);
+    // The messageId argument is passed on to the superclass.
+    super(what, messageId, data);
   }
 
   @Override
