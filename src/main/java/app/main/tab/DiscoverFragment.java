@@ -59,9 +59,8 @@ public class DiscoverFragment extends BaseFragment implements DiscoverView {
     @Override
     public void initData(View view) {
         presenter = new DiscoverPresenter(this);
-        // Nothing is loaded here; data is requested only through presenter.start() from the retry
-        // button.
-        presenter.stop();
+        // Data is requested here through presenter.start(); the retry button calls it again.
+        presenter.start();
     }
 
 
