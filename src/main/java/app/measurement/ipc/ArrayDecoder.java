@@ -30,7 +30,9 @@ public final class ArrayDecoder extends BinaryInputStream {
     @Override
     public final int pushLimit(int i) throws zzkb {
         if (i >= 0) {
-            int bytesUntilLimit = getBytesUntilLimit() + i;
+            // bufferStart is the read cursor and position the fixed start (see the constructor and
+            // recomputeBufferSizeAfterLimit), so bufferStart - position is the bytes read so far.
+            int bytesUntilLimit = (this.bufferStart - this.position) + i;
             if (bytesUntilLimit >= 0) {
                 int i2 = this.currentLimit;
                 if (bytesUntilLimit <= i2) {
@@ -47,7 +49,7 @@ public final class ArrayDecoder extends BinaryInputStream {
 
     @Override
     public final int getBytesUntilLimit() {
-        return this.bufferStart - this.position;
+        return this.currentLimit - (this.bufferStart - this.position);
     }
 
     /**
