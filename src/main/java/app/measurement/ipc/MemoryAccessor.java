@@ -5,7 +5,7 @@ public abstract class MemoryAccessor {
 	 * Both shared accessors are built eagerly at class load and returned by the static getters
 	 * without further construction.
 	 */
-	public static final MemoryAccessor LIST_ACCESSOR = new ListSchema((AccessorSentinel) null);
+	public static final MemoryAccessor LIST_ACCESSOR = new ListSchema();
 	public static final MemoryAccessor SAFE_ACCESSOR = new SafeAccessorImpl((AccessorSentinel) null);
 
 	// Overload taking a marker argument; delegates to the no-arg constructor
