@@ -12,7 +12,7 @@ public abstract class DisplayUtils {
     }
 
     public static int dpToPx(Context context, int dp) {
-        int density = getDensity(context);
+        float density = context.getResources().getDisplayMetrics().density;
         return (int) ((dp * density) + 0.5f);
     }
 

@@ -24,8 +24,7 @@ public class TextStyleMetrics {
 
     public void calculate(Context context, int baseSize) {
         this.baseSize = baseSize;
-        // The density is rounded to a whole number first, so 2.75 becomes 3 and a size of 16 gives
-        // 48 px.
+        // The density is not rounded, so 2.75 with a size of 16 gives 44 px.
         int scaledSize = DisplayUtils.dpToPx(context, baseSize);
         this.scaledSize = scaledSize;
 
