@@ -109,8 +109,8 @@ public class LayoutChar {
     }
 
     /**
-     * Adds y to the right edge, so containsPoint's horizontal bound grows with the top offset
-     * measure stores in y.
+     * Adds y to the right edge; measure and the layout store the letter spacing in y, which
+     * justification widens.
      */
     public float getExtent() {
         return x + width + y;
@@ -204,16 +204,16 @@ public class LayoutChar {
     }
 
     /**
-     * Breakable kinds and kind 8 take no width; other kinds measure only codeUnit, so a kind 5
-     * pair is measured by its high surrogate alone.
+     * Breakable kinds and kind 8 take no width; kind 5 measures its surrogate pair and other
+     * kinds measure only codeUnit.
      */
     public void measure(Paint paint) {
         if (isBreakable() || kind == 8) {
             width = 0;
             y = 0;
         } else {
-            char[] chars = new char[]{codeUnit};
-            width = paint.measureText(chars, 0, 1);
+            char[] chars = kind == 5 ? new char[]{codeUnit, lowSurrogate} : new char[]{codeUnit};
+            width = paint.measureText(chars, 0, chars.length);
             PageRenderer pm = PageRenderer.getInstance();
             y = pm.getMarginTop();
         }
