@@ -342,9 +342,13 @@ public class RechargeController {
                 });
             } catch (Exception ex) {
                 ALog.printStackTrace(ex);
-                // If constructing the helper throws during a retry, nothing is dispatched.
+                // If constructing the helper throws during a retry, it is reported as failure code 23.
                 if (!retryFlag) {
                     showRetryDialog();
+                } else {
+                    PublicResBean item = new PublicResBean();
+                    item.error(23, "BasePay init failed");
+                    dispatchResult(1, item);
                 }
             }
         } else if (SkuCatalog.getCodeBySku(orderId) == 24
@@ -377,6 +381,10 @@ public class RechargeController {
                 ALog.printStackTrace(e);
                 if (!retryFlag) {
                     showRetryDialog();
+                } else {
+                    PublicResBean item = new PublicResBean();
+                    item.error(23, "BasePay init failed");
+                    dispatchResult(1, item);
                 }
             }
         } else {
