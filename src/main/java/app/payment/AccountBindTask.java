@@ -117,9 +117,20 @@ public class AccountBindTask implements Runnable {
                 });
             }
         } catch (Exception e) {
-            // Exceptions are only logged; no fail callback is posted, so the caller may be left
-            // after onBindStart with no end event.
+            // Exceptions are logged and then reported to the callback as a failure.
             ALog.printStackTrace(e);
+            activity.runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    if (callback != null) {
+                        if (TextUtils.equals(operateType, "1")) {
+                            callback.onBindFail("登录失败，请稍后重试");
+                        } else {
+                            callback.onBindFail("绑定失败，请稍后重试");
+                        }
+                    }
+                }
+            });
         }
 
     }
