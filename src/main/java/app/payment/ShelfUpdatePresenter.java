@@ -65,8 +65,8 @@ public class ShelfUpdatePresenter {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<MakeUp231BeanInfo>() {
             @Override
             public void subscribe(ObservableEmitter<MakeUp231BeanInfo> emitter) {
-                // An exception from the fetch is logged and leaves the result null, so the stream
-                // still completes.
+                // An exception from the fetch is logged and leaves the result null, which the
+                // emitter reports to onError.
                 MakeUp231BeanInfo infoResultBean = null;
                 try {
                     infoResultBean = BookApiClient.getInstance(AppGlobals.getAppContext()).fetchMakeUp231(type, timesign, 1, welfareNum);
@@ -86,8 +86,8 @@ public class ShelfUpdatePresenter {
                             shelfView.dismissDialog();
                         }
                         // Only a response whose publicBean status is "0" is applied. A failed
-                        // fetch leaves the result null and ends here after the loading view is
-                        // hidden.
+                        // fetch leaves the result null and ends in onError, which also hides the
+                        // loading view.
                         if (infoResultBean == null || infoResultBean.publicBean == null || !TextUtils.equals(infoResultBean.publicBean.getStatus(), "0")) {
                             return;
                         }
@@ -154,6 +154,9 @@ public class ShelfUpdatePresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (visible && shelfView != null) {
+                            shelfView.dismissDialog();
+                        }
                     }
 
                     @Override
