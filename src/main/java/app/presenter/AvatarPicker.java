@@ -209,7 +209,7 @@ public class AvatarPicker implements PayView {
                         ALog.debug("intentDataString:" + intentDataString);
 
                         if (!TextUtils.isEmpty(intentDataString) && intentDataString.startsWith("file:///")) {
-                            String path = intentDataString.replace("file:///", "");
+                            String path = Uri.parse(intentDataString).getPath();
                             ALog.debug("path:" + path);
                             host.hideDialog();
                             CropPhotoActivity.launch((Activity) host.getContext(), path);
