@@ -40,8 +40,8 @@ public class BookCommentPresenter {
                 try {
 
                     if (pageSize == 20) {
-                        // page is advanced before the request and never rolled back, so a failed
-                        // load-more skips that page next time.
+                        // page is advanced before the request and rolled back if the load-more
+                        // fails, so the same page is requested again next time.
                         ++page;
                     } else {
                         page = 1;
@@ -69,6 +69,9 @@ public class BookCommentPresenter {
                     emitter.onComplete();
                 } catch (Exception e) {
                     ALog.printException(e);
+                    if (pageSize == 20) {
+                        --page;
+                    }
                     emitter.onError(e);
                 }
 
