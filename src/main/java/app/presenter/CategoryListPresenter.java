@@ -218,7 +218,7 @@ public class CategoryListPresenter implements  RankContract {
                     @Override
                     public void onStart() {
                         // Only a refresh shows the full-screen progress; load-more relies on the
-                        // list's own footer, which stopLoadMore closes in handleRankInfo.
+                        // list's own footer, which stopLoadMore closes in handleRankInfo or onError.
                         if (!isMore) {
                             view.showLoadProgresss();
                         }
@@ -242,6 +242,7 @@ public class CategoryListPresenter implements  RankContract {
                         // Undoes the increment made by loadRankData so the next load-more asks for
                         // the same page again; after a failed refresh this leaves pageIndex at 0.
                         pageIndex--;
+                        view.stopLoadMore();
                     }
 
                     @Override
