@@ -42,8 +42,8 @@ public class ConsumeRecordPresenter {
         if (refresh) {
             page = 1;
         }
-        // Exceptions are caught inside subscribe, so a failed request arrives as a null onNext
-        // followed by onComplete. onError is reached only for errors outside the fetch.
+        // Exceptions are caught inside subscribe and null is emitted, which RxJava 2 delivers to
+        // onError instead of onNext.
         Disposable mNetSubscribe = Observable.create(new ObservableOnSubscribe<ConsumeSecondBeanInfo>() {
             @Override
             public void subscribe(ObservableEmitter<ConsumeSecondBeanInfo> e) {
@@ -79,6 +79,9 @@ public class ConsumeRecordPresenter {
                         if (refresh) {
                             view.dismissLoadProgress();
                             view.showNoNetView();
+                        } else {
+                            // A failed load-more steps page back so the retry asks for the same page.
+                            page -= 1;
                         }
                     }
 
@@ -115,6 +118,7 @@ public class ConsumeRecordPresenter {
                                 view.showNoNetView();
                             } else {
                                 // 加载网络请求失败
+                                page -= 1;
                                 view.setHasMore(true);
                                 view.showMessage(R.string.request_data_failed);
                             }
