@@ -51,8 +51,8 @@ public class ConsumeRecordPresenter2 {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<ConsumeBookSumBeanInfo>() {
             @Override
             public void subscribe(ObservableEmitter<ConsumeBookSumBeanInfo> emitter) {
-                // Fetch failures are swallowed and emitted as null, so onError is not reached for
-                // them; null falls into the failure branch below.
+                // Fetch failures are swallowed and emitted as null, which RxJava 2 delivers to
+                // onError instead of onNext.
                 ConsumeBookSumBeanInfo consumeBookSumBeanInfo = null;
                 try {
                     consumeBookSumBeanInfo = BookApiClient.getInstance(view.getContext()).fetchConsumeBookSum("" + pageIndex);
@@ -80,6 +80,9 @@ public class ConsumeRecordPresenter2 {
                 if (isAnimation) {
                     view.dismissLoadProgress();
                     view.showNoNetView();
+                } else {
+                    // A failed later page steps pageIndex back so the retry asks for the same page.
+                    pageIndex--;
                 }
             }
 
@@ -116,8 +119,9 @@ public class ConsumeRecordPresenter2 {
                         if (isAnimation) {
                             view.showNoNetView();
                         } else {
-                            // A failed later page keeps hasMore true so the user can retry, but
-                            // pageIndex stays incremented and the retry asks for the next page.
+                            // A failed later page keeps hasMore true so the user can retry, and
+                            // pageIndex steps back so the retry asks for the same page.
+                            pageIndex--;
                             view.setHasMore(true);
                             view.showMessage(R.string.request_data_failed);
                         }
