@@ -38,10 +38,10 @@ public class DiscoverPresenter implements BasePresenter2 {
                 } catch (Exception e) {
                     ALog.printStackTrace(e);
                     emitter.onError(e);
+                    return;
                 }
-                // This runs after onError too, so an exception is followed by onNext(null) and
-                // onComplete; the observer still receives those calls unless onError already
-                // disposed it.
+                // Only reached when the fetch did not throw; an exception ends the stream through
+                // onError alone.
                 emitter.onNext(discoverInfo);
                 emitter.onComplete();
             }
