@@ -77,8 +77,8 @@ public class FeedbackPresenter implements FeedbackHandler {
 
     /**
      * Posts the feedback on the IO thread and reports back on the main thread. A failed call is
-     * caught and emitted as null, so onNext runs either way and the error branch there shows the
-     * retry toast.
+     * caught and emitted as null, which the stream turns into an error, so onError hides the
+     * loading dialog and shows the retry toast.
      */
     public final void sendFeedback(final String type, final String content, final String contact, final String images) {
         Disposable disposable = Observable.create(new ObservableOnSubscribe<PublicBean>() {
@@ -90,8 +90,7 @@ public class FeedbackPresenter implements FeedbackHandler {
                 } catch (Exception exception) {
                     ALog.printStackTrace(exception);
                 }
-                // Emitting null instead of calling onError keeps the failure path in onNext;
-                // onError is left empty.
+                // A null item is delivered as an error, so the failure path runs in onError.
                 e.onNext(publicBean);
                 e.onComplete();
             }
@@ -104,7 +103,8 @@ public class FeedbackPresenter implements FeedbackHandler {
 
             @Override
             public void onError(Throwable e) {
-
+                getView(FeedbackPresenter.this).hideLoaddingDialog();
+                ToastUtil.showToast("提交失败,请稍候重试!");
             }
 
             @Override
@@ -112,6 +112,7 @@ public class FeedbackPresenter implements FeedbackHandler {
                 if (publicBean != null && publicBean.isSuccess()) {
                     getView(FeedbackPresenter.this).feedbackSuccess();
                 } else {
+                    getView(FeedbackPresenter.this).hideLoaddingDialog();
                     ToastUtil.showToast("提交失败,请稍候重试!");
                 }
             }
@@ -190,7 +191,7 @@ public class FeedbackPresenter implements FeedbackHandler {
                     // A file URI is turned into a path by removing the scheme prefix. Any other
                     // URI is looked up in the media store's DATA column.
                     if (!TextUtils.isEmpty(intentDataString) && intentDataString.startsWith("file:///")) {
-                        path = intentDataString.replace("file:///", "");
+                        path = intentDataString.replace("file://", "");
                     } else {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // 通过多媒体数据库查询图片路径
