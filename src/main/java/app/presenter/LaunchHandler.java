@@ -497,6 +497,7 @@ public class LaunchHandler {
                     }
                     ComicLoadResult comicLoadResult = AppServices.getInstance().loadChapterInfo(activity, bookId, catalogId, false, adInfo);
                     emitter.onNext(comicLoadResult);
+                    emitter.onComplete();
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
@@ -512,7 +513,7 @@ public class LaunchHandler {
             }
 
             private void openPlayLet(ComicLoadResult comicLoadResult) {
-                if (comicLoadResult != null && comicLoadResult.isSuccess()) {
+                if (comicLoadResult != null && comicLoadResult.isSuccess() && comicLoadResult.bookCatalog != null) {
                     CatelogInfo catelogInfo = BookDbHelper.findCatalogInfo(activity, bookId, comicLoadResult.bookCatalog.catelogid);
                     if (catelogInfo != null && catelogInfo.isCanPlayLet()) {
                         WebPlayLetActivity.show(view.getActivity(), bookId, catelogInfo.catelogid);
