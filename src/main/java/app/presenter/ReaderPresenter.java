@@ -473,6 +473,7 @@ public class ReaderPresenter {
      * <p>优先使用上报参数中的 cid_numb，否则查询数据库。
      */
     public final void applyChapterNumber(CatelogInfo catelogInfo, HashMap deliveryParams) {
+        styleIndex = -1;
         if (deliveryParams != null) {
             try {
                 String passCatelogNumb = (String) deliveryParams.get("cid_numb");
@@ -1931,8 +1932,9 @@ public class ReaderPresenter {
             @Override
             public void subscribe(CompletableEmitter emitter) throws HttpRequestException, JSONException {
                 BookApiClient.getInstance(view.getContext()).syncReadProgress("2", currentDoc.bookName, "", 0);
+                emitter.onComplete();
             }
-        }).subscribeOn(Schedulers.io()).subscribe();
+        }).subscribeOn(Schedulers.io()).onErrorComplete().subscribe();
     }
 
     /**
@@ -2470,19 +2472,21 @@ public class ReaderPresenter {
         // 启动检查目录服务
         startCheckCatelogService();
 
-        currentDoc = intent.getParcelableExtra("docInfo");
+        AkDocInfo newDoc = intent.getParcelableExtra("docInfo");
 
-        if (currentDoc == null || TextUtils.isEmpty(currentDoc.docPath) || TextUtils.isEmpty(currentDoc.bookName)) {
+        if (newDoc == null || TextUtils.isEmpty(newDoc.docPath) || TextUtils.isEmpty(newDoc.bookName)) {
+            currentDoc = newDoc;
             ToastUtil.showLong("\u6587\u4ef6\u4e0d\u5b58\u5728\u3002");
             return false;
         }
 
         // When the reader switches to another book, the old book's stats are sent before its
         // fields are replaced.
-        if (clearCache && !TextUtils.equals(getBookId(), currentBookId)) {
+        if (clearCache && !TextUtils.equals(newDoc.bookName, currentBookId)) {
             reportReadStat();
             AppGlobals.setTestHost("\u5c0f\u8bf4\u9605\u8bfb\u4e2d\u8df3\u8f6c\u5230\u65b0\u7684\u5c0f\u8bf4");
         }
+        currentDoc = newDoc;
 
         RegisterManager.getInstance().registerWithListener(AppGlobals.getAppContext(), null);
 
@@ -3057,7 +3061,7 @@ public class ReaderPresenter {
                                         for (int i = 0; i < 3; i++) {
                                             BookInfo newBookInfo = BookDbHelper.getBook(view.getContext(), bookInfo.bookid);
                                             if (newBookInfo != null && newBookInfo.isUpdate == 2) {
-                                                new BookDownloadTask(view.getContext(), bookInfo.bookid);
+                                                WorkerThread.getInstance().execute(new BookDownloadTask(view.getContext(), bookInfo.bookid));
                                                 break;
                                             }
                                             try {
