@@ -262,7 +262,9 @@ public class RechargeController implements ComicPayOrderView {
         RechargeManager.getInstance().startRecharge(this.view.getContext(), this.params, RechargeAction.COMIC_PAY.ordinal(), new RechargeObserver(this.view.getContext(), new Listener() {
             @Override
             public void onFail(Map map) {
-                RechargeController.this.getListener().onFail(map);
+                if (RechargeController.this.getListener() != null) {
+                    RechargeController.this.getListener().onFail(map);
+                }
                 loadingDialog.cancel();
                 RechargeController.this.view.finish();
             }
@@ -271,8 +273,10 @@ public class RechargeController implements ComicPayOrderView {
             public void onSuccess(int i, Map map) {
                 // Status change 1 is reported before onSuccess, so listeners see the status update
                 // first.
-                RechargeController.this.getListener().onStatusChange(1, map);
-                RechargeController.this.getListener().onSuccess(i, map);
+                if (RechargeController.this.getListener() != null) {
+                    RechargeController.this.getListener().onStatusChange(1, map);
+                    RechargeController.this.getListener().onSuccess(i, map);
+                }
                 loadingDialog.cancel();
                 // A fresh map for the success event, so the shared params map is not sent as it
                 // stands.
