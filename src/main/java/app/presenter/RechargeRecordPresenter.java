@@ -51,8 +51,8 @@ public class RechargeRecordPresenter {
             public void subscribe(ObservableEmitter<NewRechargeRecordBeanInfo> e) {
                 NewRechargeRecordBeanInfo info = null;
                 try {
-                    // A failed fetch leaves info null, so API exceptions reach handleRecords
-                    // rather than onError.
+                    // A failed fetch leaves info null, which ends in onError, and onError passes
+                    // null on to handleRecords.
                     info = BookApiClient.getInstance(view.getContext()).fetchRechargeRecord(String.valueOf(page));
                 } catch (Exception exception) {
                     exception.printStackTrace();
@@ -73,8 +73,7 @@ public class RechargeRecordPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showNoNetView();
-                        view.stopLoadMore();
+                        handleRecords(null);
                     }
 
                     @Override
