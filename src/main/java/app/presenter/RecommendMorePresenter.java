@@ -59,6 +59,7 @@ public class RecommendMorePresenter {
                 view.setLoadFail();
             } else {
                 view.showMessage(R.string.net_work_notuse);
+                pageIndex = pageIndex.intValue() - 1;
             }
             return;
         }
@@ -92,6 +93,8 @@ public class RecommendMorePresenter {
 
             @Override
             public void onError(Throwable e) {
+                view.dismissProgress();
+                view.setPullRefreshComplete();
                 if (isFirstPage) {
                     view.setLoadFail();
                 }
