@@ -393,15 +393,25 @@ public class SearchPresenter implements PullListView {                   //searc
 
                         if (hotAndHistory.isExistData()) {
                             //初始化有数据，刷新编辑关键词
-                            rotateEditKey();
-                            view.setHotAndHistoryData(hotAndHistory);
-                            view.dismissLoadDataDialog();
+                            ThreadUtils.runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    rotateEditKey();
+                                    view.setHotAndHistoryData(hotAndHistory);
+                                    view.dismissLoadDataDialog();
+                                }
+                            });
                         } else {
                             // With nothing cached and no network, a null result is emitted and the
                             // network call is skipped; handleHotAndHistory then shows the
                             // no-network view.
                             if (!NetworkUtils.isNetworkConnected(view.getContext())) {
-                                view.showNoNetConnectView(0);
+                                ThreadUtils.runOnMainThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        view.showNoNetConnectView(0);
+                                    }
+                                });
                                 emitter.onNext(searchHotInfo);
                                 emitter.onComplete();
                                 return;
@@ -518,6 +528,7 @@ public class SearchPresenter implements PullListView {                   //searc
     public final void requestPromptKeys(final String key, final boolean isFromVoice) {
         // Cleared first so a late reply from an earlier key is not merged into an old result.
         searchKeys = null;
+        final SearchKeysBeanInfo requestKeys = new SearchKeysBeanInfo();
 
         Disposable disposable = (Disposable) Observable.create(new ObservableOnSubscribe() {
             @Override
@@ -526,20 +537,26 @@ public class SearchPresenter implements PullListView {                   //searc
                 // A cached entry is shown at once, and the network is skipped by emitting null,
                 // which handleSearchKeys ignores.
                 if (promptCache.containsKey(key)) {
-                    searchKeys = (SearchKeysBeanInfo) promptCache.get(key);
-                    if (searchKeys != null) {
-                        view.setKeyPromptDatas(searchKeys, isFromVoice);
+                    final SearchKeysBeanInfo cachedKeys = (SearchKeysBeanInfo) promptCache.get(key);
+                    if (cachedKeys != null) {
+                        searchKeys = cachedKeys;
+                        ThreadUtils.runOnMainThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                view.setKeyPromptDatas(cachedKeys, isFromVoice);
+                            }
+                        });
                         emitter.onNext(lenovo);
                         emitter.onComplete();
                         return;
                     }
                 }
-                searchKeys = new SearchKeysBeanInfo();
+                searchKeys = requestKeys;
                 // Local books that match the key are added first, and the server prompt keys are
                 // added once the reply arrives.
                 List bqks = BookDbHelper.queryLocalBooks(view.getContext(), key);
                 if (bqks != null && bqks.size() > 0) {
-                    searchKeys.addLocalBooks(bqks);
+                    requestKeys.addLocalBooks(bqks);
                 }
                 try {
                     lenovo = BookApiClient.getInstance(AppGlobals.getAppContext()).fetchAutoSearch(key);
@@ -578,14 +595,14 @@ public class SearchPresenter implements PullListView {                   //searc
                         if (mSearchKeys == null || !mSearchKeys.isSuccess()) {
                             return;
                         }
-                        searchKeys.mSearchKeys = mSearchKeys;
-                        view.setKeyPromptDatas(searchKeys, isFromVoice);
+                        requestKeys.mSearchKeys = mSearchKeys;
+                        view.setKeyPromptDatas(requestKeys, isFromVoice);
                         // Both branches end with the newest result stored under key.
                         if (!promptCache.containsKey(key)) {
-                            promptCache.put(key, searchKeys);
+                            promptCache.put(key, requestKeys);
                         } else {
                             promptCache.remove(key);
-                            promptCache.put(key, searchKeys);
+                            promptCache.put(key, requestKeys);
                         }
                     }
                 });
