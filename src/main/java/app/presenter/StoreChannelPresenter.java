@@ -82,7 +82,9 @@ public class StoreChannelPresenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        view.dismissLoading();
                         view.showNoNetView();
+                        view.stopLoadMore();
                     }
 
                     @Override
@@ -103,8 +105,8 @@ public class StoreChannelPresenter {
                             view.showMessage(R.string.request_data_failed);
                             view.showNoNetView();
                         }
-                        // stopLoadMore runs on every outcome that reaches onNext, but a network
-                        // error only shows the no-net view.
+                        // stopLoadMore runs on every outcome that reaches onNext, and onError
+                        // stops it as well.
                         view.stopLoadMore();
                     }
                 });
@@ -251,6 +253,7 @@ public class StoreChannelPresenter {
                     @Override
                     public void onError(Throwable e) {
                         view.showNoNetView();
+                        view.stopLoadMore();
                     }
 
                     @Override
