@@ -42,9 +42,13 @@ public class TempletLoader {
                 try {
                     bookInfo = BookApiClient.getInstance(view.getActivity())
                             .fetchTempletsCached(view.getActivity(), templetId, module_type, type);
-                    // A null result is possible here; handleResult treats it as empty data, not as
-                    // an error.
-                    e.onNext(bookInfo);
+                    // A null result is possible here; it is signalled as completion without a value,
+                    // and handleResult treats it as empty data, not as an error.
+                    if (bookInfo == null) {
+                        e.onComplete();
+                    } else {
+                        e.onNext(bookInfo);
+                    }
                 } catch (Exception ex) {
                     e.onError(ex);
                 }
@@ -74,6 +78,8 @@ public class TempletLoader {
 
             @Override
             public void onComplete() {
+                // Only reached when the fetch returned null.
+                handleResult(null);
             }
 
             private void handleResult(TempletsInfo templetsTextInfo) {
