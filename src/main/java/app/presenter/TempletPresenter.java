@@ -38,7 +38,7 @@ public class TempletPresenter {
                     templetsInfo = BookApiClient.getInstance(view.getActivity()).fetchTempletsByKey(key, type, "" + page);
                     // A thrown exception goes to onError, while a null or failed result goes
                     // through onNext and shows the empty view.
-                    emitter.onNext(templetsInfo);
+                    emitter.onNext(templetsInfo != null ? templetsInfo : new Object());
                 } catch (Exception ex) {
                     emitter.onError(ex);
                 }
@@ -54,7 +54,7 @@ public class TempletPresenter {
 
                     @Override
                     public void onNext(Object info) {
-                        handleTemplets((TempletsInfo) info);
+                        handleTemplets(info instanceof TempletsInfo ? (TempletsInfo) info : null);
                     }
 
                     @Override
