@@ -34,7 +34,11 @@ public class TempletPresenter2 {
                     // Any exception here, including one from the cached fetch, is sent to onError
                     // and shows the no-network view.
                     TempletsInfo tempInfo = BookApiClient.getInstance(view.getActivity()).fetchTempletsCached(view.getActivity(), templetType, pageNo, tag);
-                    emitter.onNext(tempInfo);
+                    if (tempInfo == null) {
+                        emitter.onComplete();
+                    } else {
+                        emitter.onNext(tempInfo);
+                    }
                 } catch (Exception e) {
                     emitter.onError(e);
                 }
@@ -100,6 +104,8 @@ public class TempletPresenter2 {
 
                     @Override
                     public void onComplete() {
+                        // Completion without a value comes only from a null cached result.
+                        handleResult(null);
                     }
                 });
     }
