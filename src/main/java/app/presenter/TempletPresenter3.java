@@ -1093,7 +1093,8 @@ public class TempletPresenter3 {
                 }
                 issActivity.dissMissDialog();
             } else {
-                // With no catalog row the dialog is left showing.
+                // With no catalog row the dialog is dismissed and a failure toast is shown.
+                issActivity.dissMissDialog();
                 view.showToastMsg(view.getActivity().getString(R.string.preload_load_fail));
             }
         } else {
