@@ -103,8 +103,8 @@ public class UserInfoPresenter {
                 try {
 
                     if (pageSize == 20) {
-                        // page moves forward before the request and stays advanced on failure, so
-                        // a failed page is not requested again.
+                        // page moves forward before the request and is moved back on failure, so
+                        // a failed page is requested again.
                         ++page;
                     } else {
                         page = 1;
@@ -132,6 +132,9 @@ public class UserInfoPresenter {
                     emitter.onNext(info);
                     emitter.onComplete();
                 } catch (Exception e) {
+                    if (pageSize == 20) {
+                        --page;
+                    }
                     ALog.printException(e);
                     emitter.onError(e);
                 }
@@ -192,8 +195,8 @@ public class UserInfoPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A thrown error both shows the error view and a message; page is not
-                        // restored.
+                        // A thrown error both shows the error view and a message; page was
+                        // already restored.
                         view.dissMissDialog();
                         view.onError();
                         view.showMessage(R.string.net_work_notcool);
