@@ -95,11 +95,11 @@ public class VouchersPresenter {
                             }
                         } else {
                             // A failed refresh shows the no-network view. A failed load-more keeps
-                            // hasMore true so it can be retried. pageNum has already been advanced
-                            // either way.
+                            // hasMore true and steps pageNum back so the same page can be retried.
                             if (isRefresh) {
                                 view.showNoNetView();
                             } else {
+                                pageNum--;
                                 view.setHasMore(true);
                                 view.showMessage(R.string.request_data_failed);
                             }
@@ -110,7 +110,7 @@ public class VouchersPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        view.showNoNetView();
+                        showVouchers(null);
                     }
 
                     @Override
