@@ -105,7 +105,7 @@ public class CssRule {
             float f = 0;
             // Only the first unsigned number is read. A minus sign is dropped, so "-2em" is read
             // as 2em.
-            Matcher matcher = Pattern.compile("\\d+\\.?\\d*").matcher(str);
+            Matcher matcher = Pattern.compile("\\d*\\.?\\d+").matcher(str);
             if (matcher.find()) {
                 f = Float.valueOf(matcher.group()).floatValue();
             }
