@@ -521,7 +521,7 @@ public abstract class BaseClient {
      * happens under the state lock.
      */
     public final void setState(int n, IInterface iInterface) {
-        Preconditions.checkArgument((n == 4) == (iInterface == null));
+        Preconditions.checkArgument((n == 4) == (iInterface != null));
         synchronized (this.stateLock) {
             this.connectionState = n;
             this.service = iInterface;
