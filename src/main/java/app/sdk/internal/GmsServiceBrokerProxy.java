@@ -5,6 +5,7 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 import com.google.android.gms.common.internal.GetServiceRequest;
+import com.google.android.gms.common.internal.IGmsCallbacks;
 
 /**
  * Hand-written binder proxy for the broker that sends getService as transaction 46.
@@ -17,7 +18,7 @@ public final class GmsServiceBrokerProxy implements IGmsServiceBroker {
     }
 
     @Override
-    public final void getService(IGmsServiceCallbacks iGmsServiceCallbacks, GetServiceRequest getServiceRequest) {
+    public final void getService(IGmsCallbacks iGmsServiceCallbacks, GetServiceRequest getServiceRequest) {
         try {
             Parcel _data = Parcel.obtain();
             Parcel _replay = Parcel.obtain();
