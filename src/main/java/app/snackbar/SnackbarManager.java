@@ -23,7 +23,7 @@ public class SnackbarManager {
             }
             SnackbarManager snackbarManager = SnackbarManager.this;
             Preconditions.checkNotNull(message.obj);
-            snackbarManager.dismiss(null);
+            snackbarManager.dismiss((DismissCallback) message.obj);
             return true;
         }
     });
