@@ -152,7 +152,7 @@ public class BitmapUploader extends AbstractUploader {
      * @param uploadResult 单张图片的上传结果，可为 null
      * @param callback     上传结果回调
      */
-    public final void recordResult(UploadResult uploadResult, int size, String counstKey, List<String> hashs, List<String> keys, UploadCallback callback) {
+    public final synchronized void recordResult(UploadResult uploadResult, int size, String counstKey, List<String> hashs, List<String> keys, UploadCallback callback) {
         int count = 0;
         if (retryCounts.containsKey(counstKey)) {
             count = retryCounts.get(counstKey);
@@ -172,7 +172,7 @@ public class BitmapUploader extends AbstractUploader {
                 statusCodes.put(counstKey, UploadStatus.STATUS_CODE_TOKEN_ERROR);
             }
         }
-        if (count == size) {
+        if (count == size && callback != null) {
             int maxValue = Math.max(hashs.size(), keys.size());
             if (maxValue == size) {
                 callback.onSuccess(hashs, keys);
@@ -201,9 +201,11 @@ public class BitmapUploader extends AbstractUploader {
         final List<String> keys = new ArrayList<>();
         final int size = sourcePaths.size();
         final String counstKey = UUID.randomUUID().toString();
-        retryCounts.put(counstKey, 0);
-        ALog.log(" uploadMultiBitMap:uploadKey:" + counstKey);
-        statusCodes.put(counstKey, UploadStatus.STATUS_CODE_MULTI_UPLOAD_ERROR);
+        synchronized (this) {
+            retryCounts.put(counstKey, 0);
+            ALog.log(" uploadMultiBitMap:uploadKey:" + counstKey);
+            statusCodes.put(counstKey, UploadStatus.STATUS_CODE_MULTI_UPLOAD_ERROR);
+        }
         for (final String path : sourcePaths) {
             if (!TextUtils.isEmpty(path)) {
                 executor.execute(new Runnable() {
