@@ -601,7 +601,7 @@ public class AppPreferences {
     }
 
     public boolean isNotFirstInstall() {
-        return installState != 3;
+        return installState != 1;
     }
 
     /**
