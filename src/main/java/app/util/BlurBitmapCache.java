@@ -47,11 +47,11 @@ public class BlurBitmapCache {
     }
 
     /**
-     * Parts are joined without a separator, so book "a1" chapter 2 and book "a" chapter 12 both
-     * give "a12" when the page index is equal.
+     * Parts are joined with a separator, so book "a1" chapter 2 and book "a" chapter 12 give
+     * different keys when the page index is equal.
      */
     public String buildKey(String bookId, int cpIndex, int pageIndex) {
-        return bookId + cpIndex + pageIndex;
+        return bookId + "_" + cpIndex + "_" + pageIndex;
     }
 
     public Bitmap getBitmap(String key) {
