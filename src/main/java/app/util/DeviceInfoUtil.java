@@ -9,6 +9,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
+import android.graphics.Insets;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.net.wifi.WifiInfo;
@@ -20,6 +21,7 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.text.format.DateUtils;
 import android.util.DisplayMetrics;
+import android.view.WindowInsets;
 import android.view.WindowManager;
 import android.view.WindowMetrics;
 
@@ -1118,10 +1120,13 @@ public abstract class DeviceInfoUtil {
                 int windowHeight = DeviceInfoUtil.getWindowHeight(context);
                 DisplayMetrics dm = new DisplayMetrics();
                 WindowManager windowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                    Insets navInsets = windowManager.getCurrentWindowMetrics().getWindowInsets().getInsets(WindowInsets.Type.navigationBars());
+                    return navInsets.bottom > 0 ? navInsets.bottom : 0;
+                }
                 windowManager.getDefaultDisplay().getRealMetrics(dm);
                 // Real display height minus window height. A negative result is clamped to 0.
-                // Because getWindowHeight on API 30+ uses full bounds, the difference can be 0
-                // there.
+                // On API 30+ the navigation bar inset is read directly above instead.
                 navigationBarHeight = dm.heightPixels - windowHeight;
                 navigationBarHeight = navigationBarHeight > 0 ? navigationBarHeight : 0;
                 return navigationBarHeight;
