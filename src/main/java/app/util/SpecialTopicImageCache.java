@@ -16,7 +16,11 @@ public class SpecialTopicImageCache {
 
     public SpecialTopicImageCache(Activity mContext) {
         activity = mContext;
-        cachePath = activity.getExternalCacheDir().getAbsolutePath();
+        File cacheDir = activity.getExternalCacheDir();
+        if (cacheDir == null) {
+            cacheDir = activity.getCacheDir();
+        }
+        cachePath = cacheDir.getAbsolutePath();
         File file = new File(cachePath);
         boolean isDirectory = file.isDirectory();
         // Creates the directory only when nothing exists at the path; mkdirs also builds any
