@@ -36,11 +36,11 @@ public abstract class UpstepHelper {
     /**
      * The done flag is keyed per IMSI and type, e.g. IMSI 123 and type a gives "sys.upstep123.a".
      */
-    public static void doUpstep(final Context context, final String type, boolean isForced, final String params, ResultCallback callback) {
+    public static void doUpstep(final Context context, final String type, boolean isForced, final String params, final ResultCallback callback) {
         String imsi = DeviceInfoUtil.getImsi(context);
         final String key = "sys.upstep" + imsi + "." + type;
         // 已提交过则直接返回
-        if (isForced && AppPreferences.initWithContext(context).getBoolean(key, false)) {
+        if (!isForced && AppPreferences.initWithContext(context).getBoolean(key, false)) {
             if (callback != null) {
                 callback.onResult(1);
             }
@@ -67,9 +67,8 @@ public abstract class UpstepHelper {
                         if ("0".equals(fetcher.getPublicBean().getStatus())) {
                             // 记录已提交
                             AppPreferences.initWithContext(context).putBooleanValue(key, true);
-                            // The background result goes to a null callback, so the caller's
-                            // callback only hears 1 or -1 from the early returns.
-                            postResult(null, 0);
+                            // The background result goes to the caller's callback.
+                            postResult(callback, 0);
                             return;
                         }
                     }
@@ -77,7 +76,7 @@ public abstract class UpstepHelper {
                     ALog.iij(e);
                 }
                 // 请求失败
-                postResult(null, -1);
+                postResult(callback, -1);
             }
         });
     }
