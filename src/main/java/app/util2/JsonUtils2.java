@@ -25,6 +25,9 @@ public abstract class JsonUtils2 {
      * @return true if value is JsonObject
      */
     public static boolean isJsonObject(String value) {
+        if (value == null) {
+            return false;
+        }
         try {
             // Only the parse result matters; a null or a JSON array string also yields false.
             new JSONObject(value);
