@@ -122,7 +122,7 @@ public abstract class ZipUtil {
             boolean created = localFile.createNewFile();
             return created;
         } catch (IOException ex) {
-            ThrowableUtil.printThrowable(ex);
+            ZipUtil.<RuntimeException>sneakyThrow(ex);
         }
 
         return false;
