@@ -55,11 +55,10 @@ public abstract class ListHelper implements Escaper {
           rejectNullElement(list, firstNullIndex);
         }
         if (o instanceof zzgk) {
-          target.makeImmutable();
+          list.add(o);
         } else if (o instanceof byte[]) {
           byte[] bytes = (byte[]) o;
-          zzgk.zzj(bytes, 0, bytes.length);
-          target.makeImmutable();
+          list.add(zzgk.zzj(bytes, 0, bytes.length));
         } else {
           list.add((String) o);
         }
