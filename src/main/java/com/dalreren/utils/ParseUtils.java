@@ -45,7 +45,7 @@ public class ParseUtils {
 
         if (group != null && group.size() > 0) {
             for (String s : group) {
-                Pattern pattern = Pattern.compile("<" + tag + "[^<>]*?\\s" + attr + "=['\"]?(.*?)['\"]?\\s.*?>");
+                Pattern pattern = Pattern.compile("<" + tag + "[^<>]*?\\s" + attr + "=['\"]?(.*?)['\"]?[\\s>]");
                 Matcher matcher = pattern.matcher(s);
                 if (matcher.find()) {
                     return matcher.group(1);
@@ -59,7 +59,7 @@ public class ParseUtils {
     public List<String> match(String source, String tag, String... dict) {
         List<String> group = new ArrayList<>();
         String rgx = "<" + tag + "(.*?)>(.*?)</" + tag + ">";
-        Pattern pattern = Pattern.compile(rgx);
+        Pattern pattern = Pattern.compile(rgx, Pattern.DOTALL);
         Matcher matcher = pattern.matcher(source);
         while (matcher.find()) {
             String newGroup = matcher.group(0);
