@@ -657,12 +657,12 @@ public abstract class IssActivity extends AppCompatActivity implements BaseView 
         for (Map.Entry<String, LinkedList<Activity>> item : entryList) {
             LinkedList<Activity> list = item.getValue();
             if (!ListUtils.isEmpty(list)) {
-                // Only the first activity of each module is finished. Any others stay open and
-                // stay in the list.
-                Activity value = list.getFirst();
-                if (value != null && !value.isFinishing()) {
-                    value.finish();
-                    list.remove(value);
+                // Every activity of each module is finished and removed from the list.
+                for (Activity value : new LinkedList<>(list)) {
+                    if (value != null && !value.isFinishing()) {
+                        value.finish();
+                        list.remove(value);
+                    }
                 }
             }
 
@@ -928,6 +928,10 @@ public abstract class IssActivity extends AppCompatActivity implements BaseView 
 
     @Override
     public void setContentView(int layoutResID) {
+        if (!isAdapterpad()) {
+            //锁定为竖屏
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        }
         super.setContentView(layoutResID);
         initView();
         initData();
