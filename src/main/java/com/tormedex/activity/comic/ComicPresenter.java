@@ -850,11 +850,12 @@ public class ComicPresenter extends BasePresenter implements ComicContract.Prese
             return;
         }
         if (((ComicContract.View) mUI).isLayoutVertical()) {
-            // Size is taken before the footer is removed.
+            // Size is taken before the footer is removed and read again once it is gone.
             int position = beanList.size();
             if (containsFooter()) {
                 beanList.removeLast();
                 ((ComicContract.View) mUI).notifyItemRemoved(position - 1);
+                position = beanList.size();
             }
 
             beanList.addAll(items);
