@@ -82,7 +82,9 @@ public class BookCommentSendActivity extends AbsSkinActivity implements BookDeta
                     return;
                 }
                 sender.hideKeyboard(contentEdit);
-                sender.submitComment(bookId, content, Math.round(ratingBar.getRating()), "", 0, "");
+                String commentId = getIntent().getStringExtra("tag_comment_id");
+                sender.submitComment(bookId, content, Math.round(ratingBar.getRating()), "",
+                        getIntent().getIntExtra("tag_comment_type", 0), commentId == null ? "" : commentId);
             }
         });
     }
