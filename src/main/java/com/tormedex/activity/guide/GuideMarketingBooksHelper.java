@@ -160,6 +160,7 @@ public class GuideMarketingBooksHelper {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestType = CODE_REQUEST_TYPE_DEFAULT;
                 }
 
             }
