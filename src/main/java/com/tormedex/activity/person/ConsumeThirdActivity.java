@@ -117,6 +117,9 @@ public class ConsumeThirdActivity extends AbsSkinActivity {
     private void show(ConsumeThirdBeanInfo info, boolean refresh) {
         pullLoadMoreRecyclerView.setPullLoadMoreCompleted();
         if (info == null || !info.isSuccess()) {
+            if (!refresh && page > 1) {
+                page--;
+            }
             if (mAdapter.getItemCount() == 0) {
                 pullLoadMoreRecyclerView.setVisibility(View.GONE);
                 mNoNetView.setVisibility(View.VISIBLE);
