@@ -105,11 +105,12 @@ public class BookCenterRcmHelper {
 
         // A chapter shorter than the interval uses half its page count instead. For example,
         // interval 6 with 5 pages gives 2. With 1 page the half is 0 and the interval is kept. The
-        // shortened interval persists for later chapters.
-        if (pageCenterShowType > pageCount) {
+        // shortened interval applies to this chapter only.
+        int showType = pageCenterShowType;
+        if (showType > pageCount) {
             int i = pageCount / 2;
             if (i != 0) {//防止算出为0
-                pageCenterShowType = i;
+                showType = i;
             }
         }
         // A chapter is planned only once. Reopening it keeps its earlier slots even if pageCount
@@ -117,7 +118,7 @@ public class BookCenterRcmHelper {
         SparseArray<BookSimpleBean> chaterCount = chapterWithRcm.get(currentCid);
         if (chaterCount == null) {
             SparseArray<BookSimpleBean> chapterTempBooks = new SparseArray<>();
-            int centerTempPageIndex = pageCenterShowType;
+            int centerTempPageIndex = showType;
             chapterTempBooks.clear();
             //每间隔pageCenterShow页放一个
             for (int i = 0; i < pageCount; i++) {
@@ -127,7 +128,7 @@ public class BookCenterRcmHelper {
                         centerRcmBooksCount = 0;
                     }
                     //如果是0的话，放在下标为1的页
-                    if (pageCenterShowType == 0) {
+                    if (showType == 0) {
                         chapterTempBooks.put(1, books.get(centerRcmBooksCount));
                     } else {
                         chapterTempBooks.put(i, books.get(centerRcmBooksCount));
@@ -136,13 +137,13 @@ public class BookCenterRcmHelper {
                         // Only in debug mode. It reads the catalog entry from the database for the
                         // log, and assumes the entry exists.
                         CatelogInfo catelogInfo = BookDbHelper.getCatelogInfo(AppGlobals.getAppContext(), bookId, currentCid + "");
-                        log("openBook--> 章节:" + catelogInfo.catelogname + " 第 " + centerTempPageIndex + " 页  放入推荐位 每隔 " + pageCenterShowType + " 页");
+                        log("openBook--> 章节:" + catelogInfo.catelogname + " 第 " + centerTempPageIndex + " 页  放入推荐位 每隔 " + showType + " 页");
                     }
                     //下次插入的时机
-                    centerTempPageIndex += pageCenterShowType;
+                    centerTempPageIndex += showType;
 
                     centerRcmBooksCount++;
-                    if (pageCenterShowType == 0) {
+                    if (showType == 0) {
                         break;
                     }
                 }
