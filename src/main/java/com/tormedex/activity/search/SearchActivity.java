@@ -182,6 +182,7 @@ public class SearchActivity extends AbsSkinActivity implements SearchView {
             @Override
             public void onClick(View v) {
                 defaultView.setVisibility(View.GONE);
+                hotHistoryLayout.setVisibility(View.VISIBLE);
                 presenter.loadHotAndHistoryData(false);
             }
         });
