@@ -105,8 +105,9 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements SingleOrder
         mPresenter.reportOrderPage();
 
         // Flag is set only by a type "SingleOrderActivity" event with code 30029 while the
-        // activity is alive; it is never cleared, so each later resume repeats onUserChanged.
+        // activity is alive; it is cleared once onUserChanged has run.
         if (isUserIdUpdate && mPresenter.isEnabled()) {
+            isUserIdUpdate = false;
             mPresenter.onUserChanged();
         }
 
