@@ -319,6 +319,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
     }
 
     private void initData2(boolean append, String needParam) {
+        url = ApiHostConfig.getPlayLetUrl();
         if ((append || "1".equals(needParam)) && !"11".equals(p_type)) {
             HashMap<String, Object> jsonObjectMap = new HashMap<>();
             HashMap<String, Object> commonMap = ApiClient.buildCommonParams(getApplicationContext(), false);
@@ -480,7 +481,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
                 dialog.setCallback(new CustomDialog.ConfirmCallback() {
                     @Override
                     public void clickConfirm(Object object) {
-                        handler.proceed();
+                        handler.cancel();
                     }
 
                     @Override
