@@ -142,9 +142,9 @@ public class CommonStorePageActivity extends AbsSkinActivity implements TempletL
                 // Reload clicks within 1000 ms of the last accepted one are ignored.
                 // clickDelayTime starts at 0, so the first click always goes through.
                 if (current - clickDelayTime >= 1000) {
-                    // The retry passes type as it is, even in the case where the first load sent
-                    // an empty type. storeId already holds the configured id by then.
-                    mPresenter.loadTemplet(storeId, AppPreferences.initWithContext(getContext()).getKeyPersonRead(), type);
+                    // The retry repeats the original request, including the empty type sent for a
+                    // configured channel id.
+                    requestVipContent();
                     clickDelayTime = current;
                 }
             }
