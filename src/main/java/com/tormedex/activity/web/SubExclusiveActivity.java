@@ -258,7 +258,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
 
                     @Override
                     public void clickConfirm(Object obj) {
-                        handler.proceed();
+                        handler.cancel();
                     }
 
                 });
