@@ -44,8 +44,12 @@ public class ChaseRecommendBeanInfo extends PublicBean {
         if (json_obj == null) {
             return null;
         }
-        // "pri" is not null-checked; a response without it throws at the next line.
+        // A response without "pri" leaves isEnd at 0 and the other fields unset.
         JSONObject biPri = json_obj.optJSONObject("pri");
+        if (biPri == null) {
+            isEnd = 0;
+            return this;
+        }
         isEnd = biPri.optInt("is_end");
         showTips = biPri.optString("show_tips");
         JSONArray jsonArray = biPri.optJSONArray("data");
