@@ -47,7 +47,11 @@ public class CommonListBookBeanInfo extends PublicBean {
             return null;
         }
         JSONObject data = json_obj.optJSONObject("pri");
-        // "pri" is not null-checked; a response without it throws here.
+        // A response without "pri" has no books and no more data.
+        if (data == null) {
+            hasMore = -1;
+            return this;
+        }
         hasMore = data.optInt("has_more", -1);
         JSONArray jsonArray = data.optJSONArray("books");
         if (jsonArray != null) {
