@@ -87,7 +87,7 @@ public class SearchSystemRecBean extends BaseBean<SearchSystemRecBean> {
             }
         }
 
-        return null;
+        return this;
     }
 
     @Override
