@@ -146,9 +146,9 @@ public class ComicCatalogInfo extends BaseBean<ComicCatalogInfo> {
      * @return int
      */
     public int getDownloadRate() {
-        // Integer percentage rounded down; for example 7 of 20 pages gives 35. Throws
-        // ArithmeticException when pages is 0.
-        return downloadPage * 100 / pages;
+        // Integer percentage rounded down; for example 7 of 20 pages gives 35. Gives 0 when pages
+        // is 0.
+        return pages > 0 ? downloadPage * 100 / pages : 0;
     }
 
     /**
@@ -159,7 +159,7 @@ public class ComicCatalogInfo extends BaseBean<ComicCatalogInfo> {
     public boolean isLoadComplete() {
         // Complete only when marked for download and every page counts as downloaded (rate exactly
         // 100).
-        return (isMarkDownload() && getDownloadRate() == 100);
+        return (isMarkDownload() && pages > 0 && getDownloadRate() == 100);
     }
 
     /**
@@ -173,11 +173,11 @@ public class ComicCatalogInfo extends BaseBean<ComicCatalogInfo> {
 
 
     /**
-     * Both this method and the next test chapterStatus == 1, so they cannot tell the two states
-     * apart.
+     * This method tests chapterStatus == 2 and the next tests chapterStatus == 1, so the two states
+     * are told apart.
      */
     public boolean isContentEmptyAndAlreadyReceveAward() {
-        return chapterStatus == 1;
+        return chapterStatus == 2;
     }
 
     public boolean isContentEmptyAndReceiveAward() {
