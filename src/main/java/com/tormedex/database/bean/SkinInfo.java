@@ -143,10 +143,9 @@ public class SkinInfo extends BaseBean<SkinInfo> {
 
     @Override
     public int hashCode() {
-        // Requires a numeric skinId: it throws NullPointerException when skinId is null and
-        // NumberFormatException when it is not a number, for example if it is read from a name
-        // like "abc.zip".
-        return Integer.parseInt(skinId.trim());
+        // Follows equals: skins with the same non-null skinId share a hash; otherwise the BaseBean
+        // hash is used.
+        return skinId != null ? skinId.hashCode() : super.hashCode();
     }
 
     @Override
@@ -183,9 +182,10 @@ public class SkinInfo extends BaseBean<SkinInfo> {
         skinImage = json.optString("skinImage");
         String skinurlStr = json.optString("skinUrl");
         // skinId is the last path segment without its extension, so ".../12.zip" gives "12". A URL
-        // with no "." or with the last "." before the last "/" throws
-        // StringIndexOutOfBoundsException.
-        skinId = skinurlStr.substring(skinurlStr.lastIndexOf("/") + 1, skinurlStr.lastIndexOf("."));
+        // with no "." or with the last "." before the last "/" gives the whole last segment.
+        int idStart = skinurlStr.lastIndexOf("/") + 1;
+        int idEnd = skinurlStr.lastIndexOf(".");
+        skinId = skinurlStr.substring(idStart, idEnd >= idStart ? idEnd : skinurlStr.length());
         return this;
     }
 
