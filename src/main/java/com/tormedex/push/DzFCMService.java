@@ -435,7 +435,9 @@ public class DzFCMService extends FirebaseMessagingService {
                 intent.putExtra("service_type", 4);
                 startService(intent);
             } catch (Exception e) {
-                // ignore
+                // The service did not start, so the previous token is restored and a later refresh uploads again.
+                AppPreferences.getInstance().putStringValue("gexin.client.id", saveClientId == null ? "" : saveClientId);
+                ALog.logError("DzFCMService", Log.getStackTraceString(e));
             }
         } else {
             ALog.logWithTag("DzFCMService", "FCM token::" + cid + " HasUpLoad!");
