@@ -184,6 +184,7 @@ public class ADReaderView extends RelativeLayout {
                 freeVipSkipView.setVisibility(GONE);
             }
         } else {
+            this.setVisibility(VISIBLE);
             if (freeVipSkipView != null) {
                 freeVipSkipView.setVisibility(VISIBLE);
             }
