@@ -79,6 +79,7 @@ public class ChaseRecommendItemView extends LinearLayout {
             if (recommendBean.simpleBeans == null || recommendBean.simpleBeans.size() <= 0) {
                 this.setVisibility(GONE);
             } else {
+                this.setVisibility(VISIBLE);
                 this.recommendBean = recommendBean;
                 this.titleText.setText(recommendBean.name);
                 this.moreText.setText(recommendBean.moreName);
