@@ -88,9 +88,11 @@ public class CommenSingleBookView extends RelativeLayout {
         this.subTemplet = subTemplet;
         this.position = position;
 
-        // Unlike loadCover, this line does not check img_url. A null or empty list throws here.
-        GlideImageLoader.getInstance()
-                .loadImageContext(context, coverView, subTemplet.img_url.get(0));
+        // Like loadCover, the cover is loaded only when img_url has at least one entry.
+        if (subTemplet.img_url != null && subTemplet.img_url.size() > 0) {
+            GlideImageLoader.getInstance()
+                    .loadImageContext(context, coverView, subTemplet.img_url.get(0));
+        }
         titleView.setText(subTemplet.title);
         authorView.setText(subTemplet.author + "");
         String desc = subTemplet.desc;
