@@ -76,14 +76,17 @@ public class CommonCouponView extends LinearLayout {
             case 1://未使用
                 container.setClickable(true);
                 useView.setVisibility(View.VISIBLE);
+                usedView.setVisibility(View.GONE);
                 break;
             case 2: //已使用
                 container.setClickable(false);
+                useView.setVisibility(View.GONE);
                 usedView.setVisibility(View.VISIBLE);
                 usedView.setText("已使用");
                 break;
             case 3://已过期
                 container.setClickable(false);
+                useView.setVisibility(View.GONE);
                 usedView.setVisibility(View.VISIBLE);
                 usedView.setText("已过期");
                 break;
