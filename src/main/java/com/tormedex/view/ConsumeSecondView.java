@@ -91,11 +91,12 @@ public class ConsumeSecondView extends RelativeLayout {
             this.bean = bean;
 
             int visibity = View.VISIBLE;
-            // An empty consumeSum leaves the amount visibility as it was, so a reused view can
-            // keep showing the text from an earlier bean.
+            // An empty consumeSum hides the amount, so a reused view does not show an earlier bean's text.
             if (!TextUtils.isEmpty(bean.consumeSum)) {
                 amountText.setVisibility(View.VISIBLE);
                 amountText.setText(bean.consumeSum);
+            } else {
+                amountText.setVisibility(View.GONE);
             }
 
             if (!TextUtils.isEmpty(bean.consumeId)) {
