@@ -94,8 +94,8 @@ public class ConsumeThirdView extends RelativeLayout {
      */
     public void bind(ConsumeThirdBean bean) {
         if (bean != null) {
-            // When there is an amount, the row grows from 64dp to 88dp to make room for it. The
-            // change is never undone, so a reused row stays tall after a bean without an amount.
+            // When there is an amount, the row grows from 64dp to 88dp to make room for it. A
+            // reused row returns to 64dp with no amount when a bean has no amount.
             if (!TextUtils.isEmpty(bean.consumeSum)) {
                 amountText.setVisibility(VISIBLE);
                 amountText.setText(bean.consumeSum);
@@ -105,6 +105,10 @@ public class ConsumeThirdView extends RelativeLayout {
                 titleText.setLayoutParams(params);
 
                 int height = DensityUtil.dip2px(getContext(), 88);
+                setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
+            } else {
+                adjustLayout();
+                int height = DensityUtil.dip2px(getContext(), 64);
                 setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height));
             }
             titleText.setText(bean.name);
