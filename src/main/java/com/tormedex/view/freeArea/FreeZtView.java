@@ -43,17 +43,17 @@ public class FreeZtView extends LinearLayout {
     }
 
     /**
-     * Items with no image are ignored entirely, so the fields keep the previous item and clicks
-     * and exposure go on reporting it.
+     * Items with no image show the placeholder; clicks and exposure always report the bound item.
      */
     public void bindData(TempletInfo templetInfo, SubTempletInfo subTemplet, int position, int columnId) {
+        this.subTemplet = subTemplet;
+        this.position = position;
+        this.templet = templetInfo;
+        this.columnId = columnId;
         if (subTemplet != null && subTemplet.img_url != null && subTemplet.img_url.size() > 0) {
-            this.subTemplet = subTemplet;
-            this.position = position;
-            this.templet = templetInfo;
-            this.columnId = columnId;
-
             GlideImageLoader.getInstance().loadImageUrlSized(context, imageView, subTemplet.img_url.get(0), R.drawable.ic_discover_net_bk);
+        } else {
+            imageView.setImageResource(R.drawable.ic_discover_net_bk);
         }
     }
 
