@@ -118,8 +118,8 @@ public class PhotoView extends ImageView implements GestureListener {
         if (drawable != null) {
             RectF rect = new RectF(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             drawMatrix.mapRect(rect);
-            float dx = rect.width() <= getWidth() ? 0 : (rect.left > 0 ? -rect.left : (rect.right < getWidth() ? getWidth() - rect.right : 0));
-            float dy = rect.height() <= getHeight() ? 0 : (rect.top > 0 ? -rect.top : (rect.bottom < getHeight() ? getHeight() - rect.bottom : 0));
+            float dx = rect.width() <= getWidth() ? (getWidth() - rect.width()) / 2 - rect.left : (rect.left > 0 ? -rect.left : (rect.right < getWidth() ? getWidth() - rect.right : 0));
+            float dy = rect.height() <= getHeight() ? (getHeight() - rect.height()) / 2 - rect.top : (rect.top > 0 ? -rect.top : (rect.bottom < getHeight() ? getHeight() - rect.bottom : 0));
             zoomMatrix.postTranslate(dx, dy);
             drawMatrix.postTranslate(dx, dy);
         }
