@@ -306,8 +306,8 @@ public class UnlockPlayLetChapterView extends LinearLayout {
                 adButton.setEnabled(false);
             } else {
                 // A negative can_watch_ad_count skips this block, so the counter text and enabled
-                // state are left as they were. The colour variables then stay 0 when they are
-                // applied below.
+                // state are left as they were. The colour variables then stay 0, and the button
+                // colours are left as they were too.
                 if (orderResponse.can_watch_ad_count >= 0) {
                     adCountText.setText("(" + orderResponse.can_watch_ad_count + "/" + orderResponse.watch_ad_day_count + ")");
                     // count_down is in seconds, and getCountDownTimer multiplies it by 1000. While
@@ -320,6 +320,7 @@ public class UnlockPlayLetChapterView extends LinearLayout {
                         // ad button at once.
                         if (countDownTimer != null) {
                             countDownTimer.cancel();
+                            countDownTimer = null;
                         }
                         getCountDownTimer(context, orderResponse.count_down).start();
                     } else {
@@ -329,8 +330,10 @@ public class UnlockPlayLetChapterView extends LinearLayout {
                     }
                 }
             }
-            adButton.setTextColor(adTextColor);
-            adButton.setBackground(DrawableUtils.createRoundDrawable(DensityUtil.dip2px(context, 20), getResources().getColor(adBackColor)));
+            if (adBackColor != 0) {
+                adButton.setTextColor(adTextColor);
+                adButton.setBackground(DrawableUtils.createRoundDrawable(DensityUtil.dip2px(context, 20), getResources().getColor(adBackColor)));
+            }
             HashMap<String, String> map = new HashMap<>();
             map.put("chapter_number", chapterNumber + "");
             map.put("chapter_id", chapterId);
