@@ -207,7 +207,9 @@ public class ReaderNewTitle extends LinearLayout implements View.OnClickListener
             return;
         }
         AkDocInfo docInfo = presenter.refreshCurrentDoc();
-        // docInfo is not null-checked here, unlike in the other handlers.
+        if (docInfo == null) {
+            return;
+        }
         BookInfo bookInfo = BookDbHelper.getBookInfo(getContext(), docInfo.bookName);
         // A bookfrom value of 2 shows the reader_download_local message and stops the download.
         if (bookInfo != null && bookInfo.bookfrom == 2) {
