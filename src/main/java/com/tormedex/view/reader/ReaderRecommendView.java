@@ -116,6 +116,7 @@ public class ReaderRecommendView extends FrameLayout {
         if (bookBean != null) {
             bindCount = bindCount + 1;
             setEnabled(true);
+            recommendLayout.setVisibility(View.VISIBLE);
             GlideImageLoader.getInstance().loadImageContext(getContext(), coverImage, bookBean.coverWap);
             if (TextUtils.isEmpty(bookBean.bookName)) {
                 nameText.setText("");
@@ -156,8 +157,7 @@ public class ReaderRecommendView extends FrameLayout {
             }
             setViewTypeLogShow(this.bookBean);
         } else {
-            // Once hidden here it is never made visible again by this method, so a later bind with
-            // a book still leaves the book area hidden.
+            // Hidden here until a later bind with a book makes the book area visible again.
             recommendLayout.setVisibility(View.GONE);
         }
 
