@@ -51,6 +51,7 @@ public class ReaderTopBusinessView extends LinearLayout {
     public ImageView businessImage;
     public Handler handler = new Handler();
     public ActivityHelper giftManager;
+    private AnimatorSet businessAnimator;
 
     public Runnable hideRunnable = new Runnable() {
         @Override
@@ -77,7 +78,9 @@ public class ReaderTopBusinessView extends LinearLayout {
 
             //设置一个过场动画 ,不同时间段会做图片的动画
             businessImage.clearAnimation();
+            stopBusinessAnimator();
             AnimatorSet animatorSet = new AnimatorSet();
+            businessAnimator = animatorSet;
             // The ten keyframes spread evenly over the 1000 ms set on the AnimatorSet: a dip to
             // 0.8, a hold at 1.2, then back to 1.0, repeating forever.
             ValueAnimator valueAnimatorX = ObjectAnimator.ofFloat(businessImage, "scaleX", 1.0F, 0.8f, 0.8F, 1.2F, 1.2F, 1.2F, 1.2F, 1.2F, 1.2F, 1.0F);
@@ -118,6 +121,7 @@ public class ReaderTopBusinessView extends LinearLayout {
             return;
         }
         businessImage.clearAnimation();
+        stopBusinessAnimator();
         setVisibility(INVISIBLE);
         activity.applyCopyrightImg(null);
     }
@@ -127,7 +131,21 @@ public class ReaderTopBusinessView extends LinearLayout {
      */
     public void cancelHide() {
         businessImage.clearAnimation();
+        stopBusinessAnimator();
         handler.removeCallbacks(hideRunnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        stopBusinessAnimator();
+        super.onDetachedFromWindow();
+    }
+
+    private void stopBusinessAnimator() {
+        if (businessAnimator != null) {
+            businessAnimator.cancel();
+            businessAnimator = null;
+        }
     }
 
     /**
