@@ -47,13 +47,15 @@ public abstract class ReaderCenterRcmBaseView extends RelativeLayout {
     }
 
     /**
-     * Reads bookBean.bookId without a null check, so this must only run once bookBean is set.
+     * Leaves out the book fields when bookBean is null.
      */
     private HashMap<String, String> getLogMap() {
         HashMap<String, String> map = new HashMap<>();
         map.put("fromBid", fromBid);
-        map.put("thisBid", bookBean.bookId);
-        map.put("showType", "" + bookBean.rcmShowType);
+        if (bookBean != null) {
+            map.put("thisBid", bookBean.bookId);
+            map.put("showType", "" + bookBean.rcmShowType);
+        }
         return map;
     }
 
