@@ -247,6 +247,7 @@ public class OrderLotChapterSeekBarView extends LinearLayout implements SeekBar.
         if (maxChapter >= defaultSliderStart) {
             seekBar.setMax(maxProgress);
             defaultProgress = getDefaultProgress();
+            seekBar.setEnabled(true);
         } else {
             // Fewer chapters than one step means a single choice: all remaining chapters, with
             // dragging turned off.
