@@ -278,7 +278,9 @@ public class OrderSingleChapterView extends LinearLayout implements View.OnClick
                     ((Activity) getContext()).finish();
                     return;
                 }
-                SensorsEventTracker.getInstance().trackCloseUnlock("单章订购", presenter.getBookId(), paySingleOrderBeanInfo.orderPage.chapterId, autoOrderBox.isChecked());
+                if (paySingleOrderBeanInfo != null) {
+                    SensorsEventTracker.getInstance().trackCloseUnlock("单章订购", presenter.getBookId(), paySingleOrderBeanInfo.orderPage.chapterId, autoOrderBox.isChecked());
+                }
                 presenter.cancelOrder(1, "界面返回键取消", true);
             }
         });
