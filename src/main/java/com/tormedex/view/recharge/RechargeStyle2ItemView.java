@@ -1,6 +1,7 @@
 package com.tormedex.view.recharge;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -49,6 +50,8 @@ public class RechargeStyle2ItemView extends LinearLayout {
     public TextView limitTimeText;
     public FrameLayout limitTimeLayout;
     public View limitBottomLine;//分隔线
+    private Drawable defaultGearBackground;
+    private int defaultLineVisibility;
 
     public RechargeStyle2ItemView(Context context) {
         this(context, null);
@@ -72,7 +75,12 @@ public class RechargeStyle2ItemView extends LinearLayout {
      */
     public void bind(RechargeMoneyBean rechargeMoneyBean, int moneyShowType, RechargeMoneyBean topData, RechargeMoneyBean bottomData, int neighborListSize, int position) {
         currentBean = rechargeMoneyBean;
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         AppPreferences appPreferences = AppPreferences.getInstance();
+        gearLayout.setBackground(defaultGearBackground);
+        limitBottomLine.setVisibility(defaultLineVisibility);
 
         GridLayoutManager.LayoutParams layoutParams = (GridLayoutManager.LayoutParams) getLayoutParams();
         long limitTime = rechargeMoneyBean.getLimit_time();
@@ -172,6 +180,8 @@ public class RechargeStyle2ItemView extends LinearLayout {
         vouchersUnitText = view.findViewById(R.id.tvVouchersUnit);
         gearLayout = view.findViewById(R.id.gearLayout);
         limitBottomLine = view.findViewById(R.id.limitBottomLine);
+        defaultGearBackground = gearLayout.getBackground();
+        defaultLineVisibility = limitBottomLine.getVisibility();
         //加粗角标字段
         TextViewUtils.applyBoldStroke(subscriptText);
         //加粗赠送金额文字
@@ -342,5 +352,27 @@ public class RechargeStyle2ItemView extends LinearLayout {
 
     public void setListUI(RechargeDialogView listUI) {
         this.listUi = listUI;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+        if (currentBean != null && currentBean.getLimit_time() > 0 && limitTimeLayout.getVisibility() == VISIBLE) {
+            long s = currentBean.getLimit_time() - System.currentTimeMillis() / 1000;
+            if (s > 0 && s <= 3600 * 99) {
+                setCountDown(s);
+            }
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 }
