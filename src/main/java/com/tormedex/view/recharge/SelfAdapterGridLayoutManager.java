@@ -27,7 +27,7 @@ public class SelfAdapterGridLayoutManager extends GridLayoutManager {
     public void onMeasure(RecyclerView.Recycler recycler, RecyclerView.State state, int widthSpec, int heightSpec) {
         // RecyclerView根据width计算height
         int itemCount = getItemCount();
-        // The children's heights are summed and divided by the span count to estimate the row
+        // The children's average height is multiplied by the row count to estimate the
         // height. For example, four 100px items in 2 spans give an AT_MOST height of 200px.
         int spanCount = getSpanCount();
         if (itemCount > 0) {
@@ -36,14 +36,14 @@ public class SelfAdapterGridLayoutManager extends GridLayoutManager {
                 if (i < state.getItemCount()) {
                     View view2 = recycler.getViewForPosition(i);
                     if (view2 != null) {
-                        measureChild(view2, widthSpec, heightSpec);
+                        measureChild(view2, 0, 0);
                         height += view2.getMeasuredHeight();
                     }
                 }
             }
             // With no measured height, the parent's original spec is used.
             if (height != 0) {
-                heightSpec = View.MeasureSpec.makeMeasureSpec(height / spanCount, View.MeasureSpec.AT_MOST); // 计算RecyclerView高度
+                heightSpec = View.MeasureSpec.makeMeasureSpec(height * ((itemCount + spanCount - 1) / spanCount) / itemCount, View.MeasureSpec.AT_MOST); // 计算RecyclerView高度
             }
         }
         super.onMeasure(recycler, state, widthSpec, heightSpec);
