@@ -141,8 +141,11 @@ public class BlockFlowLayout extends ViewGroup {
             }
         }
 
-        for (int i = 0; i < childCount; i++) {
+        for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
+            if (child.getVisibility() != View.VISIBLE) {
+                continue;
+            }
 
             measureChild(child, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
@@ -162,7 +165,7 @@ public class BlockFlowLayout extends ViewGroup {
                 lineHeight = Math.max(lineHeight, childHeight);
             }
             // The last row is added after the loop ends, because no later wrap will add it.
-            if (i == childCount - 1) {
+            if (--childCount == 0) {
                 width = Math.max(lineWidth, width);
                 height += lineHeight;
             }
