@@ -133,9 +133,9 @@ public class SearchKeysView extends LinearLayout {
             setImgSize(1);
             if (showAll) {
                 dividerLine.setVisibility(VISIBLE);
-                // The toggle is hidden for two or fewer local books. It is never made visible
-                // again here, so a reused row keeps it hidden.
+                // The toggle is hidden for two or fewer local books and shown for more.
                 if (counts > 2) {
+                    allBooksView.setVisibility(VISIBLE);
                     if (isCollapse) {
                         // Example: with 7 local books while collapsed, the label text gets "(7)"
                         // appended.
@@ -192,6 +192,7 @@ public class SearchKeysView extends LinearLayout {
         if (baseBean instanceof BookInfo) {
             BookInfo bookInfo = (BookInfo) baseBean;
             titleView.setText(bookInfo.bookname);
+            titleView.setVisibility(VISIBLE);
             authorView.setText(bookInfo.author);
             // Local books always use the cover style, whatever their stored type.
             showKeyIcon("0", bookInfo.coverurl, showAll, isCollapse, counts);
@@ -202,6 +203,7 @@ public class SearchKeysView extends LinearLayout {
             // method.
             KeywordHighlighter.highlight(authorView, keyword, getResources().getColor(R.color.color_100_f84545));
             bigTitleLayout.setVisibility(GONE);
+            contentLayout.setVisibility(VISIBLE);
             contentType = 1;
         } else if (baseBean instanceof AutoSearchLenovoBeanInfo.AutoSearchLenovoBean) {
             readView.setVisibility(GONE);
@@ -256,6 +258,7 @@ public class SearchKeysView extends LinearLayout {
                 contentType = 4;
             }
             bigTitleLayout.setVisibility(GONE);
+            contentLayout.setVisibility(VISIBLE);
         } else if (baseBean instanceof SearchSystemRecBean) {
             SearchSystemRecBean bean = (SearchSystemRecBean) baseBean;
             // itemType 1 is a section title row: the whole content block is hidden and only the
@@ -298,6 +301,7 @@ public class SearchKeysView extends LinearLayout {
                 authorView.setVisibility(GONE);
                 dividerLine.setVisibility(View.GONE);
                 bigTitleLayout.setVisibility(GONE);
+                contentLayout.setVisibility(VISIBLE);
                 markImage.setVisibility(VISIBLE);
                 tipView.setVisibility(VISIBLE);
                 contentType = 2;
