@@ -74,9 +74,10 @@ public class SearchRecommendWheelBook extends RelativeLayout {
 
         if (!TextUtils.isEmpty(tip)) {
             recommendView.setText(tip);
+            recommendView.setVisibility(VISIBLE);
         } else {
             // INVISIBLE keeps the tip's space in the layout. A later bind with a tip sets the text
-            // but does not make it visible again.
+            // and makes it visible again.
             recommendView.setVisibility(INVISIBLE);
         }
         nameView.setText(info.getBookName());
