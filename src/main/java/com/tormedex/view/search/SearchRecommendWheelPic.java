@@ -135,9 +135,9 @@ public class SearchRecommendWheelPic extends RelativeLayout {
 
         if (!TextUtils.isEmpty(specialRecommendItem.getRecommendTips())) {
             tipsView.setText(specialRecommendItem.getRecommendTips());
+            tipsView.setVisibility(VISIBLE);
         } else {
-            // The tips view is only ever hidden, never shown again here, so after one empty tip a
-            // later bind with text stays invisible.
+            // The tips view is hidden for an empty tip and shown again when a later bind has text.
             tipsView.setVisibility(INVISIBLE);
         }
     }
