@@ -246,14 +246,17 @@ public class ShelfGridItemView extends BaseShelfView {
     }
 
     /**
-     * Uses the bookInfo field left over from an earlier bindBook in the play-let branch. If no
-     * book was ever bound here, that branch dereferences null.
+     * In the play-let branch the chapter is read from the item's own bookInfo, if it has one;
+     * otherwise the chapter name is cleared.
      */
     public void bindRcbBook(ShelfAdapter.Item item) {
         this.item = item;
         ShelfRcbBooks shelfRcbBooks = item.shelfRcbBooks;
         checkBox.setVisibility(View.INVISIBLE);
         statusText.setVisibility(View.INVISIBLE);
+        if (unlockView != null) {
+            unlockView.setVisibility(View.GONE);
+        }
         // 右下角标
         GradientDrawable tagDrawable = null;
         // containsKey is checked instead of a null get, so a colour once cached is never rebuilt.
@@ -270,10 +273,12 @@ public class ShelfGridItemView extends BaseShelfView {
         // 右下角标
         if (!TextUtils.isEmpty(shelfRcbBooks.rcbBookSub)) {
             if (!TextUtils.isEmpty(shelfRcbBooks.rcbBookSubColor)) {
-                // Unlike createTagDrawable, this parseColor has no try/catch. A malformed
-                // non-empty colour throws IllegalArgumentException here, after the background has
-                // already been set.
-                rcbMarkText.setTextColor(Color.parseColor(shelfRcbBooks.rcbBookSubColor));
+                // Like createTagDrawable, a malformed non-empty colour falls back to the default.
+                try {
+                    rcbMarkText.setTextColor(Color.parseColor(shelfRcbBooks.rcbBookSubColor));
+                } catch (IllegalArgumentException e) {
+                    rcbMarkText.setTextColor(getResources().getColor(R.color.color_100_f84545));
+                }
             } else {
                 rcbMarkText.setTextColor(getResources().getColor(R.color.color_100_f84545));
             }
@@ -295,9 +300,11 @@ public class ShelfGridItemView extends BaseShelfView {
         if (null != playLetTagView) {
             if (item.isPlayLet) {
                 if (null != progressNameView) {
-                    CatelogInfo catelogInfo = BookDbHelper.getCatelog(getContext(), bookInfo.bookid, bookInfo.currentCatelogId);
+                    CatelogInfo catelogInfo = null == item.bookInfo ? null : BookDbHelper.getCatelog(getContext(), item.bookInfo.bookid, item.bookInfo.currentCatelogId);
                     if (null != catelogInfo) {
                         progressNameView.setText(catelogInfo.catelogname);
+                    } else {
+                        progressNameView.setText("");
                     }
                     progressNameView.setVisibility(View.VISIBLE);
                 }
