@@ -87,6 +87,7 @@ public class ShelfUnLockView extends RelativeLayout {
             progressBar.setVisibility(VISIBLE);
             // The tick reads the bookInfo field, not this parameter. After a rebind, it follows
             // the new book.
+            handler.removeMessages(0);
             handler.sendEmptyMessageDelayed(0, 1000);
         }
     }
