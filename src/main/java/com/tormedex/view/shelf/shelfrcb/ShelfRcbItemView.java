@@ -182,8 +182,7 @@ public class ShelfRcbItemView extends LinearLayout implements View.OnClickListen
             markViews[0].setSelected(true);
             markViews[0].setVisibility(VISIBLE);
             // Slots 1 to 3 take tag_list entries starting at index 1, so entry 0 is never shown
-            // next to the free label. If tag_list is empty, slots 1 to 3 keep whatever visibility
-            // they had from an earlier bind.
+            // next to the free label. If tag_list is empty, slots 1 to 3 are set to GONE.
             if (book.tag_list != null && book.tag_list.size() > 0) {
                 for (int i = 1; i < 4; i++) {
                     if (i < book.tag_list.size()) {
@@ -193,6 +192,10 @@ public class ShelfRcbItemView extends LinearLayout implements View.OnClickListen
                     } else {
                         markViews[i].setVisibility(GONE);
                     }
+                }
+            } else {
+                for (int i = 1; i < 4; i++) {
+                    markViews[i].setVisibility(GONE);
                 }
             }
             marksLayout.setVisibility(VISIBLE);
