@@ -178,15 +178,26 @@ public class Bn0ItemView extends LinearLayout implements LifecycleObserver {
             ALog.log("高斯模糊缓存命中：" + url);
             backImage.setImageBitmap(bitmap);
         } else {
+            // The view is drawn here on the main thread; only the crop, scale and blur run on io.
+            // getWidth() and getHeight() must be positive, or createBitmap throws and the chain
+            // ends in onError.
+            Bitmap captured = null;
+            try {
+                captured = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
+                draw(new Canvas(captured));
+            } catch (IllegalArgumentException e) {
+                captured = null;
+            }
+            final Bitmap snapshot = captured;
             Single.create(new SingleOnSubscribe() {
 
                 @Override
                 public void subscribe(SingleEmitter emitter) {
-                    // getWidth() and getHeight() must be positive here, or createBitmap throws and
-                    // the chain ends in onError.
-                    Bitmap bitmap = Bitmap.createBitmap(getWidth(), getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(bitmap);
-                    draw(canvas);
+                    if (snapshot == null) {
+                        emitter.onError(new RuntimeException());
+                        return;
+                    }
+                    Bitmap bitmap = snapshot;
 
                     Bitmap cropBottommap = cropBottom(bitmap);
 
