@@ -260,7 +260,7 @@ public class Db1View extends LinearLayout implements View.OnClickListener {
                 if (!TextUtils.isEmpty(subInfo.id)) {
                     presenter.openSubTemplet(subInfo);
                     presenter.reportBookEvent(10, 1006, subInfo.id);
-                    presenter.reportClick(templet, position, subInfo, index, subInfo.action.getCommenActionType());
+                    presenter.reportClick(templet, position, subInfo, index, subInfo.action != null ? subInfo.action.getCommenActionType() : "");
                 }
             }
 
