@@ -98,9 +98,9 @@ public class Phb1TitleView extends RelativeLayout {
 
                     if (adapter != null) {
                         SubTempletInfo tempSubTempletInfo = adapter.getSelected();
-                        if (tempSubTempletInfo != null) {
+                        if (tempSubTempletInfo != null && tempSubTempletInfo.action != null) {
 
-                            // action is dereferenced here without the null check that bind uses.
+                            // action is checked for null here in the same way bind checks it.
                             String data_id = tempSubTempletInfo.action.data_id;
 
                             // data_id is expected to look like "num_name", for example "12_hot"
