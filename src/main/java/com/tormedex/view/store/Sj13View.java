@@ -230,10 +230,9 @@ public class Sj13View extends LinearLayout {
         if (oldData.size() != data.size()) {
             return true;
         }
-        // retainAll returns true only when it removes something. With equal sizes this is true
-        // when some new item is not in the old list. It also strips those items from the incoming
-        // templet.items.
-        return data.retainAll(oldData);
+        // containsAll fails only when some new item is not in the old list. With equal sizes this
+        // marks the module as changed. The incoming templet.items is left untouched.
+        return !oldData.containsAll(data);
     }
 
     /**
