@@ -230,7 +230,9 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
         if (this.handler != null) {
             // Clearing pending ticks first keeps a reattach from running two tick chains at once.
             this.handler.removeMessages(0);
-            this.handler.sendEmptyMessage(0);
+            if (this.counterTime != 0) {
+                this.handler.sendEmptyMessage(0);
+            }
         }
     }
 
