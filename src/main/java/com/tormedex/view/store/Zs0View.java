@@ -58,9 +58,13 @@ public class Zs0View extends AdapterLinearLayout {
         titleView.setText(subTemplet.title);
         numView.setText(subTemplet.subtitle);
         // The title colour only changes when titlecolor is non-empty, so a reused view keeps the
-        // colour from its previous binding. Color.parseColor throws on a malformed string.
+        // colour from its previous binding. A malformed string also keeps it.
         if(!TextUtils.isEmpty(subTemplet.titlecolor)){
-            titleView.setTextColor(Color.parseColor(subTemplet.titlecolor));
+            try {
+                titleView.setTextColor(Color.parseColor(subTemplet.titlecolor));
+            } catch (IllegalArgumentException e) {
+                // keep the current colour
+            }
         }
 
     }
