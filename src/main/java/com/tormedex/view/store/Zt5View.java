@@ -123,7 +123,7 @@ public class Zt5View extends LinearLayout {
                         lastClickTime = currentTime;
 
                         // Guards against an index beyond a shorter list bound later.
-                        if (index < items.size()) {
+                        if (items != null && index < items.size()) {
                             SubTempletInfo subTempletInfo = (SubTempletInfo) items.get(index);
                             if (subTempletInfo != null) {
                                 callback.reportSubClick(22, subTempletInfo);
