@@ -110,16 +110,16 @@ public class TipFlowLayout extends ViewGroup {
          */
         public int centerOffset(ViewGroup parent, View v, int top) {
             // Returns no shift when either view is missing or the child is taller than this
-            // layout.
+            // row.
             if (parent == null || v == null) {
                 return 0;
             }
             int viewH = v.getMeasuredHeight();
-            int parentH = parent.getMeasuredHeight();
+            int parentH = maxHeight;
             if (parentH < viewH) {
                 return 0;
             }
-            // Centers the child within this layout's height, not within the row height.
+            // Centers the child within the row height.
             int childT = (parentH - viewH) / 2;
             return childT;
         }
@@ -280,8 +280,8 @@ public class TipFlowLayout extends ViewGroup {
             lineMode = a.getInt(R.styleable.TipFlowView_line_mode, 0);
             horizontalSpacing = a.getInt(R.styleable.TipFlowView_horizontal_spacing, 25);
             verticalSpacing = a.getInt(R.styleable.TipFlowView_vertical_spacing, 45);
-            // With no attribute set, this reads 0 and replaces the Integer.MAX_VALUE default.
-            maxLines = a.getInt(R.styleable.TipFlowView_max_line, 0);
+            // With no attribute set, the current default is kept.
+            maxLines = a.getInt(R.styleable.TipFlowView_max_line, maxLines);
             a.recycle();
         }
 
