@@ -126,9 +126,8 @@ public class VipBookView extends ConstraintLayout implements View.OnClickListene
         ArrayList<SubTempletInfo> books = templetInfo.items;
         if (books != null && books.size() > 0) {
             itemGroup.setVisibility(VISIBLE);
-            // A null first entry is skipped, but entries two and three are used without a null
-            // check. An item with no first image URL is stored but never shown or wired for
-            // clicks.
+            // A null entry is skipped. An item with no first image URL is stored but never shown
+            // or wired for clicks.
             if (books.get(0) != null) {
                 item1 = books.get(0);
                 if (item1.img_url != null && item1.img_url.size() > 0 && !TextUtils.isEmpty(item1.img_url.get(0))) {
@@ -143,7 +142,7 @@ public class VipBookView extends ConstraintLayout implements View.OnClickListene
                                     "0", item1.id, item1.title, "0", "3", DateUtils.currentTimestamp());
                 }
             }
-            if (books.size() > 1) {
+            if (books.size() > 1 && books.get(1) != null) {
                 item2 = books.get(1);
                 if (item2.img_url != null && item2.img_url.size() > 0 && !TextUtils.isEmpty(item2.img_url.get(0))) {
                     String url2 = item2.img_url.get(0);
@@ -157,7 +156,7 @@ public class VipBookView extends ConstraintLayout implements View.OnClickListene
                                     "0", item2.id, item2.title, "1", "3", DateUtils.currentTimestamp());
                 }
             }
-            if (books.size() > 2) {
+            if (books.size() > 2 && books.get(2) != null) {
                 item3 = books.get(2);
                 if (item3.img_url != null && item3.img_url.size() > 0 && !TextUtils.isEmpty(item3.img_url.get(0))) {
                     String url3 = item3.img_url.get(0);
