@@ -31,8 +31,8 @@ public class UserRegisterBean extends PublicResBean {
             this.userId = pri.optString("userId");
             this.remainSum = pri.optString("remainSum");
             this.priceUnit = pri.optString("priceUnit");
-            // Reads the empty key "" instead of a "basicUrl" key.
-            this.basicUrl = pri.optString("");
+            // Reads the "basicUrl" key.
+            this.basicUrl = pri.optString("basicUrl");
         }
         return this;
     }
