@@ -30,18 +30,18 @@ public class ComicPayOrderBeanInfo extends PublicResBean {
 
     // 单一章节校验
     public boolean singleCheckIsSuccess() {
-        // Unboxes status, so calling this before parseJSON has filled it throws
-        // NullPointerException; the same holds for every status check below.
-        return status == 1 || status == 2 || status == 3;
+        // A status not yet filled by parseJSON reads as false; the same holds for every
+        // status check below.
+        return status != null && (status == 1 || status == 2 || status == 3);
     }
 
     public boolean singleCheckIsGoToOrder() {
         // Statuses 4 and 5 both mean the chapter must be ordered first; they are not a success.
-        return status == 4 || status == 5;
+        return status != null && (status == 4 || status == 5);
     }
 
     public boolean isBlackList() {
-        return status == 6;
+        return status != null && status == 6;
     }
 
     /**
@@ -50,7 +50,7 @@ public class ComicPayOrderBeanInfo extends PublicResBean {
     public boolean isAddBookShelf() {
         // Status 2 is left out, so a status-2 result counts as a success in singleCheckIsSuccess
         // but does not add the book to the shelf.
-        return status == 1 || status == 3;
+        return status != null && (status == 1 || status == 3);
     }
 
     /**
@@ -58,11 +58,11 @@ public class ComicPayOrderBeanInfo extends PublicResBean {
      */
     public boolean lotIsNotNeedPay() {
         // Same set as singleCheckIsSuccess, kept separate so batch and single checks can diverge.
-        return status == 1 || status == 2 || status == 3;
+        return status != null && (status == 1 || status == 2 || status == 3);
     }
 
     public boolean isPaySuccess() {
-        return status == 1;
+        return status != null && status == 1;
     }
 
 
