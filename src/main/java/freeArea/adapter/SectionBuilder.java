@@ -33,7 +33,7 @@ public class SectionBuilder {
         // Sections are added in display order.
         sections.add(new MoreTitleAdapter(context, templetInfo, presenter));
         int topMargin = 0;
-        if (templetInfo.items != null && templetInfo.items.size() == 1) {
+        if (templetInfo != null && templetInfo.items != null && templetInfo.items.size() == 1) {
             topMargin = DensityUtil.dp2px(context, 21);
         }
         // The row shows the first item. With an empty or null item list it has no entry to bind
