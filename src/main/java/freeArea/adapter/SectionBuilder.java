@@ -36,8 +36,7 @@ public class SectionBuilder {
         if (templetInfo != null && templetInfo.items != null && templetInfo.items.size() == 1) {
             topMargin = DensityUtil.dp2px(context, 21);
         }
-        // The row shows the first item. With an empty or null item list it has no entry to bind
-        // and stays unbound.
+        // The row shows the first item. With an empty item list no row is laid out.
         sections.add(new SingleHAdapter(context, presenter, templetInfo, topMargin, 6, 1, type));
 
 

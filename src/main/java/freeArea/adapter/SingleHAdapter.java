@@ -17,8 +17,8 @@ import delegate.DelegateAdapterBase;
 import layout.ListLayoutHelper;
 
 /**
- * Renders horizontal single-book rows, one per line. The item count comes from the caller, not
- * from the list size.
+ * Renders horizontal single-book rows, one per line. The item count comes from the caller,
+ * capped at the list size.
  */
 public class SingleHAdapter extends DelegateAdapterBase.ItemAdapter {
 
@@ -61,9 +61,9 @@ public class SingleHAdapter extends DelegateAdapterBase.ItemAdapter {
 
     @Override
     public int getItemCount() {
-        // Can be larger than the list; bindItem skips indexes past the end, which leaves those
-        // rows unbound.
-        return itemTotal;
+        // Capped at the list size so that every laid-out row is bound.
+        List datas = templetInfo != null ? templetInfo.items : null;
+        return datas == null ? itemTotal : Math.min(itemTotal, datas.size());
     }
 
     @Override
