@@ -158,24 +158,25 @@ public abstract class OrderDispatcher {
 
                 // A second dispatch with the same key is dropped without any callback until the
                 // first task removes its key.
-                if (tradePendingRechargeTable.containsKey(key)) {
+                if (tradePendingRechargeTable.putIfAbsent(key, action_from) != null) {
                     return;
                 }
-                tradePendingRechargeTable.put(key, action_from);
 
                 Runnable runnable = new PriorityTask(action_from, rejectPriority) {
                     @Override
                     public void run() {
-                        //准备做事
-                        task.prepare(callback);
-                        //做事
-                        task.execute();
-                        //做完事
-                        task.complete(callback);
-
-                        // Removed only after complete(), so identical requests stay blocked for
-                        // the whole prepare/execute/complete run.
-                        getPendingOrders().remove(key);
+                        try {
+                            //准备做事
+                            task.prepare(callback);
+                            //做事
+                            task.execute();
+                            //做完事
+                            task.complete(callback);
+                        } finally {
+                            // Removed once the run ends, so identical requests stay blocked for
+                            // the whole prepare/execute/complete run.
+                            getPendingOrders().remove(key);
+                        }
                     }
                 };
                 // A null executor runs the task on the dispatching thread, which is
