@@ -279,7 +279,7 @@ public abstract class ReaderLauncher {
                 // The chapter file must exist on disk and the reader must accept it; otherwise
                 // control reaches the detail screen.
                 if (catalogInfo != null && !TextUtils.isEmpty(catalogInfo.path) && new File(catalogInfo.path).exists() &&
-                        ReaderUtils.intoReader(activity, catalogInfo, catalogInfo.currentPos)) {
+                        ReaderUtils.intoReader(activity, catalogInfo, position)) {
                     return true;
                 }
             }
