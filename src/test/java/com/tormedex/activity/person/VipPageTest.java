@@ -1,12 +1,15 @@
 package com.tormedex.activity.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import android.app.Application;
 import android.content.Intent;
 
 import com.melroro.R;
+import com.tormedex.bean.VipOpenListBeanInfo;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -86,5 +89,16 @@ public class VipPageTest {
         assertEquals(app.getString(R.string.str_vipopen_success), buyFirstPlan());
         assertEquals(30, server.commands.user("u2").vipDays);
         assertEquals(0, server.commands.user("u1").vipDays);
+    }
+
+    @Test
+    public void theBookListShowsBlocksOfEachKind() throws Exception {
+        VipOpenListBeanInfo info = new VipOpenListBeanInfo().parseJSON(new JSONObject("{\"pri\":{\"vipBookList\":["
+                + "{\"id\":\"1\",\"type\":\"sj0\",\"title\":\"Weekly\"},"
+                + "{\"id\":\"2\",\"type\":\"sj3\",\"title\":\"More picks\"},"
+                + "{\"id\":\"3\",\"type\":\"vipzx\",\"title\":\"VIP specials\"}]}}"));
+        ((PersonVipActivity) host.top()).setVipOpenData(info);
+        host.settle(500);
+        assertNotNull(host.byText(host.root(), "Weekly"));
     }
 }
