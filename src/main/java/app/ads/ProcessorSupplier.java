@@ -14,6 +14,10 @@ public final class ProcessorSupplier implements ContextProvider3 {
     }
 
     @Override
+    public final Object get() {
+        return create();
+    }
+
     public final Object create() {
         // Both processors are always created, even though only one is wrapped.
         PrimaryProcessor primary = (PrimaryProcessor) this.primaryProvider.create();
