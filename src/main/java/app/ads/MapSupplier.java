@@ -16,6 +16,10 @@ public final class MapSupplier implements ContextProvider3 {
     }
 
     @Override
+    public final Object get() {
+        return create();
+    }
+
     public final Object create() {
 
         // The provider must actually be a MapSupplier2, or the cast fails at runtime.
