@@ -45,7 +45,10 @@ import java.util.TreeSet;
 import java.util.function.BooleanSupplier;
 
 import app.book.api.ApiHostConfig;
+import app.chapter.ComicLoadResult;
+import app.chapter.ComicPreloadManager;
 import app.comic.ComicDownloadManager;
+import app.payment.BookRequestParams;
 import app.util.BookDbHelper;
 import host.AppHost;
 import server.BookServer;
@@ -295,5 +298,15 @@ public class ComicReaderTest {
         assertNotNull(host.find("下载"));
         host.step("tap:全选");
         assertNotNull(host.find("已选3话"));
+    }
+
+    /** Asked for the chapter after the last one, the reader is told it is the end, not that loading failed. */
+    @Test
+    public void noChapterFollowsTheLastOne() throws Exception {
+        ComicActivity comic = openComic();
+        waitFor(() -> BookDbHelper.getComicCatalog(context, COMIC, "11000000003003") != null);
+        ComicLoadResult result = ComicPreloadManager.getInstance().loadNextChapter(comic,
+                BookDbHelper.findBookById(context, COMIC), "11000000003003", new BookRequestParams("1", null));
+        assertEquals(35, result.resultCode);
     }
 }
