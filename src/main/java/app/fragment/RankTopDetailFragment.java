@@ -179,10 +179,10 @@ public class RankTopDetailFragment extends BaseFragment implements RankListView 
             updateTime = bundle.getString("utime");
             List<RandSecondBean> rankSecondResBeans = randTopBean.rankSecondResBeans;
             topId = randTopBean.id;
-            // Falls back to the first group when no group id is passed. This needs
-            // rankSecondResBeans to be non-null and non-empty.
+            // Falls back to the first group when no group id is passed, or to none when
+            // rankSecondResBeans is null or empty.
             secondId = TextUtils.isEmpty(defaultSecondId)
-                    ? rankSecondResBeans.get(0).id
+                    ? (rankSecondResBeans != null && !rankSecondResBeans.isEmpty() ? rankSecondResBeans.get(0).id : "")
                     : defaultSecondId;
 
             // The group tabs are set up first, so findSelectedIndex can see the chosen secondId.
