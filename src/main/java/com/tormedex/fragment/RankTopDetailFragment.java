@@ -200,10 +200,12 @@ public class RankTopDetailFragment extends BaseFragment implements RankListView 
         topId = topBean.id;
 
         if (TextUtils.isEmpty(secondId)) {
-            // With no "second" argument the first tab is used, so rankSecondResBeans must be
-            // non-null and non-empty or this throws.
-            this.secondId = rankSecondResBeans.get(0).id;
-            this.secondName = rankSecondResBeans.get(0).name;
+            // With no "second" argument the first tab is used, or none when rankSecondResBeans
+            // is null or empty.
+            if (rankSecondResBeans != null && !rankSecondResBeans.isEmpty()) {
+                this.secondId = rankSecondResBeans.get(0).id;
+                this.secondName = rankSecondResBeans.get(0).name;
+            }
         } else {
             this.secondId = secondId;
             this.secondName = secondName;
