@@ -408,7 +408,7 @@ public class PersonCenterPresenter implements PersonCenterView {
                     String intentDataString = data.getDataString();
                     ALog.d("intentDataString:" + intentDataString);
                     if (!TextUtils.isEmpty(intentDataString) && intentDataString.startsWith("file:///")) {
-                        path = intentDataString.replace("file:///", "");
+                        path = intentDataString.replace("file://", "");
                     } else {
                         String[] proj = {MediaStore.Images.Media.DATA};
                         // 通过内容提供者查询所选图片的文件路径
