@@ -64,6 +64,7 @@ public class RankListPresenter implements ShelfActionCallback {
                         // Undoes the increment from onAction so a retried load-more asks for the
                         // same page; on a refresh this leaves pageIndex at 0.
                         --pageIndex;
+                        view.stopLoadMore();
                     }
 
                     @Override
