@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 
+import com.melroro.R;
 import com.tormedex.activity.FreeAreaActivity;
 import com.tormedex.activity.Main2Activity;
 import com.tormedex.activity.MainTypeActivity;
@@ -17,6 +18,13 @@ import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.discover.DiscoverStyle11View;
 import com.tormedex.service.DzIntentService;
 import com.tormedex.view.store.FocusView;
+
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import org.junit.After;
 import org.junit.Before;
@@ -115,6 +123,31 @@ public class StoreScreensTest {
         }
         DiscoverStyle11View first = (DiscoverStyle11View) host.first(host.top().getWindow().getDecorView(), DiscoverStyle11View.class);
         assertEquals("The Lighthouse Keeper", DiscoverStyle11View.getDiscover(first).strTitle);
+    }
+
+    @Test
+    public void discoverTabWithoutNetworkShowsRetryAndRaisesNoStrayError() throws Exception {
+        Robolectric.buildService(DzIntentService.class).create().get().initAppData();
+        MainTabManager.getInstance().loadTabs(from);
+        // errors no subscriber can take crash the app on a device; here they are collected
+        final List<String> stray = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(e -> {
+            StringWriter trace = new StringWriter();
+            e.printStackTrace(new PrintWriter(trace));
+            if (trace.toString().contains("DiscoverPresenter")) {
+                stray.add(e.toString());
+            }
+        });
+        try {
+            server.stop();
+            Main2Activity.launch(from, MainTabManager.getInstance().findTab("discover").index);
+            open();
+            assertShown(RuntimeEnvironment.getApplication().getString(R.string.string_reference));
+            host.settle(1000);
+            assertEquals(new ArrayList<String>(), stray);
+        } finally {
+            RxJavaPlugins.reset();
+        }
     }
 
     @Test
