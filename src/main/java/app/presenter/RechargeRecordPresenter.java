@@ -109,6 +109,7 @@ public class RechargeRecordPresenter {
                             } else {
                                 // A failed load-more keeps hasMore true so the user can retry the
                                 // same page.
+                                page--;
                                 view.setHasMore(true);
                                 view.showMessage(R.string.request_data_failed);
                             }
