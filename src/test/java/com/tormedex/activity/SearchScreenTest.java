@@ -67,6 +67,24 @@ public class SearchScreenTest {
         assertEquals(4, search.resultAdapter.getItemCount());
     }
 
+    /** Opened again with the server gone, the page shows the hot words it cached the first time. */
+    @Test
+    public void cachedHotWordsShowWhenTheServerIsGone() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.launch(from);
+        host.start(shadowOf(from).getNextStartedActivity());
+        SearchActivity first = (SearchActivity) host.top();
+        for (int i = 0; i < 50 && first.hotView.flowLayout.getChildCount() == 0; i++) {
+            host.settle(100);
+        }
+        server.stop();
+        SearchActivity.launch(from);
+        host.start(shadowOf(from).getNextStartedActivity());
+        SearchActivity search = (SearchActivity) host.top();
+        host.settle(2000);
+        assertEquals(4, search.hotView.flowLayout.getChildCount());
+    }
+
     /** A category's name brings its books first, as a sowing result whose "more" lists them all, each opening its page. */
     @Test
     public void aCategorysNameShowsItsBooksAndTheirMore() throws Exception {
