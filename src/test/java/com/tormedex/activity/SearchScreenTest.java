@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.view.View;
 
 import com.tormedex.activity.search.SearchActivity;
 
@@ -83,6 +84,40 @@ public class SearchScreenTest {
         SearchActivity search = (SearchActivity) host.top();
         host.settle(2000);
         assertEquals(4, search.hotView.flowLayout.getChildCount());
+    }
+
+    /** A first load the server refuses shows the offline view; its retry, answered, brings the hot words back. */
+    @Test
+    public void retryAfterAFailedLoadShowsTheHotWords() throws Exception {
+        com.sun.net.httpserver.HttpServer refusing = com.sun.net.httpserver.HttpServer.create(
+                new java.net.InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), 0), 0);
+        refusing.createContext("/", exchange -> {
+            byte[] body = "{\"pub\":{\"status\":\"1\",\"msg\":\"busy\"},\"pri\":{}}".getBytes("UTF-8");
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        refusing.start();
+        ApiHostConfig.setHostUrl(app, "http://127.0.0.1:" + refusing.getAddress().getPort(), true);
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchActivity.launch(from);
+        host.start(shadowOf(from).getNextStartedActivity());
+        SearchActivity search = (SearchActivity) host.top();
+        for (int i = 0; i < 50 && search.defaultView.getVisibility() != View.VISIBLE; i++) {
+            host.settle(100);
+        }
+        refusing.stop(0);
+        assertEquals(View.VISIBLE, search.defaultView.getVisibility());
+
+        ApiHostConfig.setHostUrl(app, server.url(), true);
+        host.step("tap:Refresh");
+        for (int i = 0; i < 50 && search.hotView.flowLayout.getChildCount() == 0; i++) {
+            host.settle(100);
+        }
+        assertEquals(4, search.hotView.flowLayout.getChildCount());
+        assertEquals(View.VISIBLE, search.hotHistoryLayout.getVisibility());
+        // the hint shown is counted for the whole process: the next search page starts at the first again
+        com.tormedex.AppContext.searchEditKeyIndex = 0;
     }
 
     /** A category's name brings its books first, as a sowing result whose "more" lists them all, each opening its page. */
