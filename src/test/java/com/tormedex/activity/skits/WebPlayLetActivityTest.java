@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import app.book.api.ApiHostConfig;
+import app.util.AppPreferences;
+import com.tormedex.event.EventBusUtils;
 import server.BookServer;
 
 /** A short drama opens the server's player page; a page that fails to load shows the offline view and its retry. */
@@ -75,5 +77,28 @@ public class WebPlayLetActivityTest {
         assertEquals(View.VISIBLE, web.getVisibility());
         client.onPageFinished(web, loaded.toString());
         assertEquals(View.GONE, offline.getVisibility());
+    }
+
+    /** After a login the page is loaded again with the user's new state, given once. */
+    @Test
+    public void aLoginReloadsThePageWithTheNewState() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        WebPlayLetActivity.show(from, "11000000005", "11000000005001");
+        Intent opened = shadowOf(from).getNextStartedActivity();
+        WebPlayLetActivity page = Robolectric.buildActivity(WebPlayLetActivity.class, opened).setup().get();
+        WebView web = (WebView) ((ViewGroup) page.findViewById(R.id.webLayout)).getChildAt(0);
+
+        AppPreferences.initWithContext(page).markBindAccountSuccess(true);
+        try {
+            EventBusUtils.sendMessage(400002, "type_login_success_refresh_webpage", null);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+
+            Uri loaded = Uri.parse(shadowOf(web).getLastLoadedUrl());
+            assertEquals(1, loaded.getQueryParameters("json").size());
+            assertEquals("1", new JSONObject(loaded.getQueryParameter("json")).getJSONObject("pri").getString("isLogin"));
+        } finally {
+            // the login state outlives the test
+            AppPreferences.initWithContext(page).markBindAccountSuccess(false);
+        }
     }
 }
