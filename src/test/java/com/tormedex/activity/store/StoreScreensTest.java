@@ -16,7 +16,10 @@ import com.tormedex.activity.MainTypeDetailActivity;
 import com.tormedex.activity.RankTopActivity;
 import com.tormedex.activity.detail.BookDetailActivity;
 import com.tormedex.activity.discover.DiscoverStyle11View;
+import com.tormedex.bean.Store.SubTempletInfo;
+import com.tormedex.bean.Store.TempletInfo;
 import com.tormedex.service.DzIntentService;
+import com.tormedex.view.CommenSingleBookView;
 import com.tormedex.view.store.FocusView;
 
 import java.io.PrintWriter;
@@ -194,6 +197,15 @@ public class StoreScreensTest {
         MainTypeDetailActivity.launchVip(from, "VIP书库", "");
         open();
         assertShown("The Lighthouse Keeper");
+    }
+
+    @Test
+    public void aBookWithoutACoverStillShowsItsRow() throws Exception {
+        CommenSingleBookView row = new CommenSingleBookView(from, null);
+        SubTempletInfo book = new SubTempletInfo();
+        book.title = "No Cover Yet";
+        row.bindSubTemplet(new TempletInfo(), book, 0, 0);
+        assertEquals("No Cover Yet", row.titleView.getText().toString());
     }
 
     @Test
