@@ -12,6 +12,7 @@ import android.graphics.Canvas;
 
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.reader.model.AkDocInfo;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 import app.image.AppGlobals;
 import app.util.BookDbHelper;
 import listener.ReaderListener;
+import reader.launch.ReaderLauncher;
 
 /** A chapter on the device opens in the reader, which turns its pages and opens the catalog. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +114,32 @@ public class ReaderActivityTest {
         assertEquals(1, catalogScreen.listView.getCount());
         shadowOf(catalogScreen.listView).performItemClick(0);
         assertEquals(Activity.RESULT_OK, shadowOf(catalogScreen).getResultCode());
+    }
+
+    @Test
+    public void aChapterOpenedAtAGivenOffsetStartsThere() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        AppGlobals.setAppContext(context);
+        BookInfo book = new BookInfo();
+        book.bookid = "b1";
+        book.bookname = "Book";
+        book.bookfrom = 1;
+        book.isAddBook = 2;
+        BookDbHelper.saveBook(context, book);
+        File file = new File(context.getFilesDir(), "c1.txt");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            out.write("Chapter 1\nThe first paragraph of the chapter.\n".getBytes(StandardCharsets.UTF_8));
+        }
+        CatelogInfo chapter = new CatelogInfo("b1", "c1");
+        chapter.catelogname = "Chapter 1";
+        chapter.path = file.getAbsolutePath();
+        chapter.isdownload = "0";
+        BookDbHelper.insertCatelog(context, chapter);
+
+        // a chapter named with an offset opens at that offset, not at the chapter's saved one
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        assertTrue(ReaderLauncher.openBook(from, 2, -1, "b1", "c1", 12L, false));
+        AkDocInfo doc = shadowOf(from).getNextStartedActivity().getParcelableExtra("docInfo");
+        assertEquals(12L, doc.fileSize);
     }
 }
