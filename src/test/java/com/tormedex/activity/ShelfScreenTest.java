@@ -232,6 +232,17 @@ public class ShelfScreenTest {
     }
 
     @Test
+    public void recommendedTileWithAShortTagColourShowsItsTag() throws Exception {
+        // the tag's colour in its short form, which the colour parser does not read
+        AppGlobals.recommendBooks = new ShelfRcbBooks().parseJSON(new JSONObject()
+                .put("rcb_id", "7").put("rcb_title", "Picked for you").put("rcb_sub", "new").put("rcb_sub_color", "#f00"));
+        MainShelfFragment shelf = openTheShelf();
+        ShelfGridItemView tile = (ShelfGridItemView) shelf.recyclerView.getChildAt(0);
+        assertEquals("Picked for you", tile.nameText.getText().toString());
+        assertEquals("new", tile.rcbMarkText.getText().toString());
+    }
+
+    @Test
     public void shelfUpdateShowsNoticeCellActivityAndNewChapters() throws Exception {
         // a book read to its second chapter, of six; the activity's book is not on the shelf
         BookDbHelper.clearBook(app, "11000000002");
