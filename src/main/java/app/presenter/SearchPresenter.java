@@ -442,7 +442,8 @@ public class SearchPresenter implements PullListView {                   //searc
 
                     @Override
                     public void onError(Throwable e) {
-
+                        // A null result arrives here, as the emitter turns a null item into an error.
+                        handleHotAndHistory(null);
                     }
 
                     @Override
