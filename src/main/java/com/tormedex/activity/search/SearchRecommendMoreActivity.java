@@ -142,14 +142,14 @@ public class SearchRecommendMoreActivity extends AbsSkinActivity implements Sear
     }
 
     @Override
-    public void setChaseRecommendMoreInfo(RecommendBook book, boolean isRefresh) {
-        // More pages are assumed until a refresh returns an empty list, which turns load-more off.
+    public void setChaseRecommendMoreInfo(RecommendBook book, boolean isLoadMore) {
+        // More pages are assumed until a load-more returns an empty list, which turns load-more off.
         pullLoadRecycler.setHasMore(true);
         pullLoadRecycler.setPullLoadMoreCompleted();
-        // A refresh replaces the list (append=false) and treats an empty result as the end of the
-        // data; a load-more appends and treats an empty result as a failure, showing the error
-        // view.
-        if (isRefresh) {
+        // A load-more appends (isClear=false) and treats an empty result as the end of the data;
+        // a first load or refresh replaces the list and treats an empty result as a failure,
+        // showing the error view.
+        if (isLoadMore) {
             if (book != null && !ListUtils.isEmpty(book.getRecommendBooks())) {
                 mBookListAdapter.setBooks(book.getRecommendBooks(), false);
             } else {
