@@ -55,8 +55,8 @@ public class ConsumeRecordPresenter {
                 } catch (Exception ex) {
                     ALog.printStackTrace(ex);
                 }
-                // A null bookInfo is emitted on purpose so that handleConsumeData can pick the
-                // no-network view on refresh and the retry message on load-more.
+                // A null bookInfo ends in onError, which shows the no-network view on refresh and
+                // steps the page back on load-more.
                 e.onNext(bookInfo);
                 e.onComplete();
             }
@@ -87,8 +87,8 @@ public class ConsumeRecordPresenter {
 
                     @Override
                     public void onComplete() {
-                        // Load-more only ends its spinner here, which also runs after a null
-                        // result. The refresh spinner is closed in handleConsumeData or onError.
+                        // Load-more only ends its spinner here; a null result goes to onError
+                        // instead. The refresh spinner is closed in handleConsumeData or onError.
                         if (!refresh) {
                             view.stopLoadMore();
                         }
