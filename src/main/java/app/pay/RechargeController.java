@@ -197,12 +197,12 @@ public class RechargeController {
             }
             case 1: {
                 PublicResBean pResBean = null;
-                String str = "";
+                String errorDesc = "";
                 String googleDesc = "";
                 String newErrorDesc = null;
                 if (resultObj != null && resultObj instanceof PublicResBean) {
                     pResBean = (PublicResBean) resultObj;
-                    str = pResBean.errorDesc;
+                    errorDesc = pResBean.errorDesc;
                     googleDesc = pResBean.googleDebugMsg;
                     // An OrderNotifyBeanInfo with errorType 0 reaches this point only when its
                     // result was not "1". It is rewritten to code 22, and its tips become the
@@ -228,7 +228,7 @@ public class RechargeController {
                         newErrorDesc = pResBean.repMsg;
                     }
                 }
-                result.extras.put("errdes", str);
+                result.extras.put("errdes", errorDesc);
                 result.extras.put("google_desc", googleDesc);
 
                 if (payCallback != null) {
@@ -238,16 +238,16 @@ public class RechargeController {
 
                     result.code = 400;
                     //得到promopt
-                    String promptDesc = TextUtils.isEmpty(newErrorDesc) ? str : newErrorDesc;
+                    String promptDesc = TextUtils.isEmpty(newErrorDesc) ? errorDesc : newErrorDesc;
                     result.errorInfo.setErrCode(context, payCallback.getAction().actionCode(), errType, cType, promptDesc);
 
-                    String str2 = str;
+                    String moreDesc = errorDesc;
                     if (!TextUtils.isEmpty(orderId)) {
-                        str2 = !TextUtils.isEmpty(str) ? str : "";
-                        str2 = str2 + "(" + orderId + ")";
+                        moreDesc = !TextUtils.isEmpty(errorDesc) ? errorDesc : "";
+                        moreDesc = moreDesc + "(" + orderId + ")";
                     }
-                    if (!TextUtils.isEmpty(str2)) {
-                        result.extras.put("more_desc", str2);
+                    if (!TextUtils.isEmpty(moreDesc)) {
+                        result.extras.put("more_desc", moreDesc);
                     }
                     payCallback.onResult(result);
                 }
