@@ -1319,9 +1319,9 @@ public class ReaderPresenter {
                 }
 
                 if (StorageUtils.isExternalStorageMounted()) {
-                    ArrayList<CatelogInfo> list2 = BookDbHelper.getDownloadedChapters(view.getContext(), currentDoc.bookName);
-                    if (list2 != null && list2.size() > 0) {
-                        for (CatelogInfo newCatelogInfo : list2) {
+                    ArrayList<CatelogInfo> downloadedChapters = BookDbHelper.getDownloadedChapters(view.getContext(), currentDoc.bookName);
+                    if (downloadedChapters != null && downloadedChapters.size() > 0) {
+                        for (CatelogInfo newCatelogInfo : downloadedChapters) {
                             if (newCatelogInfo != null) {
                                 // Chapters marked downloaded whose content can't be read are reset
                                 // the same way, but only while storage is available.
@@ -1964,12 +1964,12 @@ public class ReaderPresenter {
      * @return 是否直接加入书架
      */
     public final boolean shouldAddToShelf() {
-        boolean bool;
+        boolean shouldAdd;
         // Adds the book after 3 chapter reads or over 5 minutes (300000 ms) of reading, counting
         // the open session since the last resume.
-        bool = readCount >= 3 || (System.currentTimeMillis() - resumeTime + readDuration) > 5 * 60 * 1000;
-        ALog.print("\u662f\u5426\u76f4\u63a5\u52a0\u5165\u4e66\u67b6\uff1a" + bool + " \u9605\u8bfb\u6b21\u6570\uff1a" + readCount + "\u9605\u8bfb\u65f6\u95f4\uff1a" + (System.currentTimeMillis() - resumeTime + readDuration));
-        return bool;
+        shouldAdd = readCount >= 3 || (System.currentTimeMillis() - resumeTime + readDuration) > 5 * 60 * 1000;
+        ALog.print("\u662f\u5426\u76f4\u63a5\u52a0\u5165\u4e66\u67b6\uff1a" + shouldAdd + " \u9605\u8bfb\u6b21\u6570\uff1a" + readCount + "\u9605\u8bfb\u65f6\u95f4\uff1a" + (System.currentTimeMillis() - resumeTime + readDuration));
+        return shouldAdd;
     }
 
     /**
