@@ -56,8 +56,8 @@ public class ComicDownloadManager {
         return context;
     }
 
-    public static void setDataAllowed(ComicDownloadManager downloadManager, boolean z) {
-        downloadManager.dataAllowed = z;
+    public static void setDataAllowed(ComicDownloadManager downloadManager, boolean allowed) {
+        downloadManager.dataAllowed = allowed;
     }
 
     public static void addCatalogsFor(ComicDownloadManager downloadManager, List list, boolean flag) {
