@@ -115,8 +115,8 @@ public class BookCenterRcmHelper {
         }
         // A chapter is planned only once. Reopening it keeps its earlier slots even if pageCount
         // changed.
-        SparseArray<BookSimpleBean> chaterCount = chapterWithRcm.get(currentCid);
-        if (chaterCount == null) {
+        SparseArray<BookSimpleBean> chapterBooks = chapterWithRcm.get(currentCid);
+        if (chapterBooks == null) {
             SparseArray<BookSimpleBean> chapterTempBooks = new SparseArray<>();
             int centerTempPageIndex = showType;
             chapterTempBooks.clear();
@@ -193,9 +193,9 @@ public class BookCenterRcmHelper {
             return;
         }
 
-        SparseArray<BookSimpleBean> chaterCount = chapterWithRcm.get(currentCid);
-        if (null != chaterCount) {
-            BookSimpleBean centerIndexData = chaterCount.get(pageIndex);
+        SparseArray<BookSimpleBean> chapterBooks = chapterWithRcm.get(currentCid);
+        if (null != chapterBooks) {
+            BookSimpleBean centerIndexData = chapterBooks.get(pageIndex);
             if (centerIndexData != null) {
                 // Style views are reused per style, so one instance is rebound with new data and
                 // moved back into the container.
