@@ -934,9 +934,9 @@ public abstract class DeviceInfoUtil {
      */
     public static String getCpuAbis() {
         try {
-            Object obj = DeviceInfoUtil.getStaticField(Build.class, "SUPPORTED_ABIS");
-            if (obj != null) {
-                String[] abis = (String[]) obj;
+            Object supportedAbis = DeviceInfoUtil.getStaticField(Build.class, "SUPPORTED_ABIS");
+            if (supportedAbis != null) {
+                String[] abis = (String[]) supportedAbis;
                 if (abis.length > 0) {
                     int abi_length = abis.length;
                     String name = "{";
@@ -956,8 +956,7 @@ public abstract class DeviceInfoUtil {
             Field field = cls.getField(name);
             // For a static field the argument to get is ignored. Any failure is logged and gives
             // null.
-            Object obj = field.get(cls);
-            return obj;
+            return field.get(cls);
         } catch (Exception e) {
             ALog.printStackTrace(e);
         }
