@@ -119,8 +119,7 @@ public abstract class ZipUtil {
             return false;
         }
         try {
-            boolean created = localFile.createNewFile();
-            return created;
+            return localFile.createNewFile();
         } catch (IOException ex) {
             ZipUtil.<RuntimeException>sneakyThrow(ex);
         }
