@@ -84,13 +84,13 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
             this.counterTime = templetInfo.counter;
             // A zero counter hides all four time fields and skips scheduling any tick.
             if (this.counterTime == 0) {
-                setTimeViewStatus(8);
+                setTimeViewStatus(View.GONE);
                 return;
             }
             // Fill the fields before making them visible so stale values from an earlier bind are
             // not shown.
             updateCountdown();
-            setTimeViewStatus(0);
+            setTimeViewStatus(View.VISIBLE);
         }
     }
 
@@ -122,13 +122,12 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
         this.tvMore = ((TextView) view.findViewById(R.id.text_more));
         // Title-only mode hides the "more" entry
         if (this.titleOnly) {
-            // 8 is View.GONE and 0 is View.VISIBLE.
-            this.ivMore.setVisibility(8);
-            this.tvMore.setVisibility(8);
+            this.ivMore.setVisibility(View.GONE);
+            this.tvMore.setVisibility(View.GONE);
             return;
         }
-        this.ivMore.setVisibility(0);
-        this.tvMore.setVisibility(0);
+        this.ivMore.setVisibility(View.VISIBLE);
+        this.tvMore.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -177,7 +176,7 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
         // On expiry no further tick is scheduled, so the countdown stops here.
         if (seconds <= 0) {
             if (this.titleOnly) {
-                setTimeViewStatus(8);
+                setTimeViewStatus(View.GONE);
             }else {
                 // Assumes the view was created with an Activity context; any other context type
                 // fails this cast.
@@ -197,27 +196,27 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
             // hide a field for a positive duration.
             if (!TextUtils.isEmpty(parts[0])) {
                 this.tvDay.setText(this.context.getString(R.string.str_store_time_day, parts[0]));
-                this.tvDay.setVisibility(0);
+                this.tvDay.setVisibility(View.VISIBLE);
             } else {
-                this.tvDay.setVisibility(8);
+                this.tvDay.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(parts[1])) {
                 this.tvHour.setText(parts[1]);
-                this.tvHour.setVisibility(0);
+                this.tvHour.setVisibility(View.VISIBLE);
             } else {
-                this.tvHour.setVisibility(8);
+                this.tvHour.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(parts[2])) {
                 this.tvMin.setText(parts[2]);
-                this.tvMin.setVisibility(0);
+                this.tvMin.setVisibility(View.VISIBLE);
             } else {
-                this.tvMin.setVisibility(8);
+                this.tvMin.setVisibility(View.GONE);
             }
             if (!TextUtils.isEmpty(parts[3])) {
                 this.tvSec.setText(parts[3]);
-                this.tvSec.setVisibility(0);
+                this.tvSec.setVisibility(View.VISIBLE);
             } else {
-                this.tvSec.setVisibility(8);
+                this.tvSec.setVisibility(View.GONE);
             }
             // Tick again in one second
             this.handler.sendEmptyMessageDelayed(0, 1000L);
