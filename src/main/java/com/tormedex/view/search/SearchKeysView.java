@@ -110,7 +110,7 @@ public class SearchKeysView extends LinearLayout {
         bigTitleLayout = (LinearLayout) view.findViewById(R.id.linearlayout_bigtitle);
         contentLayout = (LinearLayout) view.findViewById(R.id.ll_search_content);
         bigTitleView = (TextView) view.findViewById(R.id.textview_bigtitle);
-        lineView = (View) view.findViewById(R.id.view_line);
+        lineView = view.findViewById(R.id.view_line);
 
     }
 

@@ -102,7 +102,7 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
         setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_limitfree_title, this);
-        this.tvTitle = ((TextView) view.findViewById(R.id.textview_title));
+        this.tvTitle = view.findViewById(R.id.textview_title);
         TextFontUtils.applyChineseFont(this.tvTitle);
         String sourceTag = this.presenter.getSourceTag();
         // Source tag "10" switches the title to the alternate colour; any other or empty tag uses
@@ -113,13 +113,13 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
             this.tvTitle.setTextColor(this.context.getResources().getColor(R.color.color_100_3a4a5a));
         }
 
-        this.tvDay = ((TextView) view.findViewById(R.id.textview_day));
+        this.tvDay = view.findViewById(R.id.textview_day);
         TextFontUtils.applyChineseFont(this.tvDay);
-        this.tvHour = ((TextView) view.findViewById(R.id.textview_hour));
-        this.tvMin = ((TextView) view.findViewById(R.id.textview_min));
-        this.tvSec = ((TextView) view.findViewById(R.id.textview_sec));
-        this.ivMore = ((ImageView) view.findViewById(R.id.imageview));
-        this.tvMore = ((TextView) view.findViewById(R.id.text_more));
+        this.tvHour = view.findViewById(R.id.textview_hour);
+        this.tvMin = view.findViewById(R.id.textview_min);
+        this.tvSec = view.findViewById(R.id.textview_sec);
+        this.ivMore = view.findViewById(R.id.imageview);
+        this.tvMore = view.findViewById(R.id.text_more);
         // Title-only mode hides the "more" entry
         if (this.titleOnly) {
             this.ivMore.setVisibility(View.GONE);
