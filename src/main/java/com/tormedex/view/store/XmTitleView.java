@@ -99,8 +99,7 @@ public class XmTitleView extends RelativeLayout implements View.OnClickListener 
     }
 
     public final void initViews() {
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
-        setLayoutParams(new RelativeLayout.LayoutParams(-1, -2));
+        setLayoutParams(new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         View view = LayoutInflater.from(getContext()).inflate(R.layout.view_limitfree_title, this);
         this.tvTitle = view.findViewById(R.id.textview_title);
         TextFontUtils.applyChineseFont(this.tvTitle);
