@@ -34,10 +34,10 @@ public class SelfAdapterGridLayoutManager extends GridLayoutManager {
             int height = 0;
             for (int i = 0; i < itemCount; i++) {
                 if (i < state.getItemCount()) {
-                    View view2 = recycler.getViewForPosition(i);
-                    if (view2 != null) {
-                        measureChild(view2, 0, 0);
-                        height += view2.getMeasuredHeight();
+                    View child = recycler.getViewForPosition(i);
+                    if (child != null) {
+                        measureChild(child, 0, 0);
+                        height += child.getMeasuredHeight();
                     }
                 }
             }
