@@ -102,9 +102,9 @@ public class ShelfGridItemView extends BaseShelfView {
             public void onClick(View v) {
                 // The timestamp is stored even when the click is ignored. Taps closer than 200 ms
                 // keep pushing the window forward, so a steady burst is swallowed entirely.
-                long l1 = System.currentTimeMillis();
+                long now = System.currentTimeMillis();
                 // 防止重复点击
-                if (l1 - lastClickTime > 200L) {
+                if (now - lastClickTime > 200L) {
                     // Recommended tiles open only with a network; otherwise a toast is shown and
                     // the click timestamp is not updated.
                     if (item.isGridRcbBook) {
@@ -130,7 +130,7 @@ public class ShelfGridItemView extends BaseShelfView {
                         }
                     }
                 }
-                lastClickTime = l1;
+                lastClickTime = now;
             }
         });
         coverView.setOnLongClickListener(new OnLongClickListener() {
@@ -138,8 +138,8 @@ public class ShelfGridItemView extends BaseShelfView {
             public boolean onLongClick(View v) {
                 // Uses its own lastShowTime so that a long press is not debounced by the click
                 // that may follow it.
-                long l = System.currentTimeMillis();
-                if (l - lastShowTime > 200L) {
+                long now = System.currentTimeMillis();
+                if (now - lastShowTime > 200L) {
                     if (checkable) {
                         if (bookInfo != null) {
                             presenter.onBookLongClick(bookInfo.bookid);
@@ -150,7 +150,7 @@ public class ShelfGridItemView extends BaseShelfView {
                         toggleCheck();
                     }
                 }
-                lastShowTime = l;
+                lastShowTime = now;
                 // Returning true consumes the long press, so the short-click handler does not also
                 // fire.
                 return true;
