@@ -86,11 +86,11 @@ public class Sj13View extends LinearLayout {
         });
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
                 // Once scrolling goes idle (state 0), a page that landed in the padding jumps
                 // without animation to the real page showing the same item. Example with 5 items
                 // (count 11): position 2 jumps to 7, and position 8 jumps to 3.
-                if (arg0 == 0) {
+                if (state == 0) {
                     if (currentPage <= 2) {
                         viewPager.setCurrentItem(adapter.getCount() - 4, false);
                     } else if (currentPage >= (adapter.getCount() - 3)) {
@@ -100,7 +100,7 @@ public class Sj13View extends LinearLayout {
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -154,31 +154,31 @@ public class Sj13View extends LinearLayout {
                     ItemView itemv = (ItemView) child;
                     int zztype;
                     int location;
-                    int position2;
+                    int distance;
                     if (i == position) {
                         location = -10;
-                        position2 = 0;
+                        distance = 0;
                         zztype = 0;
                     } else if (position == i - 1 || position == i + 1) {
                         zztype = 1;
                         location = position == i - 1 ? 0 : 1;
-                        position2 = 1;
+                        distance = 1;
                     } else if (position == i - 2 || position == i + 2) {
                         zztype = 2;
                         location = position == i - 2 ? 0 : 1;
-                        position2 = 2;
+                        distance = 2;
                     } else if (position == i - 3 || position == i + 3) {
                         zztype = 3;
                         location = position == i - 3 ? 0 : 1;
-                        position2 = 3;
+                        distance = 3;
                     } else {
                         zztype = -10;
                         location = -10;
-                        position2 = -10;
+                        distance = -10;
                     }
                     itemv.setWhiteZZType(zztype);
                     itemv.setLocation(location);
-                    itemv.setPosition(position2);
+                    itemv.setPosition(distance);
                 }
             }
         }
