@@ -87,10 +87,10 @@ public class Sj13View extends LinearLayout {
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Once scrolling goes idle (state 0), a page that landed in the padding jumps
+                // Once scrolling goes idle, a page that landed in the padding jumps
                 // without animation to the real page showing the same item. Example with 5 items
                 // (count 11): position 2 jumps to 7, and position 8 jumps to 3.
-                if (state == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE) {
                     if (currentPage <= 2) {
                         viewPager.setCurrentItem(adapter.getCount() - 4, false);
                     } else if (currentPage >= (adapter.getCount() - 3)) {
