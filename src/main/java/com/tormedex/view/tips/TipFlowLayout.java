@@ -115,13 +115,12 @@ public class TipFlowLayout extends ViewGroup {
                 return 0;
             }
             int viewH = v.getMeasuredHeight();
-            int parentH = maxHeight;
-            if (parentH < viewH) {
+            int rowH = maxHeight;
+            if (rowH < viewH) {
                 return 0;
             }
             // Centers the child within the row height.
-            int childT = (parentH - viewH) / 2;
-            return childT;
+            return (rowH - viewH) / 2;
         }
 
         public int getMaxHeight() {
