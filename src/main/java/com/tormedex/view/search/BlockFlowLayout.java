@@ -133,11 +133,11 @@ public class BlockFlowLayout extends ViewGroup {
         int lineHeight = 0;
 
         int cCount = getChildCount();
-        int childCount = 0;
+        int visibleCount = 0;
         for (int i = 0; i < cCount; i++) {
             View child = getChildAt(i);
             if (child.getVisibility() == View.VISIBLE) {
-                childCount++;
+                visibleCount++;
             }
         }
 
@@ -164,8 +164,8 @@ public class BlockFlowLayout extends ViewGroup {
                 lineWidth += childWidth;
                 lineHeight = Math.max(lineHeight, childHeight);
             }
-            // The last row is added after the loop ends, because no later wrap will add it.
-            if (--childCount == 0) {
+            // The last row is added at the last visible child, because no later wrap will add it.
+            if (--visibleCount == 0) {
                 width = Math.max(lineWidth, width);
                 height += lineHeight;
             }
