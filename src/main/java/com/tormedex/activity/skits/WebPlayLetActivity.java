@@ -292,7 +292,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
         boolean append = bundle.getBoolean("paramAppend", true);
         String needParam = bundle.getString("need_param");
 
-        initData2(append, needParam);
+        loadUrlWithParams(append, needParam);
         isLoadeError = false;
         if (!url.contains("vip/exchange")) {
             mWebView.setOnLongClickListener(new View.OnLongClickListener() {
@@ -318,7 +318,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
         return consumeLongClickEvent;
     }
 
-    private void initData2(boolean append, String needParam) {
+    private void loadUrlWithParams(boolean append, String needParam) {
         url = ApiHostConfig.getPlayLetUrl();
         if ((append || "1".equals(needParam)) && !"11".equals(p_type)) {
             HashMap<String, Object> jsonObjectMap = new HashMap<>();
@@ -601,12 +601,12 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
             case 30028:
                 if ("CenterDetailActivity".equals(actionType)) {
                     this.needClearHistory = true;
-                    initData2(true, "");
+                    loadUrlWithParams(true, "");
                 }
                 break;
             case 400002:
                 if (TextUtils.equals("type_login_success_refresh_webpage", actionType)) {
-                    initData2(true, "");
+                    loadUrlWithParams(true, "");
                 }
                 break;
             case 500005:
@@ -666,7 +666,7 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
         if (this.isReload && this.isPause && !this.needClearHistory) {
             if (mWebView != null) {
                 ALog.debug("isReload");
-                initData2(true, "");
+                loadUrlWithParams(true, "");
             }
         }
 

@@ -332,7 +332,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
         webManager.init();
 
         url = bundle.getString("url");
-        initData2(bundle.getBoolean("paramAppend", true), bundle.getString("need_param"));
+        loadUrlWithParams(bundle.getBoolean("paramAppend", true), bundle.getString("need_param"));
         isLoadeError = false;
 
         if (TextUtils.isEmpty(AppPreferences.initWithContext(this).getUserId())) {
@@ -574,7 +574,7 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
     }
 
 
-    private void initData2(boolean paramAppend, String need_login_true) {
+    private void loadUrlWithParams(boolean paramAppend, String need_login_true) {
         if (paramAppend || "1".equals(need_login_true)) {
             // 公共参数 pub
             HashMap<String, Object> map = new HashMap<>();
