@@ -393,8 +393,8 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
                 }
             }
             Context appContext = AppGlobals.getAppContext();
-            boolean qbxsmf = ScreenModeDetector.getInstance(appContext).isActive();
-            priMap.put("isOpenNotify", qbxsmf
+            boolean isNotifyOn = ScreenModeDetector.getInstance(appContext).isActive();
+            priMap.put("isOpenNotify", isNotifyOn
                     ? "1"
                     : "2");
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
@@ -574,8 +574,8 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
     }
 
 
-    private void loadUrlWithParams(boolean paramAppend, String need_login_true) {
-        if (paramAppend || "1".equals(need_login_true)) {
+    private void loadUrlWithParams(boolean paramAppend, String needParam) {
+        if (paramAppend || "1".equals(needParam)) {
             // 公共参数 pub
             HashMap<String, Object> map = new HashMap<>();
             map.put("pub", ApiClient.buildCommonParams(getApplicationContext(), false));
@@ -601,8 +601,8 @@ public class SubExclusiveActivity extends AbsTransparencyLoadActivity implements
             }
 
             Context appContext = AppGlobals.getAppContext();
-            boolean qbxsmf = ScreenModeDetector.getInstance(appContext).isActive();
-            priMap.put("isOpenNotify", qbxsmf
+            boolean isNotifyOn = ScreenModeDetector.getInstance(appContext).isActive();
+            priMap.put("isOpenNotify", isNotifyOn
                     ? "1"
                     : "2");
             priMap.put("app_scheme", getResources().getString(R.string.single_scheme));
