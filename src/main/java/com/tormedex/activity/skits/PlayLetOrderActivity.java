@@ -105,7 +105,7 @@ public class PlayLetOrderActivity extends AbsLoadActivity implements SingleOrder
         mPresenter.reportOrderPage();
 
         // Flag is set only by a type "SingleOrderActivity" event with code 30029 while the
-        // activity is alive; it is cleared once onUserChanged has run.
+        // activity is alive; it is cleared just before onUserChanged runs, so it fires once.
         if (isUserIdUpdate && mPresenter.isEnabled()) {
             isUserIdUpdate = false;
             mPresenter.onUserChanged();
