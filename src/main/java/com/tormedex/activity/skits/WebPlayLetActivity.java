@@ -188,10 +188,10 @@ public class WebPlayLetActivity extends AbsLoadActivity implements View.OnClickL
      * setter for isLoadeError.
      *
      * @param webPlayLetActivity WebPlayLetActivity
-     * @param isLoadeError2      boolean
+     * @param isLoadError        boolean
      */
-    public static void setLoadeError(WebPlayLetActivity webPlayLetActivity, boolean isLoadeError2) {
-        webPlayLetActivity.isLoadeError = isLoadeError2;
+    public static void setLoadeError(WebPlayLetActivity webPlayLetActivity, boolean isLoadError) {
+        webPlayLetActivity.isLoadeError = isLoadError;
     }
 
     /**
