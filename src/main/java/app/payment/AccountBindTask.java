@@ -101,38 +101,31 @@ public class AccountBindTask implements Runnable {
                     });
                 }
             } else {
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (callback != null) {
-                            // Operate type "1" is a login, so its failure text differs from the
-                            // bind text.
-                            if (TextUtils.equals(operateType, "1")) {
-                                callback.onBindFail("登录失败，请稍后重试");
-                            } else {
-                                callback.onBindFail("绑定失败，请稍后重试");
-                            }
-                        }
-                    }
-                });
+                postBindFail();
             }
         } catch (Exception e) {
             // Exceptions are logged and then reported to the callback as a failure.
             ALog.printStackTrace(e);
-            activity.runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    if (callback != null) {
-                        if (TextUtils.equals(operateType, "1")) {
-                            callback.onBindFail("登录失败，请稍后重试");
-                        } else {
-                            callback.onBindFail("绑定失败，请稍后重试");
-                        }
-                    }
-                }
-            });
+            postBindFail();
         }
 
+    }
+
+    private void postBindFail() {
+        activity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) {
+                    // Operate type "1" is a login, so its failure text differs from the
+                    // bind text.
+                    if (TextUtils.equals(operateType, "1")) {
+                        callback.onBindFail("登录失败，请稍后重试");
+                    } else {
+                        callback.onBindFail("绑定失败，请稍后重试");
+                    }
+                }
+            }
+        });
     }
 
     /**
