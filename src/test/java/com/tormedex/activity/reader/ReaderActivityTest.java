@@ -60,8 +60,8 @@ public class ReaderActivityTest {
         }
     }
 
-    @Test
-    public void opensADownloadedChapterTurnsPagesAndOpensTheCatalog() throws Exception {
+    /** Saves book b1 on the shelf with its chapter c1 downloaded, holding the given text. */
+    private static CatelogInfo saveDownloadedChapter(String text) throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         AppGlobals.setAppContext(context);
         BookInfo book = new BookInfo();
@@ -71,18 +71,24 @@ public class ReaderActivityTest {
         book.isAddBook = 2;
         BookDbHelper.saveBook(context, book);
         File file = new File(context.getFilesDir(), "c1.txt");
-        StringBuilder text = new StringBuilder("Chapter 1\n");
-        for (int i = 0; i < 120; i++) {
-            text.append("Paragraph ").append(i).append(" of the chapter, with enough words to fill a line or two.\n");
-        }
         try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(text.toString().getBytes(StandardCharsets.UTF_8));
+            out.write(text.getBytes(StandardCharsets.UTF_8));
         }
         CatelogInfo chapter = new CatelogInfo("b1", "c1");
         chapter.catelogname = "Chapter 1";
         chapter.path = file.getAbsolutePath();
         chapter.isdownload = "0";
         BookDbHelper.insertCatelog(context, chapter);
+        return chapter;
+    }
+
+    @Test
+    public void opensADownloadedChapterTurnsPagesAndOpensTheCatalog() throws Exception {
+        StringBuilder text = new StringBuilder("Chapter 1\n");
+        for (int i = 0; i < 120; i++) {
+            text.append("Paragraph ").append(i).append(" of the chapter, with enough words to fill a line or two.\n");
+        }
+        CatelogInfo chapter = saveDownloadedChapter(text.toString());
 
         Activity shelf = Robolectric.buildActivity(Activity.class).setup().get();
         assertTrue(ReaderUtils.intoReader(shelf, chapter, -1));
@@ -118,23 +124,7 @@ public class ReaderActivityTest {
 
     @Test
     public void aChapterOpenedAtAGivenOffsetStartsThere() throws Exception {
-        Context context = RuntimeEnvironment.getApplication();
-        AppGlobals.setAppContext(context);
-        BookInfo book = new BookInfo();
-        book.bookid = "b1";
-        book.bookname = "Book";
-        book.bookfrom = 1;
-        book.isAddBook = 2;
-        BookDbHelper.saveBook(context, book);
-        File file = new File(context.getFilesDir(), "c1.txt");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write("Chapter 1\nThe first paragraph of the chapter.\n".getBytes(StandardCharsets.UTF_8));
-        }
-        CatelogInfo chapter = new CatelogInfo("b1", "c1");
-        chapter.catelogname = "Chapter 1";
-        chapter.path = file.getAbsolutePath();
-        chapter.isdownload = "0";
-        BookDbHelper.insertCatelog(context, chapter);
+        saveDownloadedChapter("Chapter 1\nThe first paragraph of the chapter.\n");
 
         // a chapter named with an offset opens at that offset, not at the chapter's saved one
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
