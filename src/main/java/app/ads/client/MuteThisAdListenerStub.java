@@ -2,6 +2,7 @@ package app.ads.client;
 
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Parcel;
 
 import app.ads.BinderStub;
 
@@ -20,6 +21,17 @@ public abstract class MuteThisAdListenerStub extends BinderStub implements IMute
    }
 
    protected MuteThisAdListenerStub() {
-      super(null);
+      super("com.google.android.gms.ads.internal.client.IMuteThisAdListener");
+   }
+
+   @Override
+   public final boolean handleTransaction(int code, Parcel data, Parcel reply, int flags) {
+      // Code 1, the proxy's onMuteThisAd, carries no arguments and returns nothing.
+      if (code != 1) {
+         return false;
+      }
+      this.onMuteThisAd();
+      reply.writeNoException();
+      return true;
    }
 }
