@@ -81,7 +81,7 @@ public final class AdRequestParams implements MediationAdState {
 
     @Override
     public final int getGender() {
-        return this.childDirectedTreatment;
+        return this.gender;
     }
 
     @Override
@@ -96,7 +96,7 @@ public final class AdRequestParams implements MediationAdState {
 
     @Override
     public final int getTagForChildDirected() {
-        return this.gender;
+        return this.childDirectedTreatment;
     }
 
     @Override
