@@ -34,14 +34,14 @@ public final class RemoteAdLoader {
     }
 
     /**
-     * This returns the response id, the same value as getResponseId, and not an adapter class
-     * name. Null means that no ad has been set yet.
+     * This returns the mediation adapter class name of the loaded response. Null means that no
+     * ad has been set yet.
      */
     public final synchronized String getMediationAdapterClassName() {
         try {
             ResponseInfo responseInfo = this.remoteAd;
             if (responseInfo != null) {
-                return responseInfo.getResponseId();
+                return responseInfo.getMediationAdapterClassName();
             }
             return null;
         } catch (RemoteException e) {
