@@ -120,7 +120,7 @@ public final class SurfaceRequestQueue {
                         (ColorInfo) impliedColorInfos.first,
                         (ColorInfo) impliedColorInfos.second, false, this.handler::post,
                         new FrameListener(this, format));
-                throw null;
+                return true;
             } catch (Exception e) {
                 failure = e;
             }
