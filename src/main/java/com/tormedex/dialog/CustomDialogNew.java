@@ -177,6 +177,7 @@ public class CustomDialogNew extends AlertDialog {
     public void initData() {
         if (!TextUtils.isEmpty(confirmTxt)) {
             confirmView.setText(confirmTxt);
+            confirm2View.setText(confirmTxt);
         }
         if (!TextUtils.isEmpty(cancelTxt)) {
             cancelView.setText(cancelTxt);

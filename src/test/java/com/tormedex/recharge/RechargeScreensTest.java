@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.view.View;
 
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.Purchase;
 import com.melroro.R;
 import com.tormedex.pay.Listener;
 import com.tormedex.recharge.order.LotOrderPageActivity;
@@ -16,7 +18,9 @@ import com.tormedex.recharge.ui.RechargeCouponActivity;
 import com.tormedex.recharge.ui.RechargeListActivity;
 import com.torsario.constant.RechargeAction;
 
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -31,7 +35,12 @@ import app.chapter.AppServices;
 import app.dispatch.RechargeManager;
 import app.presenter.RechargeListPresenter;
 import app.util.AppPreferences;
+import billing.api.BillingClient;
 import billing.api.BillingClientImpl;
+import billing.api.BillingClientOptions;
+import billing.api.BillingFlowParams;
+import billing.api.ProductDetails;
+import billing.api.PurchasesUpdatedListener;
 import host.AppHost;
 import server.BookServer;
 
@@ -100,6 +109,29 @@ public class RechargeScreensTest {
         tap("US$0.99");
         assertEquals(100, server.commands.user("u1").coins);
         assertEquals(100, AppPreferences.getInstance().getRechargeRemainPrice());
+    }
+
+    @Test
+    public void aPaidPurchaseTheServerNeverHeardOfOffersItsRestoreOnTheDialogsButton() throws Exception {
+        // the start's switches (9000) keep the feedback page, without which a failure is only a toast
+        AppPreferences.initWithContext(app).putStringValue("dz_recharge_feedback_url", server.url() + "/h5/feedback.html");
+        RechargeListPresenter.startRechargeListActivity(app, listener,
+                RechargeAction.RECHARGE.ordinal(), "test", new HashMap<>(), null, null, null, null, null, null, 0, 0);
+        host.settle(3000);
+        // Google Play took the first amount's payment, and its order was never notified
+        BillingClientImpl.approveNextPurchaseForTests();
+        BillingClient.newBuilder(app).setListener(new PurchasesUpdatedListener() {
+            @Override
+            public void onPurchasesUpdated(BillingResult result, List<Purchase> purchases) {
+            }
+        }).setOptions(BillingClientOptions.newBuilder().enablePendingPurchases().build()).build()
+                .launchBillingFlow(host.top(), BillingFlowParams.newBuilder()
+                        .setProductDetailsParamsList(Collections.singletonList(BillingFlowParams.ProductDetailsParams.newBuilder()
+                                .setProductDetails(new ProductDetails("coins_100", "inapp", null)).build())).build());
+
+        tap("US$0.99");
+        assertNotNull(host.shownDialog());
+        assertNotNull(host.find(app.getString(R.string.str_restore_pay)));
     }
 
     @Test
