@@ -9,7 +9,8 @@ public abstract class Curve25519Field
 {
     // 2^255 - 19 as little-endian 32-bit words
     public static final int[] PRIME_LIMBS = new int[]{ -19, -1, -1, -1, -1, -1, -1, Integer.MAX_VALUE };
-    public static final int[] EMPTY_LIMBS = new int[]{};
+    // (2^255 - 19)^2 as little-endian 32-bit words, the bound of a 16-word product
+    public static final int[] EMPTY_LIMBS = new int[]{ 361, 0, 0, 0, 0, 0, 0, 0, -19, -1, -1, -1, -1, -1, -1, 1073741823 };
 
     public static int subtractModulus(int[] z)
     {
