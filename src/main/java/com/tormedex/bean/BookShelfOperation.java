@@ -48,8 +48,7 @@ public class BookShelfOperation extends BaseBean<BookShelfOperation> {
 
 
     public boolean isSuccess() {
-        // Status "0" is success; publicBean is never set in this class, so this returns false
-        // unless it is assigned elsewhere.
+        // Status "0" is success; false when the parsed JSON had no "pub" block.
         return (null != publicBean && "0".equals(publicBean.getStatus()));
     }
 
@@ -58,6 +57,11 @@ public class BookShelfOperation extends BaseBean<BookShelfOperation> {
         // Null input returns null, not this.
         if (json == null) {
             return null;
+        }
+        JSONObject pubObj = json.optJSONObject("pub");
+        if (pubObj != null) {
+            publicBean = new PublicResBean();
+            publicBean.parseJSON(pubObj);
         }
 
         JSONObject jsonObj = json.optJSONObject("bookshelf_oper");
