@@ -163,7 +163,7 @@ public class ChapterLayout {
     }
 
     public float measureCharWidth() {
-        return paint.measureText(new char[]{}, 0, 1);
+        return paint.measureText(new char[]{'中'}, 0, 1);
     }
 
     public Paint getPaint() {
