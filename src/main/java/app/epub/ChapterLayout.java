@@ -41,10 +41,6 @@ public class ChapterLayout {
             selections.addAll(docInfo.selections);
         }
         readPosition = docInfo.fileSize;
-
-        if (docInfo.selections != null && docInfo.selections.size() > 0) {
-            selections.addAll(docInfo.selections);
-        }
     }
 
     public DzSelection findSelectionInRange(LayoutChar ct, LayoutChar ct1) {

@@ -251,4 +251,22 @@ public class DzReaderLayoutTest {
         reader.removeSelection(new DzSelection(10, 30));
         assertEquals(null, reader.getSelectionAt(inside));
     }
+
+    /** A chapter opened with a saved note holds it once, so removing the note leaves none. */
+    @Test
+    public void savedNoteIsHeldOnceSoRemovingItLeavesNone() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Recorder recorder = new Recorder();
+        DzReaderLayout reader = open(activity, recorder, 0);
+        AkDocInfo doc = doc(writeChapter("chapter", "Chapter 1", 10), "1");
+        doc.selections.add(new DzSelection(10, 30, "graph 0 of", "a note"));
+        reader.loadDocument(doc);
+        waitFor(reader, recorder, 1);
+        LayoutChar inside = new LayoutChar('x');
+        inside.timestamp = 20;
+        assertEquals(1, reader.readerManager.getCurrentDoc().selections.size());
+
+        reader.removeSelection(new DzSelection(10, 30));
+        assertEquals(null, reader.getSelectionAt(inside));
+    }
 }
