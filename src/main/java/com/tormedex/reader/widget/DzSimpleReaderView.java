@@ -65,7 +65,7 @@ public class DzSimpleReaderView extends View {
 		for (int i = 0; i < charWidths.length; i++) {
 			charWidths[i] = contentPaint.measureText(new char[] {(char) i}, 0, 1);
 		}
-		spaceWidth = contentPaint.measureText(new char[] {}, 0, 1);
+		spaceWidth = contentPaint.measureText(new char[] {'中'}, 0, 1);
 	}
 
 	public final void drawContent() {
