@@ -37,7 +37,7 @@ public class ReaderFocusManager implements AudioManager.OnAudioFocusChangeListen
             //暂时失去焦点
             //例如有来电
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-                presenter.resumeVoice();
+                presenter.toggleVoice(true);
                 // Set after the presenter call so the next AUDIOFOCUS_GAIN knows this pause came
                 // from a transient loss.
                 isPausedByFocusLossTransient = true;

@@ -9,9 +9,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.media.AudioManager;
 
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
+import com.tormedex.event.EventBusUtils;
 import com.tormedex.reader.model.AkDocInfo;
 
 import java.io.File;
@@ -33,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.image.AppGlobals;
+import app.presenter.ReaderPresenter;
+import app.presenter.view.ReaderView;
 import app.util.BookDbHelper;
 import listener.ReaderListener;
 import reader.launch.ReaderLauncher;
@@ -131,5 +135,35 @@ public class ReaderActivityTest {
         assertTrue(ReaderLauncher.openBook(from, 2, -1, "b1", "c1", 12L, false));
         AkDocInfo doc = shadowOf(from).getNextStartedActivity().getParcelableExtra("docInfo");
         assertEquals(12L, doc.fileSize);
+    }
+
+    /** A call's transient loss of audio focus pauses the voice reading, and the focus's return plays it on. */
+    @Test
+    public void transientFocusLossPausesVoiceReading() {
+        Context context = RuntimeEnvironment.getApplication();
+        ReaderView view = (ReaderView) Proxy.newProxyInstance(ReaderView.class.getClassLoader(),
+                new Class[]{ReaderView.class}, (proxy, method, args) -> method.getName().equals("getContext") ? context : null);
+        final List<String> calls = new ArrayList<>();
+        ReaderPresenter presenter = new ReaderPresenter(view) {
+            @Override
+            public void playVoice() {
+                calls.add("play");
+            }
+
+            @Override
+            public void resumeVoice() {
+                calls.add("reload");
+            }
+
+            @Override
+            public void toggleVoice(boolean isPause) {
+                calls.add(isPause ? "pause" : "continue");
+            }
+        };
+        presenter.focusManager.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS_TRANSIENT);
+        assertEquals("[pause]", calls.toString());
+        presenter.focusManager.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertEquals("[pause, play, continue]", calls.toString());
+        EventBusUtils.unregister(presenter);
     }
 }
