@@ -12,6 +12,7 @@ import com.melroro.R;
 import app.toast.ToastUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import io.reactivex.ObservableOnSubscribe;
@@ -57,9 +58,8 @@ public class BookCommentPresenter {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             String id = ((BookCommentInfo)iterator.next()).getUserID();
-                            // Block list matching is a substring test on the stored string, so an
-                            // id that appears inside another listed id is also removed.
-                            if (idStrings.contains(id)) {
+                            // The block list joins the ids with "_"; each is compared whole.
+                            if (Arrays.asList(idStrings.split("_")).contains(id)) {
                                 iterator.remove();
                             }
                         }

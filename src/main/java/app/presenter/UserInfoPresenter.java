@@ -18,6 +18,7 @@ import app.toast.ToastUtil;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Iterator;
 
 import io.reactivex.ObservableOnSubscribe;
@@ -120,9 +121,8 @@ public class UserInfoPresenter {
                         Iterator iterator = list.iterator();
                         while (iterator.hasNext()) {
                             String id = ((BookCommentInfo)iterator.next()).getUserID();
-                            // contains does a substring match against the whole stored block list,
-                            // not an exact id comparison.
-                            if (idStrings.contains(id)) {
+                            // The block list joins the ids with "_"; each is compared whole.
+                            if (Arrays.asList(idStrings.split("_")).contains(id)) {
                                 iterator.remove();
                             }
                         }

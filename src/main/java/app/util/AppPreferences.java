@@ -1027,8 +1027,8 @@ public class AppPreferences {
     }
 
     /**
-     * Matching uses substring containment, so a uid contained in an existing uid is skipped. The
-     * first uid is stored without a leading separator.
+     * The uids are joined with "_" and a uid already listed is skipped. The first uid is stored
+     * without a leading separator.
      */
     public void addBlockUser(String uid) {
         String blockUids = getBlockUsers();
@@ -1036,7 +1036,7 @@ public class AppPreferences {
             setBlockUsers(uid);
             return;
         }
-        if (blockUids.contains(uid)) {
+        if (Arrays.asList(blockUids.split("_")).contains(uid)) {
             return;
         }
 

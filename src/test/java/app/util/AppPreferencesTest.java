@@ -55,4 +55,13 @@ public class AppPreferencesTest {
         prefs.setTtsPlayDuration(prefs.getTtsPlayDuration() + 300000L);
         assertEquals(300000L, prefs.getTtsPlayDuration());
     }
+
+    @Test
+    public void aBlockedUserWhoseIdIsInsideAnotherBlockedIdIsKept() {
+        AppPreferences prefs = AppPreferences.getInstance();
+        prefs.addBlockUser("u12");
+        prefs.addBlockUser("u1");
+        prefs.addBlockUser("u12");
+        assertEquals("u12_u1", prefs.getBlockUsers());
+    }
 }

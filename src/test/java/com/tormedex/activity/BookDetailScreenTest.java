@@ -104,6 +104,19 @@ public class BookDetailScreenTest {
     }
 
     @Test
+    public void aCommentStaysWhenAnotherUserWhoseIdHoldsTheWritersIsBlocked() throws Exception {
+        AppPreferences.getInstance().setBlockUsers("u12");
+        openBookPage("11000000001", "The Lighthouse Keeper");
+
+        host.step("tap:textview_comment");
+        BookCommentMoreActivity comments = (BookCommentMoreActivity) host.top();
+        host.step("tap:textview_write_comment");
+        host.step("type:edittext_content=A quiet book about the sea");
+        host.step("tap:textview_send");
+        assertEquals(1, comments.adapter.getItemCount());
+    }
+
+    @Test
     public void previewOtherBooksShareAndTheLastChapter() throws Exception {
         // the reader has bought the last chapter
         server.commands.user("u1").bought.add("11000000001/11000000001006");

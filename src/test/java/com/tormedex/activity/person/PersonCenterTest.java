@@ -189,4 +189,19 @@ public class PersonCenterTest {
         assertEquals("A quiet book about the sea", mine.adapter.comments.get(0).getContent());
         assertEquals(AppPreferences.getInstance().getUserId(), mine.nameView.getText().toString());
     }
+
+    @Test
+    public void myCommentsStayWhenAnotherUserWhoseIdHoldsMineIsBlocked() throws Exception {
+        host.step("open:BookDetailActivity?bookId=11000000001");
+        host.settle(2000);
+        host.step("tap:textview_comment");
+        host.step("tap:textview_write_comment");
+        host.step("type:edittext_content=A quiet book about the sea");
+        host.step("tap:textview_send");
+        AppPreferences.getInstance().setBlockUsers(AppPreferences.getInstance().getUserId() + "2");
+
+        host.step("open:BookCommentPersonCenterActivity");
+        BookCommentPersonCenterActivity mine = (BookCommentPersonCenterActivity) host.top();
+        assertEquals(1, mine.adapter.getItemCount());
+    }
 }
