@@ -946,8 +946,7 @@ public class SensorsEventTracker {
             , String buyWay, long readingDuration) {
         try {
             // chapterId must be numeric text; a null or non-numeric value throws
-            // NumberFormatException, which this catch of JSONException does not handle, so it
-            // reaches the caller.
+            // NumberFormatException, which the catch below swallows, and the event is skipped.
             JSONObject item = getReaderFromJson(bookId, Long.parseLong(chapterId));
             item.put("item_id", emptyIfNull(bookId));
             item.put("item_name", emptyIfNull(bookName));
@@ -970,7 +969,7 @@ public class SensorsEventTracker {
             HashMap<String, String> eventMap = JsonUtils.jsonToMap(item);
             StatisticsManager.getInstance().reportEvent("readplayletQuit", eventMap,"");
             trackEvent("readplayletQuit", item);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }

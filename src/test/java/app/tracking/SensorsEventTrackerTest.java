@@ -1,5 +1,6 @@
 package app.tracking;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.tormedex.lib.utils.ALog;
@@ -29,5 +30,18 @@ public class SensorsEventTrackerTest {
                     && item.msg.contains("\"platform\":\"AndroidApp\"");
         }
         assertTrue(recorded);
+    }
+
+    @Test
+    public void aPlayletQuitWithoutAChapterIdIsSkipped() throws Exception {
+        ALog.setDebugMode(true);
+        SensorsEventTracker tracker = SensorsEventTracker.getInstance();
+        tracker.init(RuntimeEnvironment.getApplication());
+        tracker.trackReadPlayletQuit("11000000005", "Harbour Nights", null, 1, "Episode 1", 0, "0",
+                true, true, 1, "", 30);
+
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SensorsDataAPI")) {
+            assertFalse(item.msg.startsWith("readplayletQuit "));
+        }
     }
 }
