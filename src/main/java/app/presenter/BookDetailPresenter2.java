@@ -100,12 +100,10 @@ public class BookDetailPresenter2 extends BaseChapterPresenter {
                     endId = blockBean.endId;
                 }
                 BookInfoResBeanInfo.ChapterInfoResBeanInfo chapterInfoResBeanInfo = BookApiClient.getInstance(getView(BookDetailPresenter2.this).getHostActivity()).fetchChapterInfo(getBookInfo(BookDetailPresenter2.this), getMarketId(BookDetailPresenter2.this), queryId, type, endId, isRight);
-                // An unavailable or missing response is emitted as null and ignored in onNext.
+                // An unavailable or missing response emits nothing and is ignored.
                 // Only thrown exceptions reach onError and show the network message.
                 if (chapterInfoResBeanInfo != null && chapterInfoResBeanInfo.isAvailable()) {
                     e.onNext(chapterInfoResBeanInfo);
-                } else {
-                    e.onNext(null);
                 }
                 e.onComplete();
             }
