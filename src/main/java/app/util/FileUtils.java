@@ -19,8 +19,7 @@ public abstract class FileUtils {
             for (int i = 0; i < files.length; i++) {
                 if (files[i].exists()) {
                     File[] listFiles = files[i].listFiles();
-                    // A plain file passed at the top level is never deleted because listFiles
-                    // returns null for it.
+                    // listFiles returns null for a plain file, which is deleted as it is.
                     if (listFiles != null) {
                         for (File f : listFiles) {
                             if (f.isDirectory()) {
@@ -29,8 +28,8 @@ public abstract class FileUtils {
                                 f.delete();
                             }
                         }
-                        files[i].delete();
                     }
+                    files[i].delete();
                 }
             }
         } catch (Exception e) {
