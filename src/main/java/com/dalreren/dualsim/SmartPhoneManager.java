@@ -21,20 +21,20 @@ public class SmartPhoneManager {
 	static HashMap<Class<?>, Class<?>> mapType;
 
 	/**
-	 * Maps a primitive type to its wrapper class; any other class is returned unchanged. The map
+	 * Maps a wrapper class to its primitive type; any other class is returned unchanged. The map
 	 * is built lazily on first use.
 	 */
 	private static Class<?> baseTypeConvert(Class<?> oClass) {
 		if (mapType == null) {
 			mapType = new HashMap<Class<?>, Class<?>>();
-			mapType.put(byte.class, Byte.class);
-			mapType.put(short.class, Short.class);
-			mapType.put(int.class, Integer.class);
-			mapType.put(long.class, Long.class);
-			mapType.put(float.class, Float.class);
-			mapType.put(double.class, Double.class);
-			mapType.put(char.class, Character.class);
-			mapType.put(boolean.class, Boolean.class);
+			mapType.put(Byte.class, byte.class);
+			mapType.put(Short.class, short.class);
+			mapType.put(Integer.class, int.class);
+			mapType.put(Long.class, long.class);
+			mapType.put(Float.class, float.class);
+			mapType.put(Double.class, double.class);
+			mapType.put(Character.class, char.class);
+			mapType.put(Boolean.class, boolean.class);
 		}
 		if (mapType.containsKey(oClass)) {
 			oClass = mapType.get(oClass);
