@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
 
 import com.melroro.R;
 import com.tormedex.activity.person.CloudBookShelfActivity;
@@ -26,6 +28,8 @@ import com.tormedex.service.DzIntentService;
 import com.tormedex.utils.LoginWayUtils;
 import com.tormedex.view.shelf.ShelfGridItemView;
 import com.tormedex.view.shelf.ShelfListItemView;
+import com.tormedex.view.shelf.ShelfTitleView;
+import com.tormedex.view.shelf.pull.PullView;
 import com.tormedex.view.shelf.shelfrcb.ShelfRcbItemView;
 import com.tormedex.view.shelf.shelfrcb.ShelfRcbView;
 
@@ -301,5 +305,21 @@ public class ShelfScreenTest {
                 .putExtra("goChapterId", "11000000001001"));
         host.settle(3000);
         assertTrue(host.top() instanceof ReaderActivity);
+    }
+
+    @Test
+    public void aPullViewWithItsTitleLaysOut() {
+        // the shelf's spring list, its title above its content, laid out once
+        PullView pull = new PullView(app, null);
+        ShelfTitleView title = new ShelfTitleView(app);
+        View content = new View(app);
+        pull.addView(title, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 48));
+        pull.addView(content, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0));
+        pull.setTitleView(title);
+        pull.contentView = content;
+        pull.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        pull.layout(0, 0, 320, 480);
+        assertEquals(48, pull.headerHeight);
+        assertEquals(480, content.getLayoutParams().height);
     }
 }

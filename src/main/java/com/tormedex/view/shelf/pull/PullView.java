@@ -73,6 +73,7 @@ public class PullView extends LinearLayout {
     public final void measureTitleHeight() {
         if (titleView != null) {
             headerHeight = titleView.getMeasuredHeight();
+            return;
         }
         // 没有头部视图可供测量
         throw new NullPointerException();
