@@ -328,6 +328,7 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
     public final void showComments(final ImageView imageView) {
         if (bookBean == null || !imageView.isSelected() || ListUtils.isEmpty(bookBean.commentList)) {
             commentLayout.setVisibility(GONE);
+            disposables.remove("commentAnim");
             return;
         }
 

@@ -10,15 +10,20 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.media.AudioManager;
+import android.view.View;
 
+import com.melroro.R;
+import com.tormedex.bean.ReCommandCommonBean;
 import com.tormedex.database.bean.BookInfo;
 import com.tormedex.database.bean.CatelogInfo;
 import com.tormedex.event.EventBusUtils;
 import com.tormedex.reader.model.AkDocInfo;
+import com.tormedex.view.reader.ReCommandCommonView;
 
 import java.io.File;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.io.FileOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -41,7 +46,15 @@ import app.util.BookDbHelper;
 import listener.ReaderListener;
 import reader.launch.ReaderLauncher;
 
-/** A chapter on the device opens in the reader, which turns its pages and opens the catalog. */
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+/**
+ * A chapter on the device opens in the reader, which turns its pages and opens the catalog; the
+ * quit recommendation's comments stop when switched off.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class ReaderActivityTest {
@@ -165,5 +178,39 @@ public class ReaderActivityTest {
         presenter.focusManager.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertEquals("[pause, play, continue]", calls.toString());
         EventBusUtils.unregister(presenter);
+    }
+
+    @Test
+    public void commentsSwitchedOffOnTheQuitRecommendationStopChanging() {
+        // the recommendation's comments change every four seconds, on a clock the test turns
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        try {
+            AppGlobals.setAppContext(RuntimeEnvironment.getApplication());
+            ReCommandCommonBean.ReCommandBookBean book = new ReCommandCommonBean.ReCommandBookBean();
+            book.bookId = "b1";
+            book.bookName = "Book";
+            book.recomContent = "A book to read next.";
+            book.commentList = new ArrayList<>(Arrays.asList("Loved it", "Read it twice", "Great ending", "Too short"));
+            ReCommandCommonBean bean = new ReCommandCommonBean();
+            bean.showType = 2;
+            bean.recommandBookBeans = new ArrayList<>(Arrays.asList(book));
+            bean.coverUrls = new ArrayList<>(Arrays.asList(""));
+            ReaderQuitReCommandActivity page = Robolectric.buildActivity(ReaderQuitReCommandActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), ReaderQuitReCommandActivity.class).putExtra("bean", bean)).setup().get();
+            ReCommandCommonView view = page.findViewById(R.id.reCommandView);
+            clock.advanceTimeBy(4, TimeUnit.SECONDS);
+            int shown = view.commentLoopIndex;
+
+            page.findViewById(R.id.ivCommentSwitch).performClick();
+            clock.advanceTimeBy(8, TimeUnit.SECONDS);
+            assertEquals(View.GONE, view.commentLayout.getVisibility());
+            assertEquals(shown, view.commentLoopIndex);
+        } finally {
+            RxJavaPlugins.reset();
+            RxAndroidPlugins.reset();
+        }
     }
 }
