@@ -176,12 +176,7 @@ public class PersonCenterTest {
 
     @Test
     public void myCommentsListTheCommentWrittenFromABookPage() throws Exception {
-        host.step("open:BookDetailActivity?bookId=11000000001");
-        host.settle(2000);
-        host.step("tap:textview_comment");
-        host.step("tap:textview_write_comment");
-        host.step("type:edittext_content=A quiet book about the sea");
-        host.step("tap:textview_send");
+        writeCommentFromABookPage();
 
         host.step("open:BookCommentPersonCenterActivity");
         BookCommentPersonCenterActivity mine = (BookCommentPersonCenterActivity) host.top();
@@ -192,16 +187,20 @@ public class PersonCenterTest {
 
     @Test
     public void myCommentsStayWhenAnotherUserWhoseIdHoldsMineIsBlocked() throws Exception {
+        writeCommentFromABookPage();
+        AppPreferences.getInstance().setBlockUsers(AppPreferences.getInstance().getUserId() + "2");
+
+        host.step("open:BookCommentPersonCenterActivity");
+        BookCommentPersonCenterActivity mine = (BookCommentPersonCenterActivity) host.top();
+        assertEquals(1, mine.adapter.getItemCount());
+    }
+
+    private void writeCommentFromABookPage() throws Exception {
         host.step("open:BookDetailActivity?bookId=11000000001");
         host.settle(2000);
         host.step("tap:textview_comment");
         host.step("tap:textview_write_comment");
         host.step("type:edittext_content=A quiet book about the sea");
         host.step("tap:textview_send");
-        AppPreferences.getInstance().setBlockUsers(AppPreferences.getInstance().getUserId() + "2");
-
-        host.step("open:BookCommentPersonCenterActivity");
-        BookCommentPersonCenterActivity mine = (BookCommentPersonCenterActivity) host.top();
-        assertEquals(1, mine.adapter.getItemCount());
     }
 }
