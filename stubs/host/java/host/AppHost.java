@@ -42,6 +42,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import app.image.AppGlobals;
+import de.greenrobot.event.EventBus;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -72,6 +73,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.net.URL;
 import java.time.Duration;
@@ -186,6 +188,15 @@ public class AppHost {
         Application app = RuntimeEnvironment.getApplication();
         // a process of its own: the app's context holder doesn't keep an earlier run's application
         AppGlobals.setAppContext(app);
+        // and a new event bus: an earlier run's post to the main thread, dropped with that run's main looper
+        // queue, would leave the old bus waiting for it and holding every later post from another thread
+        try {
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
                 new Signature[]{new Signature("local debug build".getBytes())};
