@@ -29,6 +29,7 @@ import com.tormedex.utils.LoginWayUtils;
 import com.tormedex.view.shelf.ShelfGridItemView;
 import com.tormedex.view.shelf.ShelfListItemView;
 import com.tormedex.view.shelf.ShelfTitleView;
+import com.tormedex.view.shelf.pull.BaseHeaderView;
 import com.tormedex.view.shelf.pull.PullView;
 import com.tormedex.view.shelf.shelfrcb.ShelfRcbItemView;
 import com.tormedex.view.shelf.shelfrcb.ShelfRcbView;
@@ -321,5 +322,12 @@ public class ShelfScreenTest {
         pull.layout(0, 0, 320, 480);
         assertEquals(48, pull.headerHeight);
         assertEquals(480, content.getLayoutParams().height);
+    }
+
+    @Test
+    public void aPullHeaderIsBuiltOnItsContext() {
+        // a header of the spring list, built as a layout builds it
+        BaseHeaderView header = new BaseHeaderView(app, null) { };
+        assertSame(app, header.getContext());
     }
 }

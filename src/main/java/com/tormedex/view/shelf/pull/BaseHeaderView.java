@@ -1,11 +1,13 @@
 package com.tormedex.view.shelf.pull;
 
+import android.content.Context;
+import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 public abstract class BaseHeaderView extends LinearLayout {
 
-    protected BaseHeaderView() {
-        super(null);
+    protected BaseHeaderView(Context context, AttributeSet attrs) {
+        super(context, attrs);
     }
 
     /**
