@@ -330,4 +330,15 @@ public class ShelfScreenTest {
         BaseHeaderView header = new BaseHeaderView(app, null) { };
         assertSame(app, header.getContext());
     }
+
+    @Test
+    public void aPullViewTakesItsHeaderAndContentWhenInflated() {
+        // a header then the content, as the spring list's layout holds them
+        PullView pull = new PullView(app, null);
+        View content = new View(app);
+        pull.addView(new BaseHeaderView(app, null) { });
+        pull.addView(content);
+        pull.onFinishInflate();
+        assertSame(content, pull.contentView);
+    }
 }

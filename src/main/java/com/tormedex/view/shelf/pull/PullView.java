@@ -359,10 +359,13 @@ public class PullView extends LinearLayout {
             throw new IllegalStateException("布局只能为两个，包含header和content");
         }
         View view = getChildAt(0);
-        if (view != null) {
+        if (view != null && !(view instanceof BaseHeaderView)) {
             throw new IllegalStateException("布局只能为两个，header必须为BaseHeaderView");
         }
-        throw new IllegalStateException("header不能为空");
+        if (view == null) {
+            throw new IllegalStateException("header不能为空");
+        }
+        contentView = getChildAt(1);
     }
 
 
