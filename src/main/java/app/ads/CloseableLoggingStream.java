@@ -11,9 +11,9 @@ public final class CloseableLoggingStream extends PushbackInputStream {
     public final StreamOwner owner;
 
     public CloseableLoggingStream(StreamOwner streamOwner, InputStream inputStream, int i) {
-        this.owner = streamOwner;
         // The size argument is ignored; the pushback buffer is always one byte.
         super(inputStream, 1);
+        this.owner = streamOwner;
     }
 
     @Override
