@@ -3,8 +3,8 @@ package app.ads;
 import com.google.android.gms.ads.internal.client.zze;
 
 /**
- * Forwards each ad callback to the adapter's delegate, cast to AdEventReporter; a delegate of
- * another type fails with ClassCastException.
+ * Forwards each ad callback to the holder's listener, cast to BannerLoadListener as BannerRtbCallback
+ * does; a listener of another type fails with ClassCastException.
  */
 public final class AdEventForwarder2 extends AdEventListenerStub {
     public final AdapterHolder adapter;
@@ -15,16 +15,18 @@ public final class AdEventForwarder2 extends AdEventListenerStub {
 
     @Override
     public final void onAdEvent(zze error) {
-        ((AdEventReporter) this.adapter.delegate).reportError(error);
+        ((BannerLoadListener) this.adapter.listener).onFailed(error);
     }
 
     @Override
     public final void onAdClosed() {
-        ((AdEventReporter) this.adapter.delegate).reportClosed();
+        // The one callback without an error is the adapter's load; the listener hears it as
+        // BannerRtbCallback's loads do.
+        ((BannerLoadListener) this.adapter.listener).onLoaded();
     }
 
     @Override
     public final void onError(String message) {
-        ((AdEventReporter) this.adapter.delegate).reportErrorMessage(0, message);
+        ((BannerLoadListener) this.adapter.listener).onError(0, message);
     }
 }
