@@ -7,7 +7,7 @@ import com.google.android.gms.internal.ads.zzbue;
  * Builds reporter events; failure and loaded events fill the shared sink and then hand it to the
  * notifier, signals and payloads only update the sink.
  */
-public final class AdEventReporter implements AdListener, AdEventListener, AdStatusListener {
+public final class AdEventReporter implements AdListener, AdLoadedListener, AdStatusListener {
     public final AdClock clock;
     public final AdSink reporter;
     public final AdNotifier notifier;
