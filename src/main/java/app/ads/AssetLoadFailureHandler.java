@@ -4,7 +4,7 @@ import app.util.AdLog;
 
 public final class AssetLoadFailureHandler implements ValueConverter {
     @Override
-    public final ConvertedValue accept(Object obj) {
+    public final ConvertedValue apply(Object obj) {
         // The cast assumes the value passed in is an Exception; any other type throws
         // ClassCastException here.
         AdLog.errorWithCause("Error during loading assets.", (Exception) obj);

@@ -18,7 +18,7 @@ public final class BundleRequestConverter implements ValueConverter {
     }
 
     @Override
-    public final ConvertedValue convert(Object value) throws JSONException {
+    public final ConvertedValue apply(Object value) throws JSONException {
         RequestComponent component = this.component;
         Bundle bundle = (Bundle) value;
         return component.taskBuilder().build(ClientSingletons.utils().convertBundle(bundle));

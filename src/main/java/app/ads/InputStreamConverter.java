@@ -14,7 +14,7 @@ public final class InputStreamConverter implements ValueConverter {
     }
 
     @Override // app.ads.ValueConverter
-    public final ListenableTask convert(Object obj) {
+    public final ListenableTask apply(Object obj) {
        InputStream stream = (InputStream) obj;
        // The stream is ignored and is not closed; the result is always an immediate null.
        return FutureUtils.immediate(null);

@@ -10,7 +10,7 @@ public final class WebViewResponseMapper implements ValueConverter {
     }
 
     @Override
-    public final ListenableTask map(Object obj) throws zzefu {
+    public final ListenableTask apply(Object obj) throws zzefu {
         ListenableTask listenableTask = this.task;
         // The incoming object only gates the result. Non-null returns the stored task, and null
         // throws zzefu with code 1.
