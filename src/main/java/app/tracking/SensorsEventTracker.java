@@ -493,9 +493,8 @@ public class SensorsEventTracker {
             }else {
                 item = new JSONObject();
             }
-            // Act type is cut to its first 30 characters; a null enterWay throws here, and that
-            // exception is not a JSONException, so it is not caught.
-            if(enterWay.length() > 30){
+            // Act type is cut to its first 30 characters; a null enterWay is sent without act_type.
+            if(enterWay != null && enterWay.length() > 30){
                 enterWay = enterWay.substring(0, 30);
             }
             item.put("item_id", emptyIfNull(bookId));

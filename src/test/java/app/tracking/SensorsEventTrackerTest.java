@@ -44,4 +44,18 @@ public class SensorsEventTrackerTest {
             assertFalse(item.msg.startsWith("readplayletQuit "));
         }
     }
+
+    @Test
+    public void anActivityPageViewWithoutAnEnterWayIsRecorded() throws Exception {
+        ALog.setDebugMode(true);
+        SensorsEventTracker tracker = SensorsEventTracker.getInstance();
+        tracker.init(RuntimeEnvironment.getApplication());
+        tracker.trackActivityPageView("11000000001", "Stars Over the Harbour", null, "7", "Sign in");
+
+        boolean recorded = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SensorsDataAPI")) {
+            recorded |= item.msg.startsWith("activityPageView ") && item.msg.contains("\"activity_id\":\"7\"");
+        }
+        assertTrue(recorded);
+    }
 }
