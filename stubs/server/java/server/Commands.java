@@ -482,8 +482,8 @@ public class Commands {
         for (int i = 0; i < chapters.length(); i++) {
             JSONObject chapter = chapters.getJSONObject(i);
             list.put(new JSONObject().put("idx", i + 1).put("cn", chapter.getString("chapter_name"))
-                    .put("cid", chapter.getString("chapter_id")).put("p", free(book, i) ? 0 : book.optInt("price"))
-                    .put("fs", chapter.optJSONArray("pics") == null ? 0 : chapter.getJSONArray("pics").length()));
+                    .put("cid", chapter.getString("chapter_id")).put("p", chapter.optJSONArray("pics") == null ? 0 : chapter.getJSONArray("pics").length())
+                    .put("fs", 0));
         }
         return ok(userId, new JSONObject().put("book_id", bookId).put("data", list).put("block_list", blocks(book)));
     }

@@ -33,7 +33,7 @@ public class ChapterDownloadHelper {
             catalog.catalogName = chapter.cn;
             catalog.sort = chapter.idx;
             catalog.size = chapter.fs;
-            catalog.pages = (int) chapter.fs;
+            catalog.pages = chapter.p;
             catalogs.add(catalog);
         }
         BookDbHelper.saveCatalogs(context, catalogs);

@@ -247,6 +247,14 @@ public class ComicReaderTest {
         assertTrue(host.top() instanceof RechargeListActivity);
     }
 
+    /** Each chapter keeps the page count that the server's chapter list gives, not its file size. */
+    @Test
+    public void chaptersKeepTheirPageCounts() throws Exception {
+        openComic();
+        assertEquals(4, BookDbHelper.getComicCatalog(context, COMIC, "11000000003001").pages);
+        assertEquals(3, BookDbHelper.getComicCatalog(context, COMIC, "11000000003002").pages);
+    }
+
     /** The chapter marked in the download screen is got, each of its pictures into a file. */
     @Test
     public void downloadsTheFreeChapter() throws Exception {
