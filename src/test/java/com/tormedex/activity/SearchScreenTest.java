@@ -142,4 +142,20 @@ public class SearchScreenTest {
         host.step("tap:The Lighthouse Keeper");
         assertEquals("11000000001", ((com.tormedex.activity.detail.BookDetailActivity) host.top()).bookId);
     }
+
+    /** A focus row of two pages shows a page on each side of the first: the second, and the copy of the second before it. */
+    @Test
+    public void twoFocusPagesBothShowBesideTheFirst() {
+        com.tormedex.view.search.SearchFocusView focus = new com.tormedex.view.search.SearchFocusView(app, null);
+        focus.setAdapterData(java.util.Arrays.asList(new View(app), new View(app)));
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(focus);
+        focus.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        focus.layout(0, 0, 300, 400);
+        // each page's place from the shown one: the one before, it, the one after
+        java.util.TreeSet<Integer> pages = new java.util.TreeSet<>();
+        for (int i = 0; i < focus.viewPager.getChildCount(); i++) {
+            pages.add(focus.viewPager.getChildAt(i).getLeft() / 300);
+        }
+        assertEquals("[-1, 0, 1]", pages.toString());
+    }
 }

@@ -1,6 +1,7 @@
 package com.tormedex.view.search;
 
 import android.content.Context;
+import android.graphics.Canvas;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -270,7 +271,8 @@ public class SearchFocusView extends LinearLayout {
 
 
     /**
-     * Holds the caller's Views themselves, so each View is also an entry in the pager.
+     * Holds the caller's Views themselves, so each View is also an entry in the pager. With two
+     * pages both placeholders are beside a page they copy, so each is a view drawing that page.
      */
     public class LoopPagerAdapter extends PagerAdapter {
         public Context context;
@@ -304,7 +306,9 @@ public class SearchFocusView extends LinearLayout {
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-
+            if (!dataList.contains(object)) {
+                container.removeView((View) object);
+            }
         }
 
         @Override
@@ -316,6 +320,11 @@ public class SearchFocusView extends LinearLayout {
                 view = dataList.get(0);
             } else {
                 view = dataList.get(position - 1);
+            }
+            if (dataList.size() == 2 && (position == 0 || position == getCount() - 1)) {
+                // With two pages a placeholder and the page it copies are both beside the shown
+                // page, so they cannot share one View: the placeholder draws the page instead.
+                view = new PageCopyView(context, view);
             }
             ViewParent vp = view.getParent();
             if (vp != null) {
@@ -334,6 +343,23 @@ public class SearchFocusView extends LinearLayout {
 
         public boolean isLooping() {
             return looping;
+        }
+    }
+
+    /**
+     * A placeholder page that draws the real page it copies.
+     */
+    public static class PageCopyView extends View {
+        public View page;
+
+        public PageCopyView(Context context, View page) {
+            super(context);
+            this.page = page;
+        }
+
+        @Override
+        protected void onDraw(Canvas canvas) {
+            page.draw(canvas);
         }
     }
 }
