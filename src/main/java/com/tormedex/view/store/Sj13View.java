@@ -195,8 +195,8 @@ public class Sj13View extends LinearLayout {
         this.templet = templet;
         nameView.setText(templet.title);
         adapter = new CarouselAdapter(templet.items);
-        // The adapter and the real-index math both need at least 3 items. The padding loops index
-        // data.size() - 3 and 0..2.
+        // The padding repeats the items when there are fewer than 3, so the real-index math holds
+        // for any count; an empty module has no pages.
         itemCount = templet.items.size();
         viewPager.setAdapter(adapter);
         viewPager.setPageTransformer(false, new CarouselPageTransformer(0.085f, -DeviceInfoUtil.getDensityFactor(context)));
@@ -253,15 +253,15 @@ public class Sj13View extends LinearLayout {
                 items.clear();
             }
 
-            // 首尾各补三项，用于循环滚动
-            for (int i = data.size() - 3; i < data.size(); i++) {
-                items.add(data.get(i));
+            // 首尾各补三项，用于循环滚动（不足三项时循环取，无项时不补）
+            for (int i = data.size() - 3; i < data.size() && !data.isEmpty(); i++) {
+                items.add(data.get((i + 3 * data.size()) % data.size()));
             }
 
             items.addAll(data);
 
-            for (int i = 0; i < 3; i++) {
-                items.add(data.get(i));
+            for (int i = 0; i < 3 && !data.isEmpty(); i++) {
+                items.add(data.get(i % data.size()));
             }
 
 

@@ -209,6 +209,22 @@ public class StoreScreensTest {
     }
 
     @Test
+    public void aCarouselOfTwoBooksLoopsThroughBoth() throws Exception {
+        com.tormedex.view.store.Sj13View carousel = new com.tormedex.view.store.Sj13View(from, null);
+        TempletInfo module = new TempletInfo();
+        for (String title : new String[]{"First", "Second"}) {
+            SubTempletInfo book = new SubTempletInfo();
+            book.title = title;
+            module.items.add(book);
+        }
+        carousel.setData(module, 0);
+        // three copies on each side: the page before the first is the second, the one after the last the first
+        assertEquals(8, carousel.adapter.getCount());
+        assertEquals("Second", carousel.adapter.getItem(2).title);
+        assertEquals("First", carousel.adapter.getItem(5).title);
+    }
+
+    @Test
     public void twoLevelPageShowsTheChannelsTemplets() throws Exception {
         CommonTwoLevelActivity.launch(from, "Comics", "2");
         open();
