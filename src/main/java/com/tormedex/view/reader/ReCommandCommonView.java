@@ -208,6 +208,10 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
                         ThreadUtils.runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
+                                // 加载期间已换成另一本书时，丢弃这本书的推荐语
+                                if (bean != bookBean) {
+                                    return;
+                                }
                                 setRecomContent(tmpContent);
                                 fadeIn(contentView, 1200);
                             }

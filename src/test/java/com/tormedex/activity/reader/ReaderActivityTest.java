@@ -213,4 +213,25 @@ public class ReaderActivityTest {
             RxAndroidPlugins.reset();
         }
     }
+
+    @Test
+    public void aLateTextOfTheBookBeforeLeavesTheShownBooksText() throws Exception {
+        // the book before's text loads on the IO clock, after the next book is shown
+        TestScheduler io = new TestScheduler();
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> io);
+        server.BookServer books = server.BookServer.start();
+        try {
+            AppGlobals.setAppContext(RuntimeEnvironment.getApplication());
+            ReCommandCommonView view = new ReCommandCommonView(Robolectric.buildActivity(Activity.class).setup().get(), null);
+            view.bindBookData(2, new ReCommandCommonBean.ReCommandBookBean().parseJson(
+                    new org.json.JSONObject().put("book_id", "b1").put("cdn_url", books.url() + "/h5/before.html")));
+            view.bindBookData(2, new ReCommandCommonBean.ReCommandBookBean().parseJson(
+                    new org.json.JSONObject().put("book_id", "b2").put("recom_content", "Read me next.")));
+            io.triggerActions();
+            assertEquals("R ead me next.", view.contentView.getText().toString());
+        } finally {
+            books.stop();
+            RxJavaPlugins.reset();
+        }
+    }
 }
