@@ -200,6 +200,8 @@ public class ReCommandCommonView extends RelativeLayout implements View.OnClickL
         }
 
         if (TextUtils.isEmpty(bean.recomContent)) {
+            // 上一本书的推荐语不留给这本书
+            contentView.setText("");
             ThreadUtils.runOnBackground(new Runnable() {
                 @Override
                 public void run() {

@@ -234,4 +234,15 @@ public class ReaderActivityTest {
             RxJavaPlugins.reset();
         }
     }
+
+    @Test
+    public void aBookWithoutTextKeepsNoneOfTheBookBefore() throws Exception {
+        AppGlobals.setAppContext(RuntimeEnvironment.getApplication());
+        ReCommandCommonView view = new ReCommandCommonView(Robolectric.buildActivity(Activity.class).setup().get(), null);
+        view.bindBookData(2, new ReCommandCommonBean.ReCommandBookBean().parseJson(
+                new org.json.JSONObject().put("book_id", "b1").put("recom_content", "Read me next.")));
+        view.bindBookData(2, new ReCommandCommonBean.ReCommandBookBean().parseJson(new org.json.JSONObject().put("book_id", "b2")));
+        ShadowLooper.idleMainLooper();
+        assertEquals("", view.contentView.getText().toString());
+    }
 }
