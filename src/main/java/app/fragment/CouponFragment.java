@@ -87,10 +87,10 @@ public class CouponFragment extends BaseFragment implements ListLoadView {
         recyclerView.setOnPullLoadMoreListener(new PullLoadMoreRecyclerViewLinearLayout.OnPullLoadMoreListener() {
             @Override
             public void onRefresh() {
-                // Page index is reset before loading so the refresh starts from the first page;
-                // loadCoupons(true) asks for the list to be replaced.
-                presenter.updatePageIndex(false);
+                // Page index is reset only when the refresh is sent, so it starts from the first
+                // page; loadCoupons(true) asks for the list to be replaced.
                 if (NetworkUtils.isNetworkConnected(getContext())) {
+                    presenter.updatePageIndex(false);
                     presenter.loadCoupons(true);
                     // The "no more" footer is dropped on a reset reload so it does not sit under a
                     // list that may again have further pages.

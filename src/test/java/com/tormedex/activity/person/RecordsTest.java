@@ -4,9 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 
 import androidx.viewpager.widget.ViewPager;
@@ -15,11 +19,14 @@ import com.melroro.R;
 import com.ogaclejapan.smarttablayout.utils.v4.FragmentPagerItemAdapter;
 
 import com.tormedex.recharge.RechargeObserver;
+import com.tormedex.view.PullLoadMoreRecyclerViewLinearLayout;
 import com.tormedex.recharge.ui.RechargeListActivity;
 import com.torsario.constant.RechargeAction;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import app.book.api.ApiHostConfig;
 import app.dispatch.RechargeManager;
+import app.adapter.HeaderFooterAdapter;
 import app.util.AppPreferences;
 import host.AppHost;
 import server.BookServer;
@@ -128,5 +136,41 @@ public class RecordsTest {
         host.settle(2000);
         assertTrue(host.top() instanceof RechargeListActivity);
         assertEquals("c1", host.top().getIntent().getStringExtra("selectedCouponId"));
+    }
+
+    @Test
+    public void aCouponRefreshPulledOfflineLeavesTheNextPageToLoad() throws Exception {
+        Field data = server.commands.getClass().getDeclaredField("data");
+        data.setAccessible(true);
+        Field field = data.getType().getDeclaredField("coupons");
+        field.setAccessible(true);
+        JSONArray coupons = ((JSONObject) field.get(data.get(server.commands))).getJSONArray("coupons");
+        for (int i = 0; i < 20; i++) {
+            coupons.put(new JSONObject(coupons.getJSONObject(0).toString()).put("id", "x" + i));
+        }
+        host.start(new Intent(app, CouponActivity.class));
+        PullLoadMoreRecyclerViewLinearLayout list = host.top().findViewById(R.id.pullLoadMoreRecyclerView);
+        settleUntil(list, 10);
+        list.loadMore();
+        settleUntil(list, 20);
+        ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        // the list pulled down (its listener hears the pull) while offline, then the next page asked for online
+        Field pull = list.getClass().getDeclaredField("listener");
+        pull.setAccessible(true);
+        ((PullLoadMoreRecyclerViewLinearLayout.OnPullLoadMoreListener) pull.get(list)).onRefresh();
+        shadowOf(network).setActiveNetworkInfo(online);
+        list.loadMore();
+        settleUntil(list, 22);
+        // the 22 unused coupons, each once
+        assertEquals(22, ((HeaderFooterAdapter) list.getRecyclerView().getAdapter()).getInnerItemCount());
+    }
+
+    /** Settles until the list holds at least that many coupons, at most ten seconds. */
+    private void settleUntil(PullLoadMoreRecyclerViewLinearLayout list, int coupons) throws Exception {
+        for (int i = 0; i < 20 && ((HeaderFooterAdapter) list.getRecyclerView().getAdapter()).getInnerItemCount() < coupons; i++) {
+            host.settle(500);
+        }
     }
 }
