@@ -126,7 +126,8 @@ public class ConsumeRecordPresenter {
                     }
                 });
 
-        // Registered under a fixed key, so every new load is stored under the same name.
+        // Registered under a fixed key, so a new load ends the one before it and cancelRequests
+        // ends the last one.
         requestManager.addDisposable("getNetConsumeData", mNetSubscribe);
     }
 
@@ -155,5 +156,9 @@ public class ConsumeRecordPresenter {
     public void loadNextPage() {
         page += 1;
         loadConsumeData(false);
+    }
+
+    public void cancelRequests() {
+        requestManager.disposeAll();
     }
 }

@@ -92,6 +92,17 @@ public class ConsumeSecondActivity extends AbsSkinActivity implements BookConsum
         return TAG;
     }
 
+    /**
+     * Pending presenter requests are cancelled when the screen is destroyed.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (mPresenter != null) {
+            mPresenter.cancelRequests();
+        }
+    }
+
     @Override
     public void setBookConsumeSum(List bookConsumeSums, boolean clear) {
         mAdapter.addItems(bookConsumeSums, clear);

@@ -100,6 +100,22 @@ public class RecordsTest {
     }
 
     @Test
+    public void aBooksOrdersPageClosedWhileItsOrdersLoadIsToldNothing() throws Exception {
+        server.commands.user("u1").spent.add(new JSONObject().put("bookId", "11000000001").put("chapterId", "11000000001004")
+                .put("cost", 10).put("time", "2026-12-12 10:00"));
+        ConsumeSecondActivity page;
+        // the server answers once the page is gone
+        synchronized (server.commands) {
+            host.start(new Intent(app, ConsumeSecondActivity.class).putExtra("type", "1").putExtra("nextId", "11000000001"));
+            page = (ConsumeSecondActivity) host.top();
+            host.stack.pop().pause().stop().destroy();
+        }
+        PullLoadMoreRecyclerViewLinearLayout list = page.findViewById(R.id.pullLoadMoreRecyclerView);
+        settleUntil(list, 1);
+        assertEquals(0, ((HeaderFooterAdapter) list.getRecyclerView().getAdapter()).getInnerItemCount());
+    }
+
+    @Test
     public void theVouchersAreListed() throws Exception {
         server.commands.user("u1").vouchers = 50;
         host.start(new Intent(app, VouchersListActivity.class));
@@ -167,9 +183,9 @@ public class RecordsTest {
         assertEquals(22, ((HeaderFooterAdapter) list.getRecyclerView().getAdapter()).getInnerItemCount());
     }
 
-    /** Settles until the list holds at least that many coupons, at most ten seconds. */
-    private void settleUntil(PullLoadMoreRecyclerViewLinearLayout list, int coupons) throws Exception {
-        for (int i = 0; i < 20 && ((HeaderFooterAdapter) list.getRecyclerView().getAdapter()).getInnerItemCount() < coupons; i++) {
+    /** Settles until the list holds at least that many rows, at most ten seconds. */
+    private void settleUntil(PullLoadMoreRecyclerViewLinearLayout list, int rows) throws Exception {
+        for (int i = 0; i < 20 && ((HeaderFooterAdapter) list.getRecyclerView().getAdapter()).getInnerItemCount() < rows; i++) {
             host.settle(500);
         }
     }
