@@ -114,6 +114,16 @@ public class SocialLoginTest {
         assertTrue(listener.calls.get(0), listener.calls.get(0).matches("success U[0-9a-f]{32}\\|Reader Line\\|\\|"));
     }
 
+    @Test
+    public void theDispatchScreenGivenANewIntentStartsTheLoginItNames() {
+        ActivityController<AbroadLoginDispatchActivity> dispatch = Robolectric.buildActivity(AbroadLoginDispatchActivity.class,
+                new Intent(host, AbroadLoginDispatchActivity.class).putExtra("launchType", 4)).create();
+        shadowOf(dispatch.get()).getNextStartedActivityForResult();
+        dispatch.newIntent(new Intent(host, AbroadLoginDispatchActivity.class).putExtra("launchType", 2));
+        assertEquals(GoogleSignInActivity.class.getName(),
+                shadowOf(dispatch.get()).getNextStartedActivityForResult().intent.getComponent().getClassName());
+    }
+
     /** Starts Facebook's login as the app does; Android would have created the SDK's init provider at start. */
     private ShadowActivity.IntentForResult startFacebookLogin(Recorder listener) {
         Robolectric.setupContentProvider(FacebookInitProvider.class);

@@ -141,9 +141,9 @@ public class AbroadLoginDispatchActivity extends Activity {
 
     @Override
     public void onNewIntent(Intent intent) {
-        // getIntent is not updated here, so readLaunchType rereads the old extra, not the new
-        // intent's.
+        // The new intent replaces the old one, so readLaunchType reads the new launch type.
         super.onNewIntent(intent);
+        setIntent(intent);
         readLaunchType();
         startLogin();
         ALog.log("DzPushDispatchActivity onNewIntent");
