@@ -83,15 +83,15 @@ public class ConsumeRecordPresenter {
                             // A failed load-more steps page back so the retry asks for the same page.
                             page -= 1;
                         }
+                        view.stopLoadMore();
                     }
 
                     @Override
                     public void onComplete() {
-                        // Load-more only ends its spinner here; a null result goes to onError
-                        // instead. The refresh spinner is closed in handleConsumeData or onError.
-                        if (!refresh) {
-                            view.stopLoadMore();
-                        }
+                        // The pull or load-more spinner ends here; a null result goes to onError,
+                        // which ends it too. The refresh progress is closed in handleConsumeData or
+                        // onError.
+                        view.stopLoadMore();
                     }
 
                     private void handleConsumeData(ConsumeSecondBeanInfo responseBean) {

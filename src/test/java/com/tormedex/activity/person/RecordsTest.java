@@ -1,6 +1,7 @@
 package com.tormedex.activity.person;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.melroro.R;
@@ -113,6 +115,22 @@ public class RecordsTest {
         PullLoadMoreRecyclerViewLinearLayout list = page.findViewById(R.id.pullLoadMoreRecyclerView);
         settleUntil(list, 1);
         assertEquals(0, ((HeaderFooterAdapter) list.getRecyclerView().getAdapter()).getInnerItemCount());
+    }
+
+    @Test
+    public void aBooksOrdersPagePulledToRefreshEndsItsSpinner() throws Exception {
+        host.start(new Intent(app, ConsumeSecondActivity.class).putExtra("type", "1").putExtra("nextId", "11000000001"));
+        PullLoadMoreRecyclerViewLinearLayout list = host.top().findViewById(R.id.pullLoadMoreRecyclerView);
+        SwipeRefreshLayout spinner = (SwipeRefreshLayout) list.getChildAt(0);
+        // a finger's pull leaves the spinner turning and tells the list's listener
+        spinner.setRefreshing(true);
+        Field pull = list.getClass().getDeclaredField("listener");
+        pull.setAccessible(true);
+        ((PullLoadMoreRecyclerViewLinearLayout.OnPullLoadMoreListener) pull.get(list)).onRefresh();
+        for (int i = 0; i < 20 && spinner.isRefreshing(); i++) {
+            host.settle(500);
+        }
+        assertFalse("the spinner still turns", spinner.isRefreshing());
     }
 
     @Test
