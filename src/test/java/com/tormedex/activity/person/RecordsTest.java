@@ -124,9 +124,7 @@ public class RecordsTest {
         SwipeRefreshLayout spinner = (SwipeRefreshLayout) list.getChildAt(0);
         // a finger's pull leaves the spinner turning and tells the list's listener
         spinner.setRefreshing(true);
-        Field pull = list.getClass().getDeclaredField("listener");
-        pull.setAccessible(true);
-        ((PullLoadMoreRecyclerViewLinearLayout.OnPullLoadMoreListener) pull.get(list)).onRefresh();
+        pull(list);
         for (int i = 0; i < 20 && spinner.isRefreshing(); i++) {
             host.settle(500);
         }
@@ -190,15 +188,20 @@ public class RecordsTest {
         ConnectivityManager network = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = network.getActiveNetworkInfo();
         shadowOf(network).setActiveNetworkInfo(null);
-        // the list pulled down (its listener hears the pull) while offline, then the next page asked for online
-        Field pull = list.getClass().getDeclaredField("listener");
-        pull.setAccessible(true);
-        ((PullLoadMoreRecyclerViewLinearLayout.OnPullLoadMoreListener) pull.get(list)).onRefresh();
+        // the list pulled down while offline, then the next page asked for online
+        pull(list);
         shadowOf(network).setActiveNetworkInfo(online);
         list.loadMore();
         settleUntil(list, 22);
         // the 22 unused coupons, each once
         assertEquals(22, ((HeaderFooterAdapter) list.getRecyclerView().getAdapter()).getInnerItemCount());
+    }
+
+    /** The list's listener hears a finger's pull, which Robolectric can't finish. */
+    private static void pull(PullLoadMoreRecyclerViewLinearLayout list) throws Exception {
+        Field listener = list.getClass().getDeclaredField("listener");
+        listener.setAccessible(true);
+        ((PullLoadMoreRecyclerViewLinearLayout.OnPullLoadMoreListener) listener.get(list)).onRefresh();
     }
 
     /** Settles until the list holds at least that many rows, at most ten seconds. */
